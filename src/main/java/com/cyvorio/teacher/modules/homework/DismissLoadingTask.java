@@ -1,0 +1,16 @@
+package com.cyvorio.teacher.modules.homework;
+
+import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
+
+class DismissLoadingTask implements Runnable {
+    final PreviewCallback callback;
+
+    DismissLoadingTask(PreviewCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        ((TeacherFragmentHelper) callback.fragment.m()).getLoadingView().a();
+    }
+}

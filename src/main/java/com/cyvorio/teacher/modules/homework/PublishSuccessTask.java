@@ -1,0 +1,22 @@
+package com.cyvorio.teacher.modules.homework;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.solsabex.framework.utils.BaseApp;
+
+class PublishSuccessTask implements Runnable {
+    final PreviewCallback callback;
+
+    PublishSuccessTask(PreviewCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.fragment.s();
+        com.solsabex.framework.utils.d.b(new Intent("com.cyvorio.teacher_refresh"));
+        Toast.makeText(BaseApp.a(), "出题成功!", Toast.LENGTH_SHORT).show();
+        callback.fragment.l();
+    }
+}

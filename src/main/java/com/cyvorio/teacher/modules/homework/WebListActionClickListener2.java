@@ -1,0 +1,22 @@
+package com.cyvorio.teacher.modules.homework;
+
+import android.view.View;
+
+/**
+ * Hands the fragment's current question list to the homework service for assignment.
+ */
+class WebListActionClickListener2 implements View.OnClickListener {
+	final HomeworkWebListFragment fragment;
+
+	WebListActionClickListener2(HomeworkWebListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Clicks are ignored while the service is null.
+		if (fragment.homeworkService != null) {
+			fragment.homeworkService.assignQuestions(fragment.getQuestionList());
+		}
+	}
+}

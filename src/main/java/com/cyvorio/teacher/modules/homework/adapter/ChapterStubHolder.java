@@ -1,0 +1,7 @@
+package com.cyvorio.teacher.modules.homework.adapter;
+
+/**
+ * Empty package-private class that declares no fields, constructor or methods.
+ */
+class ChapterStubHolder {
+}

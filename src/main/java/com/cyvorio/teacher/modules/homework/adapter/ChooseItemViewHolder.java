@@ -1,0 +1,23 @@
+package com.cyvorio.teacher.modules.homework.adapter;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached views of one ChooseQuestionAdapter row, plus a reference to that adapter.
+ */
+class ChooseItemViewHolder {
+	public TextView title;
+	public TextView subtitle;
+	public ImageView leftIcon;
+	public ImageView rightIcon;
+	public CheckBox checkBox;
+
+	final ChooseQuestionAdapter adapter;
+	
+	ChooseItemViewHolder(ChooseQuestionAdapter adapter2) {
+		this.adapter = adapter2;
+	}
+	
+}

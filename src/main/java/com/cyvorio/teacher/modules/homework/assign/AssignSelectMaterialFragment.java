@@ -1,0 +1,232 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.solsabex.framework.animation.utils.UIUtils;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.network.NetworkRequester;
+import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.TaskScheduler;
+import com.cyvorio.teacher.base.api.TeacherApiUrls;
+import com.cyvorio.teacher.base.bean.TeachingNode;
+import com.cyvorio.teacher.base.bean.TeachingTreeResponse;
+import com.cyvorio.teacher.base.util.PrefsUtil;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.common.AccountHelper;
+import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
+
+import java.util.List;
+
+/**
+ * Lists the assist books of one publisher, whose id and name come from the fragment arguments.
+ */
+public class AssignSelectMaterialFragment extends BaseUIFragment {
+
+	List publisherList;
+
+	List teachingAidGroups;
+
+	ExpandableListView expandableListView;
+
+	String publisherId;
+
+	String publisherName;
+
+	TeachingNode selectedAssist;
+
+	TeachingNode selectedBook;
+
+	List assistList;
+
+	private TeachingTreeResponse materialData;
+
+	MaterialListAdapter materialAdapter;
+
+
+	private BroadcastReceiver publisherChangeReceiver = new PublisherChangeReceiver(this);
+
+	/**
+	 * A book or assist is restored only when both its name and value are saved. Otherwise it stays
+	 * null.
+	 */
+	private void restoreSelection() {
+		String bookName = PrefsUtil
+				.getString("bookName");
+		String bookValue = PrefsUtil
+				.getString("bookValue");
+
+		String assistName = PrefsUtil.getString("assistName");
+		String assistValue = PrefsUtil.getString("assistValue");
+
+		if (!TextUtils.isEmpty(bookValue) && !TextUtils.isEmpty(bookName)) {
+			selectedBook = new TeachingNode();
+			selectedBook.setValue(bookValue);
+			selectedBook.setName(bookName);
+		}
+
+		if (!TextUtils.isEmpty(assistValue) && !TextUtils.isEmpty(assistName)) {
+			selectedAssist = new TeachingNode();
+			selectedAssist.setName(assistName);
+			selectedAssist.setValue(assistValue);
+
+		}
+	}
+
+	ExpandableListView.OnGroupClickListener groupClickListener = new MaterialGroupClickListener(this);
+	ExpandableListView.OnChildClickListener childClickListener = new MaterialChildClickListener(this);
+
+	@Override
+	public View onCreateContentView(Bundle savedInstanceState) {
+		getTitleBar().setTitle("选择教辅");
+		return View.inflate(getActivity(),
+				R.layout.layout_assign_materials_setting, null);
+	}
+
+	/**
+	 * Type 1 fetches over the network and type 3 reads the cache. A result that is not successful
+	 * is returned as null, which reaches onRequestFailed or onRequestSuccess as the framework
+	 * decides.
+	 */
+	@Override
+	public ResponseResult onRequestData(int type, int loadType,
+			Object... objects) {
+
+		if (type == 1) {
+			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper
+					.getUserToken());
+			NetworkRequester request = new NetworkRequester();
+			TeachingTreeResponse result = (TeachingTreeResponse) request.get(url,
+					new TeachingTreeResponse(), -1L);
+			if (result.isSuccess()) {
+				return result;
+			}
+		} else if (type == 3) {
+			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper
+					.getUserToken());
+			NetworkRequester request = new NetworkRequester();
+			TeachingTreeResponse result = (TeachingTreeResponse) request.getCached(url,
+					new TeachingTreeResponse());
+			if (result.isSuccess()) {
+				return result;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Shows the children of the publisher whose value equals publisherId. With an empty
+	 * publisherId or no match, the adapter is left as it was. flag is true only after cached data.
+	 * The network load it then starts calls back with false, so it never repeats.
+	 */
+	private void applyMaterialData(boolean flag) {
+		if (materialData != null && materialData.teachings != null) {
+			publisherList = materialData.teachings;
+			teachingAidGroups = materialData.assistants;
+			for (TeachingNode p : (List<TeachingNode>) publisherList) {
+				if (!TextUtils.isEmpty(publisherId)
+						&& p.getValue().equals(publisherId)) {
+					assistList = p.children;
+					// The children of a matched publisher must not be null.
+					if (assistList.size() > 0) {
+						materialAdapter.setGroups(assistList);
+					} else {
+						((TeacherFragmentHelper) getFragmentHelper()).getEmptyView()
+						.showEmpty(1, "暂无教辅");
+					}
+				}
+			}
+
+			if (flag) {
+				loadData(1, 2);
+			}
+		}
+	}
+
+	@Override
+	public void onRequestStart(int type, int loadType) {
+		super.onRequestStart(type, loadType);
+		((TeacherFragmentHelper) getFragmentHelper()).getLoadingView()
+		.showLoading();
+	}
+
+	@Override
+	public void onRequestSuccess(int type, int loadType, ResponseResult result) {
+		super.onRequestSuccess(type, loadType, result);
+		showContent();
+		if (type == 1) {
+			// Only a non-empty publisher list is kept. Otherwise the network result shows "暂无教辅",
+			// while the cached one falls back to the network.
+			if (result.isSuccess()
+					&& ((TeachingTreeResponse) result).teachings != null
+					&& ((TeachingTreeResponse) result).teachings.size() > 0) {
+				materialData = (TeachingTreeResponse) result;
+				applyMaterialData(false);
+			} else {
+				((TeacherFragmentHelper) getFragmentHelper()).getEmptyView()
+				.showEmpty(1, "暂无教辅");
+			}
+		} else if (type == 3) {
+			if (result.isSuccess()
+					&& ((TeachingTreeResponse) result).teachings != null
+					&& ((TeachingTreeResponse) result).teachings.size() > 0) {
+				materialData = (TeachingTreeResponse) result;
+				applyMaterialData(true);
+			} else {
+				loadData(1, 2);
+			}
+		}
+	}
+
+	@Override
+	public void onRequestFailed(int type, int loadType, ResponseResult result) {
+		// A failed cached read retries over the network. A failed network read shows the empty
+		// view.
+		if (type == 3) {
+			loadData(1, 2);
+		} else {
+			((TeacherFragmentHelper) getFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");
+		}
+	}
+
+	@Override
+	public void onFragmentCreate(Bundle savedInstanceState) {
+		super.onFragmentCreate(savedInstanceState);
+		restoreSelection();
+		setSlideable(true);
+	}
+
+	@Override
+	public void onContentViewCreated(View view, Bundle savedInstanceState) {
+		super.onContentViewCreated(view, savedInstanceState);
+		// publisherId and publisherName stay null without arguments. The right title button then
+		// has no text and no publisher is matched.
+		Bundle argment = getArguments();
+		if (argment != null) {
+			publisherId = argment.getString("publisherid");
+			publisherName = argment.getString("publisher");
+		}
+		((TeacherFragmentHelper) getFragmentHelper()).getTitleBar()
+				.setRightMoreTxtWidth(UIUtils.dipToPx(getActivity(), 130.0F));
+		((TeacherFragmentHelper) getFragmentHelper()).getTitleBar()
+				.setRightMoreButton(publisherName,
+				new MaterialBackListener(this));
+		IntentFilter intentFilter = new IntentFilter(
+				"cation_publisher_changed");
+		BroadcastUtils.registerLocal(publisherChangeReceiver, intentFilter);
+
+		expandableListView = (ExpandableListView) view
+				.findViewById(R.id.assign_materials_listview);
+		materialAdapter = new MaterialListAdapter(this,
+				getActivity());
+		expandableListView.setAdapter(materialAdapter);
+		expandableListView.setOnGroupClickListener(groupClickListener);
+		expandableListView.setOnChildClickListener(childClickListener);
+		TaskScheduler.postDelayed(new MaterialDelayedLoader(this), 200L);
+	}
+}

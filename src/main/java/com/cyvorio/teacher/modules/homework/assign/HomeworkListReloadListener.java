@@ -1,0 +1,28 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import com.cyvorio.teacher.modules.homework.submit.QuestionListListener;
+
+import java.util.List;
+
+/**
+ * Additions and removals both make the same access$2100 call on the host. The item lists are
+ * ignored.
+ */
+class HomeworkListReloadListener implements QuestionListListener {
+    final AssignHomeworkFragment fragment;
+
+    HomeworkListReloadListener(AssignHomeworkFragment hostFragment) {
+        this.fragment = hostFragment;
+    }
+
+    @Override
+    public void onQuestionsAdded(List items) {
+        AssignHomeworkFragment.access$2100(fragment);
+    }
+
+    @Override
+    public void onQuestionsRemoved(List items) {
+        AssignHomeworkFragment.access$2100(fragment);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import android.view.View;
+
+/**
+ * 题目列表重试加载按钮
+ */
+class PersonListRetryClickListener implements View.OnClickListener {
+    final AssignPersonListFragment personFragment;
+
+    PersonListRetryClickListener(AssignPersonListFragment fragment) {
+        personFragment = fragment;
+    }
+
+    /**
+     * Retry button on the question list; reloading is left to retryLoad.
+     */
+    @Override
+    public void onClick(View v) {
+        personFragment.retryLoad();
+    }
+}

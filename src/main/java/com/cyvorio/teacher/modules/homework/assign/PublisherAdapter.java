@@ -1,0 +1,43 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.cyvorio.teacher.base.bean.TeachingNode;
+import com.cyvorio.teacher.grammar.R;
+
+/**
+ * Lists publisher TeachingNode names; rows reuse a PublisherViewHolder stored in the view tag.
+ */
+class PublisherAdapter extends BaseListAdapter {
+
+	final AssignSelectPublisherFragment this$0;
+
+	public PublisherAdapter(final AssignSelectPublisherFragment assignselectpublisherfragment, Context context) {
+		super(context);
+		this$0 = assignselectpublisherfragment;
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		View v = null;
+		PublisherViewHolder viewHolder;
+		if (view == null){
+			viewHolder = new PublisherViewHolder(this$0);
+			// Rows are inflated with no parent, so layout params on the item root are not applied.
+			view = View.inflate(this$0.getActivity(), R.layout.layout_assign_teach_publisher_item, null);
+			viewHolder.nameView = (TextView) view.findViewById(R.id.assign_publisher_name);
+			view.setTag(viewHolder);
+			v = view;
+		} else {
+			viewHolder = (PublisherViewHolder) view.getTag();
+			v = view;
+		}
+		TeachingNode teachingnode = (TeachingNode) getItem(i);
+		viewHolder.nameView.setText(teachingnode.getName());
+		return v;
+	}
+}

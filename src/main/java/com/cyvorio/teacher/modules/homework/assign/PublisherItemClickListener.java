@@ -1,0 +1,44 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solsabex.framework.app.fragment.BaseSubFragment;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.cyvorio.teacher.base.bean.TeachingNode;
+import com.cyvorio.teacher.base.util.PrefsUtil;
+
+class PublisherItemClickListener implements AdapterView.OnItemClickListener {
+	final AssignSelectPublisherFragment this$0;
+
+	PublisherItemClickListener(final AssignSelectPublisherFragment assignselectpublisherfragment) {
+		super();
+		this$0 = assignselectpublisherfragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// With an assist already saved, the choice is broadcast as cation_publisher_changed and
+		// this screen closes; otherwise a new material screen opens with the publisher in its
+		// arguments.
+		if (!TextUtils.isEmpty(PrefsUtil.getString("assistValue"))) {
+			Intent intent = new Intent("cation_publisher_changed");
+			// Extra keys publisherid and publisher must match what PublisherChangedReceiver reads,
+			// and the bundle below uses the same keys.
+			intent.putExtra("publisherid",	((TeachingNode) this$0.publishers.get(i)).getValue());
+			intent.putExtra("publisher", ((TeachingNode) this$0.publishers.get(i)).getName());
+			BroadcastUtils.sendLocal(intent);
+			this$0.finish();
+		} else {
+			Bundle bundle = new Bundle();
+			bundle.putString("publisherid", ((TeachingNode) this$0.publishers.get(i)).getValue());
+			bundle.putString("publisher", ((TeachingNode) this$0.publishers.get(i)).getName());
+			AssignSelectMaterialFragment assignselectmaterialfragment = (AssignSelectMaterialFragment) Fragment.instantiate(this$0.getActivity(), AssignSelectMaterialFragment.class.getName(), bundle);
+			this$0.showFragment((BaseSubFragment) assignselectmaterialfragment);
+		}
+	}
+}

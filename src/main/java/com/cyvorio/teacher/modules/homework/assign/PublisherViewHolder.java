@@ -1,0 +1,18 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import android.widget.TextView;
+
+/**
+ * Holds the name view of one publisher row for reuse.
+ */
+class PublisherViewHolder {
+
+	public TextView nameView;
+	final AssignSelectPublisherFragment this$0;
+
+	PublisherViewHolder(
+			final AssignSelectPublisherFragment assignselectpublisherfragment) {
+		super();
+		this$0 = assignselectpublisherfragment;
+	}
+}

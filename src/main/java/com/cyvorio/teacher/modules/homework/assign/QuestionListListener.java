@@ -1,0 +1,23 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import com.cyvorio.teacher.modules.homework.PhotoListListener;
+
+import java.util.List;
+
+/**
+ * Adopts the loaded list as photoPaths by reference, then redraws the thumbnails.
+ */
+class QuestionListListener implements PhotoListListener {
+
+    @Override
+    public void onDataLoaded(List imagePaths) {
+        fragment.photoPaths = imagePaths;
+        fragment.refreshThumbnails();
+    }
+
+    QuestionListListener(AssignPhotoQuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private final AssignPhotoQuestionFragment fragment;
+}

@@ -1,0 +1,26 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyvorio.teacher.base.bean.SectionNode;
+
+class ReferenceBookItemClick implements AdapterView.OnItemClickListener {
+
+
+	final AssignRefenenceFragment this$0;
+	final SectionNode item;
+	
+	ReferenceBookItemClick(final AssignRefenenceFragment assignrefenencefragment, final SectionNode sectionnode) {
+		super();
+		this$0 = assignrefenencefragment;
+		item = sectionnode;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// The position indexes item.children directly, so the list must show those children in the
+		// same order, unfiltered.
+		AssignRefenenceFragment.access$1700(this$0, (SectionNode) item.children.get(i));
+	}
+}

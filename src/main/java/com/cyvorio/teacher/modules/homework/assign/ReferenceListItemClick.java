@@ -1,0 +1,38 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solsabex.framework.log.Logger;
+import com.cyvorio.teacher.base.bean.SectionNode;
+
+class ReferenceListItemClick implements AdapterView.OnItemClickListener {
+
+
+	final AssignRefenenceFragment this$0;
+	
+	ReferenceListItemClick(final AssignRefenenceFragment assignrefenencefragment) {
+		super();
+		this$0 = assignrefenencefragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int position, long l) {
+		try {
+			SectionNode sectionnode = (SectionNode) this$0.referenceAdapter.getItem(position);
+			// Level 0 nodes only expand or collapse; deeper nodes with children go to access$1900,
+			// leaves to access$1700.
+			if (sectionnode.level == 0)
+				this$0.referenceAdapter.toggleSection(sectionnode);
+			else if (sectionnode.children != null && sectionnode.children.size() != 0)
+				AssignRefenenceFragment.access$1900(this$0, sectionnode);
+			else
+				AssignRefenenceFragment.access$1700(this$0, sectionnode);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Exceptions while handling the click are logged and swallowed, so one bad row cannot
+			// crash the list.
+			Logger.log("", "", e);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyvorio.teacher.base.bean.GroupInfo;
+
+import java.util.List;
+
+class WebListChoiceItemClick implements AdapterView.OnItemClickListener {
+
+
+	final AssignWebListFragment this$0;
+	final List items;
+	final List choices;
+	
+	WebListChoiceItemClick(final AssignWebListFragment assignwebfragment, final List list, final List list1) {
+		super();
+		this$0 = assignwebfragment;
+		items = list;
+		choices = list1;
+	}
+
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// the last entry creates a new group
+		if (i == items.size() - 1) {
+			this$0.showCreateGroupDialog();
+		} else {
+			// choices is indexed by the same position, so it must list groups in the order of
+			// items, minus the final entry.
+			GroupInfo groupInfo = (GroupInfo) choices.get(i);
+			this$0.moveQuestionsTo(groupInfo.groupId);
+		}
+		// The dialog closes after either choice.
+		this$0.dialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
+import com.cyvorio.teacher.modules.homework.ListLoadedCallback;
+
+import java.util.ArrayList;
+
+class WebListQuestionCallback implements ListLoadedCallback {
+
+
+	final AssignWebListFragment this$0;
+	final QuestionItem question;
+	
+	WebListQuestionCallback(final AssignWebListFragment assignwebfragment, final QuestionItem questionitem) {
+		super();
+		this$0 = assignwebfragment;
+		question = questionitem;
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public void onLoaded(ArrayList arraylist) {
+		// Stores the list as given on the question captured at creation; a later load replaces it.
+		question.loadedList = arraylist;
+	}
+}

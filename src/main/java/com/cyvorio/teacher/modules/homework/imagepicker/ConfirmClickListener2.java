@@ -1,0 +1,21 @@
+package com.cyvorio.teacher.modules.homework.imagepicker;
+
+import android.view.View;
+
+class ConfirmClickListener2 implements View.OnClickListener {
+    final MultiImagesPickerFragment fragment;
+
+    ConfirmClickListener2(MultiImagesPickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        // With no callback set the click does nothing, and the picker stays open.
+        if (fragment.imageSelectCallback != null) {
+            fragment.imageSelectCallback.onImagesSelected(fragment.selectedImages);
+
+            fragment.finish();
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyvorio.teacher.modules.homework.imagepicker;
+
+import java.util.List;
+
+/**
+ * Receives the picker's selected images when the user confirms the selection.
+ */
+public interface ImageSelectCallback2 {
+	void onImagesSelected(final List images);
+}

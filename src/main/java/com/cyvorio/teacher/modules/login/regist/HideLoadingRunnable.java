@@ -1,0 +1,17 @@
+package com.cyvorio.teacher.modules.login.regist;
+
+import com.cyvorio.teacher.base.util.InputUtils;
+
+class HideLoadingRunnable implements Runnable {
+  HideLoadingRunnable(RegistStepAccountFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  final RegistStepAccountFragment fragment;
+
+  @Override
+  public void run() {
+    // Only refocuses the phone field and changes nothing else.
+    InputUtils.refocus(fragment.phoneText);
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvorio.teacher.modules.login.regist;
+
+import android.widget.Toast;
+
+import com.cyvorio.teacher.base.util.InputUtils;
+
+class PhoneRegisteredRunnable implements Runnable {
+  PhoneRegisteredRunnable(RegistStepAccountFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  final RegistStepAccountFragment fragment;
+
+  @Override
+  public void run() {
+    InputUtils.refocus(fragment.phoneText);
+    // Focus ends on the password field, after the phone field has been refocused.
+    fragment.passwordText.requestFocus();
+    Toast.makeText(fragment.getActivity(), "手机号码已被注册", Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,45 @@
+package com.cyvorio.teacher.modules.login.regist;
+
+import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.utils.TaskScheduler;
+import com.cyvorio.teacher.base.bean.ApiResult;
+import com.cyvorio.teacher.base.database.table.ClassDao;
+import com.cyvorio.teacher.base.database.table.PushDao;
+
+/**
+ * 注册回调
+ */
+class RegistResultCallback implements
+    com.cyvorio.teacher.modules.login.service.RegistCallback {
+
+  RegistResultCallback(RegistFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  final RegistFragment fragment;
+
+  @Override
+  public void onStart() {
+    // UI updates are posted through TaskScheduler rather than run inside the callback.
+    TaskScheduler.post(new ShowLoadingRunnable(this));
+  }
+
+  @Override
+  public void onSuccess(ApiResult apiResult) {
+    // Class data is saved only when pushData is present. A null result still leads to the success
+    // path below.
+    if (apiResult != null && apiResult.pushData != null) {
+      PushDao dao = (PushDao) DataBaseManager.getInstance().getTable(PushDao.class);
+      dao.savePushData(apiResult.pushData);
+      ClassDao classDao = (ClassDao) DataBaseManager.getInstance().getTable(ClassDao.class);
+      classDao.saveClassData(apiResult.classData);
+    }
+    TaskScheduler.post(new RegistSuccessRunnable(this));
+  }
+
+  @Override
+  public void onFail(String error) {
+    TaskScheduler.post(new RegistFailureRunnable(this, error));
+  }
+
+}

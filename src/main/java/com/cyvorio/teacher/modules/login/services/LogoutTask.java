@@ -1,0 +1,56 @@
+package com.cyvorio.teacher.modules.login.services;
+
+import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.network.storage.NetworkTable;
+import com.solsabex.framework.service.ServiceProvider;
+import com.cyvorio.teacher.base.database.table.ClassDao;
+import com.cyvorio.teacher.base.database.table.PushDao;
+import com.cyvorio.teacher.base.api.TeacherApiUrls;
+
+class LogoutTask implements Runnable {
+    final LoginManager owner;
+    final com.cyvorio.teacher.modules.login.services.LogoutCallback callback;
+    LogoutTask(LoginManager loginmanager, com.cyvorio.teacher.modules.login.services.LogoutCallback logoutcallback)
+    {
+        this.owner = loginmanager;
+        this.callback = logoutcallback;
+    }
+
+    @Override
+    public void run()
+    {
+        if(this.callback != null)
+            callback.onBegin();
+        // Failures while clearing cached network data or saved preferences are ignored, so logout
+        // always reaches the later steps.
+        try {
+            ((NetworkTable)ServiceProvider.getInstance().getService(NetworkTable.class)).delete(null, null);
+            owner.clearSavedInfo();
+        } catch (Exception e) {
+
+        }
+        // onEnd fires before listeners are told and before the user and class tables are emptied.
+        if(callback != null)
+            callback.onEnd();
+        if(owner.user != null)
+        {
+            // Listeners are told only when a user was cached. Clearing the field afterwards makes
+            // isLoggedIn fall back to the database.
+            owner.getListeners().dispatchLogout(owner.user);
+            owner.user = null;
+        }
+        if(owner.user!= null)
+        {
+            String url = TeacherApiUrls.getLoginOutUrl(owner.user.token);
+            DataAcquirer ajax = new DataAcquirer();
+            ResponseResult binder = new ResponseResult();
+            ajax.get(url, binder, -1L);
+        }
+        PushDao pushdao = (PushDao)ServiceProvider.getInstance().getService(com.cyvorio.teacher.base.database.table.PushDao.class);
+        // Emptying this table means a later getUser finds no stored user and returns null.
+        pushdao.delete(null, null);
+        ClassDao classdao = (ClassDao)ServiceProvider.getInstance().getService(com.cyvorio.teacher.base.database.table.ClassDao.class);
+        classdao.delete(null, null);
+    }
+}

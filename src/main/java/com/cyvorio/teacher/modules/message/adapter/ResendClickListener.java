@@ -1,0 +1,27 @@
+package com.cyvorio.teacher.modules.message.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.easemob.chat.EMMessage;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.common.DialogFactory;
+
+class ResendClickListener implements View.OnClickListener {
+    final SentQuestionLinkAdapter adapter;
+    final EMMessage message;
+    ResendClickListener(final SentQuestionLinkAdapter sentQuestionLinkAdapter, final EMMessage message) {
+        this.adapter = sentQuestionLinkAdapter;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Dialog resendDialog = DialogFactory.createMessageDialog(adapter.context,
+                adapter.context.getString(R.string.resend),
+                adapter.context.getString(R.string.confirm_resend),
+                "确定", "取消",
+                new ResendDialogCallback(this));
+        resendDialog.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyvorio.teacher.modules.message.adapter;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.cyvorio.teacher.modules.common.DialogActionListener;
+import com.cyvorio.teacher.modules.message.utils.MessageUtils;
+
+class ResendConfirmListener implements DialogActionListener {
+	final ResendClickListener2 parentListener;
+
+	ResendConfirmListener(ResendClickListener2 resendClickListener2) {
+		parentListener = resendClickListener2;
+	}
+
+	@Override
+	public void onDialogButton(Dialog dialog, int which) {
+		// Button index 0 is the confirm choice; any other button only closes the dialog.
+		if (which == 0) {
+			MessageUtils.resendMessage(parentListener.adapter.chatUser.userId, parentListener.message);
+			// Local broadcast so receivers of this action reload the list after the resend.
+			BroadcastUtils.sendLocal(new Intent("com.cyvorio.student.message_refreshlist"));
+		}
+		// The dialog is dismissed for every button.
+		dialog.dismiss();
+	}
+}

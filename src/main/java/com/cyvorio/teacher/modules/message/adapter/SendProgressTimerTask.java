@@ -1,0 +1,33 @@
+package com.cyvorio.teacher.modules.message.adapter;
+
+import com.easemob.chat.EMMessage;
+import com.solsabex.framework.utils.TaskScheduler;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Timer callback for one message row. It posts the progress refresh through TaskScheduler, and the
+ * updater cancels the timer once the send ends.
+ */
+class SendProgressTimerTask extends TimerTask {
+
+	final TextMessageRowAdapter owner;
+	final MessageViewHolder holder;
+	final EMMessage message;
+
+	final Timer timer;
+
+	SendProgressTimerTask(TextMessageRowAdapter adapter, MessageViewHolder viewHolder, EMMessage message, Timer timer) {
+		this.owner = adapter;
+		this.holder = viewHolder;
+		this.message = message;
+
+		this.timer = timer;
+	}
+
+	@Override
+	public void run() {
+		TaskScheduler.post(new SendProgressUpdater(this));
+	}
+}

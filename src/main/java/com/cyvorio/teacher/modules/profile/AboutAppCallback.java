@@ -1,0 +1,30 @@
+package com.cyvorio.teacher.modules.profile;
+
+import com.solsabex.framework.utils.TaskScheduler;
+import com.cyvorio.teacher.base.bean.VersionInfo;
+import com.cyvorio.teacher.base.service.update.UpdateListener;
+
+/**
+ * Callback for about app version update in AboutAppFragment.
+ */
+class AboutAppCallback implements UpdateListener {
+    final AboutAppFragment aboutAppFragment;
+
+    AboutAppCallback(AboutAppFragment fragment) {
+        this.aboutAppFragment = fragment;
+    }
+
+    @Override
+    public void onRequestFailed(boolean checked, int errorCode) {
+        // On failure the loading dismissal runs directly on the calling thread, while on success
+        // it is posted through TaskScheduler.
+        this.aboutAppFragment.dismissLoading();
+        // The error code is handed on to VersionCheckRunnable.
+        TaskScheduler.post(new VersionCheckRunnable(this, errorCode));
+    }
+
+    @Override
+    public void onRequestSuccess(boolean checked, VersionInfo version) {
+        TaskScheduler.post(new DismissLoadingRunnable(this));
+    }
+}

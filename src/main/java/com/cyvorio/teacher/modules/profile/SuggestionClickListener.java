@@ -1,0 +1,36 @@
+package com.cyvorio.teacher.modules.profile;
+
+import android.view.View;
+
+import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.network.ResponseResult;
+import com.cyvorio.teacher.grammar.R;
+
+/**
+ * Callback for handling header button clicks in SuggestionFragment.
+ */
+class SuggestionClickListener implements View.OnClickListener {
+    final SuggestionFragment suggestionFragment;
+
+    SuggestionClickListener(SuggestionFragment fragment) {
+        this.suggestionFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.header_back) {
+            this.suggestionFragment.finish();
+            // The keyboard is hidden after finish, using the activity still held by the fragment.
+            DensityUtil.hideKeyboard(this.suggestionFragment.getActivity());
+        } else if (view.getId() == R.id.header_send) {
+            // Send is ignored while hasInput is false, so an empty suggestion never issues a
+            // request.
+            if (this.suggestionFragment.hasInput()) {
+                // The request uses mode 1 with a fresh ResponseResult as its only parameter.
+                this.suggestionFragment.sendRequest(SuggestionFragment.REQUEST_SEND,
+                        1,
+                        new Object[]{new ResponseResult()});
+            }
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.cyvorio.teacher.modules.students.hmkdetail;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solsabex.framework.app.fragment.BaseSubFragment;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.app.fragment.info.FragmentArgs;
+import com.solsabex.framework.error.ErrorManager;
+import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.utils.TaskScheduler;
+import com.cyvorio.base.utils.DensityUtil;
+import com.cyvorio.teacher.base.api.TeacherApiUrls;
+import com.cyvorio.teacher.base.bean.QuestionListInfo;
+import com.cyvorio.teacher.base.bean.UserInfo;
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.common.AccountHelper;
+import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
+import com.cyvorio.teacher.modules.homework.UploadErrorQuestionFragment;
+import com.cyvorio.teacher.widgets.PagerIndicator;
+import com.cyvorio.teacher.widgets.QuestionAnalyizeIndicatorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one student's answers to a homework with one pager page per question. It loads the data
+ * once and builds the pages in onGet.
+ */
+public class StudentHomeworkDetailFragment extends BaseUIFragment {
+    /**
+     * Index of the selected page. selectQuestion ignores a request for the index already stored
+     * here.
+     */
+    private int currentIndex;
+    private UserInfo basicInfo;
+    /**
+     * A list of lists of QuestionItem built by groupByType. It stays null until the first
+     * successful load.
+     */
+    ArrayList questionGroups;
+
+    private ViewPager viewPager;
+    private PagerIndicator pagerIndicator;
+    private QuestionPagerAdapter pagerAdapter;
+
+    private TextView questionIndexView;
+
+    private TextView questionCountView;
+
+    public QuestionListInfo homeworkDetail;
+
+    private OnPageChangeListener pageChangeListener = new QuestionPageChangeListener(this);
+
+    private void refreshPages() {
+        setupPages();
+    }
+
+    /**
+     * Uses the same 60dp width as initIndicator, so the two must change together.
+     */
+    private QuestionAnalyizeIndicatorView createIndicatorItem(int index) {
+        QuestionAnalyizeIndicatorView view = (QuestionAnalyizeIndicatorView) View.inflate(getActivity(), R.layout.layout_question_analyize_indicator_item, null);
+        view.setIndex(index);
+        int width = DensityUtil.dip2px(60.0f);
+        this.pagerIndicator.addIndicatorView(index, width, view);
+        view.setOnClickListener(new IndicatorClickListener(this));
+        return view;
+    }
+
+    // One answer page and one indicator item per question, in group order.
+    private void setupPages() {
+        List fragmentList = new ArrayList();
+        this.pagerAdapter = new QuestionPagerAdapter(getChildFragmentManager());
+        if (this.questionGroups != null) {
+            // Starts at -1 and is bumped before use, so numbering runs across groups from 0. For
+            // example, groups of 2 and 3 questions get indices 0 to 4.
+            int index = -1;
+            for (int i = 0; i < this.questionGroups.size(); i++) {
+                List group = (List) this.questionGroups.get(i);
+                for (int j = 0; j < group.size(); j++) {
+                    index++;
+                    QuestionItem questionItem = (QuestionItem) group.get(j);
+                    Bundle args = new Bundle();
+                    args.putSerializable("questionItem", questionItem);
+                    args.putString("type", "student");
+                    StudentAnswerNorFragment fragment = (StudentAnswerNorFragment) Fragment.instantiate(getActivity(), StudentAnswerNorFragment.class.getName(), args);
+                    fragment.setParent(getBaseActivity(), this);
+                    fragmentList.add(fragment);
+                    QuestionAnalyizeIndicatorView indicatorView = createIndicatorItem(index);
+                    indicatorView.setIsSubPage(false);
+                    // The stored index always equals index, the page position of the fragment just
+                    // added. IndicatorClickListener passes it back to selectQuestion.
+                    indicatorView.setParentIndex(fragmentList.size() - 1);
+                    // Only answerState 0 or 2 marks the item. Any other value leaves it unmarked.
+                    if (questionItem.answerState == 0) {
+                        indicatorView.showWrongState();
+                    } else if (questionItem.answerState == 2) {
+                        indicatorView.showRightState();
+                    }
+                }
+            }
+        }
+        this.pagerAdapter.setFragments(fragmentList);
+        this.viewPager.setAdapter(this.pagerAdapter);
+        // The start page comes from the "index_level_1" argument, default 0, and is not checked
+        // against the page count.
+        int questionIndex = getArguments().getInt("index_level_1", 0);
+        selectQuestion(questionIndex);
+        // Runs after every item has been added, so the layout covers all of them.
+        initIndicator();
+    }
+
+    private void openUploadErrorQuestion(String questionId) {
+        if (!TextUtils.isEmpty(questionId)) {
+            Bundle args = new Bundle();
+            args.putString("question_id", questionId);
+            UploadErrorQuestionFragment fragment = (UploadErrorQuestionFragment) Fragment.instantiate(getActivity(), UploadErrorQuestionFragment.class.getName(), args);
+            showFragment((BaseSubFragment) fragment);
+        }
+    }
+
+    private void initIndicator() {
+        int width = DensityUtil.dip2px(60.0f);
+        this.pagerIndicator.layoutIndicators(width);
+    }
+
+    private void updateIndexText(int index) {
+        // Shown 1-based: index 0 reads "1", and five pages give a count text of "/5".
+        this.questionIndexView.setText("" + (index + 1));
+        TextView textView = this.questionCountView;
+        StringBuilder sb = new StringBuilder();
+        QuestionPagerAdapter questionPagerAdapter = this.pagerAdapter;
+        textView.setText(sb.append("/" + (questionPagerAdapter.getCount())).toString());
+    }
+
+    /**
+     * Keeps the indicator, the index text and the pager on the same page.
+     */
+    final void selectQuestion(int index) {
+        if (this.currentIndex != index) {
+            this.currentIndex = index;
+            this.pagerIndicator.setCurrentItem(index);
+            updateIndexText(index);
+            this.viewPager.setCurrentItem(index, true);
+        }
+    }
+
+    @Override
+    public ResponseResult onProcess(int id, int taskId, Object... params) {
+        QuestionListInfo info = null;
+        String url = TeacherApiUrls.getStudentAnswerDetailUrl(AccountHelper.getCurrentUserId(), this.basicInfo.phone, this.basicInfo.name);
+        QuestionListInfo result = (QuestionListInfo) new DataAcquirer().acquire(url, new QuestionListInfo("", ""), -1L);
+        if (result != null && result.isAvailable()) {
+            info = result;
+        }
+        return info;
+    }
+
+    // Groups the questions by type 0..9, leaving out empty groups.
+    public ArrayList groupByType(List items) {
+        // Groups come out in type order 0 to 9. Questions with any other type are dropped.
+        int[] questionType = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
+        ArrayList groupedList = new ArrayList();
+        for (int i = 0; i < questionType.length; i++) {
+            List list = filterByType(items, questionType[i]);
+            if (list != null && !list.isEmpty()) {
+                groupedList.add(list);
+            }
+        }
+        return groupedList;
+    }
+
+    /**
+     * Keeps the input order and never returns null. An empty list means no match.
+     */
+    public List filterByType(List items, int type) {
+        List groupedList = new ArrayList();
+        for (int i = 0; i < items.size(); i++) {
+            QuestionItem item = (QuestionItem) items.get(i);
+            if (item.questionType == type) {
+                groupedList.add(item);
+            }
+        }
+        return groupedList;
+    }
+
+    @Override
+    public void onPreAction(int type, int id) {
+        super.onPreAction(type, id);
+        TeacherFragmentHelper helper = (TeacherFragmentHelper) getUIFragmentHelper();
+        helper.getLoadingView().showLoading();
+    }
+
+    @Override
+    public void onGet(int type, int id, ResponseResult data) {
+        super.onGet(type, id, data);
+        // Only type 0 rebuilds the pages. onFail checks the same type.
+        if (type == 0) {
+            this.homeworkDetail = (QuestionListInfo) data;
+            // questions must not be null, because filterByType iterates it directly.
+            this.questionGroups = groupByType(this.homeworkDetail.questions);
+            refreshPages();
+        }
+    }
+
+    @Override
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
+        setSlideable(true);
+        // The "basic_info" argument is required, because onProcess reads its phone and name.
+        this.basicInfo = (UserInfo) getArguments().getSerializable("basic_info");
+    }
+
+    @Override
+    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(contentView, savedInstanceState);
+        getTitleBar().setTitle("作业解析");
+        this.pagerIndicator = (PagerIndicator) contentView.findViewById(R.id.main_question_analyize_indicator);
+        this.questionIndexView = (TextView) contentView.findViewById(R.id.main_question_analyize_questionindex);
+        this.questionCountView = (TextView) contentView.findViewById(R.id.main_question_analyize_questioncnt);
+        this.viewPager = (ViewPager) contentView.findViewById(R.id.question_viewpager);
+        // The pager neither saves nor restores its own state. Pages are rebuilt from loaded data
+        // instead.
+        this.viewPager.setSaveEnabled(false);
+        this.viewPager.setOnPageChangeListener(this.pageChangeListener);
+        // Keeps one page on each side of the current one alive.
+        this.viewPager.setOffscreenPageLimit(1);
+        // Loading starts 200 ms after the view is set up, through InitDataRunnable.
+        TaskScheduler.postDelayed(new InitDataRunnable(this), 200L);
+    }
+
+    @Override
+    public void onMenuItemClick(FragmentArgs rightItem) {
+        super.onMenuItemClick(rightItem);
+        String questionId = "";
+        // Every page is a StudentAnswerNorFragment built in setupPages.
+        StudentAnswerNorFragment fragment = (StudentAnswerNorFragment) this.pagerAdapter.getItem(this.currentIndex);
+        QuestionItem item = fragment.getQuestionItem();
+        if (item != null) {
+            questionId = item.questionId;
+        }
+        // An empty id makes openUploadErrorQuestion do nothing.
+        openUploadErrorQuestion(questionId);
+    }
+
+    @Override
+    public View onCreateViewImpl(Bundle savedInstanceState) {
+        return View.inflate(getActivity(), R.layout.layout_student_homework_detail_list, null);
+    }
+
+    @Override
+    public void onFail(int type, int id, ResponseResult data) {
+        super.onFail(type, id, data);
+        if (type == 0) {
+            if (data != null) {
+                // The message comes from the error code. A null result gets the fixed text below.
+                getEmptyView().showError("" + ErrorManager.getInstance().getErrorHint(data.getErrorCode(), ""));
+            } else {
+                getEmptyView().showError("获取数据失败");
+            }
+        }
+    }
+
+    @Override
+    public List getMenuItems() {
+        List result = new ArrayList();
+        // The only menu item. onMenuItemClick acts without checking which item was tapped.
+        FragmentArgs rightItem0 = new FragmentArgs(0, R.drawable.upload_error_question_icon, "");
+        result.add(rightItem0);
+        return result;
+    }
+}

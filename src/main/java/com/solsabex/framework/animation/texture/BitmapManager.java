@@ -1,0 +1,58 @@
+package com.solsabex.framework.animation.texture;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Bitmap的管理类，采用LruCache来管理Bitmap。
+ */
+public class BitmapManager extends LruCache {
+
+    private static BitmapManager instance = null;
+
+    protected BitmapManager() {
+        super(0);
+    }
+
+    /*
+     * 元素大小计算
+     * @see android.support.v4.util.LruCache#sizeOf(java.lang.Object, java.lang.Object)
+     */
+    protected int bitmapSize(Integer key, SoftReference<Bitmap> soft) {
+        int size = 0;
+        // A cleared or already recycled bitmap counts as size 0.
+        if (null != soft && null != soft.get() && !soft.get().isRecycled()) {
+            Bitmap bitmap = soft.get();
+            // image的宽度乘以高度乘以每个像素数据占字节数等于字节数
+            size = bitmap.getWidth() * bitmap.getHeight() * 4;
+        }
+
+        return size;
+    }
+
+    /*
+     * 元素回收函数
+     */
+    protected void recycleEntry(boolean evicted, Integer key, SoftReference<Bitmap> soft, SoftReference<Bitmap> newValue) {
+        // The bitmap is recycled on every removal, whether eviction, replacement or explicit
+        // removal, so holders must not draw it afterwards.
+        super.entryRemoved(evicted, key, soft, newValue);
+        if (null != soft && null != soft.get() && !soft.get().isRecycled()) {
+            soft.get().recycle();
+        }
+    }
+
+    @Override
+    protected void entryRemoved(boolean evicted, Object key, Object soft, Object newSoft) {
+        // The raw LruCache forces casts; keys other than Integer or values other than
+        // SoftReference<Bitmap> throw ClassCastException.
+        this.recycleEntry(evicted, (Integer)key, (SoftReference<Bitmap>)soft, (SoftReference<Bitmap>)newSoft);
+    }
+
+    @Override
+    protected int sizeOf(Object key, Object value) {
+        return this.bitmapSize((Integer)key, (SoftReference<Bitmap>)value);
+    }
+}

@@ -1,0 +1,5 @@
+package com.solsabex.framework.bus;
+
+public interface ListenerRegistry {
+    void addListener(BusListener listener);
+}

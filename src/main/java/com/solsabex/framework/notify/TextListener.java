@@ -1,0 +1,5 @@
+package com.solsabex.framework.notify;
+
+public interface TextListener {
+    void onMessage(String msg);
+}

@@ -1,0 +1,7 @@
+package com.solsabex.framework.utils;
+
+public interface RepeatTask  {
+
+    void execute();
+    void onFinish();
+}
