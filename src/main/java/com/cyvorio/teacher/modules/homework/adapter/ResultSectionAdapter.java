@@ -49,15 +49,15 @@ public class ResultSectionAdapter extends BaseListAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SectionViewHolder viewHolder = null;
+		ResultSectionViewHolder viewHolder = null;
 		if(convertView==null){
 			convertView = View.inflate(mContext, R.layout.layout_homework_content_result_sub_item, null);
-			viewHolder = new SectionViewHolder(this);
+			viewHolder = new ResultSectionViewHolder(this);
 			viewHolder.gridView = (GridView) convertView.findViewById(R.id.homework_content_item_gridview);
 			viewHolder.divider = convertView.findViewById(R.id.homework_content_item_devide);
 			convertView.setTag(viewHolder);
 		}else{
-			viewHolder = (SectionViewHolder) convertView.getTag();
+			viewHolder = (ResultSectionViewHolder) convertView.getTag();
 		}
 		QuestionItem item = (QuestionItem) getItem(position);
 

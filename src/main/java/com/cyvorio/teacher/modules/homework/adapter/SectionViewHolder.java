@@ -1,19 +1,22 @@
 package com.cyvorio.teacher.modules.homework.adapter;
 
-import android.view.View;
-import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-/**
- * Grid and divider views of one section row, reused through the tag.
- */
 class SectionViewHolder {
-	public View divider;
-	public GridView gridView;
+    //标题
+    public TextView titleText;
+    // 图标
+    public ImageView icon;
+    // 题目数量
+    public TextView countText;
 
-	final ResultSectionAdapter adapter;
-	
-	SectionViewHolder(ResultSectionAdapter adapter2) {
-		this.adapter = adapter2;
-	}
-	
+    /**
+     * The adapter that created this holder, set once at construction.
+     */
+    final SectionAdapter adapter;
+
+    SectionViewHolder(SectionAdapter a) {
+        adapter = a;
+    }
 }

@@ -1,0 +1,21 @@
+package com.cyvorio.teacher;
+
+import com.solsabex.framework.utils.BaseApp;
+
+/**
+ * 老师端应用
+ */
+public class App extends BaseApp {
+
+    @Override
+    public void onAppReady() {
+        super.onAppReady();
+    }
+
+    /**
+     * 退出应用
+     */
+    public void exit() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+}
