@@ -148,7 +148,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	{
 		checkHomeworkTask();
 		if (parentFragment != null && 
-				parentFragment.getCurrentIndex() == 1) {
+				parentFragment.getCurrentTab() == 1) {
 		}
 	}
 	
@@ -357,7 +357,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		if (getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}
-		if (parentFragment == null || parentFragment.getCurrentIndex() == 1) {
+		if (parentFragment == null || parentFragment.getCurrentTab() == 1) {
 			long lastTime = PrefsUtil.getInstance().getLong(
 					"prefs_get_homework_task");
 			if (messagePushService != null 
@@ -375,7 +375,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			return;
 		}
 		if (parentFragment != null && 
-				parentFragment.getCurrentIndex() != 1) {
+				parentFragment.getCurrentTab() != 1) {
 			return;
 		}
 		SubmitDataSource messageService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");

@@ -1,0 +1,32 @@
+package com.cyvorio.teacher.modules.profile;
+
+import com.cyvorio.teacher.base.bean.TreeNode;
+import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
+import com.cyvorio.teacher.modules.login.searchschool.SchoolAdapter;
+import com.cyvorio.teacher.modules.login.searchschool.SchoolSelectListener;
+
+/**
+ * 学校列表取到后填入列表；没有学校时显示空页面
+ */
+class SchoolLoadCallback implements SchoolSelectListener {
+    final SchoolSelectFragment fragment;
+
+    SchoolLoadCallback(SchoolSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSearchStart() {
+        ((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getLoadingView().show();
+    }
+
+    @Override
+    public void onSearchResult(TreeNode result) {
+        fragment.showContent();
+        SchoolAdapter adapter = new SchoolAdapter(fragment.getActivity());
+        if (result != null && result.getChildren() != null) {
+            adapter.setItems(result.getChildren());
+        }
+        fragment.schoolList.setAdapter(adapter);
+    }
+}
