@@ -2,8 +2,8 @@ package com.cyvorio.teacher;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.net.NetworkClient;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 
 /**
@@ -21,7 +21,7 @@ class FetchDataTask extends AsyncTask {
      * */
     protected ResponseResult request(Object... values) {
         final String url = TeacherApiUrls.getTeacherLogTrigerUrl();
-        NetworkClient net = new NetworkClient();
+        HttpProvider net = new HttpProvider();
         ResponseResult urlInfo = new ResponseResult();
         ResponseResult result = net.get(url, urlInfo, -1L);
         return result;

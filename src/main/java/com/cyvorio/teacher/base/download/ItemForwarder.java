@@ -1,6 +1,6 @@
 package com.cyvorio.teacher.base.download;
 
-import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.cyvorio.teacher.base.database.table.AnswerCache;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 
@@ -23,7 +23,7 @@ class ItemForwarder implements ItemListener {
     public void onItemDone(HomeworkInfo record, boolean success) {
         // Success is saved to AnswerCache before any listener is told.
         if (success) {
-            AnswerCache cache = (AnswerCache) ServiceManager.getInstance().getService(AnswerCache.class);
+            AnswerCache cache = (AnswerCache) DatabaseManager.getInstance().getTable(AnswerCache.class);
             cache.setDownloaded(record.id, true);
         }
 

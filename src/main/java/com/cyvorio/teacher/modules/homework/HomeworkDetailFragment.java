@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.HttpProvider;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.bean.StudentInfo;
 import com.cyvorio.teacher.base.bean.StudentStatusList;
@@ -102,7 +102,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 			String url = TeacherApiUrls.getSubmitStudentsDetailUrl(
 					AccountHelper.getCurrentUserId(), (String) values[0]);
 			StudentStatusList studentStatusList = new StudentStatusList();
-			result = (StudentStatusList) loader.doGet(url, studentStatusList,
+			result = (StudentStatusList) loader.get(url, studentStatusList,
 					-1L);
 		} else if (actionType == 1) {
 			String url = TeacherApiUrls.getRemindUrl(AccountHelper.getCurrentUserId());
@@ -116,7 +116,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 			String jsonObject = object.toString();
 			// JSONObject.toString gives at least "{}", so this check never skips the post.
 			if (!TextUtils.isEmpty(jsonObject))
-				result = loader.doPost(url, jsonObject,
+				result = loader.post(url, jsonObject,
 						new ResponseResult());
 
 		}

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.datacache.RequestWorker;
-import com.solsabex.framework.datacache.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.teacher.base.bean.HomeworkDetail;
@@ -240,11 +240,11 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
         if (type == 4) {
             // cached copy first; the network request follows in onGet
             String apiUrl = TeacherApiUrls.getHomeworkDetailUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
-            RequestWorker worker = new RequestWorker();
+            HttpProvider worker = new HttpProvider();
             return worker.getCached(apiUrl, new HomeworkDetail((String) params[0], ""));
         } else if (type == 1) {
             String apiUrl = TeacherApiUrls.getHomeworkDetailUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
-            RequestWorker worker = new RequestWorker();
+            HttpProvider worker = new HttpProvider();
             return worker.get(apiUrl, new HomeworkDetail((String) params[0], ""), -1L);
         } else if (type == 2) {
             String apiUrl = TeacherApiUrls.getUpdateEndtimeUrl(AccountHelper.getCurrentUserId());
@@ -261,7 +261,7 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
             if (TextUtils.isEmpty(postData)) {
                 return null;
             }
-            RequestWorker worker = new RequestWorker();
+            HttpProvider worker = new HttpProvider();
             return worker.post(apiUrl, postData, new HomeworkListInfo());
         } else if(type == 5){
             String apiUrl = TeacherApiUrls.getRemindUrl(AccountHelper.getCurrentUserId());
@@ -275,11 +275,11 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
             if (TextUtils.isEmpty(postData)) {
                 return null;
             }
-            RequestWorker worker = new RequestWorker();
+            HttpProvider worker = new HttpProvider();
             return worker.post(apiUrl, postData, new ResponseResult());
         } else if(type == 6){
             String apiUrl = TeacherApiUrls.getSubmitStudentsDetailUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
-            RequestWorker worker = new RequestWorker();
+            HttpProvider worker = new HttpProvider();
             return worker.get(apiUrl, new StudentStatusList(), -1L);
         }
         return null;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.database.DatabaseManager;
-import com.solsabex.framework.datacache.RequestWorker;
-import com.solsabex.framework.datacache.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.bean.SectionItemLoader;
 import com.cyvorio.teacher.base.bean.SectionNode;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
@@ -51,7 +51,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
     @Override
     public ResponseResult onProcess(int i, int i1, Object... objects) {
         String apiUrl = TeacherApiUrls.getCourseSectionQuestionListUrl(AccountHelper.getCurrentUserId());
-        RequestWorker worker = new RequestWorker();
+        HttpProvider worker = new HttpProvider();
         String postData = buildSectionsJson();
         return worker.post(apiUrl, postData, new SectionItemLoader());
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.widget.JensWebListView;
-import com.solsabex.framework.network.RequestExecutor;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.HomeworkDetail;
@@ -228,7 +228,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
             }
             examPaper = new HomeworkDetail("", sectionName);
             examPaper.setQueryParams(furl,idname);
-            examPaper = (HomeworkDetail) new RequestExecutor().execute(url, examPaper, 0L);
+            examPaper = (HomeworkDetail) new HttpProvider().get(url, examPaper, 0L);
             // A failed response leaves mPaper unchanged, so paging continues from the last good
             // page.
             if(!examPaper.isSuccess()) {

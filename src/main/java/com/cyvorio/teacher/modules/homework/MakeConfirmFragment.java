@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.database.DatabaseManager;
-import com.solsabex.framework.network.DataRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.bean.ClassPropListResponse;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
@@ -239,7 +239,7 @@ public class MakeConfirmFragment extends BaseUIFragment {
         // Only request type 0 is handled. A null or unsuccessful response yields null.
         if (requestType == 0) {
             String url = TeacherApiUrls.getClassPropUrl(AccountHelper.getCurrentUserId());
-            ClassPropListResponse response = (ClassPropListResponse) new DataRequester().requestGet(
+            ClassPropListResponse response = (ClassPropListResponse) new HttpProvider().get(
                     url, new ClassPropListResponse(), -1L);
             if (response != null && response.isSuccess()) {
                 return response;

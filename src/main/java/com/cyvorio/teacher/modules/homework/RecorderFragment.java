@@ -180,10 +180,10 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public com.solsabex.framework.e.a_2 a(int action, int id, Object... objects) {
+    public com.solsabex.framework.network.ResponseResult a(int action, int id, Object... objects) {
         String url = TeacherApiUrls.getUploadTeacherToQuestionUrl(AccountHelper.getCurrentUserId());
-        com.solsabex.framework.e.a_2 responseResult = new com.solsabex.framework.e.b_2()
-                .a(url, (String) objects[0], new com.solsabex.framework.e.a_2());
+        com.solsabex.framework.network.ResponseResult responseResult = new com.solsabex.framework.network.HttpProvider()
+                .post(url, (String) objects[0], new com.solsabex.framework.network.ResponseResult());
         if (responseResult.e()) {
             return responseResult;
         }
@@ -197,7 +197,7 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public void a(int action, int id, com.solsabex.framework.e.a_2 result) {
+    public void a(int action, int id, com.solsabex.framework.network.ResponseResult result) {
         super.a(action, id, result);
         if (recordListener != null) {
             // Hands over a copy, so later changes in the layout do not reach the listener's list.
@@ -209,7 +209,7 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public void c(int action, int id, com.solsabex.framework.e.a_2 result) {
+    public void c(int action, int id, com.solsabex.framework.network.ResponseResult result) {
         super.c(action, id, result);
         s();
         ToastUtils.showShortToast(BaseApp.a(), "上传失败，请稍后重试");

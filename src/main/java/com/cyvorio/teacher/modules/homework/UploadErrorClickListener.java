@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.homework;
 
 import android.view.View;
 
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.ResponseResult;
 
 import java.util.List;
 

@@ -68,8 +68,8 @@ public class UploadErrorQuestionFragment extends BaseUIFragment {
     }
 
     @Override
-    public com.solsabex.framework.e.a_2 a(int action, int id, Object... objects) {
-        com.solsabex.framework.e.a_2 result = null;
+    public com.solsabex.framework.network.ResponseResult a(int action, int id, Object... objects) {
+        com.solsabex.framework.network.ResponseResult result = null;
         if (action == 0) {
             String detail = detailEdit.getText().toString().trim();
             LoginApi loginService = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
@@ -109,14 +109,14 @@ public class UploadErrorQuestionFragment extends BaseUIFragment {
                 text = jsonObject.toString();
                 String url;
                 url = TeacherApiUrls.getSubmitErrorUrl(token);
-                return new com.solsabex.framework.e.b_2().a(url, text, new com.solsabex.framework.e.a_2());
+                return new com.solsabex.framework.network.HttpProvider().post(url, text, new com.solsabex.framework.network.ResponseResult());
             }
         }
         return result;
     }
 
     @Override
-    public void a(int action, int id, com.solsabex.framework.e.a_2 result) {
+    public void a(int action, int id, com.solsabex.framework.network.ResponseResult result) {
         super.a(action, id, result);
         if (action == 0) {
             ToastUtils.showShortToast(getActivity(), "报错成功");
@@ -125,7 +125,7 @@ public class UploadErrorQuestionFragment extends BaseUIFragment {
     }
 
     @Override
-    public void c(int action, int id, com.solsabex.framework.e.a_2 result) {
+    public void c(int action, int id, com.solsabex.framework.network.ResponseResult result) {
         super.c(action, id, result);
         s();
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.NetworkManager;
+import com.solsabex.framework.network.NetworkProvider;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.base.util.InputUtils;
@@ -136,7 +136,7 @@ public class LoginFragment extends BaseUIFragment {
     		Toast.makeText(getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show();
     		return;
     	}
-    	if (!NetworkManager.getInstance().getNetworkState().isConnected()){
+    	if (!NetworkProvider.getInstance().getNetworkSensor().isNetworkAvailable()){
     		Toast.makeText(getActivity(), "当前网络无连接", Toast.LENGTH_SHORT).show();
     		return;
     	}

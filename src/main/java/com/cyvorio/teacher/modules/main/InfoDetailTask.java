@@ -3,8 +3,8 @@ package com.cyvorio.teacher.modules.main;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.solsabex.framework.net.DataFetcher;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.modules.common.AccountHelper;
 
@@ -33,7 +33,7 @@ class InfoDetailTask extends AsyncTask {
         String data = jsonObject.toString();
         ResponseResult responseResult = null;
         if (!TextUtils.isEmpty(data)) {
-            ResponseResult result = new DataFetcher().post(url, data, new ResponseResult());
+            ResponseResult result = new HttpProvider().post(url, data, new ResponseResult());
             if (result != null && result.isAvailable()) {
                 responseResult = result;
             }

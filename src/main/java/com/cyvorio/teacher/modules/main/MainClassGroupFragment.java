@@ -19,10 +19,10 @@ import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
-import com.solsabex.framework.net.HttpProvider;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.network.NetworkProvider;
-import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.teacher.base.bean.ClassListResponse;
@@ -390,7 +390,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
             refreshLayout.setRefreshing(false);
             if (dataResult.isAvailable()) {
                 showClassList(((ClassListResponse) dataResult).classes);
-                ((ClassDao) ServiceProvider.getInstance().getService(ClassDao.class))
+                ((ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class))
                         .saveClasses(((ClassListResponse) dataResult).classes);
                 // Reads the adapter's items, so it must run after showClassList has filled the
                 // adapter.

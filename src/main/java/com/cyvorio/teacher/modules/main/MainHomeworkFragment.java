@@ -252,7 +252,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	        }
 	        String url = TeacherApiUrls.getHomeworkListUrl(AccountHelper.getCurrentUserId(), 
 	        		10, (taskId == 1 ? 0 : 1), lastId);
-			return new HttpProvider().doGet(url, new HomeworkListInfo(), -1L);
+			return new HttpProvider().get(url, new HomeworkListInfo(), -1L);
 		}
 		else if (taskId == 4)
 		{
@@ -265,7 +265,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			}
 			String content = jo.toString();
 			return TextUtils.isEmpty(content) ? null :  
-				new HttpProvider().doPost(url, content, new ResponseResult());
+				new HttpProvider().post(url, content, new ResponseResult());
 		}
 		else if (taskId == 6) 
 		{
@@ -279,7 +279,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			}
 			String content = jo.toString();
 			return TextUtils.isEmpty(content) ? null :
-				new HttpProvider().doPost(url, content, new HomeworkListInfo());
+				new HttpProvider().post(url, content, new HomeworkListInfo());
 		} else if(taskId == 5){
 			String url = TeacherApiUrls.getReassignHomeworkUrl(AccountHelper.getCurrentUserId());
 			JSONObject jo = new JSONObject();
@@ -293,11 +293,11 @@ public class MainHomeworkFragment extends BaseUIFragment
 			}
 			String content = jo.toString();
 			return TextUtils.isEmpty(content) ? null :
-				new HttpProvider().doPost(url, content, new HomeworkTaskResult());
+				new HttpProvider().post(url, content, new HomeworkTaskResult());
 		} else if(taskId == 7){
 			String url = TeacherApiUrls.getHomeworkListUrl(AccountHelper.getCurrentUserId(),
 					10, 0, "0");
-	        return new HttpProvider().doGetCache(url, new HomeworkListInfo());
+	        return new HttpProvider().getCached(url, new HomeworkListInfo());
 		}
 		return null;
 	}

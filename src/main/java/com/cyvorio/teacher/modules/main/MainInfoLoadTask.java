@@ -2,8 +2,8 @@ package com.cyvorio.teacher.modules.main;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.net.DataFetcher;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.bean.InfoListResponse;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.modules.common.AccountHelper;
@@ -25,7 +25,7 @@ class MainInfoLoadTask extends AsyncTask {
         // null and changes nothing.
         try {
             String url = TeacherApiUrls.getTeacherGlobalInfoUrl(AccountHelper.getCurrentUserId());
-            InfoListResponse infoResult = (InfoListResponse) new DataFetcher().get(url,
+            InfoListResponse infoResult = (InfoListResponse) new HttpProvider().get(url,
                     new InfoListResponse(), -1);
             if (infoResult != null && infoResult.isAvailable()) {
                 return infoResult;

@@ -11,7 +11,7 @@ import com.easemob.chat.EMChatOptions;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DaoManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
@@ -165,7 +165,7 @@ public class MainMessageFragment extends BaseUIFragment
 		Hashtable<String, EMConversation> ht = EMChatManager.getInstance().getAllConversations();
 		if (ht != null)
 		{
-			ClassDao classDao = (ClassDao) DaoManager.getInstance().getDao(ClassDao.class);
+			ClassDao classDao = (ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class);
 			for (String userName : ht.keySet())
 			{
 				Task task = new Task();

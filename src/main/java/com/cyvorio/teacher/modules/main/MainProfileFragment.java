@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.DataFetcher;
-import com.solsabex.framework.net.ResponseResult;
-import com.solsabex.framework.services.ServiceLocator;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.base.utils.ImageLoader;
 import com.cyvorio.teacher.base.bean.ApiResult;
@@ -270,20 +270,20 @@ public class MainProfileFragment extends BaseUIFragment {
         if (loaderId == LOADER_PROFILE) {
             String url = TeacherApiUrls.getUserInfoUrl(AccountHelper.getCurrentUserId());
             // Profile and cached auth loads go through get with -1.
-            result = new DataFetcher().get(url, new ApiResult(), -1);
+            result = new HttpProvider().get(url, new ApiResult(), -1);
             if (result != null && result.isAvailable()) {
                 return result;
             }
         } else if (loaderId == LOADER_AUTH_INFO) {
             String url = TeacherApiUrls.getTeacherExtUrl(AccountHelper.getCurrentUserId());
-            result = new DataFetcher().get(url, new AuthInfo(), -1);
+            result = new HttpProvider().get(url, new AuthInfo(), -1);
             if (result != null && result.isAvailable()) {
                 return result;
             }
         } else if (loaderId == LOADER_AUTH_REFRESH) {
             String url = TeacherApiUrls.getTeacherExtUrl(AccountHelper.getCurrentUserId());
             // Same URL as LOADER_AUTH_INFO, but fetched through getFresh.
-            result = new DataFetcher().getFresh(url, new AuthInfo());
+            result = new HttpProvider().getNoCache(url, new AuthInfo());
             if (result != null && result.isAvailable()) {
                 return result;
             }
@@ -314,7 +314,7 @@ public class MainProfileFragment extends BaseUIFragment {
             // Assumes LOADER_PROFILE results are ApiResult. The fetched user replaces the cached
             // one, is stored through PushDao, and then redrawn.
             userInfo = ((ApiResult) data).userInfo;
-            ((PushDao) ServiceLocator.getInstance().getService(PushDao.class)).saveUserInfo(userInfo);
+            ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).saveUserInfo(userInfo);
             refreshUserInfo();
         } else if (loaderId == LOADER_AUTH_INFO) {
             authInfo = (AuthInfo) data;
@@ -394,7 +394,7 @@ public class MainProfileFragment extends BaseUIFragment {
                     userInfo.region = data.region;
                     userInfo.avatar = data.avatar;
 
-                    ((PushDao) ServiceLocator.getInstance().getService(PushDao.class)).saveUserInfo(userInfo);
+                    ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).saveUserInfo(userInfo);
 
                     if (!TextUtils.isEmpty(data.authTitle)) {
                         authTitleText.setText(data.authTitle);

@@ -80,7 +80,7 @@ public class ActivityWebViewFragment extends BaseWebViewFragment {
 
         // With no network the no-network view is shown and the url is never loaded here. Loading
         // happens later only through onReload.
-        if (!NetworkProvider.getInstance().getNetworkService().isNetworkAvailable()) {
+        if (!NetworkProvider.getInstance().getNetworkSensor().isNetworkAvailable()) {
             ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showNoNetwork();
         } else {
             webView.loadUrl(getArguments().getString("url"));
@@ -145,7 +145,7 @@ public class ActivityWebViewFragment extends BaseWebViewFragment {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         // The reload view is shown only while the network is up. An error with no network leaves
         // the current view as is.
-        if (NetworkProvider.getInstance().getNetworkService().isNetworkAvailable()) {
+        if (NetworkProvider.getInstance().getNetworkSensor().isNetworkAvailable()) {
             ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty(R.drawable.icon_webview_empty, "点击重新加载", new WebRefreshClickListener(this));
         }
     }

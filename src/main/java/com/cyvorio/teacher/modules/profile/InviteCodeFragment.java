@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.bean.InviteCodeInfo;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -48,8 +48,8 @@ public class InviteCodeFragment extends BaseUIFragment {
     public ResponseResult onProcess(int requestId, int resultId, Object... objects) {
         String url = TeacherApiUrls.getCreateInviteCodeUrl(AccountHelper.getCurrentUserId());
         InviteCodeInfo codeInfo = new InviteCodeInfo();
-        HttpRequester request = new HttpRequester();
-        ResponseResult responseResult = request.get(url, codeInfo);
+        HttpProvider request = new HttpProvider();
+        ResponseResult responseResult = request.getNoCache(url, codeInfo);
         return responseResult;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.base.utils.DensityUtil;
@@ -104,7 +104,7 @@ public class ProfileUserNameFragment extends BaseUIFragment {
         }
 
 
-        HttpRequester request = new HttpRequester();
+        HttpProvider request = new HttpProvider();
         ApiResult apiResult = (ApiResult) request.post(url, jsonObject.toString(), new ApiResult());
         // A missing or unavailable ApiResult is returned as null rather than passed on.
         if (apiResult == null || !apiResult.isAvailable()) {

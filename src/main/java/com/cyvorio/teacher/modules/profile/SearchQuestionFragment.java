@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.widget.JensWebListView;
-import com.solsabex.framework.network.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.teacher.base.bean.QuestionListResult;
@@ -90,8 +90,8 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         // The result is given category 0 and an empty name before parsing.
         questionResult.setCategory(0, "");
 
-        HttpRequester request = new HttpRequester();
-        ResponseResult responseResult = request.getCached(url, questionResult, 0L);
+        HttpProvider request = new HttpProvider();
+        ResponseResult responseResult = request.get(url, questionResult, 0L);
         return responseResult;
     }
 

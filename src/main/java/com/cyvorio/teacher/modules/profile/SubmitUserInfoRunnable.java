@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.profile;
 
 import android.os.Message;
 
-import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.ApiResult;
 import com.cyvorio.teacher.modules.common.AccountHelper;
@@ -54,8 +54,8 @@ class SubmitUserInfoRunnable implements Runnable {
             e.printStackTrace();
         }
         // Blocking network call, so this must run off the main thread.
-        ApiResult result = new ApiRequester()
-                .request(url, params.toString(), new ApiResult());
+        ApiResult result = new HttpProvider()
+                .post(url, params.toString(), new ApiResult());
         if (result.isSuccess()) {
             Message message = this.userInfoFragment.handler.obtainMessage(this.requestType);
             if (this.requestType == 6) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.grammar.R;
@@ -80,9 +80,9 @@ public class SuggestionFragment extends BaseUIFragment {
             // The text is read from the EditText when the request runs and goes into the URL
             // through getSuggestUrl.
             String url = TeacherApiUrls.getSuggestUrl(AccountHelper.getCurrentUserId(), inputEdit.getText().toString());
-            HttpRequester request = new HttpRequester();
+            HttpProvider request = new HttpProvider();
             ResponseResult result = new ResponseResult();
-            responseResult = request.get(url, result);
+            responseResult = request.getNoCache(url, result);
         }
         return responseResult;
     }

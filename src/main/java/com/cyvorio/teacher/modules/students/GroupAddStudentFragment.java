@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.HttpHelper;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.bean.StudentStatusList;
 import com.cyvorio.teacher.base.bean.StudentInfo;
@@ -78,7 +78,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
         switch (action) {
             case 1:
                 String str = TeacherApiUrls.getAllStudentUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
-                HttpHelper net = new HttpHelper();
+                HttpProvider net = new HttpProvider();
                 StudentStatusList studentList = (StudentStatusList)net.get(str, new StudentStatusList(), -1L);
                 if (studentList != null && studentList.isAvailable()) {
                     return studentList;
@@ -102,7 +102,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
                 if (TextUtils.isEmpty(bodyData)) {
                     return null;
                 }
-                HttpHelper addStudentNet = new HttpHelper();
+                HttpProvider addStudentNet = new HttpProvider();
                 ResponseResult addStudentResult = (ResponseResult)addStudentNet.post(addStudentUrl, bodyData, new ResponseResult());
                 if (addStudentResult != null && addStudentResult.isAvailable()) {
                     return addStudentResult;

@@ -15,8 +15,8 @@ import com.easemob.chat.EMChatManager;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
-import com.solsabex.framework.net.HttpHelper;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskScheduler;
@@ -321,13 +321,13 @@ public class GroupStudentListFragment extends BaseUIFragment {
             case 1:
                 String url = TeacherApiUrls.getClassStudentUrl(
                         AccountHelper.getCurrentUserId(), (String) params[0]);
-                HttpHelper net = new HttpHelper();
+                HttpProvider net = new HttpProvider();
                 result = net.get(url, new StudentStatusList(), -1L);
                 break;
             case 2:
                 String url2 = TeacherApiUrls.getClassStudentUrl(
                         AccountHelper.getCurrentUserId(), (String) params[0]);
-                HttpHelper net2 = new HttpHelper();
+                HttpProvider net2 = new HttpProvider();
                 result = net2
                         .getNoCache(url2, new StudentStatusList());
                 break;

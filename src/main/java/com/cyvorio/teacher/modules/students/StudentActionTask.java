@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.students;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.solsabex.framework.network.HttpHelper;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -43,7 +43,7 @@ class StudentActionTask extends AsyncTask<Boolean, Void, ResponseResult> {
             }
             String params = json.toString();
             if(!TextUtils.isEmpty(params))
-                return new HttpHelper().post(url, params, new ResponseResult());
+                return new HttpProvider().post(url, params, new ResponseResult());
         }else {
             // 重置密码接口
             JSONObject json = new JSONObject();
@@ -58,7 +58,7 @@ class StudentActionTask extends AsyncTask<Boolean, Void, ResponseResult> {
                 String url = TeacherApiUrls.getResetStudentPasswordUrl(AccountHelper.getCurrentUserId());
                 // The reset call parses into a PasswordInfo so onPostExecute can cast the result
                 // and read the new password.
-                return new HttpHelper().post(url, params, new PasswordInfo());
+                return new HttpProvider().post(url, params, new PasswordInfo());
             }
         }
         // Reached only when the JSON body serializes to empty. onPostExecute treats null as a

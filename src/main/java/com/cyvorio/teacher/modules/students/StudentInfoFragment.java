@@ -175,7 +175,7 @@ public class StudentInfoFragment extends BaseUIFragment {
             LoginApi apiInterface = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
             if (null != apiInterface) {
                 String url = TeacherApiUrls.getStudentDynamicUrl(1, 10, apiInterface.getLoginUser().token, classId, student.studentId);
-                return new HttpProvider().doGet(url, new StudentStatistics(), -1L);
+                return new HttpProvider().get(url, new StudentStatistics(), -1L);
             }
         }
         // Null is returned for any other action id or when the login service is unavailable.

@@ -7,8 +7,8 @@ import android.widget.ExpandableListView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentResult;
-import com.solsabex.framework.net.DataAcquirer;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.bean.TeachingNode;
 import com.cyvorio.teacher.base.bean.TeachingTreeResponse;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -69,7 +69,7 @@ public class AssignGrammarBookFragment extends BaseUIFragment {
         super.requestData(actionType, tag);
         String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
         TeachingTreeResponse response = new TeachingTreeResponse();
-        response = (TeachingTreeResponse) new DataAcquirer().acquire(url, response, -1L);
+        response = (TeachingTreeResponse) new HttpProvider().get(url, response, -1L);
         // Returns null when the response is not available. showBookList then keeps the current
         // list.
         if (response.isAvailable()) {

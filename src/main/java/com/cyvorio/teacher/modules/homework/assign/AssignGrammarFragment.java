@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentResult;
-import com.solsabex.framework.net.DataAcquirer;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.GrammarListResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -89,7 +89,7 @@ public class AssignGrammarFragment extends BaseUIFragment {
         // params[0] must be a String, which is the book value passed by loadGrammarBook.
         String url = TeacherApiUrls.getTeachingAssistCourseSectionUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
         GrammarListResult response = new GrammarListResult();
-        response = (GrammarListResult) new DataAcquirer().acquire(url, response, -1L);
+        response = (GrammarListResult) new HttpProvider().get(url, response, -1L);
         return response;
     }
 

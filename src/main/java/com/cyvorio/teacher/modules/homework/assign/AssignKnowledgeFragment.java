@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.solsabex.framework.net.DataAcquirer;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.KnowledgeTreeInfo;
 import com.cyvorio.teacher.base.bean.SectionNode;
@@ -92,11 +92,11 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
         if (actionType == 2) {
             String url = TeacherApiUrls.getKnowledgeListUrl(AccountHelper.getCurrentUserId());
             response = new KnowledgeTreeInfo();
-            response = (KnowledgeTreeInfo) new DataAcquirer().acquire(url, response, -1L);
+            response = (KnowledgeTreeInfo) new HttpProvider().get(url, response, -1L);
         } else if (actionType == 3) {
             String url = TeacherApiUrls.getKnowledgeListUrl(AccountHelper.getCurrentUserId());
             response = new KnowledgeTreeInfo();
-            response = (KnowledgeTreeInfo) new DataAcquirer().acquireOnline(url, response);
+            response = (KnowledgeTreeInfo) new HttpProvider().getNoCache(url, response);
         }
         return response;
     }

@@ -10,8 +10,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.network.BaseObject;
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.PaperFilterInfo;
 import com.cyvorio.teacher.base.bean.PaperFilterItem;
@@ -224,7 +224,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	 * by fresh data.
 	 */
 	@Override
-	public void onLoadFinished(int type, int state, BaseObject baseObject) {
+	public void onLoadFinished(int type, int state, ResponseResult baseObject) {
 		showContent();
 		if (type == 4) {
 			filterData = (PaperFilterInfo) baseObject;
@@ -248,7 +248,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	}
 
 	@Override
-	public void onLoadFailed(int type, int state, BaseObject data) {
+	public void onLoadFailed(int type, int state, ResponseResult data) {
 		// A failed cache read skips the rest of the cached chain and goes straight to loading
 		// filters from the network.
 		if (type == 4) {
@@ -261,10 +261,10 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	}
 
 	@Override
-	public BaseObject requestPage(int type, int operation, Object... objects) {
+	public ResponseResult requestPage(int type, int operation, Object... objects) {
 		if (type == 2 || type == 4) {
 			String url = TeacherApiUrls.getPaperFilterUrl(UserUtils.getUserId());
-			PaperFilterInfo filter = (PaperFilterInfo) new DataAcquirer().acquire(url, new PaperFilterInfo(), -1L);
+			PaperFilterInfo filter = (PaperFilterInfo) new HttpProvider().get(url, new PaperFilterInfo(), -1L);
 			if (filter.isAvailable()) {
 				return filter;
 			}
@@ -272,7 +272,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 			// Argument order is type, zone, time, the same order requestPapers passes them.
 			String url = TeacherApiUrls.getPaperUrl(UserUtils.getUserId(), (String) objects[0], (String) objects[1],
 					(String) objects[2]);
-			PaperListInfo paper = (PaperListInfo) new DataAcquirer().acquire(url, new PaperListInfo(), -1L);
+			PaperListInfo paper = (PaperListInfo) new HttpProvider().get(url, new PaperListInfo(), -1L);
 			if (paper.isAvailable()) {
 				return paper;
 			}

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
-import com.solsabex.framework.network.OnlineDataLoader;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.GroupInfo;
@@ -165,7 +165,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             // size of 20 must match the footer check in onGet.
             String url = TeacherApiUrls.getGroupQuestionListUrl(AccountHelper.getToken(), (String) ext[0], (String) ext[1], mFilterFirst, mFilterSecond, page, 20);
 
-            result = (QuestionListInfo) new OnlineDataLoader().requestGet(url, new QuestionListInfo("", ""), 0L);
+            result = (QuestionListInfo) new HttpProvider().get(url, new QuestionListInfo("", ""), 0L);
             if (!result.isAvailable()) return null;
             // Updated only on a usable response, so a failed request keeps the previous paging
             // position.
@@ -188,7 +188,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             String post = json.toString();
             if (TextUtils.isEmpty(post)) return null;
 
-            ResponseResult response = new OnlineDataLoader().requestPost(url, post, new ResponseResult());
+            ResponseResult response = new HttpProvider().post(url, post, new ResponseResult());
             if (!response.isAvailable()) return null;
             result = response;
         } else if (actionType == 2) {
@@ -211,7 +211,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             String post = json.toString();
             if (TextUtils.isEmpty(post)) return null;
 
-            ResponseResult response = new OnlineDataLoader().requestPost(url, post, new ResponseResult());
+            ResponseResult response = new HttpProvider().post(url, post, new ResponseResult());
             if (!response.isAvailable()) return null;
             result = response;
         } else if (actionType == 4) {
@@ -227,7 +227,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             String post = json.toString();
             if (TextUtils.isEmpty(post)) return null;
 
-            GroupInfo response = (GroupInfo) new OnlineDataLoader().requestPost(url, post, new GroupInfo());
+            GroupInfo response = (GroupInfo) new HttpProvider().post(url, post, new GroupInfo());
             result = response;
             // The entered name is stored on the returned group so the move dialog can list it.
             response.groupName = (String) ext[0];

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.HttpExecutor;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.KnowledgeTreeInfo;
@@ -98,7 +98,7 @@ public class AssignPhotoKnowsFragment extends BaseUIFragment {
     @Override
     public ResponseResult requestData(int requestType, int extra, Object... params) {
         String url = TeacherApiUrls.getKnowledgeListUrl(AccountHelper.getCurrentUserId());
-        ResponseResult responseResult = new HttpExecutor().get(url,
+        ResponseResult responseResult = new HttpProvider().getNoCache(url,
                 new KnowledgeTreeInfo());
         return responseResult;
     }

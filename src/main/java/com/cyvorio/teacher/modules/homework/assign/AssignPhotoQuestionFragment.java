@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.http.MultipartFile;
-import com.solsabex.framework.net.DataAcquirer;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.base.service.upload.UploadService;
@@ -699,7 +699,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
 
                 List<NameValuePair> pairs = new ArrayList<NameValuePair>();
                 pairs.add(new BasicNameValuePair("data", json.toString()));
-                DataAcquirer uploader = new DataAcquirer();
+                HttpProvider uploader = new HttpProvider();
                 UploadResponse result = (UploadResponse)uploader.postFiles(TeacherApiUrls.getHomeworkAspxUrl(), pathMap, pairs, response);
                 // A null or unavailable result is returned as null and is not passed on.
                 return (result == null || !result.isAvailable()) ? null : result;
@@ -708,7 +708,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
             }
         } else if (status == 2) {
             String url = TeacherApiUrls.getPhotoQuestionCreateUrl(AccountHelper.getCurrentUserId());
-            DataAcquirer submitter = new DataAcquirer();
+            HttpProvider submitter = new HttpProvider();
             SubmitQuestionResult result = (SubmitQuestionResult)submitter.post(url, (String)params[0], new SubmitQuestionResult());
             return (result == null || !result.isAvailable()) ? null : result;
         }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.log.Logger;
-import com.solsabex.framework.network.NetworkRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
-import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.SectionItemLoader;
@@ -112,8 +112,8 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	 * Otherwise the confirm page opens with a new, empty HomeworkItem.
 	 */
 	private void openMakeConfirm() {
-		ClassDao classDao = (ClassDao) ServiceProvider.getInstance()
-				.getService(ClassDao.class);
+		ClassDao classDao = (ClassDao) DatabaseManager.getInstance()
+				.getTable(ClassDao.class);
 		if (classDao.queryClassList("").size() == 0) {
 			showCreateClassDialog();
 		} else {
@@ -271,7 +271,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	public ResponseResult onRequestData(int pageType, int action,
 			Object... attrs) {
 		String url = TeacherApiUrls.getBasketPreviewUrl(AccountHelper.getUserToken());
-		NetworkRequester request = new NetworkRequester();
+		HttpProvider request = new HttpProvider();
 		ResponseResult result = (SectionItemLoader) request.post(
 				url, buildSectionListJson(),
 				new SectionItemLoader());

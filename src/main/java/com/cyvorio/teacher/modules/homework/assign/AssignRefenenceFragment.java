@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solsabex.framework.network.NetworkRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -138,14 +138,14 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 		if (type == 3) {
 			String url = TeacherApiUrls.getAssistSectionsUrl(AccountHelper.getUserToken(),
 					(String) objects[0]);
-			NetworkRequester request = new NetworkRequester();
+			HttpProvider request = new HttpProvider();
 			GrammarListResult result = (GrammarListResult) request.getCached(
 					url, new GrammarListResult());
 			return result;
 		} else if (type == 2) {
 			String url = TeacherApiUrls.getAssistSectionsUrl(AccountHelper.getUserToken(),
 					(String) objects[0]);
-			NetworkRequester request = new NetworkRequester();
+			HttpProvider request = new HttpProvider();
 			GrammarListResult result = (GrammarListResult) request.get(
 					url, new GrammarListResult(),
 					-1l);

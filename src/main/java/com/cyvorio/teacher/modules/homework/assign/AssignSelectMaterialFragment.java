@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import com.solsabex.framework.animation.utils.UIUtils;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.NetworkRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskScheduler;
@@ -100,7 +100,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 		if (type == 1) {
 			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper
 					.getUserToken());
-			NetworkRequester request = new NetworkRequester();
+			HttpProvider request = new HttpProvider();
 			TeachingTreeResponse result = (TeachingTreeResponse) request.get(url,
 					new TeachingTreeResponse(), -1L);
 			if (result.isSuccess()) {
@@ -109,7 +109,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 		} else if (type == 3) {
 			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper
 					.getUserToken());
-			NetworkRequester request = new NetworkRequester();
+			HttpProvider request = new HttpProvider();
 			TeachingTreeResponse result = (TeachingTreeResponse) request.getCached(url,
 					new TeachingTreeResponse());
 			if (result.isSuccess()) {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskScheduler;
@@ -90,14 +90,14 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 		if (type == 1) {
 			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper.getCurrentUserId());
 			TeachingTreeResponse result = new TeachingTreeResponse();
-			result = (TeachingTreeResponse) new HttpRequester().doGet(url, result, -1L);
+			result = (TeachingTreeResponse) new HttpProvider().get(url, result, -1L);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
 		} else if (type == 3) {
 			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper.getCurrentUserId());
 			TeachingTreeResponse result = new TeachingTreeResponse();
-			result = (TeachingTreeResponse) new HttpRequester().fetch(url, result);
+			result = (TeachingTreeResponse) new HttpProvider().getNoCache(url, result);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.app.widget.JensWebListView;
-import com.solsabex.framework.network.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.GroupInfo;
@@ -352,7 +352,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			String url = TeacherApiUrls.getGroupQuestionsUrl(AccountHelper.getCurrentUserId(), (String) params[0], (String) params[1], queryFilterFirst, queryFilterSecond, nextPage, 10);
 			HomeworkDetail result = new HomeworkDetail("", "");
 			result.setParam(4, (String) params[0]);
-			result = (HomeworkDetail) new HttpRequester().doGet(url, result, 0L);
+			result = (HomeworkDetail) new HttpProvider().get(url, result, 0L);
 			if (result.isAvailable()) {
 				// questionPage changes only on success, so a failed load keeps the previous page
 				// index.
@@ -377,7 +377,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				return null;
 			}
 			ResponseResult result = new ResponseResult();
-			result = (ResponseResult) new HttpRequester().doPost(url, jsonStr, result);
+			result = (ResponseResult) new HttpProvider().post(url, jsonStr, result);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
@@ -400,7 +400,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				return null;
 			}
 			ResponseResult result = new ResponseResult();
-			result = (ResponseResult) new HttpRequester().doPost(url, jsonStr, result);
+			result = (ResponseResult) new HttpProvider().post(url, jsonStr, result);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
@@ -419,7 +419,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			// groupName is copied from the requested name so the move dialog can list the new
 			// group.
 			GroupInfo result = new GroupInfo();
-			result = (GroupInfo) new HttpRequester().doPost(url, jsonStr, result);
+			result = (GroupInfo) new HttpProvider().post(url, jsonStr, result);
 			result.groupName = (String) params[0];
 			responseResult = result;
 		}

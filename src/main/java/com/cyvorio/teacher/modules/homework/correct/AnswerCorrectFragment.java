@@ -11,8 +11,8 @@ import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.database.DatabaseManager;
-import com.solsabex.framework.net.HttpRequester;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.AnswerBean;
 import com.cyvorio.teacher.base.bean.LabelValue;
@@ -129,7 +129,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
                 if (this.homeworkItem != null && this.questionItem != null) {
                     String url2 = TeacherApiUrls.getChatQuestionDetailUrl(AccountHelper.getCurrentUserId(),
                             this.questionItem.questionId, this.homeworkItem.homeworkId, this.questionItem.questionCode);
-                    answers = (AnswerBean) new HttpRequester().get(url2, new AnswerBean(this.homeworkItem.homeworkId,
+                    answers = (AnswerBean) new HttpProvider().get(url2, new AnswerBean(this.homeworkItem.homeworkId,
                             this.questionItem.questionId), -1L);
                     if (!(answers == null || answers.answerList == null || answers.answerList.isEmpty())) {
                         AnswerCache cache = (AnswerCache) DatabaseManager.getInstance().getTable(AnswerCache.class);

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.DataFetcher;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.service.audio.PlayerBus;
 import com.cyvorio.teacher.base.bean.AnswerBean;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -230,7 +230,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 				(String)cacheKey[0], (String)cacheKey[1], (String)cacheKey[2]);
 		// The fetch fills a fresh bean seeded with the homework and question ids passed in at
 		// creation, since the response may not carry them.
-		return (AnswerBean)new DataFetcher().fetch(url, new AnswerBean(homeworkId,questionId));
+		return (AnswerBean)new HttpProvider().getNoCache(url, new AnswerBean(homeworkId,questionId));
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.solsabex.framework.database.DatabaseManager;
-import com.solsabex.framework.network.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -128,8 +128,8 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
                             AccountHelper.getCurrentUserId(),
                             questionItem.questionId, homeworkItem.homeworkId,
                             questionItem.questionType);
-                    HttpRequester requester = new HttpRequester();
-                    result = (AnswerBean) requester.request(url, new AnswerBean(
+                    HttpProvider requester = new HttpProvider();
+                    result = (AnswerBean) requester.get(url, new AnswerBean(
                                     homeworkItem.homeworkId,
                                     questionItem.questionId), -1L);
                     if (result != null

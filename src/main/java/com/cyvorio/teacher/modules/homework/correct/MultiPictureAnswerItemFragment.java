@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.SimplePagerAdapter;
 import com.solsabex.framework.app.fragment.AnimType;
-import com.solsabex.framework.network.DataRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.security.HashUtils;
 import com.solsabex.framework.service.audio.PlayerBusService;
@@ -342,7 +342,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
         String urlStr = TeacherApiUrls.getUploadTeacherToStudentUrl(AccountHelper
                 .getCurrentUserId());
         String answerStr = (String) paramVarArgs[0];
-        DataRequester requester = new DataRequester();
+        HttpProvider requester = new HttpProvider();
         ResponseResult result = new ResponseResult();
         ResponseResult response = requester.post(urlStr, answerStr, result);
         // Only a successful response is returned; a null or failed response comes back as null.

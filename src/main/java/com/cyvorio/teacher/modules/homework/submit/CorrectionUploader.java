@@ -2,9 +2,9 @@ package com.cyvorio.teacher.modules.homework.submit;
 
 import android.text.TextUtils;
 
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.log.Logger;
-import com.solsabex.framework.multipart.FilePart;
+import com.solsabex.framework.http.MultipartFile;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.security.DigestUtil;
 import com.solsabex.framework.utils.BaseApp;
@@ -49,7 +49,7 @@ public class CorrectionUploader implements HomeworkRepository {
 	 * fields are what get matched against answerid, questionid and homeworkid.
 	 */
 	void deleteAnswerRecord(HomeworkInfo answer) {
-		AnswerCache answerCache = (AnswerCache) DataBaseManager.getInstance()
+		AnswerCache answerCache = (AnswerCache) DatabaseManager.getInstance()
 				.getTable(AnswerCache.class);
 		answerCache.delete(answer, "answerid=? And questionid=? And homeworkid=?", new String[] {
 				answer.id, answer.teacherName, answer.remark });
@@ -131,7 +131,7 @@ public class CorrectionUploader implements HomeworkRepository {
 										correctPics.put(answerId);
 										byte[] bytes = FileUtil
 												.readBytes(pic);
-										FilePart file = new FilePart(
+										MultipartFile file = new MultipartFile(
 												answerId,
 												"application/octet-stream",
 												bytes);
@@ -162,7 +162,7 @@ public class CorrectionUploader implements HomeworkRepository {
 									correctPics.put(answerId);
 									
 									byte[] bytes = FileUtil.readBytes(pic);
-									FilePart file = new FilePart(
+									MultipartFile file = new MultipartFile(
 											answerId,
 											"application/octet-stream", bytes);
 									uploadFiles.put(answerId, file);
@@ -195,7 +195,7 @@ public class CorrectionUploader implements HomeworkRepository {
 			params.add(new BasicNameValuePair("data", uploadJson
 					.toString()));
 			// Files go as multipart parts and the JSON as the "data" form field.
-			AnswerListResponse result = (AnswerListResponse) request.doPostFiles(url,
+			AnswerListResponse result = (AnswerListResponse) request.postFiles(url,
 					uploadFiles, params, new AnswerListResponse());
 
 			if (result.isSuccess()) {

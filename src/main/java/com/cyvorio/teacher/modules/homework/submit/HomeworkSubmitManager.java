@@ -9,7 +9,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.security.DigestUtil;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
@@ -124,7 +124,7 @@ public class HomeworkSubmitManager implements SubmitManager {
 						EMConversation conversation = EMChatManager
 								.getInstance().getConversation(username, true);
 						// 创建一条文本消息，content为消息文字内容
-						ClassDao classDao = (ClassDao) DataBaseManager.getInstance()
+						ClassDao classDao = (ClassDao) DatabaseManager.getInstance()
 								.getTable(ClassDao.class);
 						ClassInfo classInfo = classDao.findByGroupId(info.groupId);
 						EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);

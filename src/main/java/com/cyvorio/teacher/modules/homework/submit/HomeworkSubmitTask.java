@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.net.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.bean.HomeworkTaskResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -43,7 +43,7 @@ class HomeworkSubmitTask extends Thread {
         super.run();
         String url = TeacherApiUrls.getAssignHomeworkUrl(AccountHelper.getCurrentUserId());
         // This is a blocking POST on this worker thread. The body is the JSON text of requestBody.
-        HomeworkTaskResult result = (HomeworkTaskResult) new HttpRequester().post(url, requestBody.toString(), new HomeworkTaskResult());
+        HomeworkTaskResult result = (HomeworkTaskResult) new HttpProvider().post(url, requestBody.toString(), new HomeworkTaskResult());
         if (result.isSuccess()) {
             if (this.callback != null) {
                 this.callback.onSubmitSuccess(result);

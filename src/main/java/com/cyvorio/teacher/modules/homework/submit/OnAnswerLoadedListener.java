@@ -1,6 +1,6 @@
 package com.cyvorio.teacher.modules.homework.submit;
 
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 
 /**

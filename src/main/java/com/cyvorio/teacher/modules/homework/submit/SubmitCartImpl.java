@@ -8,7 +8,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.security.DigestUtils;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
@@ -67,7 +67,7 @@ public class SubmitCartImpl implements SubmitCart {
                 conversation = EMChatManager.getInstance().getConversation(
                         messageInfo.groupId,
                         true);
-                classInfoForMessage = ((ClassDao) DataBaseManager.getInstance().getTable(
+                classInfoForMessage = ((ClassDao) DatabaseManager.getInstance().getTable(
                         ClassDao.class)).getClassByGroupId(messageInfo.groupId);
                 message = EMMessage.createSendMessage(EMMessage.Type.TXT);
                 message.setChatType(EMMessage.ChatType.GroupChat);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.bean.RemindInfoResponse;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -31,7 +31,7 @@ class SubmitDataLoadTask extends AsyncTask {
         } else {
             final String url = TeacherApiUrls.getTeacherWebUrl(AccountHelper.getCurrentUserId());
             result = (RemindInfoResponse)
-                    new DataAcquirer().acquire(url, new RemindInfoResponse(), -1L);
+                    new HttpProvider().get(url, new RemindInfoResponse(), -1L);
         }
         return result;
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.bean.HomeworkTaskResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -47,7 +47,7 @@ class SubmitRequestThread extends Thread {
 
         // post blocks until the server answers, so it runs here and not on the caller's thread.
         HomeworkTaskResult homeworkTaskResult = (HomeworkTaskResult)
-                new DataAcquirer().post(url, payload.toString(),
+                new HttpProvider().post(url, payload.toString(),
                         new HomeworkTaskResult());
 
         // Success callbacks run before owner.clear(), so they can still read the submitted groups.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solsabex.framework.database.DatabaseManager;
-import com.solsabex.framework.network.HttpHelper;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.VerifyCodeInfo;
@@ -133,7 +133,7 @@ public class ForgetPasswordStepUpdatePassFragment extends StepsFragment {
             e1.printStackTrace();
         }
         String postBody = postData.toString();
-        VerifyCodeInfo info = (VerifyCodeInfo) new HttpHelper().post(url, postBody, new VerifyCodeInfo());
+        VerifyCodeInfo info = (VerifyCodeInfo) new HttpProvider().post(url, postBody, new VerifyCodeInfo());
         // The server request is synchronous and its result is used immediately.
         if (info.isSuccess()) {
             // 同步更新本地保存的用户token

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.base.util.InputUtils;
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.ResponseResult;
 
 class PhoneTextWatcher implements TextWatcher {
 

@@ -1,6 +1,6 @@
 package com.cyvorio.teacher.modules.login.regist;
 
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.ApiResult;
 import com.cyvorio.teacher.base.database.table.ClassDao;
@@ -29,9 +29,9 @@ class RegistResultCallback implements
     // Class data is saved only when pushData is present. A null result still leads to the success
     // path below.
     if (apiResult != null && apiResult.pushData != null) {
-      PushDao dao = (PushDao) DataBaseManager.getInstance().getTable(PushDao.class);
+      PushDao dao = (PushDao) DatabaseManager.getInstance().getTable(PushDao.class);
       dao.savePushData(apiResult.pushData);
-      ClassDao classDao = (ClassDao) DataBaseManager.getInstance().getTable(ClassDao.class);
+      ClassDao classDao = (ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class);
       classDao.saveClassData(apiResult.classData);
     }
     TaskScheduler.post(new RegistSuccessRunnable(this));

@@ -1,6 +1,6 @@
 package com.cyvorio.teacher.modules.login.services;
 
-import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.database.DatabaseManager;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.base.util.PrefsUtil;
@@ -66,7 +66,7 @@ public class LoginManager implements LoginApi {
         // null.
         if (user != null)
             return user;
-        PushDao pushdao = (PushDao)ServiceProvider.getInstance().getService(com.cyvorio.teacher.base.database.table.PushDao.class);
+        PushDao pushdao = (PushDao)DatabaseManager.getInstance().getTable(com.cyvorio.teacher.base.database.table.PushDao.class);
         if (pushdao != null)
         {
             // Only the first stored row is used. A missing service or an empty table gives null.

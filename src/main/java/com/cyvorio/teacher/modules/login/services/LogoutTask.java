@@ -1,9 +1,9 @@
 package com.cyvorio.teacher.modules.login.services;
 
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.network.storage.NetworkTable;
-import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.database.DatabaseManager;
 import com.cyvorio.teacher.base.database.table.ClassDao;
 import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -25,7 +25,7 @@ class LogoutTask implements Runnable {
         // Failures while clearing cached network data or saved preferences are ignored, so logout
         // always reaches the later steps.
         try {
-            ((NetworkTable)ServiceProvider.getInstance().getService(NetworkTable.class)).delete(null, null);
+            ((NetworkTable)DatabaseManager.getInstance().getTable(NetworkTable.class)).delete(null, null);
             owner.clearSavedInfo();
         } catch (Exception e) {
 
@@ -43,14 +43,14 @@ class LogoutTask implements Runnable {
         if(owner.user!= null)
         {
             String url = TeacherApiUrls.getLoginOutUrl(owner.user.token);
-            DataAcquirer ajax = new DataAcquirer();
+            HttpProvider ajax = new HttpProvider();
             ResponseResult binder = new ResponseResult();
             ajax.get(url, binder, -1L);
         }
-        PushDao pushdao = (PushDao)ServiceProvider.getInstance().getService(com.cyvorio.teacher.base.database.table.PushDao.class);
+        PushDao pushdao = (PushDao)DatabaseManager.getInstance().getTable(com.cyvorio.teacher.base.database.table.PushDao.class);
         // Emptying this table means a later getUser finds no stored user and returns null.
         pushdao.delete(null, null);
-        ClassDao classdao = (ClassDao)ServiceProvider.getInstance().getService(com.cyvorio.teacher.base.database.table.ClassDao.class);
+        ClassDao classdao = (ClassDao)DatabaseManager.getInstance().getTable(com.cyvorio.teacher.base.database.table.ClassDao.class);
         classdao.delete(null, null);
     }
 }

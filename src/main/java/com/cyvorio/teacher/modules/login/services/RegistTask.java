@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.login.services;
 import android.text.TextUtils;
 
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.bean.ApiResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -30,7 +30,7 @@ class RegistTask implements Runnable {
         if(callback != null)
             callback.onStart();
         String url = TeacherApiUrls.getRegisterUrl();
-        DataAcquirer ajax = new DataAcquirer();
+        HttpProvider ajax = new HttpProvider();
         // The request body comes from the session parameters collected for registration.
         ApiResult result = (ApiResult)ajax.post(url, owner.getSessionInfo().getParams(), new ApiResult());
         if(result.isAvailable())

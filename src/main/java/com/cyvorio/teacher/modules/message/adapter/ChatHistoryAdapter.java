@@ -13,7 +13,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.cyvorio.base.utils.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
 import com.cyvorio.teacher.base.db.entity.Task;
@@ -169,7 +169,7 @@ public class ChatHistoryAdapter extends BaseListAdapter {
 			ImageLoader.getInstance().displayImage(task.url, holder.avatarImage,
 					R.drawable.icon_msg_notice, new CircleBitmapDisplayer());
 		} else if (task.isFailed()) {
-			ClassDao classDao = (ClassDao) DataBaseManager.getInstance()
+			ClassDao classDao = (ClassDao) DatabaseManager.getInstance()
 					.getTable(ClassDao.class);
 			ClassInfo item = classDao.queryById(task.title);
 			String head = task.url;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.BaseResult;
-import com.solsabex.framework.network.NetworkProvider;
+import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.GradeClass;
 import com.cyvorio.teacher.base.bean.GradeClassList;
@@ -83,11 +83,11 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
     }
 
     @Override
-    public BaseResult onProcess(int what, int arg1, Object... arg2) {
+    public ResponseResult onProcess(int what, int arg1, Object... arg2) {
         // The list is requested for the current user's id.
         String url = TeacherApiUrls.getSchoolTeacherUrl(AccountHelper.getCurrentUserId());
 
-        GradeClassList result = (GradeClassList) new NetworkProvider().fetch(url, new GradeClassList(), -1L);
+        GradeClassList result = (GradeClassList) new HttpProvider().get(url, new GradeClassList(), -1L);
         // A null return covers both a failed fetch and a result whose isAvailable() is false.
         if (null != result) {
             if (result.isAvailable()) {
@@ -99,7 +99,7 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFinish(int what, int arg1, BaseResult result) {
+    public void onFinish(int what, int arg1, ResponseResult result) {
         super.onFinish(what, arg1, result);
         // The result may be null here, in which case updateListVisibility changes nothing.
         selectData = (GradeClassList) result;
@@ -107,7 +107,7 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFailed(int what, int arg1, BaseResult result) {
+    public void onFailed(int what, int arg1, ResponseResult result) {
         super.onFailed(what, arg1, result);
     }
 

@@ -12,7 +12,7 @@ import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.base.utils.DensityUtil;
@@ -157,7 +157,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     public ResponseResult onProcess(int id, int taskId, Object... params) {
         QuestionListInfo info = null;
         String url = TeacherApiUrls.getStudentAnswerDetailUrl(AccountHelper.getCurrentUserId(), this.basicInfo.phone, this.basicInfo.name);
-        QuestionListInfo result = (QuestionListInfo) new DataAcquirer().acquire(url, new QuestionListInfo("", ""), -1L);
+        QuestionListInfo result = (QuestionListInfo) new HttpProvider().get(url, new QuestionListInfo("", ""), -1L);
         if (result != null && result.isAvailable()) {
             info = result;
         }

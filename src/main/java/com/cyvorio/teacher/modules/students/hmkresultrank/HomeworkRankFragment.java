@@ -78,7 +78,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
         if (loginService != null) {
             String url = TeacherApiUrls.getStudentListUrl(homeworkId, loginService.getUser().userId);
             HttpProvider webRequest = new HttpProvider();
-            result = webRequest.doGet(url, new HomeworkRankInfo());
+            result = webRequest.getNoCache(url, new HomeworkRankInfo());
         } else {
             result = super.onProcess(action, type, params);
         }

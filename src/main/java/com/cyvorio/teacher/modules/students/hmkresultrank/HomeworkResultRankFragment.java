@@ -65,7 +65,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
             String url = TeacherApiUrls.getStudentAnswerResultUrl(
                     this.params.name, this.params.phone, loginService.getUser().userId);
             HttpProvider webRequest = new HttpProvider();
-            result = webRequest.doGet(url, new HomeworkResultInfo(), -1L);
+            result = webRequest.get(url, new HomeworkResultInfo(), -1L);
         } else {
             result = super.onProcess(action, type, params);
         }

@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.students.statistic;
 
 import java.util.ArrayList;
 
-import com.solsabex.framework.net.ResponseResult;
+import com.solsabex.framework.network.ResponseResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
