@@ -11,6 +11,7 @@ import com.solsabex.framework.database.Database;
 import com.solsabex.framework.database.DatabaseHelper;
 import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.network.storage.NetworkTable;
+import com.solsabex.framework.network.task.DownloadTask;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -23,10 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpProviderTest {
@@ -122,5 +125,22 @@ public class HttpProviderTest {
         assertEquals("uno", table.getEntry("u1").content);
         table.delete(null, null);
         assertTrue(table.queryAll().isEmpty());
+    }
+
+    @Test
+    public void downloadWritesFileAndReportsProgress() throws Exception {
+        reply = "voice-data-0123456789";
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.amr");
+        final long[] received = new long[1];
+        DownloadResult result = new HttpDownloader().download(base + "a.amr", 3, new DownloadTask(file.getPath()) {
+            @Override
+            public boolean onData(byte[] bs, int units, int size) {
+                received[0] += size;
+                return super.onData(bs, units, size);
+            }
+        });
+        assertTrue(result.isSuccess());
+        assertEquals(reply.length(), received[0]);
+        assertEquals(reply, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }

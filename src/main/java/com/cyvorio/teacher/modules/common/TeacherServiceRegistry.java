@@ -1,6 +1,8 @@
 package com.cyvorio.teacher.modules.common;
 
+import com.solsabex.framework.player.audio.SongPlayer;
 import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.base.services.share.ShareServiceImpl;
 import com.cyvorio.teacher.base.log.LogBuffer;
 import com.cyvorio.teacher.base.download.TaskManager;
@@ -71,6 +73,9 @@ public class TeacherServiceRegistry extends ServiceProvider {
 		registerService("com.cyvorio.wb_update", new UpdateServiceImpl());
 		
 		registerService("com.knownbox.wb_push", new PushServiceImpl());
+
+		//语音播放
+		registerService("player_bus", new SongPlayer(BaseApp.getAppContext()));
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
-import com.solsabex.framework.audio.player.PlayerBus;
+import com.solsabex.framework.player.audio.SongPlayer;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
@@ -52,7 +52,7 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 	private View voiceAnalyzeLayout;
 	private int index;
 	private SubmitManager homeworkService;
-	private PlayerBus playerBus;
+	private SongPlayer playerBus;
 	private int[] difficultyIcons = new int[]{
 			R.drawable.bt_question_difficulty_0,
 			R.drawable.bt_question_difficulty_1,
@@ -157,7 +157,7 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 		question = (QuestionItem) getArguments().getSerializable("question");
 		index = getArguments().getInt("index",0);
 		homeworkService = (SubmitManager) BaseApp.getAppContext().getSystemService("com.knownbox.teacher_makehomework");
-		playerBus = (PlayerBus)getActivity().getSystemService("player_bus");
+		playerBus = (SongPlayer)getActivity().getSystemService("player_bus");
 	}
 	@Override
 	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {

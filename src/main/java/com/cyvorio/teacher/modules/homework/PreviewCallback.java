@@ -16,12 +16,12 @@ class PreviewCallback implements SubmitListener {
 
     @Override
     public void onSubmitStart() {
-        com.solsabex.framework.utils.i.a(new DismissLoadingTask(this));
+        com.solsabex.framework.utils.TaskScheduler.post(new DismissLoadingTask(this));
     }
 
     @Override
     public void onSubmitSuccess(HomeworkTaskResult result) {
-        com.solsabex.framework.utils.i.a(new PublishSuccessTask(this));
+        com.solsabex.framework.utils.TaskScheduler.post(new PublishSuccessTask(this));
     }
 
     @Override

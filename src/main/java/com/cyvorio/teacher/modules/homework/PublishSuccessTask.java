@@ -15,7 +15,7 @@ class PublishSuccessTask implements Runnable {
     @Override
     public void run() {
         callback.fragment.s();
-        com.solsabex.framework.utils.d.b(new Intent("com.cyvorio.teacher_refresh"));
+        com.solsabex.framework.utils.BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_refresh"));
         Toast.makeText(BaseApp.a(), "出题成功!", Toast.LENGTH_SHORT).show();
         callback.fragment.l();
     }

@@ -151,7 +151,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
         pager.setOffscreenPageLimit(1);
         ((TeacherFragmentHelper) m()).getLoadingView().b();
         // The refresh runnable is handed over with a 300 ms delay.
-        com.solsabex.framework.utils.i.a(new QuestionAnalyizeRefreshRunnable(this), 300L);
+        com.solsabex.framework.utils.TaskScheduler.postDelayed(new QuestionAnalyizeRefreshRunnable(this), 300L);
         // The flag is stored right after the guide is scheduled, so the guide appears only on the
         // first open.
         if (!PrefsUtil.getBoolean("prefs_guide_recoder", false)) {
@@ -162,7 +162,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
 
     private void showGuide() {
         // The guide appears after 1000 ms. The click listener is attached at once.
-        com.solsabex.framework.utils.i.a(new QuestionAnalyizeShowRunnable(this), 1000L);
+        com.solsabex.framework.utils.TaskScheduler.postDelayed(new QuestionAnalyizeShowRunnable(this), 1000L);
         guideView.setOnClickListener(new QuestionAnalyizeHideClickListener(this));
     }
 

@@ -1,5 +1,6 @@
 package com.cyvorio.teacher.modules.homework;
 
+import com.solsabex.framework.player.audio.SongPlayer;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class RecorderFragment extends BaseUIFragment {
     AudioRecorder recordPlayer;
     PowerManager.WakeLock wakeLock;
     View tipLayout;
-    private com.solsabex.framework.j.a.a_2 playerBus;
+    private SongPlayer playerBus;
     private ListResultCallback recordListener;
     /**
      * Bound to the main looper, so messages that AudioRecorder sends to it are handled on the UI
@@ -67,7 +68,7 @@ public class RecorderFragment extends BaseUIFragment {
     @Override
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        playerBus = (com.solsabex.framework.j.a.a_2) getActivity().getSystemService("player_bus");
+        playerBus = (SongPlayer) getActivity().getSystemService("player_bus");
         // Fourteen frames, kept in the order 01 to 14.
         animFrames = new Drawable[]{
                 getResources().getDrawable(R.drawable.record_animate_01),
@@ -238,12 +239,12 @@ public class RecorderFragment extends BaseUIFragment {
     @Override
     public void e() {
         super.e();
-        // playerBus.a() is called only while the layout reports playing. An exception there is
+        // playerBus.stopPlay() is called only while the layout reports playing. An exception there is
         // printed, and the player is still unbound.
         if (playerBus != null) {
             try {
                 if (recordersLayout.isPlaying()) {
-                    playerBus.a();
+                    playerBus.stopPlay();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.profile;
 import android.widget.Toast;
 
 import com.solsabex.framework.network.ResponseResult;
-import com.solsabex.framework.error.ErrorMessages;
+import com.solsabex.framework.error.ErrorManager;
 
 /**
  * Callback for showing password error toast.
@@ -18,7 +18,7 @@ class PasswordErrorToast implements Runnable {
     }
 
     /**
-     * Three specific error codes show the text ErrorMessages maps them to, with an empty default;
+     * Three specific error codes show the text ErrorManager maps them to, with an empty default;
      * any other code falls back to a generic retry message.
      */
     @Override
@@ -26,15 +26,15 @@ class PasswordErrorToast implements Runnable {
         // getErrorCode must be non-null here, or equals throws.
         if (this.response.getErrorCode().equals("20201")) {
             Toast.makeText(this.passwordFragment.getActivity(),
-                    ErrorMessages.getInstance().getMessage(this.response.getErrorCode(), ""),
+                    ErrorManager.getInstance().getErrorHint(this.response.getErrorCode(), ""),
                     Toast.LENGTH_SHORT).show();
         } else if (this.response.getErrorCode().equals("20001")) {
             Toast.makeText(this.passwordFragment.getActivity(),
-                    ErrorMessages.getInstance().getMessage(this.response.getErrorCode(), ""),
+                    ErrorManager.getInstance().getErrorHint(this.response.getErrorCode(), ""),
                     Toast.LENGTH_SHORT).show();
         } else if (this.response.getErrorCode().equals("20206")) {
             Toast.makeText(this.passwordFragment.getActivity(),
-                    ErrorMessages.getInstance().getMessage(this.response.getErrorCode(), ""),
+                    ErrorManager.getInstance().getErrorHint(this.response.getErrorCode(), ""),
                     Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.passwordFragment.getActivity(), "网络请求失败，请重试",

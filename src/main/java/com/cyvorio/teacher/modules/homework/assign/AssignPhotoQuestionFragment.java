@@ -24,7 +24,7 @@ import com.solsabex.framework.http.MultipartFile;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.base.service.upload.UploadService;
 import com.cyvorio.base.service.upload.UploadTask;
 import com.cyvorio.base.utils.UIUtils;
@@ -452,7 +452,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
         if (rightAnswers == null) {
             rightAnswers = new ArrayList();
         }
-        UiThreadHandler.postDelayed(new LeftMarginUpdater(this), 20L);
+        TaskScheduler.postDelayed(new LeftMarginUpdater(this), 20L);
 
         int choiceCount = Integer.parseInt(choiceCountText.getText().toString());
         List options = new ArrayList();

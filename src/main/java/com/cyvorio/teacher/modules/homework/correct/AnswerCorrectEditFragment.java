@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.crypto.HashUtils;
+import com.solsabex.framework.security.DigestUtils;
 import com.solsabex.framework.log.Logger;
 import com.cyvorio.base.util.DensityUtil;
 import com.cyvorio.base.util.ImageLoader;
@@ -113,7 +113,7 @@ public class AnswerCorrectEditFragment extends BaseUIFragment {
     final void saveMarkedBitmap() {
         Logger.d("devuser", "saveMarkedBitmap");
         Bitmap bit = this.drawContainer.getDrawingBitmap();
-        File file = new File(StorageUtils.getCacheDir(), HashUtils.hash(this.rawUrl) + "_correct");
+        File file = new File(StorageUtils.getCacheDir(), DigestUtils.digest(this.rawUrl) + "_correct");
         FileUtil.saveBitmap(bit, file);
         LogUtil.print("is save success :" + file.exists());
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
-import com.solsabex.framework.service.audio.PlayerBus;
+import com.solsabex.framework.player.audio.SongPlayer;
 import com.cyvorio.teacher.base.bean.AnswerBean;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
@@ -36,7 +36,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 	private PreviewerWebView questionWebView;
 	private WebView resultWebView;
 	private LinearLayout resultLayout;
-	private PlayerBus playerBus;
+	private SongPlayer playerBus;
 	private TextView voiceAddView;
 	private LinearLayout frameLayout;
 	private WebView analyzeWebView;
@@ -91,7 +91,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 
 	@Override
 	public View onCreateView(Bundle bundle) {
-		playerBus = (PlayerBus) getActivity().getSystemService("player_bus");
+		playerBus = (SongPlayer) getActivity().getSystemService("player_bus");
 		// "answers" is optional; when it is absent, the three id strings below are used to fetch
 		// the detail.
 		answers = (AnswerBean) getArguments().getSerializable("answers");

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solsabex.framework.audio.bus.PlayerBusService;
+import com.solsabex.framework.player.audio.SongPlayer;
 import com.cyvorio.teacher.base.bean.AnswerBean;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
@@ -41,7 +41,7 @@ public class CorrectOriginalQuestionFrament extends
     private HomeworkInfo answerItem;
     private AnswerBean answers;
 
-    private PlayerBusService playerBus;
+    private SongPlayer playerBus;
 
 
     CorrectListCallback listCallback;
@@ -99,7 +99,7 @@ public class CorrectOriginalQuestionFrament extends
         setAnimationType(1);
         // These must be set here, before onViewCreatedImpl, which binds this player and reads
         // answers.
-        playerBus = (PlayerBusService) getActivity().getSystemService("player_bus");
+        playerBus = (SongPlayer) getActivity().getSystemService("player_bus");
         answerItem = (HomeworkInfo) getArguments().getSerializable("answerItem");
         answers = (AnswerBean) getArguments().getSerializable("answers");
     }

@@ -16,8 +16,8 @@ import com.solsabex.framework.app.adapter.SimplePagerAdapter;
 import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
-import com.solsabex.framework.security.HashUtils;
-import com.solsabex.framework.service.audio.PlayerBusService;
+import com.solsabex.framework.security.DigestUtils;
+import com.solsabex.framework.player.audio.SongPlayer;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.teacher.base.bean.LabelValue;
@@ -74,7 +74,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
     Dialog mainDialog;
 
-    private PlayerBusService playerBus;
+    private SongPlayer playerBus;
 
     int currentPosition = 0;
 
@@ -381,7 +381,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
         // Fetched here because initViews, run while the view is created, binds recorderLayout to
         // playerBus.
-        playerBus = (PlayerBusService) getActivity().getSystemService("player_bus");
+        playerBus = (SongPlayer) getActivity().getSystemService("player_bus");
     }
 
     /**
@@ -483,8 +483,8 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
             String[] rawUrls = answerItem.subject.split(",");
             for (int i = 0; i < rawUrls.length; i++) {
                 if (!TextUtils.isEmpty(rawUrls[i])) {
-                    String fileName = HashUtils
-                            .hash(rawUrls[i]);
+                    String fileName = DigestUtils
+                            .digest(rawUrls[i]);
                     File correctImage = new File(StorageUtils.getImageDir(), fileName + "_correct");
                     files.add(correctImage);
                 }

@@ -6,7 +6,7 @@ import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.http.MultipartFile;
 import com.solsabex.framework.network.HttpProvider;
-import com.solsabex.framework.security.DigestUtil;
+import com.solsabex.framework.security.DigestUtils;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.AnswerItem;
@@ -180,7 +180,7 @@ public class CorrectionUploader implements HomeworkRepository {
 			// must be put first, because anything added afterwards is not covered.
 			uploadJson.put(
 					"kbparam",
-					DigestUtil.digest(
+					DigestUtils.digest(
 							uploadJson.toString() + "<KBPARAM_SALT>").toUpperCase());
 			final String uploadStr = uploadJson.toString();
 			// 日志中不输出token

@@ -10,7 +10,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.solsabex.framework.database.DatabaseManager;
-import com.solsabex.framework.security.DigestUtil;
+import com.solsabex.framework.security.DigestUtils;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.teacher.base.bean.HomeworkMessageInfo;
@@ -290,7 +290,7 @@ public class HomeworkSubmitManager implements SubmitManager {
 			// 加密校验
 			submitJson.put(
 					"kbparam",
-					DigestUtil.digest(
+					DigestUtils.digest(
 							submitJson.toString() + "<KBPARAM_SALT>").toUpperCase());
 			HomeworkSubmitTask task = new HomeworkSubmitTask(this, submitJson,
 					listener, event, wastetime);
