@@ -95,7 +95,7 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 		if (question.knowledgePoints == null || question.knowledgePoints.size() <= 0) {
 			knowledgeLayout.setVisibility(View.GONE);
 		} else {
-			knowledgeFlow.setKnowledgeItems(getActivity(), question.knowledgePoints, 12, -1, R.drawable.analyize_answerlist_section_bg);
+			knowledgeFlow.setItems(getActivity(), question.knowledgePoints, 12, -1, R.drawable.analyize_answerlist_section_bg);
 		}
 		
 		if(!TextUtils.isEmpty(question.sectionName)){

@@ -60,7 +60,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
         QuestionAnalyizeIndicatorView indicatorView = (QuestionAnalyizeIndicatorView) View.inflate(getActivity(), R.layout.layout_question_analyize_indicator_item, null);
         indicatorView.setIndex(index);
         int width = DensityUtil.dipToPx(60.0F);
-        indicator.addItem(index, width, indicatorView);
+        indicator.addTab(index, width, indicatorView);
         indicatorView.setOnClickListener(new QuestionAnalyizeIndicatorClickListener(this));
         return indicatorView;
     }
@@ -135,7 +135,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
 
     private void layoutIndicator() {
         int width = DensityUtil.dipToPx(80.0F);
-        indicator.layoutItems(width);
+        indicator.layoutTabs(width);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.cyvorio.teacher.modules.homework.submit.SubmitDataSource;
 import com.cyvorio.teacher.modules.homework.submit.SubmitManager;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.LoadMoreListView;
-import com.cyvorio.teacher.widgets.pulltorefresh.OnLastItemVisibleListener;
+import com.cyvorio.teacher.widgets.pulltorefresh.OnLoadMoreListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,9 +86,9 @@ public class MainHomeworkFragment extends BaseUIFragment
 		}
 	};
 	
-	private OnLastItemVisibleListener loadMoreListener = new OnLastItemVisibleListener() {
+	private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
 		@Override
-		public void onLastItemVisible() {
+		public void onLoadMore() {
 			loadData(1, loadMoreMode);
 		}
 	};

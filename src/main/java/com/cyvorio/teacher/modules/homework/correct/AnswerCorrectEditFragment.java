@@ -220,7 +220,7 @@ public class AnswerCorrectEditFragment extends BaseUIFragment {
                 ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty(1, "学生还没有提交作业");
             }
             initThumbnails();
-            this.penView.setSelected(this.drawContainer.isPenSelected());
+            this.penView.setSelected(this.drawContainer.isEditable());
             // Posts message 1 to AnswerCorrectEditHandler after 10 seconds.
             this.handler.sendEmptyMessageDelayed(1, 10000);
         }

@@ -83,7 +83,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 		}
 
 		if (answers.knowledgeList != null && !answers.knowledgeList.isEmpty()) {
-			knowledgeFlow.setData(getActivity(), answers.knowledgeList, 12, -1, R.drawable.analyize_answerlist_section_bg);
+			knowledgeFlow.setItems(getActivity(), answers.knowledgeList, 12, -1, R.drawable.analyize_answerlist_section_bg);
 		} else {
 			knowledgeLayout.setVisibility(View.GONE);
 		}

@@ -180,12 +180,12 @@ public class BaseCorrectFragment extends BaseUIFragment {
                 haveNotMark = true;
             }
             indicatorView.setImageEnabled(item.isAvailable());
-            indicator.addTabView(i, tabWidth, indicatorView);
+            indicator.addTab(i, tabWidth, indicatorView);
             // The tab position i equals the item's index in answerItems, which the click listener
             // relies on.
             indicatorView.setOnClickListener(new StudentIndicatorClickListener(this, i, indicatorView));
         }
-        indicator.updateTabs(tabWidth);
+        indicator.layoutTabs(tabWidth);
     }
 
     public void stopAllIndicators() {

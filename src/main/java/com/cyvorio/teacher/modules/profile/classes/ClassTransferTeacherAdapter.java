@@ -10,7 +10,7 @@ import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.cyvorio.base.utils.ImageFetcher;
 import com.cyvorio.teacher.base.bean.GradeClass;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.widgets.CircleImageDisplayer;
+import com.cyvorio.teacher.widgets.CircleBitmapDisplayer;
 
 /**
  * Shows one row per GradeClass, with the teacher's photo, name, mobile and sex.
@@ -45,7 +45,7 @@ class ClassTransferTeacherAdapter extends BaseListAdapter {
         // teacher's values.
         GradeClass classInfo = (GradeClass) this.getItem(i);
         ImageFetcher.getInstance().displayImage(classInfo.headPhoto, holder.icon, R.drawable.bt_chat_teacher_default,
-                new CircleImageDisplayer());
+                new CircleBitmapDisplayer());
         holder.nameText.setText(classInfo.userName);
         holder.phoneText.setText(classInfo.mobile);
         // Only "1" shows 男. Any other value, null included, shows 女.

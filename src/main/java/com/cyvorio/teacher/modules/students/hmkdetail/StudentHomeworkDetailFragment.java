@@ -70,7 +70,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
         QuestionAnalyizeIndicatorView view = (QuestionAnalyizeIndicatorView) View.inflate(getActivity(), R.layout.layout_question_analyize_indicator_item, null);
         view.setIndex(index);
         int width = DensityUtil.dip2px(60.0f);
-        this.pagerIndicator.addIndicatorView(index, width, view);
+        this.pagerIndicator.addTab(index, width, view);
         view.setOnClickListener(new IndicatorClickListener(this));
         return view;
     }
@@ -129,7 +129,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
 
     private void initIndicator() {
         int width = DensityUtil.dip2px(60.0f);
-        this.pagerIndicator.layoutIndicators(width);
+        this.pagerIndicator.layoutTabs(width);
     }
 
     private void updateIndexText(int index) {

@@ -1,0 +1,144 @@
+package com.cyvorio.teacher.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.widgets.correct.CorrectButtonsListener;
+import com.cyvorio.teacher.widgets.correct.DrawContaienr;
+import com.cyvorio.teacher.widgets.pulltorefresh.OnLoadMoreListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetsTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void show(View view, int width, int height) {
+        activity.addContentView(view, new ViewGroup.LayoutParams(width, height));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void flowLayoutWrapsItemsOntoASecondRow() {
+        FlowLayout flow = new FlowLayout(activity);
+        flow.setItems(activity, Arrays.asList("第一个知识点", "第二个知识点", "第三个知识点", "第四个知识点",
+                "第五个知识点", "第六个知识点"), 12, Color.WHITE, 0);
+        show(flow, 300, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        View first = flow.getChildAt(0);
+        int rowStart = -1;
+        for (int i = 1; i < flow.getChildCount(); i++) {
+            View child = flow.getChildAt(i);
+            assertTrue(child.getRight() <= flow.getWidth());
+            if (rowStart < 0 && child.getTop() > first.getTop()) {
+                rowStart = i;
+            }
+        }
+        assertTrue("some items move to a second row", rowStart > 0);
+        // 第二行从左边开始，高度包括两行
+        assertEquals(first.getLeft(), flow.getChildAt(rowStart).getLeft());
+        assertTrue(flow.getHeight() >= flow.getChildAt(rowStart).getBottom());
+    }
+
+    @Test
+    public void loadMoreListViewCallsItsListenerAtTheLastItem() {
+        LoadMoreListView list = new LoadMoreListView(activity);
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < 40; i++) {
+            items.add("作业 " + i);
+        }
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, items));
+        final int[] calls = {0};
+        list.setOnLastItemVisibleListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                calls[0]++;
+            }
+        });
+        show(list, 320, 400);
+        assertEquals(0, calls[0]);
+
+        list.setSelection(items.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls[0]);
+
+        // 加载中不再通知
+        list.setLoadStatus(true);
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(items.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls[0]);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void drawContainerDrawsUndoesAndRedoesAStroke() {
+        DrawContaienr panel = new DrawContaienr(activity, null);
+        final int[] changes = {0};
+        panel.setRevertListener(new CorrectButtonsListener() {
+            @Override
+            public void onDrawStateChanged() {
+                changes[0]++;
+            }
+        });
+        Bitmap raw = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        raw.eraseColor(Color.WHITE);
+        panel.setRawBitmap(raw);
+        panel.setEditable(true);
+        show(panel, 200, 200);
+
+        // 控件 200x200，原图 100x100：控件上 (20,100)-(180,100) 是原图上 (10,50)-(90,50)
+        touch(panel, MotionEvent.ACTION_DOWN, 20, 100);
+        touch(panel, MotionEvent.ACTION_MOVE, 100, 100);
+        touch(panel, MotionEvent.ACTION_UP, 180, 100);
+        assertFalse(panel.isHistoryEmpty());
+        assertEquals(Color.RED, panel.getDrawingBitmap().getPixel(50, 50));
+        assertEquals(Color.WHITE, panel.getDrawingBitmap().getPixel(50, 20));
+
+        panel.undo();
+        assertTrue(panel.isHistoryEmpty());
+        assertTrue(panel.canRedo());
+        assertEquals(Color.WHITE, panel.getDrawingBitmap().getPixel(50, 50));
+
+        panel.redo();
+        assertFalse(panel.canRedo());
+        assertEquals(Color.RED, panel.getDrawingBitmap().getPixel(50, 50));
+        assertEquals(3, changes[0]);
+    }
+}
