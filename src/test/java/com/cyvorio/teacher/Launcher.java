@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvorio.teacher.standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -19,8 +21,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The program's start: runs the app under Robolectric (its host), prints the texts that show and
- * writes target/screen.png. Run with the README's start command.
+ * The program's start: starts the server stand-in and points the app at it, runs the app under
+ * Robolectric (its host), prints the texts that show and writes target/screen.png. Run with the
+ * README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +31,8 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        StandInServer server = StandInServer.start();
+        System.out.println("launcher: server stand-in at " + server.base());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
@@ -46,6 +51,7 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("launcher: screen written to " + png.getAbsolutePath());
+        server.stop();
     }
 
     private static void printTexts(View view) {

@@ -29,7 +29,7 @@ public class TeacherApiUrls {
         if (useTestServer) {
             urlBuffer.append("http://192.168.1.49:8004/");
         } else {
-            urlBuffer.append("http://api-server.example/");
+            urlBuffer.append(System.getProperty("teacher.api.base", "http://api-server.example/"));
         }
         return urlBuffer.toString();
     }
@@ -42,9 +42,16 @@ public class TeacherApiUrls {
         if (useTestServer) {
             urlBuffer.append("http://192.168.1.52:81/test/");
         } else {
-            urlBuffer.append("http://code-server.example/code/2.2.1/");
+            urlBuffer.append(System.getProperty("teacher.code.base", "http://code-server.example/code/2.2.1/"));
         }
         return urlBuffer.toString();
+    }
+
+    /**
+     * 获取文件上传服务器url
+     */
+    public static String getUploadHostUrl() {
+        return System.getProperty("teacher.upload.host", "http://upload.qiniu.com/");
     }
 
     private static StringBuffer buildCommonUrl(String url) {

@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the teacher API server (test class path only): its in-memory state. Starts from
+ * the data file standin-data.json beside this class; what handlers write, later calls read.
+ * Login tokens are issued and checked here.
+ */
+package com.cyvorio.teacher.standin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class ServerState {
+
+    private final JSONObject root;
+    /** token -> userID */
+    private final Map<String, String> tokens = new HashMap<>();
+    /** Uploaded files: key -> bytes. */
+    final Map<String, byte[]> files = new HashMap<>();
+    private long nextId = 90000;
+
+    ServerState(JSONObject root) {
+        this.root = root;
+    }
+
+    static ServerState load() {
+        try (InputStream in = ServerState.class.getResourceAsStream("standin-data.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new ServerState(new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in data file standin-data.json not readable", e);
+        }
+    }
+
+    /** The whole data tree (the data file's top-level object). */
+    public JSONObject root() {
+        return root;
+    }
+
+    /** The top-level list under key; created empty when the data file has none. */
+    public JSONArray list(String key) {
+        JSONArray list = root.optJSONArray(key);
+        if (list == null) {
+            list = new JSONArray();
+            put(root, key, list);
+        }
+        return list;
+    }
+
+    /** The first object of the top-level list whose idKey equals id (as text), or null. */
+    public JSONObject find(String listKey, String idKey, String id) {
+        JSONArray list = list(listKey);
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            if (item != null && item.optString(idKey).equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A new id, unique within this server's run. */
+    public String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    /** Issues a new login token for the user. */
+    public String issueToken(String userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        return token;
+    }
+
+    /** Ends the token's session; later calls with it fail with "20001". */
+    public void dropToken(String token) {
+        tokens.remove(token);
+    }
+
+    /** The teacher the request's token belongs to, or the error "20001" (token invalid). */
+    public JSONObject teacher(ApiRequest request) {
+        String token = request.param("token");
+        String userId = token == null ? null : tokens.get(token);
+        JSONObject teacher = userId == null ? null : find("teachers", "userID", userId);
+        if (teacher == null) {
+            throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        return teacher;
+    }
+
+    /** The teacher as the app reads it (no password), with the request's token. */
+    public JSONObject userView(JSONObject teacher, String token) {
+        JSONObject user = copy(teacher);
+        user.remove("password");
+        user.remove("readInfoIDs");
+        put(user, "token", token);
+        return user;
+    }
+
+    /** The teacher's classes as the app reads them, studentCount counted from the students list. */
+    public JSONArray classesOf(String teacherId) {
+        JSONArray result = new JSONArray();
+        JSONArray classes = list("classes");
+        for (int i = 0; i < classes.length(); i++) {
+            JSONObject item = classes.optJSONObject(i);
+            if (item.optString("teacherID").equals(teacherId)) {
+                JSONObject view = copy(item);
+                int count = 0;
+                JSONArray students = list("students");
+                for (int j = 0; j < students.length(); j++) {
+                    if (students.optJSONObject(j).optString("classID").equals(item.optString("classID"))) {
+                        count++;
+                    }
+                }
+                put(view, "studentCount", String.valueOf(count));
+                result.put(view);
+            }
+        }
+        return result;
+    }
+
+    /** A deep copy, so answers never share objects with the state. */
+    public static JSONObject copy(JSONObject object) {
+        try {
+            return new JSONObject(object.toString());
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** JSONObject.put without the checked exception. */
+    public static JSONObject put(JSONObject object, String key, Object value) {
+        try {
+            return object.put(key, value);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(key, e);
+        }
+    }
+}

@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the teacher API server, the code server's .aspx calls and the file-upload host
+ * (test class path only): a JDK HttpServer on a free 127.0.0.1 port, in the JVM that runs the app.
+ * start() loads the starting data, registers every area of EndpointList and points the app's
+ * settings (system properties read by TeacherApiUrls) at it.
+ *
+ * Layout: {api} = http://127.0.0.1:PORT/api/, {code} = http://127.0.0.1:PORT/code/2.2.1/,
+ * upload host = http://127.0.0.1:PORT/upload/ (uploaded files are served at /files/KEY).
+ * Every answer is the envelope {code, message, data}.
+ */
+package com.cyvorio.teacher.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+
+    /** The envelope's success code: the value com.solsabex.framework.network.ResponseResult takes as success. */
+    public static final String SUCCESS_CODE = "0";
+
+    /** System properties that TeacherApiUrls reads. */
+    public static final String API_BASE_PROPERTY = "teacher.api.base";
+    public static final String CODE_BASE_PROPERTY = "teacher.code.base";
+    public static final String UPLOAD_HOST_PROPERTY = "teacher.upload.host";
+
+    /** Answers one request with the envelope's data (a JSONObject, JSONArray, text or null), or a Raw body. */
+    public interface Handler {
+        Object handle(ApiRequest request) throws Exception;
+    }
+
+    /** A handler's answer sent as it is, for calls whose answer is not the plain envelope. */
+    public static final class Raw {
+        final JSONObject body;
+
+        public Raw(JSONObject body) {
+            this.body = body;
+        }
+    }
+
+    private static final String API = "/api/";
+    private static final String CODE = "/code/2.2.1/";
+    private static final String UPLOAD = "/upload/";
+    private static final String FILES = "/files/";
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> transactions = new HashMap<>();
+    private final ServerState state;
+    private HttpServer http;
+
+    StandInServer(ServerState state) {
+        this.state = state;
+    }
+
+    /** Starts a server with fresh starting data and points the app's settings at it. */
+    public static StandInServer start() {
+        StandInServer server = new StandInServer(ServerState.load());
+        for (Endpoints endpoints : EndpointList.all()) {
+            endpoints.register(server);
+        }
+        try {
+            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server could not bind", e);
+        }
+        server.http.createContext("/", server::serve);
+        server.http.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "stand-in-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.http.start();
+        System.setProperty(API_BASE_PROPERTY, server.base() + API);
+        System.setProperty(CODE_BASE_PROPERTY, server.base() + CODE);
+        System.setProperty(UPLOAD_HOST_PROPERTY, server.base() + UPLOAD);
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** http://127.0.0.1:PORT */
+    public String base() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public ServerState state() {
+        return state;
+    }
+
+    /** Handles {api}PATH?..., e.g. route("v1_user/teacher/login", ...). */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** Handles {code}ASPX?data={"transaction": TRANSACTION, ...} (also as a POST field); aspx case-insensitive. */
+    public void transaction(String aspx, String transaction, Handler handler) {
+        transactions.put(aspx.toLowerCase() + "#" + transaction, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            byte[] body = readAll(exchange.getRequestBody());
+            if (path.startsWith(FILES) && state.files.containsKey(path.substring(FILES.length()))) {
+                send(exchange, 200, "application/octet-stream", state.files.get(path.substring(FILES.length())));
+                return;
+            }
+            Handler handler = null;
+            String local = path;
+            if (path.startsWith(API)) {
+                local = path.substring(API.length());
+                handler = routes.get(local);
+            } else if (path.startsWith(CODE)) {
+                local = path.substring(CODE.length());
+            } else if (path.startsWith(UPLOAD)) {
+                local = path.substring(1);
+                handler = routes.get(UPLOAD.substring(1));
+            }
+            ApiRequest request = new ApiRequest(exchange.getRequestMethod(), local,
+                    exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            if (path.startsWith(CODE)) {
+                handler = transactions.get(local.toLowerCase() + "#" + request.param("transaction"));
+            }
+            if (handler == null) {
+                System.err.println("stand-in server: no endpoint for " + exchange.getRequestMethod() + " " + path
+                        + (path.startsWith(CODE) ? " transaction " + request.param("transaction") : ""));
+                sendJson(exchange, 404, envelope("404", "no such endpoint", ""));
+                return;
+            }
+            JSONObject answer;
+            synchronized (state) {
+                answer = answer(handler, request);
+            }
+            sendJson(exchange, 200, answer);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            sendJson(exchange, 500, envelope("500", String.valueOf(e), ""));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JSONObject answer(Handler handler, ApiRequest request) throws Exception {
+        try {
+            Object result = handler.handle(request);
+            if (result instanceof Raw) {
+                return ((Raw) result).body;
+            }
+            return envelope(SUCCESS_CODE, "", result == null ? "" : result);
+        } catch (ApiError error) {
+            return envelope(error.code, error.getMessage(), "");
+        }
+    }
+
+    private static JSONObject envelope(String code, String message, Object data) {
+        JSONObject envelope = new JSONObject();
+        ServerState.put(envelope, "code", code);
+        ServerState.put(envelope, "message", message);
+        ServerState.put(envelope, "data", data);
+        return envelope;
+    }
+
+    private static void sendJson(HttpExchange exchange, int status, JSONObject body) throws IOException {
+        send(exchange, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
