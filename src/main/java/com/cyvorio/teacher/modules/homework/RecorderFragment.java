@@ -1,5 +1,6 @@
 package com.cyvorio.teacher.modules.homework;
 
+import com.solsabex.framework.player.audio.SongPlayer;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class RecorderFragment extends BaseUIFragment {
     AudioRecorder recordPlayer;
     PowerManager.WakeLock wakeLock;
     View tipLayout;
-    private com.solsabex.framework.j.a.a_2 playerBus;
+    private SongPlayer playerBus;
     private ListResultCallback recordListener;
     /**
      * Bound to the main looper, so messages that AudioRecorder sends to it are handled on the UI
@@ -67,7 +68,7 @@ public class RecorderFragment extends BaseUIFragment {
     @Override
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        playerBus = (com.solsabex.framework.j.a.a_2) getActivity().getSystemService("player_bus");
+        playerBus = (SongPlayer) getActivity().getSystemService("player_bus");
         // Fourteen frames, kept in the order 01 to 14.
         animFrames = new Drawable[]{
                 getResources().getDrawable(R.drawable.record_animate_01),
@@ -180,10 +181,10 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public com.solsabex.framework.e.a_2 a(int action, int id, Object... objects) {
+    public com.solsabex.framework.network.ResponseResult a(int action, int id, Object... objects) {
         String url = TeacherApiUrls.getUploadTeacherToQuestionUrl(AccountHelper.getCurrentUserId());
-        com.solsabex.framework.e.a_2 responseResult = new com.solsabex.framework.e.b_2()
-                .a(url, (String) objects[0], new com.solsabex.framework.e.a_2());
+        com.solsabex.framework.network.ResponseResult responseResult = new com.solsabex.framework.network.HttpProvider()
+                .post(url, (String) objects[0], new com.solsabex.framework.network.ResponseResult());
         if (responseResult.e()) {
             return responseResult;
         }
@@ -197,7 +198,7 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public void a(int action, int id, com.solsabex.framework.e.a_2 result) {
+    public void a(int action, int id, com.solsabex.framework.network.ResponseResult result) {
         super.a(action, id, result);
         if (recordListener != null) {
             // Hands over a copy, so later changes in the layout do not reach the listener's list.
@@ -209,7 +210,7 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public void c(int action, int id, com.solsabex.framework.e.a_2 result) {
+    public void c(int action, int id, com.solsabex.framework.network.ResponseResult result) {
         super.c(action, id, result);
         s();
         ToastUtils.showShortToast(BaseApp.a(), "上传失败，请稍后重试");
@@ -238,12 +239,12 @@ public class RecorderFragment extends BaseUIFragment {
     @Override
     public void e() {
         super.e();
-        // playerBus.a() is called only while the layout reports playing. An exception there is
+        // playerBus.stopPlay() is called only while the layout reports playing. An exception there is
         // printed, and the player is still unbound.
         if (playerBus != null) {
             try {
                 if (recordersLayout.isPlaying()) {
-                    playerBus.a();
+                    playerBus.stopPlay();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
