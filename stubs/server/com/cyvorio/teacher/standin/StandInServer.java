@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     /** The envelope's success code: the value com.solsabex.framework.network.ResponseResult takes as success. */
-    public static final String SUCCESS_CODE = "0";
+    public static final String SUCCESS_CODE = "99999";
 
     /** System properties that TeacherApiUrls reads. */
     public static final String API_BASE_PROPERTY = "teacher.api.base";
