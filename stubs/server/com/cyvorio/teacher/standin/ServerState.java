@@ -20,8 +20,8 @@ public class ServerState {
     private final JSONObject root;
     /** token -> userID */
     private final Map<String, String> tokens = new HashMap<>();
-    /** Uploaded files: key -> bytes. */
-    final Map<String, byte[]> files = new HashMap<>();
+    /** Uploaded files: key -> bytes (served at StandInServer.fileUrl(key)). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 90000;
 
     ServerState(JSONObject root) {

@@ -43,12 +43,17 @@ public class StandInServer {
 
     /** A handler's answer sent as it is, for calls whose answer is not the plain envelope. */
     public static final class Raw {
+        final int status;
         final JSONObject body;
 
-        public Raw(JSONObject body) {
+        public Raw(int status, JSONObject body) {
+            this.status = status;
             this.body = body;
         }
     }
+
+    /** route(UPLOAD_ROUTE, ...) handles the upload host's POSTs. */
+    public static final String UPLOAD_ROUTE = "upload/";
 
     private static final String API = "/api/";
     private static final String CODE = "/code/2.2.1/";
@@ -101,6 +106,11 @@ public class StandInServer {
         return state;
     }
 
+    /** Where an uploaded file is served: http://127.0.0.1:PORT/files/ + its key. */
+    public String fileUrl(String key) {
+        return base() + FILES + key;
+    }
+
     /** Handles {api}PATH?..., e.g. route("v1_user/teacher/login", ...). */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
@@ -128,7 +138,7 @@ public class StandInServer {
                 local = path.substring(CODE.length());
             } else if (path.startsWith(UPLOAD)) {
                 local = path.substring(1);
-                handler = routes.get(UPLOAD.substring(1));
+                handler = routes.get(UPLOAD_ROUTE);
             }
             ApiRequest request = new ApiRequest(exchange.getRequestMethod(), local,
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("Content-Type"), body);
@@ -141,11 +151,11 @@ public class StandInServer {
                 sendJson(exchange, 404, envelope("404", "no such endpoint", ""));
                 return;
             }
-            JSONObject answer;
+            Raw answer;
             synchronized (state) {
                 answer = answer(handler, request);
             }
-            sendJson(exchange, 200, answer);
+            sendJson(exchange, answer.status, answer.body);
         } catch (Throwable e) {
             e.printStackTrace();
             sendJson(exchange, 500, envelope("500", String.valueOf(e), ""));
@@ -154,15 +164,15 @@ public class StandInServer {
         }
     }
 
-    private static JSONObject answer(Handler handler, ApiRequest request) throws Exception {
+    private static Raw answer(Handler handler, ApiRequest request) throws Exception {
         try {
             Object result = handler.handle(request);
             if (result instanceof Raw) {
-                return ((Raw) result).body;
+                return (Raw) result;
             }
-            return envelope(SUCCESS_CODE, "", result == null ? "" : result);
+            return new Raw(200, envelope(SUCCESS_CODE, "", result == null ? "" : result));
         } catch (ApiError error) {
-            return envelope(error.code, error.getMessage(), "");
+            return new Raw(200, envelope(error.code, error.getMessage(), ""));
         }
     }
 
