@@ -138,7 +138,7 @@ public class DialogFactory {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
-        ShareClickListener onClickListener = new ShareClickListener(listener, dialog);
+        DialogButtonListener onClickListener = new DialogButtonListener(listener, dialog);
         GridView grid = (GridView) view.findViewById(R.id.dialog_share_gridview);
 
         TextView confirmView = (TextView) view.findViewById(R.id.dialog_share_confirm);
@@ -146,7 +146,7 @@ public class DialogFactory {
         confirmView.setOnClickListener(onClickListener);
         calcelView.setOnClickListener(onClickListener);
 
-        BaseListAdapter adpter = new SummaryListener(act, act);
+        BaseListAdapter adpter = new ShareGridAdapter(act);
         adpter.setItems(data);
         grid.setAdapter(adpter);
         grid.setOnItemClickListener(itemlistener);
@@ -321,9 +321,9 @@ public class DialogFactory {
         dialog.setCanceledOnTouchOutside(true);
 
         View divider = view.findViewById(R.id.dialog_common_devider);
-        dialog.setOnCancelListener(new BirthdayCancelListener());
+        dialog.setOnCancelListener(new DialogCancelListener());
         if (dialog.getWindow() != null && dialog.getWindow().getDecorView() != null) {
-            dialog.getWindow().getDecorView().setOnTouchListener(new DatePickerOutsideTouchListener(dialog));
+            dialog.getWindow().getDecorView().setOnTouchListener(new OutsideTouchListener(dialog));
         }
         // 按钮处理
         DatePickerConfirmListener onClickListener = new DatePickerConfirmListener(listener, dialog, titleText, monthNP, dayNP, hourNP, minuteNP, context);
@@ -430,7 +430,7 @@ public class DialogFactory {
         ImageView imageView = (ImageView) view.findViewById(R.id.dialog_title_icon);
         imageView.setImageResource(imgSrcId);
 
-        PaperItem clickListener = new PaperItem(listener, dialog);
+        DialogButtonListener clickListener = new DialogButtonListener(listener, dialog);
 
         List<TextView> opts = new ArrayList<TextView>();
         TextView confirmView = (TextView) view.findViewById(R.id.dialog_common_confirm);
@@ -488,9 +488,9 @@ public class DialogFactory {
 
         // The cancel listener and the decor touch listener are installed before the buttons,
         // together with cancel-on-outside-touch set above.
-        dialog.setOnCancelListener(new CorrectMarkCancelListener());
+        dialog.setOnCancelListener(new DialogCancelListener());
         if (dialog.getWindow() != null && dialog.getWindow().getDecorView() != null) {
-            dialog.getWindow().getDecorView().setOnTouchListener(new CorrectMarkOutsideTouchListener(dialog));
+            dialog.getWindow().getDecorView().setOnTouchListener(new OutsideTouchListener(dialog));
         }
 
         // The checkbox goes to the click listener, so its state is read when a button is pressed.
@@ -603,7 +603,7 @@ public class DialogFactory {
                                               AdapterView.OnItemClickListener listener) {
         View view = View.inflate(context, R.layout.dialog_popup_list, null);
         ListView listView = (ListView) view.findViewById(R.id.dialog_popup_list);
-        PopupBaseAdapter adapter = new PopupListAdapter(context);
+        PopupBaseAdapter adapter = new PopupBaseAdapter(context);
         adapter.setItems(data);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
@@ -639,7 +639,7 @@ public class DialogFactory {
                                                      AdapterView.OnItemClickListener listener, View.OnClickListener clickListener) {
         View view = View.inflate(context, R.layout.dialog_paper_filter_pop, null);
         ListView listView = (ListView) view.findViewById(R.id.dialog_paper_filter_list);
-        BaseListAdapter adapter = new PaperFilterLevelAdapter(context, context, level, width);
+        BaseListAdapter adapter = new PaperFilterAdapter(context, context, width);
         adapter.setItems(data);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
@@ -647,7 +647,7 @@ public class DialogFactory {
         // window.
         view.setOnClickListener(clickListener);
 
-        // The popup fills the screen. width sizes the adapter's rows, not the window.
+        // The popup fills the screen. width is the selected row's index (callers pass it), not the window's width.
         PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         window.setOutsideTouchable(true);
         window.setBackgroundDrawable(new BitmapDrawable());
@@ -678,7 +678,7 @@ public class DialogFactory {
     /**
      * 选择照片来源弹窗（相册/相机）
      */
-    public static PopupWindow createPhotoAssignPopup(Context context, PhotoAssignCallback callback) {
+    public static PopupWindow createPhotoAssignPopup(Context context, OnMenuSelectedListener callback) {
         View view = View.inflate(context, R.layout.dialog_photo_assign_pop, null);
         TextView openAlbum = (TextView) view.findViewById(R.id.assign_photo_from_album);
         TextView openCamera = (TextView) view.findViewById(R.id.assign_photo_from_camera);

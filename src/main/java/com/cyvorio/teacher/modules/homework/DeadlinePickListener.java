@@ -16,7 +16,7 @@ class DeadlinePickListener implements TimePickListener {
     }
 
     @Override
-    public void onDeadlinePicked(long deadline) {
+    public void onTimePicked(long deadline) {
 
         // Compared in whole seconds. For example, 1700000000500 ms becomes 1700000000, and a
         // deadline equal to that value is allowed.

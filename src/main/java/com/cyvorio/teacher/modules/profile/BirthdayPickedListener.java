@@ -15,7 +15,7 @@ class BirthdayPickedListener implements TimePickListener {
     }
 
     @Override
-    public void onDatePicked(long timestamp) {
+    public void onTimePicked(long timestamp) {
         // Compared in seconds against the current time; a future date is rejected with a toast and
         // not submitted.
         if (timestamp > System.currentTimeMillis() / 1000L) {

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.teacher.modules.common.ToastHelper;
+import com.cyvorio.teacher.modules.common.ToastUtils;
 
 /**
  * UserInfoEditFragment 内部 Handler
@@ -49,7 +49,7 @@ class ProfileInfoHandler extends Handler {
                     fragment.userInfo.userName = (String) message.obj;
                     fragment.saveUserInfo();
                     BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_userinfochange"));
-                    ToastHelper.showShortToast(fragment.getActivity(), "修改姓名成功!");
+                    ToastUtils.showShortToast(fragment.getActivity(), "修改姓名成功!");
                 }
                 break;
             case 3:
@@ -58,7 +58,7 @@ class ProfileInfoHandler extends Handler {
                     fragment.userInfo.gender = (String) message.obj;
                     fragment.saveUserInfo();
                     BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_userinfochange"));
-                    ToastHelper.showShortToast(fragment.getActivity(), "修改性别成功!");
+                    ToastUtils.showShortToast(fragment.getActivity(), "修改性别成功!");
                 }
                 break;
             case 4:
@@ -68,7 +68,7 @@ class ProfileInfoHandler extends Handler {
                 fragment.userInfo.birthday = (String) message.obj;
                 fragment.saveUserInfo();
                 BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_userinfochange"));
-                ToastHelper.showShortToast(fragment.getActivity(), "修改生日成功!");
+                ToastUtils.showShortToast(fragment.getActivity(), "修改生日成功!");
                 break;
             case 5:
                 if (fragment.schoolText != null) {
@@ -79,7 +79,7 @@ class ProfileInfoHandler extends Handler {
                 fragment.userInfo.school = fragment.schoolName;
                 fragment.saveUserInfo();
                 BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_userinfochange"));
-                ToastHelper.showShortToast(fragment.getActivity(), "修改学校成功!");
+                ToastUtils.showShortToast(fragment.getActivity(), "修改学校成功!");
                 break;
             case 6:
                 if (fragment.schoolText != null) {
@@ -88,7 +88,7 @@ class ProfileInfoHandler extends Handler {
                 fragment.userInfo.school = (String) message.obj;
                 fragment.saveUserInfo();
                 BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_userinfochange"));
-                ToastHelper.showShortToast(fragment.getActivity(), "修改学校成功!");
+                ToastUtils.showShortToast(fragment.getActivity(), "修改学校成功!");
                 break;
             default:
                 break;

@@ -270,7 +270,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	@Override
 	public ResponseResult onRequestData(int pageType, int action,
 			Object... attrs) {
-		String url = TeacherApiUrls.getBasketPreviewUrl(AccountHelper.getUserToken());
+		String url = TeacherApiUrls.getBasketPreviewUrl(AccountHelper.getCurrentUserId());
 		NetworkRequester request = new NetworkRequester();
 		ResponseResult result = (SectionItemLoader) request.post(
 				url, buildSectionListJson(),

@@ -15,7 +15,7 @@ class PersonListNameInputListener implements InputDialogListener{
     }
 
     @Override
-    public void a(Dialog dialog, boolean action, String name) {
+    public void onInputResult(Dialog dialog, boolean action, String name) {
         // On confirm, the name is passed to createGroup as entered, even if empty, before
         // dismissing.
         if (action) {

@@ -19,7 +19,7 @@ class PersonalGroupRenameListener implements InputDialogListener{
     }
 
     @Override
-    public void a(Dialog dialog, boolean action, String name) {
+    public void onInputResult(Dialog dialog, boolean action, String name) {
         // On confirm, renames the group captured at construction to the entered name, then
         // dismisses; otherwise it only dismisses.
         if (action) {

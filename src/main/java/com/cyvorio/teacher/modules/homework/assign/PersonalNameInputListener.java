@@ -16,7 +16,7 @@ class PersonalNameInputListener implements InputDialogListener{
     }
 
     @Override
-    public void a(Dialog dialog, boolean action, String name) {
+    public void onInputResult(Dialog dialog, boolean action, String name) {
         // On confirm, creates a group with the entered name as given, then dismisses; otherwise it
         // only dismisses.
         if (action) {

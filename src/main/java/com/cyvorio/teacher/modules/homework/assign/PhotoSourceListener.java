@@ -43,7 +43,7 @@ class PhotoSourceListener implements OnMenuSelectedListener {
                     return;
                 }
                 // The file name is userId_timestamp.jpg, which keeps each capture unique.
-                fragment.cameraFile = new File(StorageUtils.getCameraDir(), AccountHelper.getLoginUser().userId + "_" + System.currentTimeMillis() + ".jpg");
+                fragment.cameraFile = new File(StorageUtils.getCameraDir(), AccountHelper.getCurrentUser().userId + "_" + System.currentTimeMillis() + ".jpg");
                 // The camera app needs the directory to exist before it can write to EXTRA_OUTPUT.
                 fragment.cameraFile.getParentFile().mkdirs();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -17,7 +17,7 @@ class WebListInputDialogListener implements InputDialogListener {
 
 
 	@Override
-	public void onInputConfirm(Dialog dialog, boolean confirmed, String message) {
+	public void onInputResult(Dialog dialog, boolean confirmed, String message) {
 		// Confirmed input goes to access$1900 before dismissal; either way the shared dialog
 		// closes.
 		if (confirmed) {

@@ -11,7 +11,7 @@ class MultiPictureRecommendDialogListener implements InputDialogListener {
     MultiPictureRecommendDialogListener(MultiPictureAnswerItemFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onResult(Dialog dialog, boolean confirmed, String input) {
+    public void onInputResult(Dialog dialog, boolean confirmed, String input) {
         if (confirmed) {
             // Boolean.valueOf stores true only for "true", in any case. Any other input, null
             // included, stores false, so the dialog appears again next time.
