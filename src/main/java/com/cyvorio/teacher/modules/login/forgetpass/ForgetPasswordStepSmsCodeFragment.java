@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskScheduler;
@@ -75,11 +75,11 @@ public class ForgetPasswordStepSmsCodeFragment extends StepsFragment {
     @Override
     public ResponseResult onProcess(int action, int mode, Object... params) {
         if (action == ACTION_VERIFY_PHONE) {
-            // verify_exist=1：手机号必须已注册
-            return new DataAcquirer().get(TeacherApiUrls.getVerifyMobileUrl("", getPhone(), 1, "", ""),
+            // verify_exist=0：手机号必须已注册
+            return new HttpProvider().get(TeacherApiUrls.getVerifyMobileUrl("", getPhone(), 0, "", ""),
                     (ResponseResult) params[0], -1L);
         }
-        return new DataAcquirer().get(TeacherApiUrls.getSendPasswordCodeUrl(getPhone(), "1"),
+        return new HttpProvider().get(TeacherApiUrls.getSendPasswordCodeUrl(getPhone(), "1"),
                 (ResponseResult) params[0], -1L);
     }
 
@@ -126,7 +126,7 @@ public class ForgetPasswordStepSmsCodeFragment extends StepsFragment {
             TaskScheduler.post(new ShowEnterCodeRunnable(this));
             return false;
         }
-        VerifyCodeInfo info = (VerifyCodeInfo) new DataAcquirer().get(
+        VerifyCodeInfo info = (VerifyCodeInfo) new HttpProvider().get(
                 TeacherApiUrls.getVerifyPasswordCodeUrl(getPhone(), code), new VerifyCodeInfo(), -1L);
         if (info == null || !info.isAvailable()) {
             if (info != null && "20506".equals(info.getErrorCode())) {

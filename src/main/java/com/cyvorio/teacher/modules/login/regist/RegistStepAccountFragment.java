@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -50,11 +50,6 @@ public class RegistStepAccountFragment extends StepsFragment {
      * 最近一次发送返回的验证码
      */
     private VerifyCodeInfo codeInfo;
-
-    /**
-     * 收到验证码的本机时间
-     */
-    private long receivedAt;
 
     private SmsCodeCountdown countdown;
 
@@ -118,11 +113,11 @@ public class RegistStepAccountFragment extends StepsFragment {
     @Override
     public ResponseResult onProcess(int action, int mode, Object... params) {
         if (action == ACTION_VERIFY_PHONE) {
-            // verify_exist=0：手机号必须未被注册
-            return new DataAcquirer().get(TeacherApiUrls.getVerifyMobileUrl("", getPhone(), 0, "", ""),
+            // verify_exist=1：手机号必须未被注册
+            return new HttpProvider().get(TeacherApiUrls.getVerifyMobileUrl("", getPhone(), 1, "", ""),
                     (ResponseResult) params[0], -1L);
         }
-        return new DataAcquirer().get(TeacherApiUrls.getSendMobileCodeUrl(getPhone(), "1"),
+        return new HttpProvider().get(TeacherApiUrls.getSendMobileCodeUrl(getPhone(), "1"),
                 (ResponseResult) params[0], -1L);
     }
 
@@ -134,7 +129,6 @@ public class RegistStepAccountFragment extends StepsFragment {
             checkInput();
         } else {
             codeInfo = (VerifyCodeInfo) result;
-            receivedAt = System.currentTimeMillis();
             smsCodeText.requestFocus();
             countdown = new SmsCodeCountdown(60, new SmsCountdownListener(this));
             countdown.begin();
@@ -180,28 +174,10 @@ public class RegistStepAccountFragment extends StepsFragment {
             TaskScheduler.post(new WrongSmsCodeRunnable(this));
             return false;
         }
-        if (isExpired(codeInfo)) {
-            TaskScheduler.post(new ExpiredSmsCodeRunnable(this));
-            return false;
-        }
         registFragment.getRegistInfo().setLoginName(getPhone());
         registFragment.getRegistInfo().setPassword(password);
         registFragment.getRegistInfo().setSmsCode(code);
         return true;
-    }
-
-    /**
-     * 验证码在lastTime(服务器时间，秒)之后失效；以发送时服务器与本机的时差换算
-     */
-    private boolean isExpired(VerifyCodeInfo info) {
-        try {
-            long serverNow = Long.parseLong(info.currentTime);
-            long deadline = Long.parseLong(info.lastTime);
-            long elapsed = (System.currentTimeMillis() - receivedAt) / 1000;
-            return serverNow + elapsed > deadline;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override

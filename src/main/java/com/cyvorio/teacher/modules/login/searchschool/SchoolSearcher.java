@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.login.searchschool;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.CityDataResponse;
@@ -56,7 +56,7 @@ public class SchoolSearcher {
     }
 
     private TreeNode loadCityTree() {
-        CityDataResponse cityData = (CityDataResponse) new DataAcquirer().get(TeacherApiUrls.getVerifyCityDataUrl(),
+        CityDataResponse cityData = (CityDataResponse) new HttpProvider().get(TeacherApiUrls.getVerifyCityDataUrl(),
                 new CityDataResponse(), -1L);
         if (cityData == null || !cityData.isAvailable()) {
             return null;
@@ -69,12 +69,12 @@ public class SchoolSearcher {
                 root.setChildren(toNodes(jsonObject.optJSONArray("data"), root));
             }
         };
-        tree = new DataAcquirer().get(cityData.cityDataUrl, tree, -1L);
+        tree = new HttpProvider().get(cityData.cityDataUrl, tree, -1L);
         return tree != null && tree.isAvailable() ? root : null;
     }
 
     /**
-     * 把 [{"id","name","children":[...]}] 转成节点；节点的备注是从省份起的全称
+     * 把 [{"cityID","cityName","children":[...]}] 转成节点；节点的备注是从省份起的全称
      */
     private static List toNodes(JSONArray array, TreeNode parent) {
         if (array == null) {
@@ -83,7 +83,7 @@ public class SchoolSearcher {
         List nodes = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
-            TreeNode node = new TreeNode(item.optString("id"), item.optString("name"));
+            TreeNode node = new TreeNode(item.optString("cityID"), item.optString("cityName"));
             node.setParent(parent);
             String parentRemark = parent.getRemark();
             node.setRemark(parentRemark == null || parentRemark.length() == 0

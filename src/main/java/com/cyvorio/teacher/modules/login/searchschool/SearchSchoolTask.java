@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.login.searchschool;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.PinyinIndexModel;
@@ -41,12 +41,12 @@ public class SearchSchoolTask extends AsyncTask<String, Void, TreeNode> {
                 List schools = new ArrayList();
                 for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject item = array.optJSONObject(i);
-                    schools.add(new PinyinIndexModel(item.optString("id"), item.optString("name")));
+                    schools.add(new PinyinIndexModel(item.optString("schoolID"), item.optString("schoolName")));
                 }
                 city.setChildren(schools);
             }
         };
-        result = new DataAcquirer().get(TeacherApiUrls.getSchoolUrl(params[0]), result, -1L);
+        result = new HttpProvider().get(TeacherApiUrls.getSchoolUrl(params[0]), result, -1L);
         return result != null && result.isAvailable() ? city : null;
     }
 

@@ -1,7 +1,7 @@
 package com.cyvorio.teacher.modules.login.services;
 
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.ApiResult;
 
@@ -35,7 +35,7 @@ class LoginTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiResult result = (ApiResult) new DataAcquirer().post(TeacherApiUrls.getLoginUrl(), params.toString(), new ApiResult());
+        ApiResult result = (ApiResult) new HttpProvider().post(TeacherApiUrls.getLoginUrl(), params.toString(), new ApiResult());
         if (result.isAvailable()) {
             // 与注册一样，登录名和密码记在返回的用户上
             result.user.loginName = userName;
