@@ -40,7 +40,6 @@ class LogoutTask implements Runnable {
             ResponseResult binder = new ResponseResult();
             ajax.get(url, binder, -1L);
         }
-<<<<<<< HEAD
         if(owner.user != null)
         {
             // Listeners are told only when a user was cached. Clearing the field afterwards makes
@@ -48,10 +47,7 @@ class LogoutTask implements Runnable {
             owner.getListeners().dispatchLogout(owner.user);
             owner.user = null;
         }
-        PushDao pushdao = (PushDao)ServiceProvider.getInstance().getService(com.cyvorio.teacher.base.database.table.PushDao.class);
-=======
         PushDao pushdao = (PushDao)DatabaseManager.getInstance().getTable(com.cyvorio.teacher.base.database.table.PushDao.class);
->>>>>>> main
         // Emptying this table means a later getUser finds no stored user and returns null.
         pushdao.delete(null, null);
         ClassDao classdao = (ClassDao)DatabaseManager.getInstance().getTable(com.cyvorio.teacher.base.database.table.ClassDao.class);
