@@ -1,0 +1,322 @@
+package com.cyvorio.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solsabex.framework.database.DatabaseManager;
+import com.cyvorio.teacher.base.database.table.PushDao;
+import com.cyvorio.teacher.base.db.entity.UserItem;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.login.IntroduceFragment;
+import com.cyvorio.teacher.modules.login.SplashFragment;
+import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.widgets.CleanableEditText;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 启动、登录、注册、找回密码和退出登录，都从MainActivity开始，经由界面操作，连接服务器替身。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+
+    private static final String PHONE = "13800138000";
+    private static final String PASSWORD = "teach123";
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private MainActivity activity;
+
+    @Test
+    public void startsOnWelcomeScreenWithoutStoredUser() {
+        start();
+        assertTrue(mainPage() instanceof IntroduceFragment);
+        assertNotNull(activity.findViewById(R.id.quick_login_btn));
+    }
+
+    @Test
+    public void startsOnMainScreenWithStoredUser() {
+        UserItem user = new UserItem();
+        user.userId = "10001";
+        user.loginName = PHONE;
+        user.token = "stored";
+        users().insert(user);
+        start();
+        assertTrue(mainPage() instanceof MainFragment);
+        assertNotNull(activity.findViewById(R.id.main_tab_group));
+    }
+
+    @Test
+    public void logsInWithStartingAccount() {
+        start();
+        logIn(PHONE, PASSWORD);
+        waitFor(() -> mainPage() instanceof MainFragment);
+        assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(PHONE, storedUser().loginName);
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStaysOnLogin() {
+        start();
+        logIn(PHONE, "wrong-password");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误"));
+        assertTrue(mainPage() instanceof IntroduceFragment);
+        assertTrue(users().queryAll() == null || users().queryAll().isEmpty());
+    }
+
+    @Test
+    public void registersNewPhoneThroughTheStepsAndLogsInWithIt() {
+        String phone = "13700137000";
+        start();
+        click(R.id.quick_registe_btn);
+        type(R.id.regist_phone_edit, phone);
+        waitFor(() -> view(R.id.regist_send_sms_code_btn).isEnabled());
+        click(R.id.regist_send_sms_code_btn);
+        waitFor(() -> sentCode(phone) != null && ((TextView) view(R.id.regist_send_sms_code_btn)).getText().toString().endsWith("s"));
+        type(R.id.regit_sms_code_edit, sentCode(phone));
+        type(R.id.regist_password_edit, "abc123");
+        click(R.id.next_btn);
+        waitFor(() -> ((TextView) view(R.id.next_btn)).getText().toString().equals("注册") && view(R.id.next_btn).isEnabled());
+
+        type(R.id.regist_name_edit, "赵老师");
+        click(R.id.regist_school_layout);
+        clickListItem(R.id.dialog_choose_city_list, "北京市");
+        clickListItem(R.id.dialog_choose_city_list, "市辖区");
+        clickListItem(R.id.dialog_choose_school_list, "城南实验中学");
+        waitFor(() -> ((TextView) view(R.id.regist_school_text)).getText().toString().equals("城南实验中学"));
+        click(R.id.regist_subject_edit);
+        waitFor(() -> find(R.id.select_subject_grid) != null && ((ViewGroup) view(R.id.select_subject_grid)).getChildCount() > 0);
+        clickText((ViewGroup) view(R.id.select_subject_grid), "英语");
+        click(R.id.regist_class_edit);
+        click(R.id.select_class);
+        Dialog classDialog = ShadowDialog.getLatestDialog();
+        clickDialogItem(classDialog, "1班");
+        waitFor(() -> ((TextView) view(R.id.regist_class_edit)).getText().toString().equals("1班"));
+        click(R.id.next_btn);
+
+        waitFor(() -> mainPage() instanceof MainFragment);
+        assertEquals(phone, storedUser().loginName);
+        JSONObject teacher = findTeacher(phone);
+        assertEquals("赵老师", teacher.optString("userName"));
+        assertEquals("301", teacher.optString("school"));
+
+        activity.loginService.logout(null);
+        waitFor(() -> mainPage() instanceof IntroduceFragment);
+        logIn(phone, "abc123");
+        waitFor(() -> mainPage() instanceof MainFragment);
+        assertEquals(phone, storedUser().loginName);
+    }
+
+    @Test
+    public void resetsPasswordAndLogsInWithTheNewOne() {
+        start();
+        click(R.id.quick_login_btn);
+        click(R.id.login_forget_password_txt);
+        type(R.id.phone_edit, PHONE);
+        waitFor(() -> view(R.id.send_sms_code_btn).isEnabled());
+        click(R.id.send_sms_code_btn);
+        waitFor(() -> sentCode(PHONE) != null);
+        type(R.id.sms_code_edit, sentCode(PHONE));
+        click(R.id.next_btn);
+        waitFor(() -> ((TextView) view(R.id.phone_text)).getText().toString().equals(PHONE)
+                && ((TextView) view(R.id.next_btn)).getText().toString().equals("完成"));
+        type(R.id.new_psd_edit, "newpass1");
+        type(R.id.new_agin_psd_edit, "newpass1");
+        click(R.id.next_btn);
+        waitFor(() -> find(R.id.phone_text) == null || !find(R.id.phone_text).isShown());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        login(PHONE, "newpass1");
+        waitFor(() -> mainPage() instanceof MainFragment);
+    }
+
+    @Test
+    public void logsOutFromTheConflictDialog() {
+        start();
+        logIn(PHONE, PASSWORD);
+        waitFor(() -> mainPage() instanceof MainFragment && storedUser() != null);
+        String token = storedUser().token;
+        activity.onConnectionConflict();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> mainPage() instanceof IntroduceFragment && storedUser() == null);
+        assertFalse(server.get().state().root().optJSONObject("tokens") != null
+                && server.get().state().root().optJSONObject("tokens").has(token));
+    }
+
+    // ---- helpers
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !(mainPage() instanceof SplashFragment));
+    }
+
+    /** From the welcome screen: opens the login page and submits the phone and password. */
+    private void logIn(String phone, String password) {
+        click(R.id.quick_login_btn);
+        login(phone, password);
+    }
+
+    private void login(String phone, String password) {
+        ((CleanableEditText) view(R.id.login_phone_edit)).getEditText().setText(phone);
+        ((CleanableEditText) view(R.id.login_password_edit)).getEditText().setText(password);
+        click(R.id.login_submit_btn);
+    }
+
+    private Fragment mainPage() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private PushDao users() {
+        return (PushDao) DatabaseManager.getInstance().getTable(PushDao.class);
+    }
+
+    private UserItem storedUser() {
+        List list = users().queryAll();
+        return list == null || list.isEmpty() ? null : (UserItem) list.get(0);
+    }
+
+    private String sentCode(String phone) {
+        JSONObject codes = server.get().state().root().optJSONObject("smsCodes");
+        JSONObject sent = codes == null ? null : codes.optJSONObject(phone);
+        return sent == null ? null : sent.optString("code");
+    }
+
+    private JSONObject findTeacher(String phone) {
+        return server.get().state().find("teachers", "phone", phone);
+    }
+
+    private View find(int id) {
+        return activity.findViewById(id);
+    }
+
+    private View view(int id) {
+        waitFor(() -> find(id) != null && find(id).isShown());
+        return find(id);
+    }
+
+    private void click(int id) {
+        assertTrue(view(id).performClick());
+        idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+        idle();
+    }
+
+    private void clickListItem(int listId, String text) {
+        waitFor(() -> find(listId) != null && find(listId).isShown() && position((AdapterView<?>) find(listId), text) >= 0);
+        AdapterView<?> list = (AdapterView<?>) find(listId);
+        int position = position(list, text);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    private void clickDialogItem(Dialog dialog, String text) {
+        AdapterView<?> list = (AdapterView<?>) findAdapterView(dialog.getWindow().getDecorView());
+        int position = position(list, text);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    private static View findAdapterView(View view) {
+        if (view instanceof AdapterView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findAdapterView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int position(AdapterView<?> list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void clickText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                child.performClick();
+                idle();
+                return;
+            }
+            if (child instanceof ViewGroup && texts(child).contains(text)) {
+                clickText((ViewGroup) child, text);
+                return;
+            }
+        }
+        throw new AssertionError("no view with text " + text);
+    }
+
+    private static String texts(View view) {
+        StringBuilder builder = new StringBuilder();
+        if (view instanceof TextView) {
+            builder.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                builder.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return builder.toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, while background work finishes. */
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 300; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+            throw new AssertionError("condition not met in time");
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
