@@ -1,0 +1,500 @@
+/*
+ * Stand-in for the chat SDK's (com.easemob, 2.x) chat client, written from the app's callers
+ * (ChatServiceImpl, ChatLoginCallback, MainMessageFragment, the message adapters,
+ * HomeworkSubmitManager, SubmitCartImpl, GroupStudentListFragment). It talks to the chat relay of
+ * the stand-in server over HTTP (JSON bodies, the server's {code, message, data} answers) at the
+ * address in the system property teacher.chat.relay, which the tests and the Launcher set; there
+ * is no built-in address.
+ *
+ * login checks the user and opens a session; a thread then polls the relay for what is addressed
+ * to this user: new messages (kept in their conversation as unread, EventNewMessage), delivery and
+ * read acks of sent messages (EventDeliveryAck / EventReadAck), and the end of the session when
+ * the same user logs in elsewhere (onDisconnected(-1014)). sendMessage hands a message for a user
+ * or a class group to the relay; ackMessageRead marks a received message read and tells the
+ * sender. loadAllConversations restores the user's conversations from the relay.
+ */
+package com.easemob.chat;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+import com.easemob.exceptions.EaseMobException;
+import com.easemob.util.EMLog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class EMChatManager {
+
+    /** The relay's address, e.g. http://127.0.0.1:PORT/api/chat/ */
+    public static final String RELAY_PROPERTY = "teacher.chat.relay";
+    /** 连不上中转服务器 */
+    static final int ERROR_NETWORK = -1001;
+    /** 用户在别处登录 */
+    static final int ERROR_CONFLICT = -1014;
+    /** 本机已退出登录 */
+    static final int ERROR_LOGGED_OUT = -1013;
+    private static final long POLL_INTERVAL_MILLIS = 200;
+    private static final EMChatManager INSTANCE = new EMChatManager();
+
+    private final EMChatOptions options = new EMChatOptions();
+    private final Hashtable<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
+    private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
+    private final Map<EMEventListener, Set<EMNotifierEvent.Event>> eventListeners =
+            new LinkedHashMap<EMEventListener, Set<EMNotifierEvent.Event>>();
+    /** Events that came before EMChat.setAppInited, handed on then. */
+    private final List<EMNotifierEvent> heldEvents = new ArrayList<EMNotifierEvent>();
+    /** Sends, acks and other calls to the relay, one after the other. */
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "chat-worker");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private volatile String session;
+    private volatile String currentUser;
+    private volatile boolean connected;
+
+    private EMChatManager() {
+    }
+
+    public static EMChatManager getInstance() {
+        return INSTANCE;
+    }
+
+    public EMChatOptions getChatOptions() {
+        return options;
+    }
+
+    /** 登录；结果在别的线程上告诉callback */
+    public void login(final String user, final String password, final EMCallBack callback) {
+        Thread thread = new Thread(() -> {
+            JSONObject answer;
+            try {
+                answer = relay("login", fields("user", user, "password", password));
+            } catch (IOException e) {
+                callback.onError(ERROR_NETWORK, String.valueOf(e));
+                return;
+            }
+            int code = code(answer);
+            if (code != 0) {
+                callback.onError(code, answer.optString("message"));
+                return;
+            }
+            String newSession = answer.optJSONObject("data").optString("session");
+            synchronized (this) {
+                if (!user.equals(currentUser)) {
+                    conversations.clear();
+                }
+                currentUser = user;
+                session = newSession;
+            }
+            startPolling(newSession);
+            callback.onSuccess();
+        }, "chat-login");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** 退出登录：结束会话，连接监听收到onDisconnected */
+    public void logout() {
+        String ended = session;
+        if (ended == null) {
+            return;
+        }
+        session = null;
+        try {
+            relay("logout", fields("session", ended));
+        } catch (IOException e) {
+            // the relay ends the session itself when the user logs in again
+        }
+        setConnected(false, ERROR_LOGGED_OUT);
+    }
+
+    boolean isLoggedIn() {
+        return session != null;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        synchronized (connectionListeners) {
+            if (!connectionListeners.contains(listener)) {
+                connectionListeners.add(listener);
+            }
+        }
+    }
+
+    public void removeConnectionListener(EMConnectionListener listener) {
+        synchronized (connectionListeners) {
+            connectionListeners.remove(listener);
+        }
+    }
+
+    /** listener只收到events中的事件 */
+    public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {
+        synchronized (eventListeners) {
+            eventListeners.put(listener, new HashSet<EMNotifierEvent.Event>(Arrays.asList(events)));
+        }
+    }
+
+    /** 来电广播的action；替身不打电话，没有这种广播 */
+    public String getIncomingCallBroadcastAction() {
+        return "com.easemob.chat.incoming_call";
+    }
+
+    /** 从中转服务器取回当前用户的所有会话 */
+    public void loadAllConversations() {
+        String current = session;
+        if (current == null) {
+            return;
+        }
+        try {
+            JSONObject answer = relay("history", fields("session", current));
+            JSONArray messages = code(answer) == 0 ? answer.optJSONArray("data") : null;
+            for (int i = 0; messages != null && i < messages.length(); i++) {
+                keep(EMMessage.fromJson(messages.optJSONObject(i), currentUser));
+            }
+        } catch (IOException e) {
+            EMLog.d("chat", "chat history not loaded: " + e);
+        }
+    }
+
+    /** The ids of the groups the logged-in user belongs to, or null when the relay can't say. */
+    Set<String> loadGroupIds() {
+        String current = session;
+        try {
+            JSONObject answer = current == null ? null : relay("groups", fields("session", current));
+            JSONArray ids = answer == null || code(answer) != 0 ? null : answer.optJSONArray("data");
+            if (ids == null) {
+                return null;
+            }
+            Set<String> groupIds = new HashSet<String>();
+            for (int i = 0; i < ids.length(); i++) {
+                groupIds.add(ids.optString(i));
+            }
+            return groupIds;
+        } catch (IOException e) {
+            EMLog.d("chat", "groups not loaded: " + e);
+            return null;
+        }
+    }
+
+    public Hashtable<String, EMConversation> getAllConversations() {
+        return new Hashtable<String, EMConversation>(conversations);
+    }
+
+    public EMConversation getConversation(String userName) {
+        return getConversation(userName, EMGroupManager.getInstance().isGroup(userName));
+    }
+
+    /** 取会话，没有时新建一个空会话 */
+    public synchronized EMConversation getConversation(String userName, boolean group) {
+        EMConversation conversation = conversations.get(userName);
+        if (conversation == null) {
+            conversation = new EMConversation(userName, group);
+            conversations.put(userName, conversation);
+        }
+        return conversation;
+    }
+
+    /** 删除会话(本机和中转服务器上的) */
+    public boolean deleteConversation(String userName) {
+        final String current = session;
+        if (current != null) {
+            worker.execute(() -> {
+                try {
+                    relay("delete", fields("session", current, "conversation", userName));
+                } catch (IOException e) {
+                    EMLog.d("chat", "conversation not deleted on the relay: " + e);
+                }
+            });
+        }
+        return conversations.remove(userName) != null;
+    }
+
+    public void sendMessage(EMMessage message) {
+        sendMessage(message, null);
+    }
+
+    /** 发送消息；消息放进它的会话，状态从INPROGRESS变为SUCCESS或FAIL */
+    public void sendMessage(final EMMessage message, final EMCallBack callback) {
+        final String current = session;
+        message.setFrom(currentUser);
+        message.direct = EMMessage.Direct.SEND;
+        message.status = EMMessage.Status.INPROGRESS;
+        getConversation(message.getTo(), message.getChatType() != EMMessage.ChatType.Chat).add(message);
+        worker.execute(() -> {
+            int code;
+            String error;
+            try {
+                JSONObject answer = relay("send", fields("session", current, "message", message.toJson()));
+                code = code(answer);
+                error = answer.optString("message");
+            } catch (IOException e) {
+                code = ERROR_NETWORK;
+                error = String.valueOf(e);
+            }
+            message.status = code == 0 ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL;
+            if (callback != null) {
+                if (code == 0) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(code, error);
+                }
+            }
+        });
+    }
+
+    /** 已读回执：消息不再算未读，发送方收到EventReadAck */
+    public void ackMessageRead(String from, String msgId) throws EaseMobException {
+        final String current = session;
+        if (current == null) {
+            throw new EaseMobException("not logged in");
+        }
+        EMConversation conversation = conversations.get(from);
+        EMMessage message = conversation == null ? null : conversation.find(msgId);
+        if (message == null) {
+            message = find(msgId);
+        }
+        if (message != null) {
+            message.unread = false;
+        }
+        worker.execute(() -> {
+            try {
+                relay("ack", fields("session", current, "msgId", msgId));
+            } catch (IOException e) {
+                EMLog.d("chat", "read ack not sent: " + e);
+            }
+        });
+    }
+
+    /** Hands on the events held until the app said it is ready. */
+    void deliverHeldEvents() {
+        List<EMNotifierEvent> held;
+        synchronized (heldEvents) {
+            held = new ArrayList<EMNotifierEvent>(heldEvents);
+            heldEvents.clear();
+        }
+        for (EMNotifierEvent event : held) {
+            dispatch(event);
+        }
+    }
+
+    private void startPolling(final String pollSession) {
+        Thread thread = new Thread(() -> {
+            while (pollSession.equals(session)) {
+                try {
+                    JSONObject answer = relay("poll", fields("session", pollSession));
+                    int code = code(answer);
+                    if (code != 0) {
+                        if (pollSession.equals(session)) {
+                            session = null;
+                            setConnected(false, code);
+                        }
+                        return;
+                    }
+                    setConnected(true, 0);
+                    JSONArray events = answer.optJSONArray("data");
+                    for (int i = 0; events != null && i < events.length(); i++) {
+                        handle(events.optJSONObject(i));
+                    }
+                } catch (IOException e) {
+                    setConnected(false, ERROR_NETWORK);
+                }
+                try {
+                    Thread.sleep(POLL_INTERVAL_MILLIS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "chat-poll");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void handle(JSONObject event) {
+        String kind = event.optString("event");
+        if ("message".equals(kind)) {
+            EMMessage message = EMMessage.fromJson(event.optJSONObject("message"), currentUser);
+            if (keep(message)) {
+                showNotification(message);
+                dispatch(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
+            }
+            return;
+        }
+        EMMessage message = find(event.optString("msgId"));
+        if (message == null) {
+            return;
+        }
+        if ("delivered".equals(kind)) {
+            message.isDelivered = true;
+            if (options.requireDeliveryAck) {
+                dispatch(new EMNotifierEvent(EMNotifierEvent.Event.EventDeliveryAck, message));
+            }
+        } else if ("read".equals(kind)) {
+            message.isAcked = true;
+            if (options.requireAck) {
+                dispatch(new EMNotifierEvent(EMNotifierEvent.Event.EventReadAck, message));
+            }
+        }
+    }
+
+    /** Puts the message in its conversation; false when it was there already. */
+    private boolean keep(EMMessage message) {
+        return getConversation(message.conversationId(), message.getChatType() != EMMessage.ChatType.Chat)
+                .add(message);
+    }
+
+    private EMMessage find(String msgId) {
+        for (EMConversation conversation : getAllConversations().values()) {
+            EMMessage message = conversation.find(msgId);
+            if (message != null) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private void dispatch(EMNotifierEvent event) {
+        if (!EMChat.getInstance().appInited) {
+            synchronized (heldEvents) {
+                heldEvents.add(event);
+            }
+            return;
+        }
+        List<EMEventListener> listeners = new ArrayList<EMEventListener>();
+        synchronized (eventListeners) {
+            for (Map.Entry<EMEventListener, Set<EMNotifierEvent.Event>> entry : eventListeners.entrySet()) {
+                if (entry.getValue().contains(event.getEvent())) {
+                    listeners.add(entry.getKey());
+                }
+            }
+        }
+        for (EMEventListener listener : listeners) {
+            listener.onEvent(event);
+        }
+    }
+
+    private void setConnected(boolean nowConnected, int error) {
+        if (connected == nowConnected) {
+            return;
+        }
+        connected = nowConnected;
+        List<EMConnectionListener> listeners;
+        synchronized (connectionListeners) {
+            listeners = new ArrayList<EMConnectionListener>(connectionListeners);
+        }
+        for (EMConnectionListener listener : listeners) {
+            if (nowConnected) {
+                listener.onConnected();
+            } else {
+                listener.onDisconnected(error);
+            }
+        }
+    }
+
+    /** 通知栏提示新消息，文字、标题、图标先问OnMessageNotifyListener */
+    private void showNotification(EMMessage message) {
+        Context context = EMChat.getInstance().context;
+        List<String> muted = message.getChatType() == EMMessage.ChatType.Chat
+                ? options.getUsersOfNotificationDisabled() : options.getGroupsOfNotificationDisabled();
+        if (context == null || !options.notifyBySoundAndVibrate || message.direct != EMMessage.Direct.RECEIVE
+                || muted.contains(message.conversationId())) {
+            return;
+        }
+        OnMessageNotifyListener listener = options.notifyListener;
+        String text = listener == null ? null : listener.onNewMessageNotify(message);
+        String title = listener == null ? null : listener.onSetNotificationTitle(message);
+        int icon = listener == null ? 0 : listener.onSetSmallIcon(message);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("chat", "消息", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, "chat");
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        builder.setSmallIcon(icon != 0 ? icon : context.getApplicationInfo().icon)
+                .setContentTitle(title != null ? title : context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                .setContentText(text != null ? text : "收到一条新消息")
+                .setAutoCancel(true)
+                .setDefaults((options.noticeBySound ? Notification.DEFAULT_SOUND : 0)
+                        | (options.noticedByVibrate ? Notification.DEFAULT_VIBRATE : 0));
+        manager.notify(message.conversationId().hashCode(), builder.build());
+    }
+
+    private static JSONObject fields(Object... namesAndValues) {
+        JSONObject json = new JSONObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            EMMessage.put(json, (String) namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return json;
+    }
+
+    /** The answer's code as a number: 0 for success. */
+    private static int code(JSONObject answer) {
+        try {
+            return Integer.parseInt(answer.optString("code").trim());
+        } catch (NumberFormatException e) {
+            return ERROR_NETWORK;
+        }
+    }
+
+    /** POSTs the JSON body to the relay's path and returns its answer. */
+    private static JSONObject relay(String path, JSONObject body) throws IOException {
+        String base = System.getProperty(RELAY_PROPERTY);
+        if (base == null) {
+            throw new IOException("chat relay address not set (system property " + RELAY_PROPERTY + ")");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(10000);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
+                : connection.getErrorStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            throw new IOException("chat relay answer is not JSON", e);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
