@@ -12,7 +12,7 @@ import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.base.utils.DensityUtil;
@@ -70,7 +70,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
         QuestionAnalyizeIndicatorView view = (QuestionAnalyizeIndicatorView) View.inflate(getActivity(), R.layout.layout_question_analyize_indicator_item, null);
         view.setIndex(index);
         int width = DensityUtil.dip2px(60.0f);
-        this.pagerIndicator.addIndicatorView(index, width, view);
+        this.pagerIndicator.addTab(index, width, view);
         view.setOnClickListener(new IndicatorClickListener(this));
         return view;
     }
@@ -129,7 +129,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
 
     private void initIndicator() {
         int width = DensityUtil.dip2px(60.0f);
-        this.pagerIndicator.layoutIndicators(width);
+        this.pagerIndicator.layoutTabs(width);
     }
 
     private void updateIndexText(int index) {
@@ -157,7 +157,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     public ResponseResult onProcess(int id, int taskId, Object... params) {
         QuestionListInfo info = null;
         String url = TeacherApiUrls.getStudentAnswerDetailUrl(AccountHelper.getCurrentUserId(), this.basicInfo.phone, this.basicInfo.name);
-        QuestionListInfo result = (QuestionListInfo) new DataAcquirer().acquire(url, new QuestionListInfo("", ""), -1L);
+        QuestionListInfo result = (QuestionListInfo) new HttpProvider().get(url, new QuestionListInfo("", ""), -1L);
         if (result != null && result.isAvailable()) {
             info = result;
         }
