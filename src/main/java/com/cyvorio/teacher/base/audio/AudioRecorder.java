@@ -30,7 +30,7 @@ public class AudioRecorder {
     private long startTime;
 
     @SuppressLint("InlinedApi")
-    public String start2(int duration, String perfix, MediaRecorder.OnInfoListener infoL,
+    public String startRecording(int duration, String perfix, MediaRecorder.OnInfoListener infoL,
                          MediaRecorder.OnErrorListener errorL) {
         outputFile = null;
         try {
@@ -55,7 +55,7 @@ public class AudioRecorder {
                 recorder.setMaxDuration(duration);
             }
             fileName = buildFileName(perfix);
-            outputPath = getFullPath();
+            outputPath = getRecordPath();
             outputFile = new File(outputPath);
             recorder.setOutputFile(outputFile.getAbsolutePath());
             recorder.prepare();
@@ -93,7 +93,7 @@ public class AudioRecorder {
      * Stops and deletes the partial file; exceptions from stopping are swallowed and recording is
      * still cleared.
      */
-    public void cancel() {
+    public void cancelRecording() {
         if (recorder != null) {
             try {
                 recorder.stop();
@@ -115,7 +115,7 @@ public class AudioRecorder {
      * Returns whole seconds recorded, 0 when no recorder exists, and -1 when the file is missing
      * or empty.
      */
-    public int stop() {
+    public int stopRecording() {
         int result = -1;
         if (recorder != null) {
             recording = false;
@@ -140,7 +140,7 @@ public class AudioRecorder {
         return recording;
     }
 
-    public String getFullPath() {
+    public String getRecordPath() {
         StringBuilder sb = new StringBuilder();
         sb.append(StorageUtils.getRecordDir()).append("/").append(fileName);
         return sb.toString();

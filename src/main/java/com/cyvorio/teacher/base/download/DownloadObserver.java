@@ -1,7 +1,10 @@
 package com.cyvorio.teacher.base.download;
 
+import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
+
 /**
- * Marker type held by ItemListenerGroup. It declares no callbacks.
+ * Told on the UI thread each time a record's download finishes.
  */
 public interface DownloadObserver {
+    void onDownload(HomeworkInfo record);
 }

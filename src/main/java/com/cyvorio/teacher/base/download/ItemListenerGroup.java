@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.base.download;
 
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
+import com.solsabex.framework.utils.TaskScheduler;
 
 import java.util.Vector;
 
@@ -32,12 +33,21 @@ public class ItemListenerGroup {
         }
     }
 
-    public void notifyItemDone(HomeworkInfo record, boolean success) {
+    public void notifyItemDone(final HomeworkInfo record, boolean success) {
         for (int m=0; m<itemListeners.size(); m++) {
             ItemListener listener = (ItemListener) itemListeners.get(m);
             if (listener != null) {
                 listener.onItemDone(record, success);
             }
+        }
+        for (int m=0; m<observers.size(); m++) {
+            final DownloadObserver observer = (DownloadObserver) observers.get(m);
+            TaskScheduler.post(new Runnable() {
+                @Override
+                public void run() {
+                    observer.onDownload(record);
+                }
+            });
         }
     }
 

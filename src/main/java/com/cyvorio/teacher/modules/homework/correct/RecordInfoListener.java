@@ -31,7 +31,7 @@ class RecordInfoListener implements MediaRecorder.OnInfoListener {
                 if (AccountHelper.getCurrentUser() == null) return;
                 // A result above 0 is the length in seconds; -1 means no record permission;
                 // anything else means the recording was too short.
-                int seconds = owner.fragment.voiceRecorder.stopRecord();
+                int seconds = owner.fragment.voiceRecorder.stopRecording();
                 if (seconds > 0) {
                     // correctTask carries the file path as label and the seconds as count into
                     // uploadVoiceRecord.

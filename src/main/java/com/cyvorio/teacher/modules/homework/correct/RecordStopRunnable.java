@@ -19,7 +19,7 @@ class RecordStopRunnable implements Runnable {
     public void run() {
         // Same meaning as in RecordInfoListener: above 0 is seconds, -1 is no permission, and
         // anything else is too short.
-        int seconds = owner.fragment.voiceRecorder.stopRecord();
+        int seconds = owner.fragment.voiceRecorder.stopRecording();
         if (seconds > 0) {
             // Path and length go into correctTask for uploadVoiceRecord.
             owner.fragment.correctTask = new LabelValue();

@@ -63,7 +63,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     // Recording is limited to 60000 ms, which is 60 s; hitting the limit goes to
                     // RecordInfoListener. Commas in the id become underscores, for example "12,3"
                     // becomes "12_3".
-                    fragment.voiceRecorder.startRecord(60000,
+                    fragment.voiceRecorder.startRecording(60000,
                             itemId.replace(",", "_"), new RecordInfoListener(this, v),
                             new RecordErrorListener(this));
                     // True keeps the move, release and cancel events coming to this view.
@@ -75,7 +75,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                         fragment.wakeLock.release();
                     }
                     if (fragment.voiceRecorder != null) {
-                        fragment.voiceRecorder.cancelRecord();
+                        fragment.voiceRecorder.cancelRecording();
                     }
                     Toast.makeText(fragment.getActivity(),
                             R.string.recoding_fail, 0).show();
@@ -94,7 +94,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     }
                     // A negative Y means the finger was let go above the top edge of the button.
                     if (event.getY() < 0.0f) {
-                        fragment.voiceRecorder.cancelRecord();
+                        fragment.voiceRecorder.cancelRecording();
                     } else {
                         try {
                             // With no current user the recording is neither stopped nor uploaded,
@@ -126,7 +126,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             default:
                 // Any other action cancels a recording that is still running.
                 if (fragment.voiceRecorder != null) {
-                    fragment.voiceRecorder.cancelRecord();
+                    fragment.voiceRecorder.cancelRecording();
                 }
                 break;
         }
