@@ -9,6 +9,7 @@ final class EndpointList {
     static Endpoints[] all() {
         return new Endpoints[] {
                 new UserEndpoints(),
+                new SchoolEndpoints(),
                 new UploadEndpoints(),
         };
     }

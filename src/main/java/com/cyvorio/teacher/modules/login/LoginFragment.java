@@ -75,7 +75,7 @@ public class LoginFragment extends BaseUIFragment {
 		passwordEdit.setHintTextColor(0xffc9c8ce);
 		passwordEdit.getEditText().setTextColor(0xff808080);
 		passwordEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
-		passwordEdit.addTextChangedListener(new PasswordInputWatcher(this));
+		passwordEdit.addTextChangedListener(new LoginInputWatcher(this));
 		
 		forgetPasswordTxt = view.findViewById(R.id.login_forget_password_txt);
 		forgetPasswordTxt.setOnClickListener(clickListener);
@@ -105,7 +105,7 @@ public class LoginFragment extends BaseUIFragment {
      */
     public void trackForgetPasswordClick(){
     	if (clickListener != null){
-    		clickListener.registerEvent(forgetPasswordTxt.getId(), "b_forgetpwd");
+    		clickListener.setStatTag(forgetPasswordTxt.getId(), "b_forgetpwd");
     	}
     	
     }

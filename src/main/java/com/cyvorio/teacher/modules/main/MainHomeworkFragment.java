@@ -23,9 +23,9 @@ import com.cyvorio.teacher.base.bean.HomeworkListInfo;
 import com.cyvorio.teacher.base.bean.HomeworkTaskResult;
 import com.cyvorio.teacher.base.bean.RemindInfoResponse;
 import com.cyvorio.teacher.base.bean.RemindItem;
-import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
+import com.cyvorio.teacher.base.service.download.DownloadEntry;
 import com.cyvorio.teacher.base.download.DownloadObserver;
 import com.cyvorio.teacher.base.download.TaskController;
 import com.cyvorio.teacher.base.util.PrefsUtil;
@@ -73,7 +73,7 @@ public class MainHomeworkFragment extends BaseUIFragment
     };
 	private DownloadObserver downloadListener = new DownloadObserver() {
 		@Override
-		public void onDownload(HomeworkInfo downloadEntry) {
+		public void onDownload(DownloadEntry downloadEntry) {
 			adapter.notifyDataSetChanged();
 		}
 	};
@@ -148,7 +148,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	{
 		checkHomeworkTask();
 		if (parentFragment != null && 
-				parentFragment.getCurrentIndex() == 1) {
+				parentFragment.getCurrentTab() == 1) {
 		}
 	}
 	
@@ -315,7 +315,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		super.onViewCreatedImpl(parent, savedInstanceState);
 		parentFragment = (MainFragment) getParent();
 		wbDownloadService = (TaskController) getActivity().getSystemService("com.cyvorio.wb_downloader");
-		wbDownloadService.getListenerGroup().addObserver(downloadListener);
+		wbDownloadService.getListenerGroup().addListener(downloadListener);
 		makeHomeworkService = (SubmitManager) getSystemService("com.knownbox.teacher_makehomework");
 		messagePushService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
 		messagePushService.getCallbacks().addListener(messageListener);
@@ -357,7 +357,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		if (getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}
-		if (parentFragment == null || parentFragment.getCurrentIndex() == 1) {
+		if (parentFragment == null || parentFragment.getCurrentTab() == 1) {
 			long lastTime = PrefsUtil.getInstance().getLong(
 					"prefs_get_homework_task");
 			if (messagePushService != null 
@@ -375,7 +375,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			return;
 		}
 		if (parentFragment != null && 
-				parentFragment.getCurrentIndex() != 1) {
+				parentFragment.getCurrentTab() != 1) {
 			return;
 		}
 		SubmitDataSource messageService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
@@ -508,7 +508,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	public void onDestroyImpl()
 	{
 		super.onDestroyImpl();
-		wbDownloadService.getListenerGroup().removeObserver(downloadListener);
+		wbDownloadService.getListenerGroup().removeListener(downloadListener);
 		messagePushService.getCallbacks().removeListener(messageListener);
 		BroadcastUtils.unregisterLocal(refreshReceiver);
 		PrefsUtil.putBoolean("prefs_homework_task_tips", false);

@@ -17,8 +17,8 @@ class CreateSchoolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty name only shows a toast. A whitespace-only name passes this check and is saved.
-        if (!TextUtils.isEmpty(fragment.schoolNameEdit.getText().toString())) {
-            SchoolUtil.saveSchool(fragment.city, fragment.schoolNameEdit.getText().toString());
+        if (!TextUtils.isEmpty(fragment.schoolNameInput.getText().toString())) {
+            SchoolUtil.saveSchool(fragment.city, fragment.schoolNameInput.getText().toString());
             // The screen closes only after the school is saved.
             fragment.finish();
         } else {

@@ -73,7 +73,7 @@ public class SchoolSelectFragment extends BaseUIFragment {
     private AdapterView.OnItemClickListener itemClickListener = new SchoolItemClickListener(this);
 
     private View notFoundView;
-    private void openCreateSchool() {
+    void openCreateSchool() {
         Bundle arguments = new Bundle();
         // CreateSchoolFragment receives the same city under the same "city" key.
         arguments.putSerializable("city", city);

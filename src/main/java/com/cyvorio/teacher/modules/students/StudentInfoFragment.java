@@ -135,7 +135,7 @@ public class StudentInfoFragment extends BaseUIFragment {
     private void bindTalkButton() {
         // Registers the event key "b_student_chat" for the talk button's id on the listener
         // already set above.
-        chatClickListener.registerEvent(R.id.student_talk, "b_student_chat");
+        chatClickListener.setStatTag(R.id.student_talk, "b_student_chat");
     }
 
     @Override

@@ -18,9 +18,9 @@ class ForgetPasswordClickListener implements View.OnClickListener {
         // Clicks are matched by identity against the host's buttons, and other views are ignored.
         // Next runs submit().
         if (view == fragment.previousBtn) {
-            fragment.goPrevious();
+            ForgetPasswordFragment.access$1800(fragment);
         } else if (view == fragment.nextBtn) {
-            fragment.submit();
+            ForgetPasswordFragment.access$2000(fragment);
         }
     }
 }

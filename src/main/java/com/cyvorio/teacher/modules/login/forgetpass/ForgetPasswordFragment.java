@@ -74,6 +74,15 @@ public class ForgetPasswordFragment extends BaseUIFragment {
     }
 
     /**
+     * 流程最后一步完成后关闭找回密码页面，回到登录页
+     */
+    void finishFlow()
+    {
+        UIUtils.hideInputMethod(getActivity());
+        finish();
+    }
+
+    /**
      * Static entry points that let the helper listener and task classes reach the private methods.
      */
     static void access$1700(ForgetPasswordFragment fragment, int position)

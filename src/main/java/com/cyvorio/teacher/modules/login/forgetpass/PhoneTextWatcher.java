@@ -34,7 +34,7 @@ class PhoneTextWatcher implements TextWatcher {
         // and disables sending, so the check fires again on every edit that ends at 11 characters.
         if (phone.toString().length() == 11) {
             if (HtmlTextUtil.isPhoneNumber(phone.toString())) {
-                fragment.startRequest(160, 0, new Object[]{new ResponseResult()});
+                fragment.loadData(160, 0, new Object[]{new ResponseResult()});
             } else {
                 fragment.phoneValid = false;
                 fragment.setSendEnabled(fragment.phoneValid);

@@ -30,7 +30,7 @@ class SmsCodeClickListener extends BaseClickListener {
         if (fragment.sendCodeBtn == view) {
             // The analytics event with label message_phone=send is logged as soon as the request
             // starts, whatever its outcome.
-            fragment.startRequest(161, 1, new Object[]{new VerifyCodeInfo()});
+            fragment.loadData(161, 1, new Object[]{new VerifyCodeInfo()});
             Map<String, String> label = new HashMap<String, String>();
             label.put("message_phone", "send");
             MobclickAgent.onEvent(fragment.getActivity(), "EVENT_PHONE_SMS", label);

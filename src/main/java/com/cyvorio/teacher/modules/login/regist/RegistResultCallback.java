@@ -10,7 +10,7 @@ import com.cyvorio.teacher.base.database.table.PushDao;
  * 注册回调
  */
 class RegistResultCallback implements
-    com.cyvorio.teacher.modules.login.service.RegistCallback {
+    com.cyvorio.teacher.modules.login.services.RegistCallback {
 
   RegistResultCallback(RegistFragment fragment) {
     this.fragment = fragment;

@@ -19,7 +19,7 @@ class StepValidateTask extends AsyncTask<Void, Void, Boolean> {
    */
   protected Boolean validateCurrentStep(Void... params) {
     return ((StepsFragment) fragment.steps.get(fragment.pager.getCurrentItem()))
-        .validate();
+        .submit();
   }
 
   protected void onValidationResult(Boolean valid) {

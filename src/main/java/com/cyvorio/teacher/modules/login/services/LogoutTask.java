@@ -33,19 +33,19 @@ class LogoutTask implements Runnable {
         // onEnd fires before listeners are told and before the user and class tables are emptied.
         if(callback != null)
             callback.onEnd();
-        if(owner.user != null)
-        {
-            // Listeners are told only when a user was cached. Clearing the field afterwards makes
-            // isLoggedIn fall back to the database.
-            owner.getListeners().dispatchLogout(owner.user);
-            owner.user = null;
-        }
         if(owner.user!= null)
         {
             String url = TeacherApiUrls.getLoginOutUrl(owner.user.token);
             HttpProvider ajax = new HttpProvider();
             ResponseResult binder = new ResponseResult();
             ajax.get(url, binder, -1L);
+        }
+        if(owner.user != null)
+        {
+            // Listeners are told only when a user was cached. Clearing the field afterwards makes
+            // isLoggedIn fall back to the database.
+            owner.getListeners().dispatchLogout(owner.user);
+            owner.user = null;
         }
         PushDao pushdao = (PushDao)DatabaseManager.getInstance().getTable(com.cyvorio.teacher.base.database.table.PushDao.class);
         // Emptying this table means a later getUser finds no stored user and returns null.
