@@ -16,7 +16,7 @@ class PublishSuccessTask implements Runnable {
     public void run() {
         callback.fragment.s();
         com.solsabex.framework.utils.BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_refresh"));
-        Toast.makeText(BaseApp.a(), "出题成功!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApp.getAppContext(), "出题成功!", Toast.LENGTH_SHORT).show();
         callback.fragment.l();
     }
 }

@@ -185,7 +185,7 @@ public class RecorderFragment extends BaseUIFragment {
         String url = TeacherApiUrls.getUploadTeacherToQuestionUrl(AccountHelper.getCurrentUserId());
         com.solsabex.framework.network.ResponseResult responseResult = new com.solsabex.framework.network.HttpProvider()
                 .post(url, (String) objects[0], new com.solsabex.framework.network.ResponseResult());
-        if (responseResult.e()) {
+        if (responseResult.isAvailable()) {
             return responseResult;
         }
         return null;
@@ -213,7 +213,7 @@ public class RecorderFragment extends BaseUIFragment {
     public void c(int action, int id, com.solsabex.framework.network.ResponseResult result) {
         super.c(action, id, result);
         s();
-        ToastUtils.showShortToast(BaseApp.a(), "上传失败，请稍后重试");
+        ToastUtils.showShortToast(BaseApp.getAppContext(), "上传失败，请稍后重试");
     }
 
 
