@@ -10,6 +10,7 @@ final class EndpointList {
         return new Endpoints[] {
                 new UserEndpoints(),
                 new UploadEndpoints(),
+                new ChatRelayEndpoints(),
         };
     }
 }

@@ -90,6 +90,7 @@ public class StandInServer {
         System.setProperty(API_BASE_PROPERTY, server.base() + API);
         System.setProperty(CODE_BASE_PROPERTY, server.base() + CODE);
         System.setProperty(UPLOAD_HOST_PROPERTY, server.base() + UPLOAD);
+        System.setProperty(ChatRelayEndpoints.RELAY_PROPERTY, server.base() + API + ChatRelayEndpoints.PATH);
         return server;
     }
 
