@@ -442,7 +442,7 @@ public class EMChatManager {
         } else {
             builder = new Notification.Builder(context);
         }
-        builder.setSmallIcon(icon != 0 ? icon : context.getApplicationInfo().icon)
+        builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
                 .setContentTitle(title != null ? title : context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(text != null ? text : "收到一条新消息")
                 .setAutoCancel(true)
