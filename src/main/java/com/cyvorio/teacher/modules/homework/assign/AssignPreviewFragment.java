@@ -54,7 +54,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	View bottomBar;
 	private TextView confirmText;
 	Dialog tipDialog = null;
-	private AssignBasketAdapter basketAdapter;
+	private PreviewHtmlAdapter basketAdapter;
 	/**
 	 * The list returned by basketManager.getGroups() at creation. It is the same list handed to
 	 * the adapter and counted for the total, and it must hold only SectionNode entries.
@@ -223,7 +223,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 			if (hasIncompleteSection()) {
 				loadDefaultData(0, sectionList);
 			} else {
-				basketAdapter.setSections(sectionList);
+				basketAdapter.setItems(sectionList);
 			}
 		}
 		questionListView.setAdapter(basketAdapter);
@@ -288,7 +288,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	public void onRequestSuccess(int pageType, int action, ResponseResult result) {
 		super.onRequestSuccess(pageType, action, result);
 		// The adapter is refilled from the sectionList field, not from the response object.
-		basketAdapter.setSections(sectionList);
+		basketAdapter.setItems(sectionList);
 		showContent();
 	}
 
@@ -336,7 +336,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 		questionListView = (WebListView) view
                 .findViewById(R.id.assign_basket_question_list);
 		// The adapter must exist before refreshBasketView, which attaches it.
-		basketAdapter = new AssignBasketAdapter(this, getActivity());
+		basketAdapter = new PreviewHtmlAdapter(this, getActivity());
 		questionListView.setWebViewClient(webViewClient);
 		refreshBasketView();
 	}
