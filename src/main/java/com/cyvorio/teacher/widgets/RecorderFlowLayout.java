@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solsabex.framework.audio.bean.Song;
 import com.solsabex.framework.player.audio.SongPlayer;
 import com.solsabex.framework.player.listener.SongListener;
 import com.solsabex.framework.utils.ScreenUtils;
-import com.cyvorio.teacher.base.bean.HzSong;
 import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.grammar.R;
 
@@ -86,7 +86,7 @@ public class RecorderFlowLayout extends FlowLayout {
 				e.printStackTrace();
 			}
 		} else {
-			HzSong hzSong = new HzSong();
+			Song hzSong = new Song();
 			hzSong.path = pathLocal;
 			hzSong.isLocal = isLocal;
 			currentIndex = index;

@@ -2,8 +2,12 @@ package com.cyvorio.teacher.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -12,19 +16,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 
 import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.base.bean.LabelValue;
+import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.correct.CorrectButtonsListener;
 import com.cyvorio.teacher.widgets.correct.DrawContaienr;
 import com.cyvorio.teacher.widgets.pulltorefresh.OnLoadMoreListener;
+import com.solsabex.framework.audio.MediaService;
+import com.solsabex.framework.player.audio.SongPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,5 +153,43 @@ public class WidgetsTest {
         assertFalse(panel.canRedo());
         assertEquals(Color.RED, panel.getDrawingBitmap().getPixel(50, 50));
         assertEquals(3, changes[0]);
+    }
+
+    @Test
+    public void recorderFlowLayoutPlaysClipsInTurn() {
+        // 播放服务在 Robolectric 里绑定到真的 MediaService；每段录音放 1 秒
+        Application app = RuntimeEnvironment.getApplication();
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                service.onBind(new Intent(app, MediaService.class)));
+        List<LabelValue> recorders = new ArrayList<LabelValue>();
+        for (int i = 0; i < 2; i++) {
+            LabelValue clip = new LabelValue();
+            clip.text = "/sdcard/record/clip" + i + ".amr";
+            clip.count = 1;
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.text), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            recorders.add(clip);
+        }
+        RecorderFlowLayout layout = new RecorderFlowLayout(activity);
+        layout.bindPlayer(new SongPlayer(activity));
+        layout.setRecorders(recorders);
+        show(layout, 480, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ImageView firstIcon = (ImageView) layout.getChildAt(0).findViewById(R.id.iv_voice_item_tip);
+        ImageView secondIcon = (ImageView) layout.getChildAt(1).findViewById(R.id.iv_voice_item_tip);
+
+        layout.getChildAt(0).findViewById(R.id.layout_voice_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(layout.isPlaying());
+        assertSame(firstIcon, layout.getTag());
+
+        // 第一段放完，接着放第二段
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(layout.isPlaying());
+        assertSame(secondIcon, layout.getTag());
+
+        // 第二段放完就停
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(layout.isPlaying());
+        assertSame(secondIcon, layout.getTag());
     }
 }
