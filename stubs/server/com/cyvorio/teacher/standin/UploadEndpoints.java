@@ -2,7 +2,7 @@
  * Stand-in for the teacher API server's upload token call and the file-upload host (test class
  * path only). get-upload-token answers data {token, domain}; the upload host takes a multipart
  * POST with the fields "token" (from get-upload-token), "key" (optional) and the file part "file",
- * keeps the bytes and answers {key, hash}; the file is then served at domain + key.
+ * keeps the bytes and answers {key, hash, url}; the file is served at url (= domain + key).
  */
 package com.cyvorio.teacher.standin;
 
@@ -48,6 +48,7 @@ class UploadEndpoints extends Endpoints {
             }
             state.files.put(key, file);
             put(answer, "key", key);
+            put(answer, "url", server.fileUrl(key));
             put(answer, "hash", Base64.getUrlEncoder().withoutPadding().encodeToString(
                     MessageDigest.getInstance("SHA-1").digest(file)));
             return new StandInServer.Raw(200, answer);

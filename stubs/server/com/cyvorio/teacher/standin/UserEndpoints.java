@@ -87,8 +87,8 @@ class UserEndpoints extends Endpoints {
             put(teacher, "loginName", mobile);
             put(teacher, "phone", mobile);
             put(teacher, "password", request.required("password"));
-            put(teacher, "userName", value(request.param("user_name"), mobile));
-            put(teacher, "realName", value(request.param("user_name"), ""));
+            put(teacher, "userName", value(request.param("name"), mobile));
+            put(teacher, "realName", value(request.param("name"), ""));
             put(teacher, "subject", value(request.param("subject"), "2"));
             put(teacher, "subjectCode", value(request.param("subject"), "2"));
             put(teacher, "school", value(request.param("school_id"), ""));
@@ -100,8 +100,8 @@ class UserEndpoints extends Endpoints {
             put(teacher, "headPhoto", "");
             put(teacher, "authenticationStatus", "0");
             state.list("teachers").put(teacher);
-            // class_names: the chosen classes, comma-separated ("1班,2班")
-            for (String name : value(request.param("class_names"), "").split(",")) {
+            // class_name: the chosen class, or several comma-separated ("1班,2班")
+            for (String name : value(request.param("class_name"), "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     addClass(state, teacher, name.trim());
                 }

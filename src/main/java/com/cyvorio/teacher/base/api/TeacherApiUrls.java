@@ -47,13 +47,6 @@ public class TeacherApiUrls {
         return urlBuffer.toString();
     }
 
-    /**
-     * 获取文件上传服务器url
-     */
-    public static String getUploadHostUrl() {
-        return System.getProperty("teacher.upload.host", "http://upload.qiniu.com/");
-    }
-
     private static StringBuffer buildCommonUrl(String url) {
         final StringBuffer urlBuffer = new StringBuffer();
         urlBuffer.append(getApiBaseUrl());
