@@ -10,7 +10,8 @@ public abstract class Endpoints {
      * Adds this area's handlers, e.g.
      * server.route("v1_user/teacher/login", request -> ...) for {api}v1_user/teacher/login?... and
      * server.transaction("Teacher/User.aspx", "searchSchool", request -> ...) for the code server.
-     * Handlers read and change server.state().
+     * Handlers read and change server.state(). The server is bound already: server.base() is its
+     * address, e.g. for an area's own system property.
      */
     public abstract void register(StandInServer server);
 }

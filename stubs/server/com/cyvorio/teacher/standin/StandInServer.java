@@ -72,9 +72,6 @@ public class StandInServer {
     /** Starts a server with fresh starting data and points the app's settings at it. */
     public static StandInServer start() {
         StandInServer server = new StandInServer(ServerState.load());
-        for (Endpoints endpoints : EndpointList.all()) {
-            endpoints.register(server);
-        }
         try {
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
@@ -86,6 +83,10 @@ public class StandInServer {
             thread.setDaemon(true);
             return thread;
         }));
+        // Bound before the areas register, so they may use base() (e.g. to set their own setting).
+        for (Endpoints endpoints : EndpointList.all()) {
+            endpoints.register(server);
+        }
         server.http.start();
         System.setProperty(API_BASE_PROPERTY, server.base() + API);
         System.setProperty(CODE_BASE_PROPERTY, server.base() + CODE);
