@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 
 /**
  * Vertically scrolling layout that animates its scroll offset with a Scroller, either back to 0 or
@@ -39,7 +39,7 @@ public class OnlineTopLayout extends LinearLayout{
     }
 	
 	public void scrollToExpanded(){
-		int scrollSetY = DensityUtil.dip2px(159 + 59);
+		int scrollSetY = ScreenUtils.dpToPx(159 + 59);
     	scroller.abortAnimation();
     	finalY = scrollSetY;
     	scroller.startScroll(0, getScrollY(), 0, scrollSetY - getScrollY(), 1000);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.player.audio.SongPlayer;
 import com.solsabex.framework.player.listener.SongListener;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.HzSong;
 import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.grammar.R;
@@ -124,8 +124,8 @@ public class RecorderFlowLayout extends FlowLayout {
 			deleteView.setVisibility(View.GONE);
 		}
 		deleteView.setOnClickListener(new RecorderDeleteClickListener(this, lv));
-		FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(37));
-		lp.topMargin = lp.bottomMargin = DensityUtil.dip2px(5);
+		FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dpToPx(37));
+		lp.topMargin = lp.bottomMargin = ScreenUtils.dpToPx(5);
 		addView(recorderView, lp);
 	}
 

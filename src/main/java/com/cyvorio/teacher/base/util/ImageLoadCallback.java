@@ -21,13 +21,13 @@ class ImageLoadCallback extends ImageLoadListener {
     }
 
     @Override
-    public void onImageLoaded(String url, Bitmap bitmap, Object anchor) {
+    public void onLoadComplete(String url, Bitmap bitmap, Object anchor) {
         // With a null bitmap, the placeholder stays empty and the text is left alone.
         if (bitmap != null) {
             // GIFs are rebuilt from the cached file so they can animate. Bounds are the intrinsic
             // size times density, e.g. 100 px at density 2 gives 200.
             if (url.endsWith("gif")) {
-                File file = ImageLoader.getInstance().getCachedFile(url);
+                File file = ImageLoader.getInstance().getCacheFile(url);
                 try {
                     Drawable drawable = new GifDrawable(file);
                     float density = BaseApp.getAppContext().getResources().getDisplayMetrics().density;

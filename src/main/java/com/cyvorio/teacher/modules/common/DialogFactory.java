@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.ImageLoader;
-import com.cyvorio.base.utils.UiUtils;
+import com.cyvorio.base.image.ImageLoader;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.AnswerChartBean;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.base.util.InputUtils;
@@ -86,9 +86,9 @@ public class DialogFactory {
             ImageView imageView = new ImageView(activity);
             imageView.setImageResource(R.drawable.bt_guide_recorder_correct_1);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // The top margin goes through UiUtils.scaleToPx, so offset is in the units that method
+            // The top margin goes through ScreenUtils.dpToPx, so offset is in the units that method
             // scales.
-            layoutParams.topMargin = UiUtils.scaleToPx(offset - imageView.getHeight());
+            layoutParams.topMargin = ScreenUtils.dpToPx(offset - imageView.getHeight());
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layout.addView(imageView,layoutParams);
         } else {
@@ -176,7 +176,7 @@ public class DialogFactory {
         // The padding scales a 35dp margin against a 720-pixel reference width. For example, with
         // a 1080px-wide screen and dipToPx(35) = 105, padding = 1080 * 105 / 720 = 157px.
         // Multiplying before dividing keeps integer precision, and the final division truncates.
-        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * UiUtils.dipToPx(35) / 720;
+        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * ScreenUtils.dpToPx(35) / 720;
         view.setPadding(padding, 0, padding, 0);
 
         ViewGroup layout = (ViewGroup) view.findViewById(R.id.dialog_common_container);
@@ -299,7 +299,7 @@ public class DialogFactory {
         String formatTime = String.valueOf(calendar.get(Calendar.YEAR));
         Dialog dialog = createBaseDialog(context);
         View view = View.inflate(context, R.layout.dialog_common, null);
-        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * UiUtils.dipToPx(35) / 720;
+        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * ScreenUtils.dpToPx(35) / 720;
         view.setPadding(padding, 0, padding, 0);
 
         ViewGroup messageView = (ViewGroup) view.findViewById(R.id.dialog_common_container);
@@ -405,7 +405,7 @@ public class DialogFactory {
      */
     public static Dialog createClassTransferTipsDialog(Context context, String title, String confirm, String cancel, String highlightContent, int imgSrcId, DialogActionListener listener) {
         View view = View.inflate(context, R.layout.dialog_class_transfer_tips, null);
-        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * UiUtils.dipToPx(35) / 720;
+        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * ScreenUtils.dpToPx(35) / 720;
         view.setPadding(padding, 0, padding, 0);
         Dialog dialog = createBaseDialog(context);
         dialog.setContentView(view);
@@ -470,7 +470,7 @@ public class DialogFactory {
     public static Dialog createCorrectMarkRemindDialog(Context context, String title, String confirm, String cancel, String tipsTile, int imgSrcId,
                                                        InputDialogListener listener) {
         View view = View.inflate(context, R.layout.dialog_correct_markrmd_tips, null);
-        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * UiUtils.dipToPx(35) / 720;
+        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * ScreenUtils.dpToPx(35) / 720;
         view.setPadding(padding, 0, padding, 0);
         Dialog dialog = createBaseDialog(context);
         dialog.setContentView(view);

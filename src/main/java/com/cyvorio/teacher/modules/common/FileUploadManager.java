@@ -19,21 +19,21 @@ public class FileUploadManager {
      * over one list.
      */
     int uploadIndex;
-    private com.cyvorio.base.services.upload.UploadService uploadService;
+    private com.cyvorio.base.service.upload.UploadService uploadService;
     private Activity activity;
 
     public FileUploadManager(Activity activity) {
         uploadIndex = 0;
         this.activity = activity;
         // Fetched by the same key TeacherServiceRegistry registers QiniuTokenProvider under.
-        uploadService = (com.cyvorio.base.services.upload.UploadService) this.activity
+        uploadService = (com.cyvorio.base.service.upload.UploadService) this.activity
                 .getSystemService("com.cyvorio.service.upload_qiniu");
     }
 
     /**
      * 上传文件，链式上传
      */
-    final void uploadNext(final List files, final com.cyvorio.base.services.upload.QiniuUploadCallback callback) {
+    final void uploadNext(final List files, final com.cyvorio.base.service.upload.UploadListener callback) {
         // An index past the end reports 10002. uploadFiles never starts a chain on an empty list.
         if (uploadIndex >= files.size()) {
             if (callback != null) {
@@ -65,7 +65,7 @@ public class FileUploadManager {
             uploadIndex++;
             if (uploadIndex >= files.size()) {
                 if (callback != null) {
-                    callback.onUploadComplete(new com.cyvorio.base.services.upload.UploadTask(
+                    callback.onUploadComplete(new com.cyvorio.base.service.upload.UploadTask(
                             2, file.label), file.text);
                 }
             } else {
@@ -86,7 +86,7 @@ public class FileUploadManager {
      * @param callback
      *            回调
      */
-    public void uploadFile(LabelValue file, com.cyvorio.base.services.upload.QiniuUploadCallback callback) {
+    public void uploadFile(LabelValue file, com.cyvorio.base.service.upload.UploadListener callback) {
         if (file == null) {
             if (callback != null) {
                 callback.onUploadError(null, 10002, "未知异常");
@@ -101,7 +101,7 @@ public class FileUploadManager {
             return;
         }
 
-        uploadService.upload(new com.cyvorio.base.services.upload.UploadTask(2,
+        uploadService.upload(new com.cyvorio.base.service.upload.UploadTask(2,
                 file.label), callback);
     }
 
@@ -113,7 +113,7 @@ public class FileUploadManager {
      * @param callback
      *            回调
      */
-    public void uploadFiles(List files, com.cyvorio.base.services.upload.QiniuUploadCallback callback) {
+    public void uploadFiles(List files, com.cyvorio.base.service.upload.UploadListener callback) {
         if (files == null) {
             if (callback != null) {
                 callback.onUploadError(null, 10002, "未知异常");

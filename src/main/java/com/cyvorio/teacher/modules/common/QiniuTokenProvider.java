@@ -1,6 +1,6 @@
 package com.cyvorio.teacher.modules.common;
 
-import com.cyvorio.base.services.upload.UploadTokenProvider;
+import com.cyvorio.base.service.upload.UploadTokenProvider;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 
 /**

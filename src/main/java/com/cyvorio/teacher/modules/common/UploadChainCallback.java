@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * 上传链回调
  */
-class UploadChainCallback implements com.cyvorio.base.services.upload.QiniuUploadCallback {
+class UploadChainCallback implements com.cyvorio.base.service.upload.UploadListener {
 
     final FileUploadManager manager;
     final LabelValue file;
     final List files;
-    final com.cyvorio.base.services.upload.QiniuUploadCallback callback;
+    final com.cyvorio.base.service.upload.UploadListener callback;
 
     UploadChainCallback(FileUploadManager amanager, LabelValue afile,
-            List afiles, com.cyvorio.base.services.upload.QiniuUploadCallback acallback) {
+            List afiles, com.cyvorio.base.service.upload.UploadListener acallback) {
         this.manager = amanager;
         this.file = afile;
         this.files = afiles;
@@ -23,15 +23,15 @@ class UploadChainCallback implements com.cyvorio.base.services.upload.QiniuUploa
     }
 
     @Override
-    public void onUploadStart(com.cyvorio.base.services.upload.UploadTask task) {
+    public void onUploadStart(com.cyvorio.base.service.upload.UploadTask task) {
     }
 
     @Override
-    public void onUploadProgress(com.cyvorio.base.services.upload.UploadTask task, double progress) {
+    public void onUploadProgress(com.cyvorio.base.service.upload.UploadTask task, double progress) {
     }
 
     @Override
-    public void onUploadComplete(com.cyvorio.base.services.upload.UploadTask task, String url) {
+    public void onUploadComplete(com.cyvorio.base.service.upload.UploadTask task, String url) {
         // The URL is written back into the caller's list entry, so a later pass over the same list
         // skips this file.
         file.text = url;
@@ -51,7 +51,7 @@ class UploadChainCallback implements com.cyvorio.base.services.upload.QiniuUploa
     }
 
     @Override
-    public void onUploadError(com.cyvorio.base.services.upload.UploadTask task, int errorCode, String msg) {
+    public void onUploadError(com.cyvorio.base.service.upload.UploadTask task, int errorCode, String msg) {
         // Any error ends the chain, and later files are not attempted.
         if (callback != null) {
             callback.onUploadError(task, errorCode, msg);

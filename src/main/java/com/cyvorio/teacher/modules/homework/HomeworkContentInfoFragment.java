@@ -82,14 +82,14 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 			return;
 		}
 		String content = question.content;
-		HtmlTextUtil.setHtml(titleView, content);
+		HtmlTextUtil.loadHtml(titleView, content);
 		if (!TextUtils.isEmpty(question.answer))
-			HtmlTextUtil.setHtml(answerView, question.answer);
+			HtmlTextUtil.loadHtml(answerView, question.answer);
 		else answerLayout.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(question.explain))
-			HtmlTextUtil.setHtml(explainView, question.explain);
+			HtmlTextUtil.loadHtml(explainView, question.explain);
 		else{
-			HtmlTextUtil.setHtml(explainView, "暂无文字解析");	
+			HtmlTextUtil.loadHtml(explainView, "暂无文字解析");	
 		}
 		
 		if (question.knowledgePoints == null || question.knowledgePoints.size() <= 0) {

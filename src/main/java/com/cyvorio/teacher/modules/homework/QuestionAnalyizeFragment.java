@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.util.PrefsUtil;
@@ -59,7 +59,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
     private QuestionAnalyizeIndicatorView createIndicatorItem(int index) {
         QuestionAnalyizeIndicatorView indicatorView = (QuestionAnalyizeIndicatorView) View.inflate(getActivity(), R.layout.layout_question_analyize_indicator_item, null);
         indicatorView.setIndex(index);
-        int width = DensityUtil.dipToPx(60.0F);
+        int width = ScreenUtils.dpToPx(60.0F);
         indicator.addItem(index, width, indicatorView);
         indicatorView.setOnClickListener(new QuestionAnalyizeIndicatorClickListener(this));
         return indicatorView;
@@ -134,7 +134,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
     }
 
     private void layoutIndicator() {
-        int width = DensityUtil.dipToPx(80.0F);
+        int width = ScreenUtils.dpToPx(80.0F);
         indicator.layoutItems(width);
     }
 

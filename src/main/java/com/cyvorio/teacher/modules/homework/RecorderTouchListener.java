@@ -35,7 +35,7 @@ class RecorderTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Without external storage the press is not consumed and nothing starts.
-			if (!FileUtil.isSdcardAvailable()) {
+			if (!FileUtil.isSdCardAvailable()) {
 				Toast.makeText(fragment.getActivity(), "发送语音需要sdcard支持！", Toast.LENGTH_SHORT).show();
 				break;
 			}

@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.homework;
 
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.service.upload.QiniuUploadCallback;
+import com.cyvorio.base.service.upload.UploadListener;
 import com.cyvorio.base.service.upload.UploadTask;
 import com.umeng.analytics.MobclickAgent;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Reports a file upload result to the fragment and to analytics.
  */
-class UploadStatsListener implements QiniuUploadCallback{
+class UploadStatsListener implements UploadListener{
 
     final RecorderFragment fragment;
     /**
@@ -25,17 +25,17 @@ class UploadStatsListener implements QiniuUploadCallback{
     }
 
     @Override
-    public void onStart(UploadTask task) {
+    public void onUploadStart(UploadTask task) {
 
     }
 
     @Override
-    public void onProgress(UploadTask task, double percent) {
+    public void onUploadProgress(UploadTask task, double percent) {
 
     }
 
     @Override
-    public void onFailure(UploadTask task, int response, String tips) {
+    public void onUploadError(UploadTask task, int response, String tips) {
         // UI work is posted through TaskScheduler rather than run inside the upload callback.
         TaskScheduler.post(new UploadFailTask(this));
         // The failure tips text is appended after "fail:", for example "fail:timeout".
@@ -44,7 +44,7 @@ class UploadStatsListener implements QiniuUploadCallback{
     }
 
     @Override
-    public void onSuccess(UploadTask task, String url) {
+    public void onUploadComplete(UploadTask task, String url) {
         TaskScheduler.post(new UploadSuccessTask(this));
         stats.put("result", "success");
         MobclickAgent.onEvent(BaseApp.getAppContext(), "r_qiniu_upload_file", stats);

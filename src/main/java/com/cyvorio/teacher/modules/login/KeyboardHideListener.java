@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.login;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 
 class KeyboardHideListener implements View.OnTouchListener {
     final LoginFragment fragment;
@@ -13,7 +13,7 @@ class KeyboardHideListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        DensityUtil.hideKeyboard(this.fragment.getActivity());
+        ScreenUtils.hideKeyboard(this.fragment.getActivity());
         // Returning true consumes the touch, so the layout does no further handling of it.
         return true;
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.net.NetworkManager;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.base.util.InputUtils;
 import com.cyvorio.teacher.grammar.R;
@@ -126,7 +126,7 @@ public class LoginFragment extends BaseUIFragment {
     		return;
     	}
     	
-    	if (!HtmlTextUtil.isValidPhone(phone)) {
+    	if (!HtmlTextUtil.isPhoneNumber(phone)) {
     		InputUtils.highlight(phoneEdit);
     		Toast.makeText(getActivity(), "请输入有效的手机号码", Toast.LENGTH_SHORT).show();
     		return;
@@ -143,7 +143,7 @@ public class LoginFragment extends BaseUIFragment {
     	
     	loginService.login(phone, password, loginCallback);
     	// The keyboard is hidden only after the request has been sent.
-    	DensityUtil.hideKeyboard(getActivity());    	
+    	ScreenUtils.hideKeyboard(getActivity());    	
     }
     
     /**

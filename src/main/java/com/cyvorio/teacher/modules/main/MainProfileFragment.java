@@ -17,7 +17,7 @@ import com.solsabex.framework.net.DataFetcher;
 import com.solsabex.framework.net.ResponseResult;
 import com.solsabex.framework.services.ServiceLocator;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.bean.ApiResult;
 import com.cyvorio.teacher.base.bean.AuthInfo;
 import com.cyvorio.teacher.base.bean.PageMeta;
@@ -162,7 +162,7 @@ public class MainProfileFragment extends BaseUIFragment {
                 schoolText.setText(userInfo.school);
             }
             if (iconView != null) {
-                ImageLoader.getInstance().display(userInfo.headPhoto, iconView, R.drawable.profile_icon_default, new CircleBitmapDisplayer());
+                ImageLoader.getInstance().displayImage(userInfo.headPhoto, iconView, R.drawable.profile_icon_default, new CircleBitmapDisplayer());
             }
         }
     }

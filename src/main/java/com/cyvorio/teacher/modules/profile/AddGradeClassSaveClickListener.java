@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.profile;
 import android.view.View;
 
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.util.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -21,7 +21,7 @@ class AddGradeClassSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.isInputValid()) {
             // The keyboard is hidden before the request is sent.
-            DensityUtil.hideSoftInput(fragment.getActivity());
+            ScreenUtils.hideKeyboard(fragment.getActivity());
             // Mode 2 also sends classId. Any other mode only hides the keyboard.
             if (fragment.mode == 1) {
                 MobclickAgent.onEvent(BaseApp.getAppContext(), "b_class_finish");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.service.upload.QiniuUploadCallback;
+import com.cyvorio.base.service.upload.UploadListener;
 import com.cyvorio.base.service.upload.UploadTask;
 import com.umeng.analytics.MobclickAgent;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Callback for avatar upload in UserAuthNotyetFragment.
  */
-class AvatarUploadCallback implements QiniuUploadCallback {
+class AvatarUploadCallback implements UploadListener {
     final UserAuthNotyetFragment userAuthFragment;
     /**
      * Analytics parameters; the result key is overwritten on every outcome before the event is
@@ -37,7 +37,7 @@ class AvatarUploadCallback implements QiniuUploadCallback {
     }
 
     @Override
-    public void onUploadFailed(UploadTask task, int errorCode, String message) {
+    public void onUploadError(UploadTask task, int errorCode, String message) {
         // Loading is dismissed before the failure toast is posted and the failure message is
         // logged.
         this.userAuthFragment.dismissLoading();
@@ -47,7 +47,7 @@ class AvatarUploadCallback implements QiniuUploadCallback {
     }
 
     @Override
-    public void onUploadSuccess(UploadTask task, String url) {
+    public void onUploadComplete(UploadTask task, String url) {
         this.userAuthFragment.dismissLoading();
         // An empty url counts as failure: nothing is submitted and the event is logged, but no
         // toast is shown.

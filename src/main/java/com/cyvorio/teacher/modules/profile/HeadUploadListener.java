@@ -1,13 +1,13 @@
 package com.cyvorio.teacher.modules.profile;
 
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.service.upload.QiniuUploadCallback;
+import com.cyvorio.base.service.upload.UploadListener;
 import com.cyvorio.base.service.upload.UploadTask;
 
 /**
  * Avatar upload callback. Progress is ignored, start shows loading, and both end paths clear it.
  */
-class HeadUploadListener implements QiniuUploadCallback {
+class HeadUploadListener implements UploadListener {
 
     final UserInfoEditFragment fragment;
 

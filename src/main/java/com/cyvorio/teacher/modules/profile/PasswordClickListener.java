@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.profile;
 
 import android.view.View;
 
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.VerifyCodeInfo;
 import com.cyvorio.teacher.grammar.R;
 
@@ -22,7 +22,7 @@ class PasswordClickListener implements View.OnClickListener {
             // A false result from checkInput blocks the save; the keyboard is hidden only when a
             // request is actually sent.
             if (UpdatePasswordFragment.checkInput(this.passwordFragment)) {
-                DensityUtil.hideKeyboard(this.passwordFragment.getActivity());
+                ScreenUtils.hideKeyboard(this.passwordFragment.getActivity());
                 // 170 is the request id passed to sendRequest, with mode 1.
                 this.passwordFragment.sendRequest(170, 1, new Object[]{new VerifyCodeInfo()});
             }

@@ -8,7 +8,7 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.HttpRequester;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.ApiResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.grammar.R;
@@ -67,7 +67,7 @@ public class ProfileUserNameFragment extends BaseUIFragment {
     @Override
     public void onDestroyViewImpl() {
         super.onDestroyViewImpl();
-        DensityUtil.hideSoftInput(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
     }
 
     /**
@@ -77,7 +77,7 @@ public class ProfileUserNameFragment extends BaseUIFragment {
     private String newName;
 
     private void saveName(String names) {
-        DensityUtil.hideSoftInput(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         // Removes every space, not just the ends, so "a b" becomes "ab". Input made only of spaces
         // becomes empty and is rejected below.
         names = names.replace(" ", "");

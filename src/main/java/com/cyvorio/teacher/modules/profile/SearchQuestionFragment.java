@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.widget.JensWebListView;
 import com.solsabex.framework.network.HttpRequester;
 import com.solsabex.framework.network.ResponseResult;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.QuestionListResult;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -179,7 +179,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
     @Override
     public void onDestroyViewImpl() {
         super.onDestroyViewImpl();
-        DensityUtil.hideSoftInput(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         // The web list is destroyed with the view, and may be null if the view was never created.
         if (questionList != null) {
             questionList.destroy();

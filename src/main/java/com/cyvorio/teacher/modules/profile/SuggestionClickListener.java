@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.profile;
 
 import android.view.View;
 
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.grammar.R;
 
@@ -21,7 +21,7 @@ class SuggestionClickListener implements View.OnClickListener {
         if (view.getId() == R.id.header_back) {
             this.suggestionFragment.finish();
             // The keyboard is hidden after finish, using the activity still held by the fragment.
-            DensityUtil.hideKeyboard(this.suggestionFragment.getActivity());
+            ScreenUtils.hideKeyboard(this.suggestionFragment.getActivity());
         } else if (view.getId() == R.id.header_send) {
             // Send is ignored while hasInput is false, so an empty suggestion never issues a
             // request.

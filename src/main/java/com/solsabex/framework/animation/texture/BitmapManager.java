@@ -13,7 +13,8 @@ public class BitmapManager extends LruCache {
     private static BitmapManager instance = null;
 
     protected BitmapManager() {
-        super(0);
+        // 最多占用可用内存的八分之一（按字节计，与 sizeOf 一致）
+        super((int) (Runtime.getRuntime().maxMemory() / 8));
     }
 
     /*

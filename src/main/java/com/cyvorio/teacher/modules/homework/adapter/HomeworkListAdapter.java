@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.base.download.TaskController;
 import com.cyvorio.teacher.base.util.PrefsUtil;
@@ -133,7 +133,7 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkItem> {
             viewHolder.redFlowerIcon.setVisibility(View.GONE);
         } else {
             viewHolder.redFlowerIcon.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().display(homeworkItem.downloadUrl, viewHolder.redFlowerIcon, 0);
+            ImageLoader.getInstance().displayImage(homeworkItem.downloadUrl, viewHolder.redFlowerIcon, 0);
         }
         if (isNewMonth(position)) {
             viewHolder.monthPanel.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.SectionNode;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
@@ -144,13 +144,13 @@ public class MakeResultAdapter extends BaseListAdapter {
         if (showCheckBox) {
             viewHolder.allCheckBox.setVisibility(View.VISIBLE);
             viewHolder.itemCheckBox.setVisibility(View.VISIBLE);
-            viewHolder.contentText.setPadding(DensityUtil.dipToPx(12), 0, 0, 0);
-            viewHolder.typeLabel.setPadding(DensityUtil.dipToPx(12), 0, 0, 0);
+            viewHolder.contentText.setPadding(ScreenUtils.dpToPx(12), 0, 0, 0);
+            viewHolder.typeLabel.setPadding(ScreenUtils.dpToPx(12), 0, 0, 0);
         } else {
             viewHolder.allCheckBox.setVisibility(View.GONE);
             viewHolder.itemCheckBox.setVisibility(View.GONE);
-            viewHolder.contentText.setPadding(DensityUtil.dipToPx(18), 0, 0, 0);
-            viewHolder.typeLabel.setPadding(DensityUtil.dipToPx(18), 0, 0, 0);
+            viewHolder.contentText.setPadding(ScreenUtils.dpToPx(18), 0, 0, 0);
+            viewHolder.typeLabel.setPadding(ScreenUtils.dpToPx(18), 0, 0, 0);
         }
 
         // The checked state is set even while the boxes are hidden, so revealing them never shows

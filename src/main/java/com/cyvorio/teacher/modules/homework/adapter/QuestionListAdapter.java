@@ -14,7 +14,7 @@ import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.grammar.R;
@@ -178,13 +178,13 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionItem> {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.subtitle.getLayoutParams();
         if (editMode) {
             viewHolder.checkBox.setVisibility(View.VISIBLE);
-            viewHolder.title.setPadding(DensityUtil.dpToPx(12.0F), 0, 0, 0);
-            layoutParams.leftMargin = DensityUtil.dpToPx(12.0F);
+            viewHolder.title.setPadding(ScreenUtils.dpToPx(12.0F), 0, 0, 0);
+            layoutParams.leftMargin = ScreenUtils.dpToPx(12.0F);
             viewHolder.leftIcon.setVisibility(View.GONE);
         } else {
             viewHolder.checkBox.setVisibility(View.GONE);
-            viewHolder.title.setPadding(DensityUtil.dpToPx(18.0F), 0, 0, 0);
-            layoutParams.leftMargin = DensityUtil.dpToPx(18.0F);
+            viewHolder.title.setPadding(ScreenUtils.dpToPx(18.0F), 0, 0, 0);
+            layoutParams.leftMargin = ScreenUtils.dpToPx(18.0F);
             viewHolder.leftIcon.setVisibility(View.VISIBLE);
         }
         viewHolder.subtitle.setLayoutParams(layoutParams);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.CircleProgressBar;
@@ -53,9 +53,9 @@ public class ResultGridAdapter extends BaseListAdapter {
 		ViewGroup.LayoutParams params = viewHolder.progressBar.getLayoutParams();
 		// The cell side is one fifth of the screen width minus 20dp, or minus 80dp when the width
 		// is 1536px or more. Example: 1080px wide at density 3 gives 216 - 60 = 156px.
-		int tmpWidth = mContext.getResources().getDisplayMetrics().widthPixels/5 - DensityUtil.dipToPx(20);
+		int tmpWidth = mContext.getResources().getDisplayMetrics().widthPixels/5 - ScreenUtils.dpToPx(20);
 		if (BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels >= 1536) {
-			tmpWidth = mContext.getResources().getDisplayMetrics().widthPixels/5 - DensityUtil.dipToPx(80);
+			tmpWidth = mContext.getResources().getDisplayMetrics().widthPixels/5 - ScreenUtils.dpToPx(80);
 		}
 		params.width = tmpWidth;
 		params.height = tmpWidth;

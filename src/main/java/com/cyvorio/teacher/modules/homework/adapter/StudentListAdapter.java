@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.bean.StudentInfo;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.CircleBitmapDisplayer;
@@ -38,7 +38,7 @@ public class StudentListAdapter extends BaseListAdapter{
 		StudentInfo info = (StudentInfo)getItem(position);
         // The photo and name are set on every bind, so a recycled row never keeps the previous
         // student's photo or name.
-        ImageLoader.getInstance().display(info.headPhoto, viewHolder.icon, R.drawable.default_img,
+        ImageLoader.getInstance().displayImage(info.headPhoto, viewHolder.icon, R.drawable.default_img,
 				new CircleBitmapDisplayer());
 		viewHolder.name.setText(info.userName);
 		return convertView;

@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 import android.view.View;
 
-import com.cyvorio.base.util.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 
 /**
  * Hides the soft keyboard before saving the draft. Which view was clicked does not matter.
@@ -11,7 +11,7 @@ class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DensityUtil.hideInputMethod(fragment.getActivity());
+        ScreenUtils.hideKeyboard(fragment.getActivity());
         fragment.saveDraft();
     }
 

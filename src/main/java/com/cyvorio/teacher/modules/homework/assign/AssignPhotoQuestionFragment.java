@@ -27,7 +27,7 @@ import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.base.service.upload.UploadService;
 import com.cyvorio.base.service.upload.UploadTask;
-import com.cyvorio.base.utils.UIUtils;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.PictureItem;
 import com.cyvorio.teacher.base.bean.SectionNode;
 import com.cyvorio.teacher.base.bean.SubmitQuestionResult;
@@ -191,7 +191,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
         }
         refreshThumbnails();
 
-        questionType = PrefsUtil.getIntWithDefault("picture_questionType", 2);
+        questionType = PrefsUtil.getInt("picture_questionType", 2);
         // Radio button order maps to types as follows: the first is 2, the second is 0 and the
         // third is 1. Any other stored value leaves no button checked.
         if (questionType == 2) {
@@ -247,8 +247,8 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
                 text.setSingleLine(true);
 
                 FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
-                params.rightMargin = UIUtils.dip2px(10.0F);
-                params.topMargin = UIUtils.dip2px(5.0F);
+                params.rightMargin = ScreenUtils.dpToPx(10.0F);
+                params.topMargin = ScreenUtils.dpToPx(5.0F);
 
                 ImageView delete = (ImageView)view.findViewById(R.id.dv_konwledge_item_delete);
                 delete.setOnClickListener(new RemoveQuestionClickListener(this, sectionNode, view));
@@ -310,7 +310,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
     }
 
     final void refreshThumbnails() {
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         if (photoPaths != null) {
             thumbLayout.removeAllViews();
             for (Iterator it = photoPaths.iterator(); it.hasNext(); ) {
@@ -322,8 +322,8 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
                 ImageView delete = (ImageView)image.findViewById(R.id.assign_photo_thumb_item_delete);
                 delete.setOnClickListener(new RemoveItemClickListener(this, path));
                 thumb.setOnClickListener(new ItemClickListener(this, path));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UIUtils.dip2px(72.0F), UIUtils.dip2px(72.0F));
-                params.leftMargin = UIUtils.dip2px(18.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(72.0F), ScreenUtils.dpToPx(72.0F));
+                params.leftMargin = ScreenUtils.dpToPx(18.0F);
                 thumbLayout.addView(image, params);
             }
 
@@ -334,8 +334,8 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
                 image.setBackgroundResource(R.drawable.bg_assign_photo_thumb);
                 image.setImageResource(R.drawable.bt_add_photo);
                 image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UIUtils.dip2px(62.0F), UIUtils.dip2px(62.0F));
-                params.leftMargin = UIUtils.dip2px(18.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(62.0F), ScreenUtils.dpToPx(62.0F));
+                params.leftMargin = ScreenUtils.dpToPx(18.0F);
                 params.gravity = Gravity.BOTTOM;
                 thumbLayout.addView(image, params);
 
@@ -347,7 +347,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
 
 
     final void changeChoiceCount(boolean increase) {
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         int choices = Integer.parseInt(choiceCountText.getText().toString());
         if (increase) {
             // The count stays between 2 and 8. The upper bound matches the eight entries in
@@ -368,7 +368,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
     }
 
     private void showImagePreview(ArrayList photos, int index) {
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
 
         ArrayList list = new ArrayList();
         for (int i = 0; i < photos.size(); i++) {
@@ -391,7 +391,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
             popupMenu.dismiss();
         }
 
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         popupMenu = DialogFactory.createPhotoAssignPopup(getActivity(), new PhotoSourceListener(this));
         popupMenu.showAsDropDown(getTitleBarView());
     }
@@ -446,7 +446,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
     }
 
     final void showChoiceOptions() {
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
 
         choiceLayout.setVisibility(View.VISIBLE);
         if (rightAnswers == null) {
@@ -461,12 +461,12 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
             options.add(optionLabels[i]);
         }
         // 配置选项
-        choiceAnswerFlow.setOptions(getActivity(), options, 14, UIUtils.dip2px(115.0F), UIUtils.dip2px(33.0F), getActivity().getResources().getColorStateList(R.color.color_assign_photo_choice_answer), R.drawable.bg_assign_photo_choice_answer,
+        choiceAnswerFlow.setOptions(getActivity(), options, 14, ScreenUtils.dpToPx(115.0F), ScreenUtils.dpToPx(33.0F), getActivity().getResources().getColorStateList(R.color.color_assign_photo_choice_answer), R.drawable.bg_assign_photo_choice_answer,
                 rightAnswers, new ChoiceClickListener(this), null);
     }
 
     final void openKnowledgeSelector() {
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         Bundle args = new Bundle();
         // Current knowledges are passed only when there is at least one, so an empty selection
         // sends no "knowledges" key.
@@ -532,7 +532,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
             item.size = size;
 
             UploadTask task = new UploadTask(1, content);
-            upload.uploadFile(task, new PhotoUploadCallback(this, item));
+            upload.upload(task, new PhotoUploadCallback(this, item));
         } else {
             // If a file is missing, the upload stops, the index is reset for the next attempt and
             // the loading view is hidden.
@@ -740,7 +740,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
 
             // The longer tip is shown only for the first three successful submits. The count is
             // kept across sessions.
-            int count = PrefsUtil.getIntWithDefault("pref_create_tip_time", 0);
+            int count = PrefsUtil.getInt("pref_create_tip_time", 0);
             String tip = "题目已加入出题框";
             if (count < 3) {
                 tip = "题目已加入出题框，已出拍照题目可在我的题库中查看";

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.solsabex.framework.animation.utils.UIUtils;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.NetworkRequester;
 import com.solsabex.framework.network.ResponseResult;
@@ -212,7 +212,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 			publisherName = argment.getString("publisher");
 		}
 		((TeacherFragmentHelper) getFragmentHelper()).getTitleBar()
-				.setRightMoreTxtWidth(UIUtils.dipToPx(getActivity(), 130.0F));
+				.setRightMoreTxtWidth(ScreenUtils.dpToPx(getActivity(), 130.0F));
 		((TeacherFragmentHelper) getFragmentHelper()).getTitleBar()
 				.setRightMoreButton(publisherName,
 				new MaterialBackListener(this));

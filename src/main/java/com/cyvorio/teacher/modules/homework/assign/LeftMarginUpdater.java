@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 import android.widget.LinearLayout;
 
-import com.cyvorio.base.util.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 
 /**
  * Aligns choiceAnswerLayout with choiceAnswerFlow. The window position is only valid after
@@ -16,7 +16,7 @@ class LeftMarginUpdater implements Runnable {
         fragment.choiceAnswerFlow.getLocationInWindow(location);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) fragment.choiceAnswerLayout.getLayoutParams();
         // For example, an x of 120 plus a dip2px(15) of 30 gives a margin of 150.
-        params.leftMargin = location[0] + DensityUtil.dip2px(15.0F);
+        params.leftMargin = location[0] + ScreenUtils.dpToPx(15.0F);
         fragment.choiceAnswerLayout.setLayoutParams(params);
     }
 

@@ -37,7 +37,7 @@ class PhotoSourceListener implements OnMenuSelectedListener {
                 fragment.showFragment((BaseSubFragment) multiPickerFragment);
                 break;
             case 2:
-                if (!FileUtil.isSdcardAvailable()) {
+                if (!FileUtil.isSdCardAvailable()) {
                     Toast.makeText(fragment.getActivity(), "SD卡不存在，不能拍照", Toast.LENGTH_SHORT).show();
                     // This early return leaves popupMenu showing.
                     return;

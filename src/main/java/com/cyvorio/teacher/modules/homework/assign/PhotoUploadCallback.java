@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.homework.assign;
 import android.text.TextUtils;
 
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.service.upload.QiniuUploadCallback;
+import com.cyvorio.base.service.upload.UploadListener;
 import com.cyvorio.base.service.upload.UploadTask;
 import com.cyvorio.teacher.base.bean.PictureItem;
 import com.cyvorio.teacher.modules.common.ToastUtils;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Handles one photo upload at a time. Each success either starts the next upload or, once all
  * photos are done, submits the question.
  */
-class PhotoUploadCallback implements QiniuUploadCallback {
+class PhotoUploadCallback implements UploadListener {
     @Override
     public void onUploadError(UploadTask task, int code, String msg) {
         fragment.hideLoading();

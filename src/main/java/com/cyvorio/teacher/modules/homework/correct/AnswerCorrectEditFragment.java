@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.crypto.HashUtils;
 import com.solsabex.framework.log.Logger;
-import com.cyvorio.base.util.DensityUtil;
-import com.cyvorio.base.util.ImageLoader;
+import com.solsabex.framework.utils.ScreenUtils;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.base.util.FileUtil;
 import com.cyvorio.teacher.base.util.LogUtil;
@@ -71,10 +71,10 @@ public class AnswerCorrectEditFragment extends BaseUIFragment {
         if (this.rawUrls != null && this.rawUrls.length > 0) {
             // Square 68dp thumbnails with 6dp on each side. Only the 68dp width is passed to
             // addTab and layoutTabs.
-            int width = DensityUtil.dip2px(68.0f);
+            int width = ScreenUtils.dpToPx(68.0f);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
-            params.leftMargin = DensityUtil.dip2px(6.0f);
-            params.rightMargin = DensityUtil.dip2px(6.0f);
+            params.leftMargin = ScreenUtils.dpToPx(6.0f);
+            params.rightMargin = ScreenUtils.dpToPx(6.0f);
             // 16 is Gravity.CENTER_VERTICAL.
             params.gravity = 16;
             for (int i = 0; i < this.rawUrls.length; i++) {
@@ -115,7 +115,7 @@ public class AnswerCorrectEditFragment extends BaseUIFragment {
         Bitmap bit = this.drawContainer.getDrawingBitmap();
         File file = new File(StorageUtils.getCacheDir(), HashUtils.hash(this.rawUrl) + "_correct");
         FileUtil.saveBitmap(bit, file);
-        LogUtil.print("is save success :" + file.exists());
+        LogUtil.log("is save success :" + file.exists());
     }
 
     /**
@@ -200,12 +200,12 @@ public class AnswerCorrectEditFragment extends BaseUIFragment {
                 this.clearView.setVisibility(View.GONE);
                 this.drawContainer.setEditable(false);
                 this.closeView.setImageResource(R.drawable.answer_correct_multi_close);
-                this.closeView.getLayoutParams().width = DensityUtil.dip2px(51.0f);
-                this.closeView.getLayoutParams().height = DensityUtil.dip2px(51.0f);
+                this.closeView.getLayoutParams().width = ScreenUtils.dpToPx(51.0f);
+                this.closeView.getLayoutParams().height = ScreenUtils.dpToPx(51.0f);
             } else {
                 this.closeView.setImageResource(R.drawable.answer_correct_single_close);
-                this.closeView.getLayoutParams().width = DensityUtil.dip2px(41.0f);
-                this.closeView.getLayoutParams().height = DensityUtil.dip2px(41.0f);
+                this.closeView.getLayoutParams().width = ScreenUtils.dpToPx(41.0f);
+                this.closeView.getLayoutParams().height = ScreenUtils.dpToPx(41.0f);
                 this.drawContainer.setEditable(true);
             }
             // The host activity must return the HomeworkRepository for this service name.

@@ -3,9 +3,9 @@ package com.cyvorio.teacher.modules.homework.correct;
 import android.graphics.Bitmap;
 
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.loader.BitmapLoadListener;
+import com.cyvorio.base.image.ImageLoadListener;
 
-class AnswerCorrectRawImageCallback extends BitmapLoadListener {
+class AnswerCorrectRawImageCallback extends ImageLoadListener {
 
     final AnswerCorrectEditFragment fragment;
 

@@ -21,7 +21,6 @@ import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.network.NetworkProvider;
 import com.solsabex.framework.utils.ScreenUtils;
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.teacher.base.audio.AudioRecorder;
 import com.cyvorio.teacher.base.bean.AnswerBean;
 import com.cyvorio.teacher.base.bean.LabelValue;
@@ -158,7 +157,7 @@ public class BaseCorrectFragment extends BaseUIFragment {
             return;
         }
 
-        int tabWidth = DensityUtil.dpToPx(75.0F);
+        int tabWidth = ScreenUtils.dpToPx(75.0F);
         boolean haveNotMark = false;
         for (int i = 0; i < list.size(); i++) {
             final HomeworkInfo item = list.get(i);

@@ -19,7 +19,7 @@ import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.security.HashUtils;
 import com.solsabex.framework.service.audio.PlayerBusService;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.base.db.entity.Attachment;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
@@ -149,7 +149,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
                 if (urls.length > 1) {
                     ImageView dot = new ImageView(getActivity());
                     dot.setImageResource(R.drawable.dot_grey);
-                    int padding = DensityUtil.dip2px(3.0F);
+                    int padding = ScreenUtils.dpToPx(3.0F);
                     dot.setPadding(0, padding, 0, padding);
                     dotContainer.addView(dot);
                 }
@@ -305,7 +305,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
      */
     private void refreshSubQuestionIndicator() {
         List items = answerItem.items;
-        int width = DensityUtil.dip2px(45.0F);
+        int width = ScreenUtils.dpToPx(45.0F);
         subIndicator.getTabLayout().removeAllViews();
 
         if (items == null || items.isEmpty()) {
@@ -547,7 +547,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
         int[] location = new int[2];
         dotContainer.getLocationInWindow(location);
-        int y = location[1] - DensityUtil.dip2px(30.0F);
+        int y = location[1] - ScreenUtils.dpToPx(30.0F);
         mainDialog = DialogFactory.createCorrectGuideDialog(getActivity(), y,
                 1, new MultiGuideDialogListener(this));
         mainDialog.show();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;

@@ -2,9 +2,9 @@ package com.cyvorio.teacher.modules.homework.correct;
 
 import android.graphics.Bitmap;
 
-import com.cyvorio.base.loader.BitmapLoadListener;
+import com.cyvorio.base.image.ImageLoadListener;
 
-class SinglePictureMarkLoadCallback extends BitmapLoadListener {
+class SinglePictureMarkLoadCallback extends ImageLoadListener {
 
     final SinglePictureAnswerItemFragment fragment;
 

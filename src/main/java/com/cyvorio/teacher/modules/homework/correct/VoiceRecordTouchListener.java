@@ -37,7 +37,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                             "学生还没有提交作业");
                     return false;
                 }
-                if (!FileUtil.isSdcardAvailable()) {
+                if (!FileUtil.isSdCardAvailable()) {
                     Toast.makeText(fragment.getActivity(), "发送语音需要sdcard支持！",
                             0).show();
                     return false;

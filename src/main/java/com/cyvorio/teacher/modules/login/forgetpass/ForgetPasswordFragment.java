@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.cyvorio.base.utils.UIUtils;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.login.regist.StepsFragment;
 import com.cyvorio.teacher.widgets.ForbidSlideViewPager;
@@ -41,7 +41,7 @@ public class ForgetPasswordFragment extends BaseUIFragment {
      */
     private void goPrevious()
     {
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         int currentItem = viewPager.getCurrentItem();
         if(currentItem > 0)
             viewPager.setCurrentItem(currentItem - 1, true);
@@ -51,7 +51,7 @@ public class ForgetPasswordFragment extends BaseUIFragment {
 
     private void submit()
     {
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         new StepSubmitTask(this).execute(new Void[0]);
     }
 

@@ -15,6 +15,6 @@ class EmptySmsCodeRunnable implements Runnable {
   public void run() {
     // Shows the hint and returns focus to the SMS code field for re-entry.
     Toast.makeText(fragment.getActivity(), "请输入短信验证码", Toast.LENGTH_SHORT).show();
-    InputUtils.refocus(fragment.smsCodeText);
+    InputUtils.focusInput(fragment.smsCodeText);
   }
 }

@@ -14,7 +14,7 @@ class ExpiredSmsCodeRunnable implements Runnable {
   @Override
   public void run() {
     // Focus goes back to the code field before the toast, so the user can retype it.
-    InputUtils.refocus(fragment.smsCodeText);
+    InputUtils.focusInput(fragment.smsCodeText);
     Toast.makeText(fragment.getActivity(), "验证码已过期", Toast.LENGTH_SHORT).show();
   }
 }

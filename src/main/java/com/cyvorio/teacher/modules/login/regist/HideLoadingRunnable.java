@@ -12,6 +12,6 @@ class HideLoadingRunnable implements Runnable {
   @Override
   public void run() {
     // Only refocuses the phone field and changes nothing else.
-    InputUtils.refocus(fragment.phoneText);
+    InputUtils.focusInput(fragment.phoneText);
   }
 }

@@ -13,7 +13,7 @@ class NetworkErrorRunnable implements Runnable {
 
   @Override
   public void run() {
-    InputUtils.refocus(fragment.phoneText);
+    InputUtils.focusInput(fragment.phoneText);
     // Focus stays on the phone field so the number can be sent again.
     fragment.phoneText.requestFocus();
     Toast.makeText(fragment.getActivity(), "网络请求失败，请重试", Toast.LENGTH_SHORT).show();

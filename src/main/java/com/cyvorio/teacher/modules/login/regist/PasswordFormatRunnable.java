@@ -17,6 +17,6 @@ class PasswordFormatRunnable implements Runnable {
     // field.
     Toast.makeText(fragment.getActivity(), "密码为6-20位字母数字组合", Toast.LENGTH_SHORT)
         .show();
-    InputUtils.refocus(fragment.passwordText);
+    InputUtils.focusInput(fragment.passwordText);
   }
 }

@@ -13,7 +13,7 @@ class PhoneRegisteredRunnable implements Runnable {
 
   @Override
   public void run() {
-    InputUtils.refocus(fragment.phoneText);
+    InputUtils.focusInput(fragment.phoneText);
     // Focus ends on the password field, after the phone field has been refocused.
     fragment.passwordText.requestFocus();
     Toast.makeText(fragment.getActivity(), "手机号码已被注册", Toast.LENGTH_SHORT).show();

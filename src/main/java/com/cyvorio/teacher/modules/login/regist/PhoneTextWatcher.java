@@ -54,7 +54,7 @@ class PhoneTextWatcher implements TextWatcher {
         fragment.setSendCodeEnabled(fragment.phoneValid);
         Toast.makeText(fragment.getActivity(), "请填写正确的手机号码", Toast.LENGTH_SHORT)
                 .show();
-        InputUtils.refocus(fragment.phoneText);
+        InputUtils.focusInput(fragment.phoneText);
       }
     } else {
       fragment.phoneValid = false;

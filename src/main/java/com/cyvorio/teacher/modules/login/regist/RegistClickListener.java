@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.login.regist;
 
 import android.view.View;
 
-import com.cyvorio.base.util.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.modules.base.BaseClickListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -23,10 +23,10 @@ class RegistClickListener extends BaseClickListener {
 
     if (view == fragment.backButton) {
       // The keyboard is hidden before the step changes, so it does not cover the new page.
-      DensityUtil.hideKeyboard(fragment.getActivity());
+      ScreenUtils.hideKeyboard(fragment.getActivity());
       fragment.showPreviousStep();
     } else if (view == fragment.nextButton) {
-      DensityUtil.hideKeyboard(fragment.getActivity());
+      ScreenUtils.hideKeyboard(fragment.getActivity());
       Map<String,String> map = new HashMap<String, String>();
       // Logs the index of the page being left. The step only advances after StepValidateTask finds
       // it valid.

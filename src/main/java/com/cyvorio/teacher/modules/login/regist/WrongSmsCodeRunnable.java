@@ -15,6 +15,6 @@ class WrongSmsCodeRunnable implements Runnable {
   public void run() {
     // Shows the error and returns focus to the SMS code field for re-entry.
     Toast.makeText(fragment.getActivity(), "验证码错误", Toast.LENGTH_SHORT).show();
-    InputUtils.refocus(fragment.smsCodeText);
+    InputUtils.focusInput(fragment.smsCodeText);
   }
 }

@@ -14,7 +14,7 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.database.DataBaseManager;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.base.database.table.ClassDao;

@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.message.adapter;
 
 import android.content.Context;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.easemob.util.DateUtils;
 import com.solsabex.framework.app.adapter.BaseRowAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.grammar.R;
@@ -132,11 +133,11 @@ public class HomeworkLinkAdapter extends BaseRowAdapter {
 
             String userUrl = AccountHelper.getCurrentUser() == null ? "" : AccountHelper.getCurrentUser().headPhoto;
             ImageLoader.getInstance().displayImage(userUrl, holder.avatar,
-                    R.drawable.default_img, new com.c.a.b.c.c_2(84));
+                    R.drawable.default_img, new RoundedBitmapDisplayer(84));
         } else {
             String chatUserUrl = chatType != EMMessage.ChatType.GroupChat ? chatUser.url : message.getStringAttribute("userPhoto", ""); // 设置接受到的消息的头像
             ImageLoader.getInstance().displayImage(chatUserUrl,
-                    holder.avatar, R.drawable.default_img, new com.c.a.b.c.c_2(84));
+                    holder.avatar, R.drawable.default_img, new RoundedBitmapDisplayer(84));
         }
 
         // 是单聊

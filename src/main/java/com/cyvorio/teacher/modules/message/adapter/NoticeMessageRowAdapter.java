@@ -14,7 +14,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.util.DateUtils;
 import com.solsabex.framework.app.adapter.SingleTypeAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.DateFormatUtil;
 

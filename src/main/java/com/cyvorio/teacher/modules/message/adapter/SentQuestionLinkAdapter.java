@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.message.adapter;
 
 import android.annotation.SuppressLint;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -22,7 +23,7 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.InfoFormatter;
@@ -202,11 +203,11 @@ public class SentQuestionLinkAdapter extends BaseRowAdapter {
 
             String userUrl = loginService.getUser() == null ? "" : loginService.getUser().headPhoto;
             ImageLoader.getInstance().displayImage(userUrl, holder.avatar,
-                    R.drawable.default_img, new com.c.a.b.c.c_2(84));
+                    R.drawable.default_img, new RoundedBitmapDisplayer(84));
         } else {
             String chatUserUrl = chatType != EMMessage.ChatType.GroupChat ? chatUser.url : message.getStringAttribute("userPhoto", "");
             ImageLoader.getInstance().displayImage(chatUserUrl,
-                    holder.avatar, R.drawable.default_img, new com.c.a.b.c.c_2(84));
+                    holder.avatar, R.drawable.default_img, new RoundedBitmapDisplayer(84));
         }
 
         TextView timestamp = (TextView) convertView.findViewById(R.id.timestamp);

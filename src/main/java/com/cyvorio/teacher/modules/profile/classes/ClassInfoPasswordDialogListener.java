@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.modules.common.InputDialogListener;
 
 /**
@@ -29,7 +29,7 @@ class ClassInfoPasswordDialogListener implements InputDialogListener {
             fragment.passwordDialog.dismiss();
         } else {
             // On cancel, the keyboard is hidden before the dialog closes.
-            DensityUtil.hideKeyboard(fragment.getActivity());
+            ScreenUtils.hideKeyboard(fragment.getActivity());
             fragment.passwordDialog.dismiss();
         }
 

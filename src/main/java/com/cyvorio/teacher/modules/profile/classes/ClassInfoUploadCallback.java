@@ -3,13 +3,13 @@ package com.cyvorio.teacher.modules.profile.classes;
 import android.text.TextUtils;
 
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.service.upload.QiniuUploadCallback;
+import com.cyvorio.base.service.upload.UploadListener;
 import com.cyvorio.base.service.upload.UploadTask;
 
 /**
  * 头像上传回调
  */
-class ClassInfoUploadCallback implements QiniuUploadCallback{
+class ClassInfoUploadCallback implements UploadListener{
     final ClassInfoFragment fragment;
     ClassInfoUploadCallback(ClassInfoFragment fragment){
         this.fragment = fragment;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.cyvorio.base.utils.ImageFetcher;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.bean.GradeClass;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.CircleImageDisplayer;
@@ -44,7 +44,7 @@ class ClassTransferTeacherAdapter extends BaseListAdapter {
         // Every field is rebound on each call, so a recycled row never keeps the previous
         // teacher's values.
         GradeClass classInfo = (GradeClass) this.getItem(i);
-        ImageFetcher.getInstance().displayImage(classInfo.headPhoto, holder.icon, R.drawable.bt_chat_teacher_default,
+        ImageLoader.getInstance().displayImage(classInfo.headPhoto, holder.icon, R.drawable.bt_chat_teacher_default,
                 new CircleImageDisplayer());
         holder.nameText.setText(classInfo.userName);
         holder.phoneText.setText(classInfo.mobile);

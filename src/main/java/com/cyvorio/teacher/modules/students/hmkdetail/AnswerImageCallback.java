@@ -7,8 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.cyvorio.base.utils.ImageLoadListener;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoadListener;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.grammar.R;
 
 /**

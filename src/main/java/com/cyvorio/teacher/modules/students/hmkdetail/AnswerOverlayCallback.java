@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.cyvorio.base.utils.ImageLoadListener;
+import com.cyvorio.base.image.ImageLoadListener;
 import com.cyvorio.teacher.grammar.R;
 
 /**

@@ -76,7 +76,7 @@ public class StudentAnswerCompFragment extends BaseAnalyizeFragment {
             }
         }
         answerWebView = (WebView) view.findViewById(R.id.analysis_composition_answer_webview);
-        HtmlTextUtil.showHtml(answerWebView, questionItem.analysis);
+        HtmlTextUtil.loadHtml(answerWebView, questionItem.analysis);
 
         correctStateView = (TextView) view.findViewById(R.id.analysis_correct_state);
         try {

@@ -37,7 +37,7 @@ public class StudentAnswerNorFragment extends BaseUIFragment {
 		// With no question, the layout is left unfilled.
 		if(questionItem != null) {
 			PreviewerWebView scroller = (PreviewerWebView) view.findViewById(R.id.layout_english_content);
-			HtmlTextUtil.showHtml(scroller, questionItem.content);
+			HtmlTextUtil.loadHtml(scroller, questionItem.content);
 			// Padding is in raw pixels, not dp, so its apparent size varies with screen density.
 			view.setPadding(30, 0, 30, 30);
 			LinearLayout optionZone = (LinearLayout) view.findViewById(R.id.layout_english_analysis_option_zone);
@@ -51,7 +51,7 @@ public class StudentAnswerNorFragment extends BaseUIFragment {
 					WebView optionValue = (WebView) viewItem.findViewById(R.id.option_value);
 					optionCode.setText(item.getCode());
 					optionCode.setTextColor(getResources().getColor(R.color.gray_normal));
-					HtmlTextUtil.showHtml(optionValue, item.getValue());
+					HtmlTextUtil.loadHtml(optionValue, item.getValue());
 					optionZone.addView(viewItem);
 				}
 				optionDivider.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class StudentAnswerNorFragment extends BaseUIFragment {
 				// A null rightAnswer becomes "" so the equals calls below cannot throw. A null
 				// studentAnswer then compares unequal and shows in red.
 				questionItem.rightAnswer = questionItem.rightAnswer == null ? "" : questionItem.rightAnswer;
-				HtmlTextUtil.showHtml(rightAnswer, questionItem.rightAnswer);
+				HtmlTextUtil.setHtmlText(rightAnswer, questionItem.rightAnswer);
 				// Types 3 and 4 show the student answer below. The other text types show it beside
 				// the label.
 				if(questionItem.type == 3 || questionItem.type == 4) {
@@ -126,7 +126,7 @@ public class StudentAnswerNorFragment extends BaseUIFragment {
 			if(TextUtils.isEmpty(questionItem.analysis)) {
 				questionItem.analysis = "暂无解析";
 			}
-			HtmlTextUtil.showHtml(contentWebview, questionItem.analysis);
+			HtmlTextUtil.loadHtml(contentWebview, questionItem.analysis);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class StudentAnswerSpecFragment extends BaseAnalyizeFragment {
             TextView compreTitle = (TextView) view.findViewById(R.id.layout_english_analysis_compre_title);
             // Non-empty content gets a two-space indent. Empty or null content shows an empty
             // string.
-            HtmlTextUtil.showHtml(compreTitle, TextUtils.isEmpty(questionItem.content) ? "" : "  "+questionItem.content);
+            HtmlTextUtil.setHtmlText(compreTitle, TextUtils.isEmpty(questionItem.content) ? "" : "  "+questionItem.content);
             LinearLayout optionZone = (LinearLayout) view.findViewById(R.id.layout_english_analysis_option_zone);
             View optionDivider = view.findViewById(R.id.layout_english_analysis_option_divider);
             if(questionItem.options != null && questionItem.options.size() != 0) {
@@ -54,7 +54,7 @@ public class StudentAnswerSpecFragment extends BaseAnalyizeFragment {
                     // The option whose code equals rightAnswer is shown in the base colour, and
                     // all others in grey.
                     valueText.setTextColor(getResources().getColor(item.getCode().equals(questionItem.rightAnswer) ? R.color.color_base : R.color.gray_normal));
-                    HtmlTextUtil.showHtml(valueText, item.getCode()+"  "+item.getValue());
+                    HtmlTextUtil.setHtmlText(valueText, item.getCode()+"  "+item.getValue());
                     optionZone.addView(valueText);
                 }
                 optionDivider.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class StudentAnswerSpecFragment extends BaseAnalyizeFragment {
             if(TextUtils.isEmpty(questionItem.analysis)) {
                 questionItem.analysis = "暂无解析";
             }
-            HtmlTextUtil.showHtml(contentWebview, questionItem.analysis);
+            HtmlTextUtil.loadHtml(contentWebview, questionItem.analysis);
         }
     }
 

@@ -15,7 +15,7 @@ import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.network.DataAcquirer;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.QuestionListInfo;
 import com.cyvorio.teacher.base.bean.UserInfo;
@@ -69,7 +69,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     private QuestionAnalyizeIndicatorView createIndicatorItem(int index) {
         QuestionAnalyizeIndicatorView view = (QuestionAnalyizeIndicatorView) View.inflate(getActivity(), R.layout.layout_question_analyize_indicator_item, null);
         view.setIndex(index);
-        int width = DensityUtil.dip2px(60.0f);
+        int width = ScreenUtils.dpToPx(60.0f);
         this.pagerIndicator.addIndicatorView(index, width, view);
         view.setOnClickListener(new IndicatorClickListener(this));
         return view;
@@ -128,7 +128,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     }
 
     private void initIndicator() {
-        int width = DensityUtil.dip2px(60.0f);
+        int width = ScreenUtils.dpToPx(60.0f);
         this.pagerIndicator.layoutIndicators(width);
     }
 

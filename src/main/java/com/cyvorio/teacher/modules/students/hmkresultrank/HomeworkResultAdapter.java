@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.bean.HomeworkRankItem;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.grammar.R;
@@ -78,7 +78,7 @@ public class HomeworkResultAdapter extends BaseAdapter {
 
         // 设置头像
         if (!TextUtils.isEmpty(homeworkRankItem.headPhoto)) {
-            ImageLoader.getInstance().display(homeworkRankItem.headPhoto,
+            ImageLoader.getInstance().displayImage(homeworkRankItem.headPhoto,
                     holder.avatarView, 0, new CircleBitmapDisplayer());
         }
 

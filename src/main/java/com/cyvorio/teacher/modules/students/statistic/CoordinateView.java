@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.students.StudentInfoFragment;
 
@@ -139,10 +139,10 @@ public abstract class CoordinateView extends View {
      * computes with width and height 0.
      */
     protected void initChart() {
-        graphLeft = DensityUtil.dp2px(30);
-        graphBottom = getMeasuredHeight() - DensityUtil.dp2px(35);
+        graphLeft = ScreenUtils.dpToPx(30);
+        graphBottom = getMeasuredHeight() - ScreenUtils.dpToPx(35);
         graphRight = getMeasuredWidth();
-        graphTopMargin = DensityUtil.dp2px(45);
+        graphTopMargin = ScreenUtils.dpToPx(45);
         columnCount = 5;
         rowCount = 5;
         // Five columns span the plot width. For example, width 1080 and graphLeft 90 give a
@@ -205,31 +205,31 @@ public abstract class CoordinateView extends View {
 
         if (null == yLabelPaint) {
             yLabelPaint = new Paint(textPaint);
-            yLabelPaint.setTextSize(DensityUtil.dp2px(12));
+            yLabelPaint.setTextSize(ScreenUtils.dpToPx(12));
             yLabelPaint.setColor(blackColor);
         }
 
         if (null == highlightLabelPaint) {
             highlightLabelPaint = new Paint(textPaint);
-            highlightLabelPaint.setTextSize(DensityUtil.dp2px(13));
+            highlightLabelPaint.setTextSize(ScreenUtils.dpToPx(13));
             highlightLabelPaint.setColor(greenColor);
         }
 
         if (null == dateLabelPaint) {
             dateLabelPaint = new Paint(textPaint);
             dateLabelPaint.setColor(greenColor);
-            dateLabelPaint.setTextSize(DensityUtil.dp2px(12));
+            dateLabelPaint.setTextSize(ScreenUtils.dpToPx(12));
         }
 
         if (null == whiteLabelPaint) {
             whiteLabelPaint = new Paint(textPaint);
-            whiteLabelPaint.setTextSize(DensityUtil.dp2px(13));
+            whiteLabelPaint.setTextSize(ScreenUtils.dpToPx(13));
             whiteLabelPaint.setColor(whiteColor);
         }
 
         if (null == plainLabelPaint) {
             plainLabelPaint = new Paint(textPaint);
-            plainLabelPaint.setTextSize(DensityUtil.dp2px(12));
+            plainLabelPaint.setTextSize(ScreenUtils.dpToPx(12));
         }
 
         // Popups are rebuilt on every call, and the top popup becomes the one dismissed by
@@ -241,8 +241,8 @@ public abstract class CoordinateView extends View {
         graphNameBitmap = BitmapFactory.decodeResource(this.getResources(), getGraphaNameResource());
         // The name image is drawn in a box from 70dp to 10dp left of the right edge, and from 1 px
         // to 20dp down.
-        graphNameRect = new RectF(getMeasuredWidth() - DensityUtil.dp2px(70), 1,
-                getMeasuredWidth() - DensityUtil.dp2px(10), DensityUtil.dp2px(20));
+        graphNameRect = new RectF(getMeasuredWidth() - ScreenUtils.dpToPx(70), 1,
+                getMeasuredWidth() - ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(20));
     }
 
     public abstract int getGraphaNameResource();
@@ -329,19 +329,19 @@ public abstract class CoordinateView extends View {
             String gridValue = String.valueOf(index * 20);
             float gridY = graphBottom - index * rowHeight;
             // Labels sit 3dp below their line and end 7dp left of graphLeft.
-            float labelY = gridY + DensityUtil.dp2px(3);
+            float labelY = gridY + ScreenUtils.dpToPx(3);
             if (index == 0) {
                 canvas.drawLine(graphLeft, gridY, graphRight, gridY, baselinePaint);
-                canvas.drawText(gridValue, graphLeft - yLabelPaint.measureText(gridValue) - DensityUtil.dp2px(7), labelY, yLabelPaint);
+                canvas.drawText(gridValue, graphLeft - yLabelPaint.measureText(gridValue) - ScreenUtils.dpToPx(7), labelY, yLabelPaint);
             } else if (index == 3) {
                 gridPaint.setAlpha(255);
-                float labelX = graphLeft - highlightLabelPaint.measureText(gridValue) - DensityUtil.dp2px(7);
+                float labelX = graphLeft - highlightLabelPaint.measureText(gridValue) - ScreenUtils.dpToPx(7);
                 drawDashedLine(canvas, graphLeft, gridY, graphRight, gridY, gridPaint);
                 canvas.drawText(gridValue, labelX, labelY, highlightLabelPaint);
             } else {
                 gridPaint.setAlpha(128);
                 drawDashedLine(canvas, graphLeft, gridY, graphRight, gridY, gridPaint);
-                canvas.drawText(gridValue, graphLeft - yLabelPaint.measureText(gridValue) - DensityUtil.dp2px(7), labelY, yLabelPaint);
+                canvas.drawText(gridValue, graphLeft - yLabelPaint.measureText(gridValue) - ScreenUtils.dpToPx(7), labelY, yLabelPaint);
             }
         }
     }
@@ -373,11 +373,11 @@ public abstract class CoordinateView extends View {
                     // Labels are centred a quarter column into their column, matching the bar
                     // position.
                     float timeX = offsetX + columnWidth * (index + barOffsetRatio) - timeWidth / 2;
-                    canvas.drawText(time, timeX, graphBottom + DensityUtil.dp2px(14), dateLabelPaint);
+                    canvas.drawText(time, timeX, graphBottom + ScreenUtils.dpToPx(14), dateLabelPaint);
 
                     float dayWidth = dateLabelPaint.measureText("03/04");
                     float dayX = offsetX + columnWidth * (index + barOffsetRatio) - dayWidth / 2;
-                    canvas.drawText(day, dayX, graphBottom + DensityUtil.dp2px(30), dateLabelPaint);
+                    canvas.drawText(day, dayX, graphBottom + ScreenUtils.dpToPx(30), dateLabelPaint);
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.UserInfo;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.students.StudentInfoFragment;
@@ -175,9 +175,9 @@ public class LearningDynamicGraphView extends CoordinateView{
             	} else {
             		columnY = graphBottom - columnY * rowHeight / 20.0f;
             	}
-                canvas.drawCircle(columnX, columnY, DensityUtil.dip2px(4.0f), pointFillPaint);
+                canvas.drawCircle(columnX, columnY, ScreenUtils.dpToPx(4.0f), pointFillPaint);
                 pointStrokePaint.setColor(greenColor);
-				canvas.drawCircle(columnX, columnY, DensityUtil.dip2px(4.0f), pointStrokePaint);
+				canvas.drawCircle(columnX, columnY, ScreenUtils.dpToPx(4.0f), pointStrokePaint);
             }
 			
 	        secondAreaPath.reset();
@@ -204,9 +204,9 @@ public class LearningDynamicGraphView extends CoordinateView{
             	} else {
             		columnY = graphBottom - columnY * rowHeight / 20.0f;
             	}
-                canvas.drawCircle(columnX, columnY, DensityUtil.dip2px(4.0f), pointFillPaint);
+                canvas.drawCircle(columnX, columnY, ScreenUtils.dpToPx(4.0f), pointFillPaint);
                 pointStrokePaint.setColor(yellowColor);
-				canvas.drawCircle(columnX, columnY, DensityUtil.dip2px(4.0f), pointStrokePaint);
+				canvas.drawCircle(columnX, columnY, ScreenUtils.dpToPx(4.0f), pointStrokePaint);
             }
 
 	        // The pressed point is redrawn on top of both series: a white ring with a centre in
@@ -214,15 +214,15 @@ public class LearningDynamicGraphView extends CoordinateView{
 	        if (leftBarPressed) {
 	        	showPopup(canvas, pressedX, pressedY);
 	        	pointStrokePaint.setColor(whiteColor);
-				canvas.drawCircle(pressedX, pressedY, DensityUtil.dip2px(4.0f), pointStrokePaint);
+				canvas.drawCircle(pressedX, pressedY, ScreenUtils.dpToPx(4.0f), pointStrokePaint);
 	        	pointFillPaint.setColor(greenColor);
-				canvas.drawCircle(pressedX, pressedY, DensityUtil.dip2px(3.0f), pointFillPaint);
+				canvas.drawCircle(pressedX, pressedY, ScreenUtils.dpToPx(3.0f), pointFillPaint);
 	        } else if (rightBarPressed) {
 	        	showPopup(canvas, pressedX, pressedY);
 	        	pointStrokePaint.setColor(whiteColor);
-				canvas.drawCircle(pressedX, pressedY, DensityUtil.dip2px(4.0f), pointStrokePaint);
+				canvas.drawCircle(pressedX, pressedY, ScreenUtils.dpToPx(4.0f), pointStrokePaint);
 	        	pointFillPaint.setColor(yellowColor);
-				canvas.drawCircle(pressedX, pressedY, DensityUtil.dip2px(3.0f), pointFillPaint);
+				canvas.drawCircle(pressedX, pressedY, ScreenUtils.dpToPx(3.0f), pointFillPaint);
 	        } else {
 	        	currentPopup.dismiss();
 	        }

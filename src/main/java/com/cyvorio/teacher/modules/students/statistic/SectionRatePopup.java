@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.grammar.R;
 
 /**
@@ -40,7 +40,7 @@ public class SectionRatePopup {
 		classRateText =(TextView) contentView.findViewById(R.id.class_rate_text);
 		personalRateText =(TextView) contentView.findViewById(R.id.personal_rate_text);
 		popupWindow = new PopupWindow(contentView,
-				DensityUtil.dip2px(120.0f), DensityUtil.dip2px(42.0f), true);
+				ScreenUtils.dpToPx(120.0f), ScreenUtils.dpToPx(42.0f), true);
 		// The window is focusable and gets a transparent background drawable.
 		Drawable bgrDrawable = createBackground();
 		popupWindow.setBackgroundDrawable(bgrDrawable);
