@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.ImageLoader;
-import com.cyvorio.base.utils.UiUtils;
+import com.cyvorio.base.image.ImageLoader;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.AnswerChartBean;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.base.util.InputUtils;
@@ -86,9 +86,9 @@ public class DialogFactory {
             ImageView imageView = new ImageView(activity);
             imageView.setImageResource(R.drawable.bt_guide_recorder_correct_1);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // The top margin goes through UiUtils.scaleToPx, so offset is in the units that method
+            // The top margin goes through ScreenUtils.dpToPx, so offset is in the units that method
             // scales.
-            layoutParams.topMargin = UiUtils.scaleToPx(offset - imageView.getHeight());
+            layoutParams.topMargin = ScreenUtils.dpToPx(offset - imageView.getHeight());
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layout.addView(imageView,layoutParams);
         } else {
@@ -138,7 +138,7 @@ public class DialogFactory {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
-        ShareClickListener onClickListener = new ShareClickListener(listener, dialog);
+        DialogButtonListener onClickListener = new DialogButtonListener(listener, dialog);
         GridView grid = (GridView) view.findViewById(R.id.dialog_share_gridview);
 
         TextView confirmView = (TextView) view.findViewById(R.id.dialog_share_confirm);
@@ -146,7 +146,7 @@ public class DialogFactory {
         confirmView.setOnClickListener(onClickListener);
         calcelView.setOnClickListener(onClickListener);
 
-        BaseListAdapter adpter = new SummaryListener(act, act);
+        BaseListAdapter adpter = new ShareGridAdapter(act);
         adpter.setItems(data);
         grid.setAdapter(adpter);
         grid.setOnItemClickListener(itemlistener);
@@ -176,7 +176,7 @@ public class DialogFactory {
         // The padding scales a 35dp margin against a 720-pixel reference width. For example, with
         // a 1080px-wide screen and dipToPx(35) = 105, padding = 1080 * 105 / 720 = 157px.
         // Multiplying before dividing keeps integer precision, and the final division truncates.
-        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * UiUtils.dipToPx(35) / 720;
+        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * ScreenUtils.dpToPx(35) / 720;
         view.setPadding(padding, 0, padding, 0);
 
         ViewGroup layout = (ViewGroup) view.findViewById(R.id.dialog_common_container);
@@ -299,7 +299,7 @@ public class DialogFactory {
         String formatTime = String.valueOf(calendar.get(Calendar.YEAR));
         Dialog dialog = createBaseDialog(context);
         View view = View.inflate(context, R.layout.dialog_common, null);
-        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * UiUtils.dipToPx(35) / 720;
+        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * ScreenUtils.dpToPx(35) / 720;
         view.setPadding(padding, 0, padding, 0);
 
         ViewGroup messageView = (ViewGroup) view.findViewById(R.id.dialog_common_container);
@@ -321,9 +321,9 @@ public class DialogFactory {
         dialog.setCanceledOnTouchOutside(true);
 
         View divider = view.findViewById(R.id.dialog_common_devider);
-        dialog.setOnCancelListener(new BirthdayCancelListener());
+        dialog.setOnCancelListener(new DialogCancelListener());
         if (dialog.getWindow() != null && dialog.getWindow().getDecorView() != null) {
-            dialog.getWindow().getDecorView().setOnTouchListener(new DatePickerOutsideTouchListener(dialog));
+            dialog.getWindow().getDecorView().setOnTouchListener(new OutsideTouchListener(dialog));
         }
         // 按钮处理
         DatePickerConfirmListener onClickListener = new DatePickerConfirmListener(listener, dialog, titleText, monthNP, dayNP, hourNP, minuteNP, context);
@@ -405,7 +405,7 @@ public class DialogFactory {
      */
     public static Dialog createClassTransferTipsDialog(Context context, String title, String confirm, String cancel, String highlightContent, int imgSrcId, DialogActionListener listener) {
         View view = View.inflate(context, R.layout.dialog_class_transfer_tips, null);
-        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * UiUtils.dipToPx(35) / 720;
+        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * ScreenUtils.dpToPx(35) / 720;
         view.setPadding(padding, 0, padding, 0);
         Dialog dialog = createBaseDialog(context);
         dialog.setContentView(view);
@@ -430,7 +430,7 @@ public class DialogFactory {
         ImageView imageView = (ImageView) view.findViewById(R.id.dialog_title_icon);
         imageView.setImageResource(imgSrcId);
 
-        PaperItem clickListener = new PaperItem(listener, dialog);
+        DialogButtonListener clickListener = new DialogButtonListener(listener, dialog);
 
         List<TextView> opts = new ArrayList<TextView>();
         TextView confirmView = (TextView) view.findViewById(R.id.dialog_common_confirm);
@@ -470,7 +470,7 @@ public class DialogFactory {
     public static Dialog createCorrectMarkRemindDialog(Context context, String title, String confirm, String cancel, String tipsTile, int imgSrcId,
                                                        InputDialogListener listener) {
         View view = View.inflate(context, R.layout.dialog_correct_markrmd_tips, null);
-        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * UiUtils.dipToPx(35) / 720;
+        int padding = BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels * ScreenUtils.dpToPx(35) / 720;
         view.setPadding(padding, 0, padding, 0);
         Dialog dialog = createBaseDialog(context);
         dialog.setContentView(view);
@@ -488,9 +488,9 @@ public class DialogFactory {
 
         // The cancel listener and the decor touch listener are installed before the buttons,
         // together with cancel-on-outside-touch set above.
-        dialog.setOnCancelListener(new CorrectMarkCancelListener());
+        dialog.setOnCancelListener(new DialogCancelListener());
         if (dialog.getWindow() != null && dialog.getWindow().getDecorView() != null) {
-            dialog.getWindow().getDecorView().setOnTouchListener(new CorrectMarkOutsideTouchListener(dialog));
+            dialog.getWindow().getDecorView().setOnTouchListener(new OutsideTouchListener(dialog));
         }
 
         // The checkbox goes to the click listener, so its state is read when a button is pressed.
@@ -603,7 +603,7 @@ public class DialogFactory {
                                               AdapterView.OnItemClickListener listener) {
         View view = View.inflate(context, R.layout.dialog_popup_list, null);
         ListView listView = (ListView) view.findViewById(R.id.dialog_popup_list);
-        PopupBaseAdapter adapter = new PopupListAdapter(context);
+        PopupBaseAdapter adapter = new PopupBaseAdapter(context);
         adapter.setItems(data);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
@@ -639,7 +639,7 @@ public class DialogFactory {
                                                      AdapterView.OnItemClickListener listener, View.OnClickListener clickListener) {
         View view = View.inflate(context, R.layout.dialog_paper_filter_pop, null);
         ListView listView = (ListView) view.findViewById(R.id.dialog_paper_filter_list);
-        BaseListAdapter adapter = new PaperFilterLevelAdapter(context, context, level, width);
+        BaseListAdapter adapter = new PaperFilterAdapter(context, context, width);
         adapter.setItems(data);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
@@ -647,7 +647,7 @@ public class DialogFactory {
         // window.
         view.setOnClickListener(clickListener);
 
-        // The popup fills the screen. width sizes the adapter's rows, not the window.
+        // The popup fills the screen. width is the selected row's index (callers pass it), not the window's width.
         PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         window.setOutsideTouchable(true);
         window.setBackgroundDrawable(new BitmapDrawable());
@@ -678,7 +678,7 @@ public class DialogFactory {
     /**
      * 选择照片来源弹窗（相册/相机）
      */
-    public static PopupWindow createPhotoAssignPopup(Context context, PhotoAssignCallback callback) {
+    public static PopupWindow createPhotoAssignPopup(Context context, OnMenuSelectedListener callback) {
         View view = View.inflate(context, R.layout.dialog_photo_assign_pop, null);
         TextView openAlbum = (TextView) view.findViewById(R.id.assign_photo_from_album);
         TextView openCamera = (TextView) view.findViewById(R.id.assign_photo_from_camera);
