@@ -11,6 +11,7 @@ final class EndpointList {
                 new UserEndpoints(),
                 new SchoolEndpoints(),
                 new UploadEndpoints(),
+                new ChatRelayEndpoints(),
         };
     }
 }
