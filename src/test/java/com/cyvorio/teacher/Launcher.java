@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.standin.StandInServer;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The program's start: starts the server stand-in and points the app at it, runs the app under
@@ -35,6 +38,12 @@ public class Launcher {
         System.out.println("launcher: server stand-in at " + server.base());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        // The splash page checks the stored login in the background, then shows the welcome or the main screen.
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container) instanceof SplashFragment; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         System.out.println("launcher: started " + activity.getClass().getName());

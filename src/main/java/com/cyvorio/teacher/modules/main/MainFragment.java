@@ -50,6 +50,7 @@ public class MainFragment extends BaseUIFragment {
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(false);
+        setTitleBarEnabled(false);
         fragments = new ArrayList();
         for (String name : TAB_FRAGMENTS) {
             fragments.add(newTabFragment(name));

@@ -85,6 +85,7 @@ public class ForgetPasswordStepSmsCodeFragment extends StepsFragment {
 
     @Override
     public void onGet(int action, int mode, ResponseResult result) {
+        super.onGet(action, mode, result);
         if (action == ACTION_VERIFY_PHONE) {
             phoneValid = true;
             setSendEnabled(true);
@@ -97,6 +98,7 @@ public class ForgetPasswordStepSmsCodeFragment extends StepsFragment {
 
     @Override
     public void onFail(int action, int mode, ResponseResult result) {
+        showContent();
         String code = result == null ? null : result.getErrorCode();
         if (action == ACTION_VERIFY_PHONE) {
             phoneValid = false;

@@ -39,6 +39,7 @@ public class RegistFragment extends BaseUIFragment {
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
+        setTitleBarEnabled(false);
         loginService = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
     }
 

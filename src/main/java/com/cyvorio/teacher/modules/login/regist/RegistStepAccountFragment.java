@@ -123,6 +123,7 @@ public class RegistStepAccountFragment extends StepsFragment {
 
     @Override
     public void onGet(int action, int mode, ResponseResult result) {
+        super.onGet(action, mode, result);
         if (action == ACTION_VERIFY_PHONE) {
             phoneValid = true;
             setSendCodeEnabled(true);
@@ -137,6 +138,7 @@ public class RegistStepAccountFragment extends StepsFragment {
 
     @Override
     public void onFail(int action, int mode, ResponseResult result) {
+        showContent();
         if (action == ACTION_VERIFY_PHONE) {
             phoneValid = false;
             setSendCodeEnabled(false);

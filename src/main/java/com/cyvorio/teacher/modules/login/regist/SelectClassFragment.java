@@ -41,6 +41,7 @@ public class SelectClassFragment extends BaseUIFragment implements AdapterView.O
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
+        getTitleBar().setTitle("选择班级");
         classView = view.findViewById(R.id.select_class);
         classView.setOnClickListener(new SelectClassClickListener(this));
         ListView classList = new ListView(getActivity());

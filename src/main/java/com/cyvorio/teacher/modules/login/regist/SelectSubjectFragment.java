@@ -28,6 +28,7 @@ public class SelectSubjectFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
+        getTitleBar().setTitle("选择学科");
         ((GridView) view.findViewById(R.id.select_subject_grid)).setAdapter(new SubjectGridAdapter(this, getActivity()));
         view.findViewById(R.id.select_subject_close).setOnClickListener(new SubjectConfirmClickListener(this));
     }
