@@ -123,7 +123,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
         String content = AccountHelper.getCurrentUser().userName + "老师将" + InfoFormatter.getGradeName(classInfo.grade)
                 + classInfo.className + "转交于您，确认接收后开始和学生们一起使用语法盒子吧！";
         String title = InfoFormatter.getGradeName(classInfo.grade) + classInfo.className + "转交";
-        transferDialog = DialogFactory.createMessageDialog(getActivity(), title, "接收", "拒绝", content,
+        transferDialog = DialogFactory.createClassTransferTipsDialog(getActivity(), title, "接收", "拒绝", content,
                 R.drawable.icon_class_transfer_tip, new ClassGroupDialogListener(this, classInfo));
         transferDialog.show();
     }
