@@ -1,5 +1,6 @@
 package com.cyvorio.teacher;
 
+import com.cyvorio.teacher.base.db.CyvorioDatabase;
 import com.solsabex.framework.utils.BaseApp;
 
 /**
@@ -10,6 +11,8 @@ public class App extends BaseApp {
     @Override
     public void onAppReady() {
         super.onAppReady();
+        // 本地数据库：各表由此注册到 DatabaseManager
+        new CyvorioDatabase();
     }
 
     /**

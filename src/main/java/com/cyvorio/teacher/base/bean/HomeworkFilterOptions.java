@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class HomeworkFilterOptions extends ResponseResult {
-	public List cityList = new ArrayList();
-	public List yearList = new ArrayList();
-	public List typeList = new ArrayList();
+	public List<FilterItem> cityList = new ArrayList<>();
+	public List<FilterItem> yearList = new ArrayList<>();
+	public List<FilterItem> typeList = new ArrayList<>();
 
 	/**
 	 * All three lists share one "全部" item with every id "0" at index 0. Changing it changes all

@@ -39,7 +39,7 @@ public class SectionItemLoader extends ResponseResult {
                                         // group's items instead of appending to them.
                                         sectionNode.items.clear();
                                         for (int j = 0; j < temp.length(); j++) {
-                                            QuestionItem item = new QuestionItem().parseJson(temp.optJSONObject(j));
+                                            QuestionItem item = new QuestionItem().fromJson(temp.optJSONObject(j));
                                             item.sectionId = sectionNode.sectionId;
                                             item.source = 1;
                                             sectionNode.items.add(item);

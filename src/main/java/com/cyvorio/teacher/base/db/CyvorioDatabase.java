@@ -25,9 +25,7 @@ public class CyvorioDatabase extends DatabaseHelper {
         // Each table object is built on the same database handed in here.
         addTable(AnswerCache.class, new AnswerCache(paramSQLiteDatabase));
         addTable(ClassDao.class, new ClassDao(paramSQLiteDatabase));
-        addTable(CorrectFailureTable.class,new ClassDao(paramSQLiteDatabase));
-
-
+        addTable(CorrectFailureTable.class, new CorrectFailureTable(paramSQLiteDatabase));
         addTable(ResourceDao.class, new ResourceDao(paramSQLiteDatabase));
         addTable(PushDao.class, new PushDao(paramSQLiteDatabase));
     }

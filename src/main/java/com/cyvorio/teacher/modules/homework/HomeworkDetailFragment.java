@@ -73,7 +73,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 		args.putString("student_id", info.studentId);
 		args.putString("class_id", homeworkItem.classId);
 		args.putString("homework_id", homeworkItem.homeworkId);
-		args.putLong("date", homeworkItem.date);
+		args.putLong("date", homeworkItem.addTime);
 		showFragment((BaseSubFragment) Fragment.instantiate(getActivity(),
 				HomeworkResultRankFragment.class.getName(), args));
 	}
@@ -246,7 +246,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 		// Initial visibility comes from the counts in homeworkItem, before any list arrives. When
 		// all students have submitted, the reminder area is hidden. With no students, the
 		// submitted grid is hidden too. onRequestFinished resets these from the real lists.
-		if (homeworkItem.studentCount == homeworkItem.submitCount && homeworkItem.studentCount != 0) {
+		if (homeworkItem.studentCount == homeworkItem.doCount && homeworkItem.studentCount != 0) {
 			urgeButton.setVisibility(View.GONE);
 			unsubmittedLayout.setVisibility(View.GONE);
 			urgeHint.setVisibility(View.GONE);

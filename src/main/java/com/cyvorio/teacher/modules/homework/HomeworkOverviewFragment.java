@@ -50,11 +50,11 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
     public View onCreateViewImpl(Bundle savedInstanceState) {
         // The "homeworkItem" argument is required. Without it, every later access throws.
         homeworkItem = (HomeworkItem) getArguments().getSerializable("homeworkItem");
-        // publishTime and the current time are both in seconds here. A value of 0 or less means
+        // addTime and the current time are both in seconds here. A value of 0 or less means
         // there is no publish time, so the plain title is used.
-        if(homeworkItem.publishTime > 0){
+        if(homeworkItem.addTime > 0){
             ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setTextSize(18);
-            ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setTitle("作业概览", DateFormatUtil.formatPublishTime((int) homeworkItem.publishTime, (int) (System.currentTimeMillis() / 1000)) + "布置");
+            ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setTitle("作业概览", DateFormatUtil.formatPublishTime((int) homeworkItem.addTime, (int) (System.currentTimeMillis() / 1000)) + "布置");
         }else{
             getTitleView().setTitle("作业概览");
         }
@@ -67,9 +67,9 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
         urgeButton.setOnClickListener(clickListener);
         // With nobody assigned, the urge row stays hidden. Otherwise it shows while some students
         // have not committed, for example 3/5.
-        if(homeworkItem.totalCount == 0){
+        if(homeworkItem.studentCount == 0){
             urgeLayout.setVisibility(View.GONE);
-        }else if(homeworkItem.totalCount == 0 || homeworkItem.totalCount != homeworkItem.commitCount){
+        }else if(homeworkItem.studentCount == 0 || homeworkItem.studentCount != homeworkItem.doCount){
             urgeLayout.setVisibility(View.VISIBLE);
             urgeButton.setEnabled(true);
         }else{
@@ -85,15 +85,15 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
         sectionList.setAdapter(adapter);
         // deadline is in seconds and the current time is in milliseconds. For example, deadline
         // 100 becomes 100000 ms before the comparison.
-        if (homeworkItem.deadline * 1000 <= System.currentTimeMillis()) {
+        if (homeworkItem.endTime * 1000 <= System.currentTimeMillis()) {
             endText.setVisibility(View.VISIBLE);
         } else {
             endText.setVisibility(View.GONE);
         }
-        deadlineText.setText(DateFormatUtil.formatDeadline(homeworkItem.deadline));
+        deadlineText.setText(DateFormatUtil.formatDeadline(homeworkItem.endTime));
         // The rate is clamped to the range 0 to 1. For example, 1.2 is shown as if it were 1, and
         // -0.1 as if it were 0.
-        double rate = homeworkItem.rate;
+        double rate = homeworkItem.rightRate;
         if (rate < 0) {
             rate = 0;
         }
@@ -101,7 +101,7 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
             rate = 1;
         }
         rateText.setText(HtmlTextUtil.formatRate(rate) + "%");
-        commitCountText.setText("提交 " + homeworkItem.commitCount + "/" + homeworkItem.totalCount);
+        commitCountText.setText("提交 " + homeworkItem.doCount + "/" + homeworkItem.studentCount);
         return view;
     }
 
@@ -116,7 +116,7 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
         super.onViewCreatedImpl(view, savedInstanceState);
         // The student status (6) is loaded first when the total is 0. Its onGet or onFail then
         // starts the cached detail load (4). Either way, the detail always gets loaded.
-        if(homeworkItem.totalCount == 0){
+        if(homeworkItem.studentCount == 0){
             urgeLayout.setVisibility(View.GONE);
             loadData(6, 2, homeworkItem.homeworkId);
         }else{
@@ -309,7 +309,7 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
             // Reads the deadline field, which must still hold the value that was sent.
             // homeworkItem changes only after the server has accepted it.
             deadlineText.setText(DateFormatUtil.formatDeadline(deadline));
-            homeworkItem.deadline = deadline;
+            homeworkItem.endTime = deadline;
             if (deadline * 1000 <= System.currentTimeMillis()) {
                 endText.setVisibility(View.VISIBLE);
             } else {

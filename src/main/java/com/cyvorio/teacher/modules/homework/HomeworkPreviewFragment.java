@@ -251,7 +251,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
 
     final void onMakeClicked() {
         ClassDao classDao = (ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class);
-        List classList = classDao.queryClasses("");
+        List classList = classDao.getAllClasses();
         // With no class stored locally, the teacher is offered class creation instead of the
         // confirm page.
         if (classList.size() == 0) {

@@ -263,9 +263,9 @@ public class MakeConfirmFragment extends BaseUIFragment {
                         for (int j = 0; j < gradeItems.size(); j++) {
                             ClassInfo remoteClassInfo = remoteClassInfos.get(i);
                             ClassInfo localClassInfo = gradeItems.get(j);
-                            if (remoteClassInfo.id.equals(localClassInfo.id)) {
-                                localClassInfo.status = remoteClassInfo.status;
-                                if ("1".equals(localClassInfo.status)) {
+                            if (remoteClassInfo.classId.equals(localClassInfo.classId)) {
+                                localClassInfo.isProp = remoteClassInfo.isProp;
+                                if ("1".equals(localClassInfo.isProp)) {
                                     count++;
                                 }
                             }

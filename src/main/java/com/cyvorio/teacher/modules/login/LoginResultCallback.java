@@ -22,12 +22,12 @@ class LoginResultCallback implements LoginCallback {
     }
 
     public void onLoginSuccess(ApiResult apiResult) {
-        // A null result or missing pushInfo skips both saves and the success task.
-        if (apiResult == null || apiResult.pushInfo == null) {
+        // A null result or missing user skips both saves and the success task.
+        if (apiResult == null || apiResult.user == null) {
 
         } else {
-            ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).insert((Object) apiResult.pushInfo);
-            ((ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class)).saveAll(apiResult.classInfo);
+            ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).saveUserInfo(apiResult.user);
+            ((ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class)).saveClasses(apiResult.classInfo);
             // Posted only after both database saves have returned.
             TaskScheduler.post(new LoginSuccessTask(this));
         }

@@ -93,7 +93,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
         Bundle args = new Bundle();
         args.putSerializable("class", classInfo);
         if (classInfo.transferStatus == 1) { /**转让班级中*/
-            args.putSerializable("teacherInfo", classInfo.teacherInfo);
+            args.putSerializable("teacherInfo", classInfo.transferInfo);
             ClassTransferProcessFragment classTransferProcessFragment = (ClassTransferProcessFragment) Fragment
                     .instantiate(getActivity(), ClassTransferProcessFragment.class.getName(), args);
             showFragment(classTransferProcessFragment);
@@ -113,7 +113,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
     private void submitTransferResponse(ClassInfo classInfo, String result) {
         // Arguments map in order to to_teacher_id, class_id, status and is_my_class in onProcess
         // action 4; all must be Strings.
-        loadData(4, 1, classInfo.teacherInfo.teacherId, classInfo.classId, result, "0");
+        loadData(4, 1, classInfo.transferInfo.teacherId, classInfo.classId, result, "0");
     }
 
     /**

@@ -182,10 +182,10 @@ public class MainMessageFragment extends BaseUIFragment
 						task.content = lastMessage.getStringAttribute("toUserName", "");
 						task.url = lastMessage.getStringAttribute("toUserPhoto", "");
 						if (TextUtils.isEmpty(task.content)) {
-							ClassInfo info = classDao.getClassInfo(userName);
+							ClassInfo info = classDao.findByGroupId(userName);
 							if (info != null) {
-								task.content = info.name;
-								task.url = info.photoUrl;
+								task.content = info.className;
+								task.url = info.image;
 							}
 						}
 						if (groupsNoNotify != null && groupsNoNotify.contains(userName)) {

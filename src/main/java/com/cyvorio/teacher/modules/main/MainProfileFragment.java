@@ -313,7 +313,7 @@ public class MainProfileFragment extends BaseUIFragment {
         if (loaderId == LOADER_PROFILE) {
             // Assumes LOADER_PROFILE results are ApiResult. The fetched user replaces the cached
             // one, is stored through PushDao, and then redrawn.
-            userInfo = ((ApiResult) data).userInfo;
+            userInfo = ((ApiResult) data).user;
             ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).saveUserInfo(userInfo);
             refreshUserInfo();
         } else if (loaderId == LOADER_AUTH_INFO) {

@@ -16,7 +16,7 @@ class ClassInfoEditListener implements ClassInfoOperationListener {
 
 	@Override
 	public void onFirstChoice(String input) {
-		fragment.groupInfo.imageUrl = input;
+		fragment.groupInfo.image = input;
         fragment.refreshGroupInfo();
 	}
 

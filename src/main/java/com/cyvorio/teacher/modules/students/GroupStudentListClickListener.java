@@ -45,7 +45,7 @@ class GroupStudentListClickListener extends BaseClickListener {
 				task.state = 4;
 				task.content = fragment.groupInfo.className;
 				task.sortIndex = fragment.groupInfo.sortIndex;
-				task.url = fragment.groupInfo.imageUrl;
+				task.url = fragment.groupInfo.image;
 				Bundle args = new Bundle();
 				args.putSerializable("chatItem", task);
 				EMChatFragment emChatFragment = (EMChatFragment) Fragment.instantiate(fragment.getActivity(), EMChatFragment.class.getName(), args);

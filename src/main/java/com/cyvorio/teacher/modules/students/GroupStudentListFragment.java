@@ -255,13 +255,13 @@ public class GroupStudentListFragment extends BaseUIFragment {
 
     private void refreshGroupInfo() {
         if (groupInfo != null) {
-            ImageLoader.getInstance().displayImage(groupInfo.headPhoto, headView, R.drawable.bt_message_default_head_teacher,
+            ImageLoader.getInstance().displayImage(groupInfo.image, headView, R.drawable.bt_message_default_head_teacher,
                     new CircleBitmapDisplayer());
             nameView.setText(groupInfo.className);
             // The count comes from the ClassInfo passed in, not from the loaded list.
             countView.setText(groupInfo.studentCount + "人");
             gradeView.setText(InfoFormatter.formatGrade(groupInfo.grade));
-            codeView.setText("群号:" + groupInfo.groupCode);
+            codeView.setText("群号:" + groupInfo.classCode);
         }
     }
 
@@ -560,7 +560,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
         statusView.setVisibility(View.GONE);
         // The text is rebuilt from groupInfo on every call, and the button listener is replaced
         // each time as well.
-        emptyDescView.setText("该班暂无学生加入\r\n学生可通过群号\"" + groupInfo.groupCode
+        emptyDescView.setText("该班暂无学生加入\r\n学生可通过群号\"" + groupInfo.classCode
                 + "\"加入群");
         emptyAddButton.setOnClickListener(new AddStudentButtonListener());
     }
@@ -623,13 +623,13 @@ public class GroupStudentListFragment extends BaseUIFragment {
         ShareContent shareContent = new ShareContent();
         shareContent.description = "中国学生怎么学语法？用语法盒子，轻轻松松学语法。";
         // The same class share link is used for both titleUrl and shareUrl.
-        shareContent.titleUrl = TeacherApiUrls.getClassShareUrl(groupInfo.groupCode);
+        shareContent.titleUrl = TeacherApiUrls.getClassShareUrl(groupInfo.classCode);
         shareContent.text = "中国学生怎么学语法？用语法盒子，轻轻松松学语法。";
         shareContent.title = "同学们，一起来学语法吧！";
         shareContent.siteName = "语法盒子";
         shareContent.siteUrl = "http://app.example/hz/";
         shareContent.imageUrl = "http://images.example/images/logo_icon.png";
-        shareContent.shareUrl = TeacherApiUrls.getClassShareUrl(groupInfo.groupCode);
+        shareContent.shareUrl = TeacherApiUrls.getClassShareUrl(groupInfo.classCode);
         // Platform strings match the last field of the items in showShareDialog and the cases in
         // ShareDialogListener. An unrecognised string shares nothing.
         if ("QQ".equals(platform)) {

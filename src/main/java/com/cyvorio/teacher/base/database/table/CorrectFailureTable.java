@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.solsabex.framework.database.BaseTable;
+import com.solsabex.framework.database.Database;
 import com.cyvorio.teacher.base.db.entity.NameValue;
 
 /**
@@ -13,8 +14,8 @@ public class CorrectFailureTable extends BaseTable {
 	public static final String KEY_ANSWERID = "ANSWERID";
 	public static final String KEY_FAILURECONTENT = "FAILURECONTENT";
 
-    protected CorrectFailureTable() {
-        super(null, null);
+    public CorrectFailureTable(Database database) {
+        super(database, "CORRECT_FAILUER_TABLE");
     }
 
     @Override

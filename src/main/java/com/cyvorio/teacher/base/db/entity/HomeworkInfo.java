@@ -81,6 +81,36 @@ public class HomeworkInfo implements Serializable {
      * 作业归属
      **/
     public AnswerBean owner;
+    /**
+     * 批改状态：0 未批改，1 批改中，2 已批改
+     */
+    public int correctStatus;
+    /**
+     * "1" 为已表扬
+     */
+    public String praiseStatus;
+    /**
+     * "1" 为已推荐
+     */
+    public String recommendStatus;
+    /**
+     * 老师的语音点评（LabelValue：label 为地址，text 为本地路径，count 为秒数）
+     */
+    public List audios;
+
+    /**
+     * 学生已提交
+     */
+    public boolean isSubmitted() {
+        return finished;
+    }
+
+    /**
+     * 老师已批改
+     */
+    public boolean isCorrected() {
+        return correctStatus == 2;
+    }
 
     /**
      * A null status counts as available; only "-2" does not.

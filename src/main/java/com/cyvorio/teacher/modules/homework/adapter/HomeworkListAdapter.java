@@ -52,9 +52,9 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkItem> {
             HomeworkItem homeworkItem = getItem(position);
             HomeworkItem preItem = getItem(position - 1);
             Calendar currentCalendar = Calendar.getInstance();
-            // createTime is in seconds. Multiplying by 1000L keeps the product long: 1,500,000,000
+            // addTime is in seconds. Multiplying by 1000L keeps the product long: 1,500,000,000
             // s becomes 1,500,000,000,000 ms.
-            currentCalendar.setTimeInMillis(homeworkItem.createTime * 1000L);
+            currentCalendar.setTimeInMillis(homeworkItem.addTime * 1000L);
             Calendar preCalendar = Calendar.getInstance();
             preCalendar.setTimeInMillis(preItem.createTime * 1000L);
             if (preCalendar.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR)
@@ -77,7 +77,7 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkItem> {
             HomeworkItem homeworkItem = getItem(position);
             HomeworkItem preItem = getItem(position - 1);
             Calendar currentCalendar = Calendar.getInstance();
-            currentCalendar.setTimeInMillis(homeworkItem.createTime * 1000L);
+            currentCalendar.setTimeInMillis(homeworkItem.addTime * 1000L);
             Calendar preCalendar = Calendar.getInstance();
             preCalendar.setTimeInMillis(preItem.createTime * 1000L);
             if (preCalendar.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR)
@@ -121,19 +121,19 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkItem> {
             viewHolder = (HomeworkViewHolder) convertView.getTag();
         }
         HomeworkItem homeworkItem = getItem(position);
-        viewHolder.monthText.setText(DateFormatUtil.formatMonth(homeworkItem.createTime));
-        // The current time is passed in seconds to match createTime.
-        viewHolder.dayText.setText(DateFormatUtil.formatDay(homeworkItem.createTime, System.currentTimeMillis() / 1000));
-        viewHolder.weekText.setText(DateFormatUtil.formatWeek(homeworkItem.createTime));
-        viewHolder.timeText.setText(DateFormatUtil.formatTime(homeworkItem.createTime));
+        viewHolder.monthText.setText(DateFormatUtil.formatMonth(homeworkItem.addTime));
+        // The current time is passed in seconds to match addTime.
+        viewHolder.dayText.setText(DateFormatUtil.formatDay(homeworkItem.addTime, System.currentTimeMillis() / 1000));
+        viewHolder.weekText.setText(DateFormatUtil.formatWeek(homeworkItem.addTime));
+        viewHolder.timeText.setText(DateFormatUtil.formatTime(homeworkItem.addTime));
         viewHolder.classNameText.setText(homeworkItem.className);
-        viewHolder.submitNumText.setText(homeworkItem.submitCount + "");
-        viewHolder.totalNumText.setText("/" + homeworkItem.totalCount);
-        if (TextUtils.isEmpty(homeworkItem.downloadUrl)) {
+        viewHolder.submitNumText.setText(homeworkItem.doCount + "");
+        viewHolder.totalNumText.setText("/" + homeworkItem.studentCount);
+        if (TextUtils.isEmpty(homeworkItem.homeworkIcon)) {
             viewHolder.redFlowerIcon.setVisibility(View.GONE);
         } else {
             viewHolder.redFlowerIcon.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(homeworkItem.downloadUrl, viewHolder.redFlowerIcon, 0);
+            ImageLoader.getInstance().displayImage(homeworkItem.homeworkIcon, viewHolder.redFlowerIcon, 0);
         }
         if (isNewMonth(position)) {
             viewHolder.monthPanel.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkItem> {
         }
         // When everything is submitted, for example 30/30, the total uses the base colour;
         // otherwise it is grey.
-        if (homeworkItem.submitCount == homeworkItem.totalCount) {
+        if (homeworkItem.doCount == homeworkItem.studentCount) {
             viewHolder.totalNumText.setTextColor(context.getResources().getColor(R.color.color_base));
         } else {
             viewHolder.totalNumText.setTextColor(Color.parseColor("#b6b6b6"));
@@ -160,7 +160,7 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkItem> {
 
         // The deadline is in seconds. The status text shows once the deadline is at or before now,
         // so equal counts as passed.
-        long deadline = homeworkItem.deadline * 1000L;
+        long deadline = homeworkItem.endTime * 1000L;
         long systemTime = System.currentTimeMillis();
         if (deadline > systemTime) {
             viewHolder.statusText.setVisibility(View.GONE);

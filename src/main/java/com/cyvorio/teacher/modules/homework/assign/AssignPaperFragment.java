@@ -13,9 +13,9 @@ import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.teacher.base.bean.PaperFilterInfo;
-import com.cyvorio.teacher.base.bean.PaperFilterItem;
-import com.cyvorio.teacher.base.bean.PaperItem;
+import com.cyvorio.teacher.base.bean.HomeworkFilterOptions;
+import com.cyvorio.teacher.base.bean.FilterItem;
+import com.cyvorio.teacher.base.bean.ItemInfo;
 import com.cyvorio.teacher.base.bean.PaperListInfo;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.grammar.R;
@@ -57,11 +57,11 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 			return;
 		}
 		
-		paperAdapter.setItems(paperData.papers);
+		paperAdapter.setItems(paperData.paperList);
 	}
 
-	private PaperFilterItem selectedZone, selectedType, selectedTime;
-	private PaperFilterInfo filterData;
+	private FilterItem selectedZone, selectedType, selectedTime;
+	private HomeworkFilterOptions filterData;
 	private PaperListInfo paperData;
 
 	private void showPopup(View parentView, List<String> items, final int filterKind, final int selectIndex) {
@@ -89,39 +89,39 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 			return;
 		}
 		if (filterKind == timeFilterKind) {
-			if (filterData.times != null && position < filterData.times.size()) {
-				selectedTime = filterData.times.get(position);
+			if (filterData.yearList != null && position < filterData.yearList.size()) {
+				selectedTime = filterData.yearList.get(position);
 			} else {
-				selectedTime = new PaperFilterItem();
-				selectedTime.time = "0";
+				selectedTime = new FilterItem();
+				selectedTime.year = "0";
 			}
 			// Time "0" is shown as "全部" here and in the time menu.
-			if (selectedTime.time.equals("0")) {
+			if (selectedTime.year.equals("0")) {
 				timeTitle.setText("全部");
 			} else {
-				timeTitle.setText(selectedTime.time);
+				timeTitle.setText(selectedTime.year);
 			}
 		}else if (filterKind == zoneFilterKind) {
-			if (filterData.zones != null && position < filterData.zones.size()) {
-				selectedZone = filterData.zones.get(position);
+			if (filterData.cityList != null && position < filterData.cityList.size()) {
+				selectedZone = filterData.cityList.get(position);
 			} else {
-				selectedZone = new PaperFilterItem();
-				selectedZone.zoneId = "0";
-				selectedZone.zoneName = "全部";
+				selectedZone = new FilterItem();
+				selectedZone.id = "0";
+				selectedZone.name = "全部";
 			}
-			zoneTitle.setText(selectedZone.zoneName);
+			zoneTitle.setText(selectedZone.name);
 		}else if (filterKind == typeFilterKind) {
-			if (filterData.questionTypes != null && position < filterData.questionTypes.size()) {
-				selectedType = filterData.questionTypes.get(position);
+			if (filterData.typeList != null && position < filterData.typeList.size()) {
+				selectedType = filterData.typeList.get(position);
 			} else {
-				selectedType = new PaperFilterItem();
+				selectedType = new FilterItem();
 				selectedType.typeId = "0";
 				selectedType.typeName = "全部";
 			}
 			typeTitle.setText(selectedType.typeName);
 		}
-		requestPapers(false, selectedType != null ? selectedType.typeId : "0", selectedZone != null ? selectedZone.zoneId : "0",
-				selectedTime != null ? selectedTime.time : "0", 2);
+		requestPapers(false, selectedType != null ? selectedType.typeId : "0", selectedZone != null ? selectedZone.id : "0",
+				selectedTime != null ? selectedTime.year : "0", 2);
 	}
 
 	/**
@@ -129,16 +129,16 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	 */
 	void showZoneMenu(View parentView) {
 		// The menu opens only when there is more than one option. Otherwise a toast is shown.
-		if (filterData != null && filterData.zones.size() > 1) {
+		if (filterData != null && filterData.cityList.size() > 1) {
 			List<String> zones = new ArrayList<String>();
 			// Index of the currently selected zone within the list, so the popup can mark it. It
 			// stays 0 when nothing matches.
 			int curchoice = 0;
-			for (PaperFilterItem year : filterData.zones) {
-				if (selectedZone != null && year.zoneId.equals(selectedZone.zoneId)) {
+			for (FilterItem year : filterData.cityList) {
+				if (selectedZone != null && year.id.equals(selectedZone.id)) {
 					curchoice = zones.size();
 				}
-				zones.add(year.zoneName);
+				zones.add(year.name);
 			}
 			zoneArrow.setImageResource(R.drawable.icon_assign_paper_up);
 			zoneTitle.setTextColor(getActivity().getResources().getColor(R.color.color_base));
@@ -152,10 +152,10 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	 * 显示题型
 	 */
 	final void showTypeMenu(View parentView) {
-		if (filterData != null && filterData.questionTypes.size() > 1) {
+		if (filterData != null && filterData.typeList.size() > 1) {
 			List<String> types = new ArrayList<String>();
 			int curchoice = 0;
-			for (PaperFilterItem year : filterData.questionTypes) {
+			for (FilterItem year : filterData.typeList) {
 				if (selectedType != null && year.typeId.equals(selectedType.typeId)) {
 					curchoice = types.size();
 				}
@@ -173,17 +173,17 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	 * 显示时间
 	 */
 	final void showTimeMenu(View parentView) {
-		if (filterData != null && filterData.times.size() > 1) {
+		if (filterData != null && filterData.yearList.size() > 1) {
 			List<String> times = new ArrayList<String>();
 			int curchoice = 0;
-			for (PaperFilterItem year : filterData.times) {
-				if (selectedTime != null && year.time.equals(selectedTime.time)) {
+			for (FilterItem year : filterData.yearList) {
+				if (selectedTime != null && year.year.equals(selectedTime.year)) {
 					curchoice = times.size();
 				}
-				if (year.time.equals("0")) {
+				if (year.year.equals("0")) {
 					times.add("全部");
 				} else {
-					times.add(year.time);
+					times.add(year.year);
 				}
 			}
 			timeArrow.setImageResource(R.drawable.icon_assign_paper_up);
@@ -227,7 +227,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	public void onLoadFinished(int type, int state, ResponseResult baseObject) {
 		showContent();
 		if (type == 4) {
-			filterData = (PaperFilterInfo) baseObject;
+			filterData = (HomeworkFilterOptions) baseObject;
 			requestPapers(true, "0", "0", "0", 1);
 		}else if (type == 5) {
 			paperData = (PaperListInfo) baseObject;
@@ -235,13 +235,13 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 			loadData(2, 2);
 		}
 		if (type == 2) {
-			filterData = (PaperFilterInfo) baseObject;
+			filterData = (HomeworkFilterOptions) baseObject;
 			requestPapers(false, "0", "0", "0", 1);
 		}else if (type == 3) {
 			paperData = (PaperListInfo) baseObject;
 			refreshPaperList();
 			// An empty result shows the empty view over the list.
-			if(paperData.papers.size() == 0){
+			if(paperData.paperList.size() == 0){
 				((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty("暂无名卷");
 			}
 		}
@@ -264,7 +264,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	public ResponseResult requestPage(int type, int operation, Object... objects) {
 		if (type == 2 || type == 4) {
 			String url = TeacherApiUrls.getPaperFilterUrl(UserUtils.getUserId());
-			PaperFilterInfo filter = (PaperFilterInfo) new HttpProvider().get(url, new PaperFilterInfo(), -1L);
+			HomeworkFilterOptions filter = (HomeworkFilterOptions) new HttpProvider().get(url, new HomeworkFilterOptions(), -1L);
 			if (filter.isAvailable()) {
 				return filter;
 			}
@@ -283,16 +283,16 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 
 	AdapterView.OnItemClickListener itemClickListener = new AssignPaperItemClickListener(this);
 	
-	void openPaper(PaperItem itemInfo) {
+	void openPaper(ItemInfo itemInfo) {
 		// Papers with no questions are not opened. pageSize is set to the question count.
-		if(itemInfo.questionCount == 0){
+		if(itemInfo.sortIndex == 0){
 			ToastUtils.showShortToast(getActivity(), "暂无题目");
 		}else{
 			Bundle args = new Bundle();
-			args.putString("paperID", itemInfo.paperId);
+			args.putString("paperID", itemInfo.title);
 			args.putInt("mChooseType", 2);
-			args.putString("title", itemInfo.title);
-			args.putInt("pageSize", itemInfo.questionCount);
+			args.putString("title", itemInfo.description);
+			args.putInt("pageSize", itemInfo.sortIndex);
 			showFragment((BaseSubFragment) Fragment.instantiate(getActivity(), HomeworkWebListFragment.class.getName(), args));
 		}
 	}

@@ -114,7 +114,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	private void openMakeConfirm() {
 		ClassDao classDao = (ClassDao) DatabaseManager.getInstance()
 				.getTable(ClassDao.class);
-		if (classDao.queryClassList("").size() == 0) {
+		if (classDao.getAllClasses().size() == 0) {
 			showCreateClassDialog();
 		} else {
 			Bundle args = new Bundle();

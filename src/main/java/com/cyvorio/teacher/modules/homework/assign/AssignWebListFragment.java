@@ -339,19 +339,19 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		if (type == 1) {
 			int nextPage = 0;
 			canLoadMore = false;
-			// Pages are zero-based with 10 questions each. If totalPage is 3, pages 0 to 2 load,
+			// Pages are zero-based with 10 questions each. If pageCount is 3, pages 0 to 2 load,
 			// and after page 2 the request stops with a toast and returns null.
 			if (questionPage == null || action == loadModeRefresh) {
 				nextPage = 0;
-			} else if (questionPage.currentPage == questionPage.totalPage - 1) {
+			} else if (questionPage.pageIndex == questionPage.pageCount - 1) {
 				ToastUtils.showShortToast(getActivity(), "没有更多了");
 				return null;
 			} else {
-				nextPage = questionPage.currentPage + 1;
+				nextPage = questionPage.pageIndex + 1;
 			}
 			String url = TeacherApiUrls.getGroupQuestionsUrl(AccountHelper.getCurrentUserId(), (String) params[0], (String) params[1], queryFilterFirst, queryFilterSecond, nextPage, 10);
 			HomeworkDetail result = new HomeworkDetail("", "");
-			result.setParam(4, (String) params[0]);
+			result.setQueryParams(4, (String) params[0]);
 			result = (HomeworkDetail) new HttpProvider().get(url, result, 0L);
 			if (result.isAvailable()) {
 				// questionPage changes only on success, so a failed load keeps the previous page
@@ -452,14 +452,14 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		super.onGet(type, action, result);
 		if (type == 1) {
 			this.canLoadMore = true;
-			if (result != null && ((HomeworkDetail) result).questionList != null
-					&& ((HomeworkDetail) result).questionList.size() > 0) {
+			if (result != null && ((HomeworkDetail) result).questions != null
+					&& ((HomeworkDetail) result).questions.size() > 0) {
 				// Page 0 replaces the list, and any later page is appended to it.
-				if (questionPage.currentPage == 0) {
+				if (questionPage.pageIndex == 0) {
 					showContent();
-					this.setQuestionsList(((HomeworkDetail) result).questionList);
+					this.setQuestionsList(((HomeworkDetail) result).questions);
 				} else {
-					this.addQuestions(((HomeworkDetail) result).questionList);
+					this.addQuestions(((HomeworkDetail) result).questions);
 				}
 			} else {
 				getEmptyView().showEmpty("暂无题目");
@@ -527,7 +527,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		if (this.questionPage == null || !canLoadMore) {
 			return;
 		}
-		if (questionPage.currentPage != questionPage.totalPage - 1) {
+		if (questionPage.pageIndex != questionPage.pageCount - 1) {
 			this.loadQuestionPage(loadModeMore);
 		}
 	}

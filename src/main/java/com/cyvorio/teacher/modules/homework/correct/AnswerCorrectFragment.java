@@ -57,8 +57,8 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
      */
     final void refreshIndicators() {
         List<HomeworkInfo> list = new ArrayList();
-        for (int i = 0; i < this.answers.answerList.size(); i++) {
-            HomeworkInfo wrapper = (HomeworkInfo) this.answers.answerList.get(i);
+        for (int i = 0; i < this.answers.items.size(); i++) {
+            HomeworkInfo wrapper = (HomeworkInfo) this.answers.items.get(i);
             wrapper.className = "type_picture";
             list.add(wrapper);
         }
@@ -131,10 +131,10 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
                             this.questionItem.questionId, this.homeworkItem.homeworkId, this.questionItem.questionCode);
                     answers = (AnswerBean) new HttpProvider().get(url2, new AnswerBean(this.homeworkItem.homeworkId,
                             this.questionItem.questionId), -1L);
-                    if (!(answers == null || answers.answerList == null || answers.answerList.isEmpty())) {
+                    if (!(answers == null || answers.items == null || answers.items.isEmpty())) {
                         AnswerCache cache = (AnswerCache) DatabaseManager.getInstance().getTable(AnswerCache.class);
-                        for (int i = 0; i < answers.answerList.size(); i++) {
-                            HomeworkInfo info = (HomeworkInfo) answers.answerList.get(i);
+                        for (int i = 0; i < answers.items.size(); i++) {
+                            HomeworkInfo info = (HomeworkInfo) answers.items.get(i);
                             info.className = "type_picture";
                             cache.put(info.id, info);
                         }

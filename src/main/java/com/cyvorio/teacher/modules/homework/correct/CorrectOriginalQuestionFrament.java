@@ -114,7 +114,7 @@ public class CorrectOriginalQuestionFrament extends
      * answer hides the whole answer block, and an empty analysis still shows placeholder text.
      */
     private void bindContent() {
-        HtmlTextUtil.loadHtml(questionView, answers.questionContent);
+        HtmlTextUtil.loadHtml(questionView, answers.question);
 
         if (!TextUtils.isEmpty(answers.contentSource)) {
             HtmlTextUtil.loadHtml(contentSourceView, answers.contentSource);

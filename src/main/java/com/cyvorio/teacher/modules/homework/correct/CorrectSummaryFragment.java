@@ -127,7 +127,7 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
                     String url = TeacherApiUrls.getChatQuestionDetailUrl(
                             AccountHelper.getCurrentUserId(),
                             questionItem.questionId, homeworkItem.homeworkId,
-                            questionItem.questionType);
+                            String.valueOf(questionItem.type));
                     HttpProvider requester = new HttpProvider();
                     result = (AnswerBean) requester.get(url, new AnswerBean(
                                     homeworkItem.homeworkId,
@@ -144,9 +144,9 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
                                 .size(); i++) {
                             HomeworkInfo items = (HomeworkInfo) ((AnswerBean) result).items
                                     .get(i);
-                            items.answerType =
+                            items.className =
                                     "type_picture";
-                            mAnswerCache.save(items.answerId, items);
+                            mAnswerCache.put(items.id, items);
                         }
                     }
                 }

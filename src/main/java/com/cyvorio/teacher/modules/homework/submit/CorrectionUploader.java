@@ -51,7 +51,7 @@ public class CorrectionUploader implements HomeworkRepository {
 	void deleteAnswerRecord(HomeworkInfo answer) {
 		AnswerCache answerCache = (AnswerCache) DatabaseManager.getInstance()
 				.getTable(AnswerCache.class);
-		answerCache.delete(answer, "answerid=? And questionid=? And homeworkid=?", new String[] {
+		answerCache.delete("answerid=? And questionid=? And homeworkid=?", new String[] {
 				answer.id, answer.teacherName, answer.remark });
 	}
 

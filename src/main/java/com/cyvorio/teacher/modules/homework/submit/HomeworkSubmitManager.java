@@ -135,9 +135,9 @@ public class HomeworkSubmitManager implements SubmitManager {
 						if (!TextUtils.isEmpty(AccountHelper.getCurrentUser().headPhoto)) {
 							message.setAttribute("userPhoto", AccountHelper.getCurrentUser().headPhoto);
 						}
-						message.setAttribute("toUserName", classInfo.name);
-						if (!TextUtils.isEmpty(classInfo.photo)) {
-							message.setAttribute("toUserPhoto", classInfo.photo);
+						message.setAttribute("toUserName", classInfo.className);
+						if (!TextUtils.isEmpty(classInfo.image)) {
+							message.setAttribute("toUserPhoto", classInfo.image);
 						}
 						message.setAttribute("type", info.type);
 						message.setAttribute("homeworkID", info.homeworkId);
@@ -249,7 +249,7 @@ public class HomeworkSubmitManager implements SubmitManager {
 			// Ids are joined with commas and the trailing comma is removed: ids 11 and 12 give
 			// "11,12", and no classes gives "". A null classes list ends up in the catch.
 			for (int i = 0; i < classes.size(); i++) {
-				buffer.append(((ClassInfo) classes.get(i)).id);
+				buffer.append(((ClassInfo) classes.get(i)).classId);
 				buffer.append(",");
 			}
 			if (buffer.length() > 0) {

@@ -50,9 +50,9 @@ public class SubmitCartImpl implements SubmitCart {
      */
     public void sendNoticeMessages(HomeworkTaskResult result) {
         // Nothing is sent when the result carries no message list.
-        if (result == null || result.messageList == null)
+        if (result == null || result.messages == null)
             return;
-        List<HomeworkMessageInfo> messageInfoList = (List<HomeworkMessageInfo>) result.messageList;
+        List<HomeworkMessageInfo> messageInfoList = (List<HomeworkMessageInfo>) result.messages;
 
         HomeworkMessageInfo messageInfo;
 
@@ -68,7 +68,7 @@ public class SubmitCartImpl implements SubmitCart {
                         messageInfo.groupId,
                         true);
                 classInfoForMessage = ((ClassDao) DatabaseManager.getInstance().getTable(
-                        ClassDao.class)).getClassByGroupId(messageInfo.groupId);
+                        ClassDao.class)).findByGroupId(messageInfo.groupId);
                 message = EMMessage.createSendMessage(EMMessage.Type.TXT);
                 message.setChatType(EMMessage.ChatType.GroupChat);
                 message.addBody(new TextMessageBody(messageInfo.text));
@@ -79,9 +79,9 @@ public class SubmitCartImpl implements SubmitCart {
                             AccountHelper.getCurrentUser().headPhoto);
                 message.setAttribute("toUserName",
                         classInfoForMessage.className);
-                if (!TextUtils.isEmpty(classInfoForMessage.headPhoto))
+                if (!TextUtils.isEmpty(classInfoForMessage.image))
                     message.setAttribute("toUserPhoto",
-                            classInfoForMessage.headPhoto);
+                            classInfoForMessage.image);
                 message.setAttribute("type", messageInfo.type);
                 message.setAttribute("homeworkID",
                         messageInfo.homeworkId);

@@ -26,13 +26,13 @@ class RegistResultCallback implements
 
   @Override
   public void onSuccess(ApiResult apiResult) {
-    // Class data is saved only when pushData is present. A null result still leads to the success
+    // The user and class data are saved only when the user is present. A null result still leads to the success
     // path below.
-    if (apiResult != null && apiResult.pushData != null) {
+    if (apiResult != null && apiResult.user != null) {
       PushDao dao = (PushDao) DatabaseManager.getInstance().getTable(PushDao.class);
-      dao.savePushData(apiResult.pushData);
+      dao.saveUserInfo(apiResult.user);
       ClassDao classDao = (ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class);
-      classDao.saveClassData(apiResult.classData);
+      classDao.saveClasses(apiResult.classInfo);
     }
     TaskScheduler.post(new RegistSuccessRunnable(this));
   }

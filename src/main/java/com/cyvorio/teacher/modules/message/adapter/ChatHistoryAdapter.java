@@ -171,10 +171,10 @@ public class ChatHistoryAdapter extends BaseListAdapter {
 		} else if (task.isFailed()) {
 			ClassDao classDao = (ClassDao) DatabaseManager.getInstance()
 					.getTable(ClassDao.class);
-			ClassInfo item = classDao.queryById(task.title);
+			ClassInfo item = classDao.findByGroupId(task.title);
 			String head = task.url;
 			if (item != null) {
-				head = item.headPhoto;
+				head = item.image;
 			}
 			ImageLoader.getInstance().displayImage(head, holder.avatarImage,
 					R.drawable.bt_message_default_head_teacher,

@@ -56,7 +56,7 @@ public class HomeworkLinkAdapter extends BaseRowAdapter {
                 "homeworkID", "");
         String startTime = message.getStringAttribute(
                 "startTime", "");
-        item.startTime = Long.parseLong(startTime);
+        item.addTime = Long.parseLong(startTime);
         String endTime = message.getStringAttribute("endTime",
                 "");
         item.endTime = Long.parseLong(endTime);

@@ -185,7 +185,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
         List groupedList = new ArrayList();
         for (int i = 0; i < items.size(); i++) {
             QuestionItem item = (QuestionItem) items.get(i);
-            if (item.questionType == type) {
+            if (item.type == type) {
                 groupedList.add(item);
             }
         }

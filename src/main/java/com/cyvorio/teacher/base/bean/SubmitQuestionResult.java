@@ -1,0 +1,41 @@
+package com.cyvorio.teacher.base.bean;
+
+import com.solsabex.framework.network.ResponseResult;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 拍照出题的结果：新题的ID和已保存的图片
+ */
+public class SubmitQuestionResult extends ResponseResult {
+    /**
+     * PictureItem 列表
+     */
+    public List pictures = new ArrayList();
+    /**
+     * 新题的ID
+     */
+    public String question;
+
+    @Override
+    public void parse(JSONObject json) {
+        super.parse(json);
+        JSONObject data = json.optJSONObject("data");
+        if (!isSuccess() || data == null) {
+            return;
+        }
+        question = data.optString("questionID");
+        JSONArray array = data.optJSONArray("pictures");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            PictureItem picture = new PictureItem();
+            picture.url = item.optString("src");
+            picture.size = new int[] {item.optInt("width"), item.optInt("height")};
+            pictures.add(picture);
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.cyvorio.teacher.base.db.entity;
+
+import com.cyvorio.teacher.base.bean.OptionsItem;
+import com.cyvorio.teacher.base.bean.TagInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一道题（题库、作业、学生答题结果共用）；JSON 键与字段同名，题目ID为 questionID
+ */
+public class QuestionItem implements Serializable {
+    public String questionId;
+    public String id;
+    public String serverQuestionId;
+    public String homeworkId;
+    public String groupId;
+    public String sectionId;
+    public String sectionName;
+    public String number;
+    /**
+     * 题型：0 单选，1 多选，2 主观题（老师批改），3 填空，7 复合题（subQuestions）
+     */
+    public int type;
+    public int questionSourceType;
+    /**
+     * 题干 HTML
+     */
+    public String content;
+    public String analysis;
+    public String explain;
+    public String answer;
+    public String rightAnswer;
+    public String studentAnswer;
+    public int status;
+    public int score;
+    public int rate;
+    public double rightRate;
+    public int size;
+    public int count;
+    public int source;
+    public int sourceType;
+    public String sourceId;
+    public String sourceName;
+    public int categoryId;
+    public String categoryName;
+    public int answerState;
+    public int difficulty;
+    public int useCount;
+    public boolean isOut;
+    public boolean isSet;
+    public boolean visited;
+    public List<OptionsItem> options;
+    public List subQuestions;
+    public List knowledgePoints;
+    public List<TagInfo> positiveTags;
+    public List<TagInfo> negativeTags;
+    public List recorders;
+    public ArrayList voiceRecorders;
+    public ArrayList answerImages;
+    public ArrayList correctImages;
+    public ArrayList homeworkList;
+    public ArrayList loadedList;
+
+    /**
+     * 从 JSON 读出本题（复合题连同小题），返回自己
+     */
+    public QuestionItem fromJson(JSONObject json) {
+        questionId = json.optString("questionID");
+        id = json.optString("id", questionId);
+        homeworkId = json.optString("homeworkID");
+        sectionId = json.optString("sectionID");
+        sectionName = json.optString("sectionName");
+        number = json.optString("number");
+        type = json.optInt("type");
+        content = json.optString("content");
+        analysis = json.optString("analysis");
+        explain = json.optString("explain");
+        answer = json.optString("answer");
+        rightAnswer = json.optString("rightAnswer");
+        studentAnswer = json.optString("studentAnswer");
+        status = json.optInt("status");
+        score = json.optInt("score");
+        rightRate = json.optDouble("rightRate", 0);
+        difficulty = json.optInt("difficulty");
+        useCount = json.optInt("useCount");
+        JSONArray array = json.optJSONArray("options");
+        if (array != null) {
+            options = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                OptionsItem option = new OptionsItem();
+                option.setCode(array.optJSONObject(i).optString("option"));
+                option.setValue(array.optJSONObject(i).optString("content"));
+                options.add(option);
+            }
+        }
+        knowledgePoints = strings(json.optJSONArray("knowledgePoints"));
+        answerImages = strings(json.optJSONArray("answerImages"));
+        correctImages = strings(json.optJSONArray("correctImages"));
+        array = json.optJSONArray("subQuestions");
+        if (array != null) {
+            subQuestions = new ArrayList();
+            for (int i = 0; i < array.length(); i++) {
+                subQuestions.add(new QuestionItem().fromJson(array.optJSONObject(i)));
+            }
+        }
+        return this;
+    }
+
+    private static ArrayList strings(JSONArray array) {
+        if (array == null) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
+    }
+
+    public String getTitle() {
+        return content;
+    }
+
+    /**
+     * status 为 -2 时不可用
+     */
+    public boolean isAvailable() {
+        return status != -2;
+    }
+
+    /**
+     * status 为 -1 时被驳回
+     */
+    public boolean isNotRejected() {
+        return status != -1;
+    }
+
+    /**
+     * 学生已作答
+     */
+    public boolean isDone() {
+        return studentAnswer != null && !studentAnswer.isEmpty();
+    }
+
+    /**
+     * 题目ID相同即为同一题
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof QuestionItem && questionId != null
+                && questionId.equals(((QuestionItem) other).questionId);
+    }
+
+    @Override
+    public int hashCode() {
+        return questionId == null ? 0 : questionId.hashCode();
+    }
+}
