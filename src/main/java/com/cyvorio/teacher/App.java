@@ -1,5 +1,7 @@
 package com.cyvorio.teacher;
 
+import com.cyvorio.teacher.modules.common.TeacherWidgetFactory;
+import com.solsabex.framework.app.fragment.FragmentUiManager;
 import com.solsabex.framework.utils.BaseApp;
 
 /**
@@ -10,6 +12,7 @@ public class App extends BaseApp {
     @Override
     public void onAppReady() {
         super.onAppReady();
+        FragmentUiManager.getInstance().setDelegate(new TeacherWidgetFactory());
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.cyvorio.teacher;
 
 import com.solsabex.framework.app.activity.NavigativeActivity;
+import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.solsabex.framework.app.fragment.BaseFragment;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentHolder;
 
 /**
@@ -11,6 +13,6 @@ public class MainActivity extends NavigativeActivity {
 
     @Override
     public FragmentHolder getTransition(BaseFragment fragment) {
-        return null;
+        return new TeacherFragmentHelper((BaseUIFragment) fragment);
     }
 }

@@ -19,6 +19,6 @@ class AnimationHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        AnimationFragment.access$1700(fragment, msg);
+        fragment.handleAnimationMessage(msg);
     }
 }

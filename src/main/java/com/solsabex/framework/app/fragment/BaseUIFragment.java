@@ -1,7 +1,297 @@
 package com.solsabex.framework.app.fragment;
 
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.solsabex.framework.app.FragmentNavigator;
+import com.solsabex.framework.app.fragment.info.FragmentArgs;
+import com.solsabex.framework.app.widget.EmptyView;
+import com.solsabex.framework.app.widget.LoadingView;
+import com.solsabex.framework.app.widget.TitleBar;
+import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.utils.TaskScheduler;
+
+import java.util.List;
+
 /**
- * 带标题栏、空页面和加载页面的页面基类
+ * 带标题栏、空页面和加载页面的页面基类。
+ * <p>
+ * 页面视图：标题栏（样式 1 或 setTitleBarEnabled(false) 时隐藏）在上，下面是 onCreateViewImpl 返回的内容，
+ * 空页面和加载页面盖在内容之上，平时隐藏。
+ * <p>
+ * 后台加载：loadData 启动 LoadDataTask，依次调用 onPreAction（界面线程）、onProcess（后台线程），
+ * 结果可用时 onGet，否则 onFail（界面线程）。默认 onPreAction 显示加载页面，onGet 显示内容，
+ * onFail 在空页面上显示错误。
  */
-public class BaseUIFragment extends BaseFragment {
+public class BaseUIFragment extends BaseSubFragment {
+
+    /**
+     * 视图还没有创建时，加载结果延后投递的间隔
+     */
+    private static final long DELIVER_RETRY_DELAY = 100;
+
+    TitleBar titleBar;
+    EmptyView emptyView;
+    LoadingView loadingView;
+    private View contentView;
+    private boolean titleBarEnabled = true;
+    private FragmentHolder uiFragmentHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onCreateImpl(savedInstanceState);
+    }
+
+    /**
+     * 页面创建，子类在此读取参数、设置样式
+     */
+    public void onCreateImpl(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final View onCreateView(Bundle savedInstanceState) {
+        LinearLayout rootView = new LinearLayout(getActivity());
+        rootView.setOrientation(LinearLayout.VERTICAL);
+        rootView.setBackgroundColor(0xffffffff);
+        // 页面下面是其它页面，根视图接收点击以免点到下层
+        rootView.setClickable(true);
+
+        FragmentUiManager uiManager = FragmentUiManager.getInstance();
+        titleBar = uiManager.getTitleBar(this);
+        titleBar.setTitleBarListener(new TitleBarBackListener(this));
+        titleBar.setMenuItems(getMenuItems());
+        titleBar.setVisibility(isTitleBarShown() ? View.VISIBLE : View.GONE);
+        rootView.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        FrameLayout bodyView = new FrameLayout(getActivity());
+        contentView = onCreateViewImpl(savedInstanceState);
+        if (contentView != null) {
+            bodyView.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        emptyView = uiManager.getEmptyView(this);
+        emptyView.setVisibility(View.GONE);
+        bodyView.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        loadingView = uiManager.getLoadingView(this);
+        loadingView.setVisibility(View.GONE);
+        bodyView.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView.addView(bodyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        return rootView;
+    }
+
+    /**
+     * 子类创建页面内容视图
+     */
+    public View onCreateViewImpl(Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreatedImpl(contentView, savedInstanceState);
+    }
+
+    /**
+     * 内容视图创建完成，参数是 onCreateViewImpl 返回的视图
+     */
+    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onActivityCreatedImpl(savedInstanceState);
+    }
+
+    public void onActivityCreatedImpl(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onResumeImpl();
+    }
+
+    public void onResumeImpl() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPauseImpl();
+    }
+
+    public void onPauseImpl() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        onDestroyViewImpl();
+        super.onDestroyView();
+    }
+
+    public void onDestroyViewImpl() {
+    }
+
+    @Override
+    public void onDestroy() {
+        onDestroyImpl();
+        super.onDestroy();
+    }
+
+    public void onDestroyImpl() {
+    }
+
+    private boolean isTitleBarShown() {
+        return titleBarEnabled && getStyle() != 1;
+    }
+
+    /**
+     * 是否显示标题栏，默认显示
+     */
+    public void setTitleBarEnabled(boolean enabled) {
+        this.titleBarEnabled = enabled;
+        if (titleBar != null) {
+            titleBar.setVisibility(isTitleBarShown() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    public EmptyView getEmptyView() {
+        return emptyView;
+    }
+
+    public LoadingView getLoadingView() {
+        return loadingView;
+    }
+
+    /**
+     * activity为本页面提供的界面助手（老师端为 TeacherFragmentHelper）
+     */
+    public FragmentHolder getUIFragmentHelper() {
+        if (uiFragmentHelper == null && getActivity() instanceof FragmentNavigator) {
+            uiFragmentHelper = ((FragmentNavigator) getActivity()).getTransition(this);
+        }
+        return uiFragmentHelper;
+    }
+
+    /**
+     * 标题栏菜单项，默认没有
+     */
+    public List getMenuItems() {
+        return null;
+    }
+
+    /**
+     * 标题栏菜单项被点击
+     */
+    public void onMenuItemClick(FragmentArgs item) {
+    }
+
+    /**
+     * 隐藏加载页面和空页面，显示内容
+     */
+    public void showContent() {
+        if (loadingView == null || emptyView == null) {
+            return;
+        }
+        HideViewsRunnable hideViews = new HideViewsRunnable(this);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            hideViews.run();
+        } else {
+            TaskScheduler.post(hideViews);
+        }
+    }
+
+    /**
+     * 后台加载数据，params 原样交给 onProcess
+     */
+    public void loadData(int action, int pageNo, Object... params) {
+        new LoadDataTask(this, action, pageNo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+    }
+
+    void onPreLoad(int action, int pageNo) {
+        onPreAction(action, pageNo);
+    }
+
+    ResponseResult onLoadInBackground(int action, int pageNo, Object... params) {
+        return onProcess(action, pageNo, params);
+    }
+
+    void onLoadSuccess(int action, int pageNo, ResponseResult result) {
+        deliverLoadResult(action, pageNo, result);
+    }
+
+    void onLoadFailed(int action, int pageNo, ResponseResult result) {
+        deliverLoadResult(action, pageNo, result);
+    }
+
+    /**
+     * 把结果交给 onGet / onFail；页面已移除时丢弃，视图还没有创建时稍后再投递
+     */
+    void deliverLoadResult(int action, int pageNo, ResponseResult result) {
+        if (!isAdded()) {
+            return;
+        }
+        if (getView() == null) {
+            TaskScheduler.postDelayed(new DelayedLoadRunnable(this, action, pageNo, result), DELIVER_RETRY_DELAY);
+            return;
+        }
+        if (result != null && result.isAvailable()) {
+            onGet(action, pageNo, result);
+        } else {
+            onFail(action, pageNo, result);
+        }
+    }
+
+    /**
+     * 加载开始前（界面线程），默认显示加载页面
+     */
+    public void onPreAction(int action, int pageNo) {
+        if (loadingView == null) {
+            return;
+        }
+        emptyView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
+        loadingView.showLoading();
+    }
+
+    /**
+     * 后台线程中加载数据，返回 null 或不可用的结果时走 onFail
+     */
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
+        return null;
+    }
+
+    /**
+     * 加载成功（界面线程），默认显示内容
+     */
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        showContent();
+    }
+
+    /**
+     * 加载失败（界面线程），默认在空页面上显示错误
+     */
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        if (loadingView == null) {
+            return;
+        }
+        loadingView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.showEmpty("获取数据失败");
+    }
 }

@@ -1,6 +1,6 @@
 package com.solsabex.framework.app.fragment;
 
-import com.solsabex.framework.data.ResponseResult;
+import com.solsabex.framework.network.ResponseResult;
 
 /**
  * 延迟向 Fragment 投递加载结果的 Runnable 对象。

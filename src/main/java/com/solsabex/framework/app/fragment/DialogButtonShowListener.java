@@ -2,10 +2,9 @@ package com.solsabex.framework.app.fragment;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class DialogButtonShowListener implements b_2 {
+class DialogButtonShowListener implements Animator.AnimatorListener {
     final DialogFragment dialog;
 
     DialogButtonShowListener(DialogFragment d) {
@@ -13,7 +12,7 @@ class DialogButtonShowListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         // Stores the animated view's measured height in flags, which DialogSlideDownListener
         // halves to get its downward offset.
         dialog.flags = dialog.getAnimatedView().getMeasuredHeight();
@@ -21,17 +20,17 @@ class DialogButtonShowListener implements b_2 {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

@@ -14,7 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.aj;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.solsabex.framework.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -55,7 +59,7 @@ public class DialogFragment extends AnimationFragment {
     public DialogFragment() {
         this.animStyle = DialogStyle.STYLE_SCALE;
         this.setAnimType(AnimType.ANIM_NONE);
-        this.setSlidingEnabled(false);
+        this.setSlideable(false);
         this.setStyle(1);
     }
 
@@ -70,8 +74,8 @@ public class DialogFragment extends AnimationFragment {
             double rate = 0.8;
             int index = openDialogs.indexOf(this);
             double scale = Math.pow(rate, index);
-            com.b.c.a_2.a(getView(), (float) scale);
-            com.b.c.a_2.b(getView(), (float) scale);
+            ViewHelper.setScaleX(getView(), (float) scale);
+            ViewHelper.setScaleY(getView(), (float) scale);
         }
     }
 
@@ -173,37 +177,37 @@ public class DialogFragment extends AnimationFragment {
      * STYLE_BOTTOM when there is no animated view.
      */
     @Override
-    public com.b.a.a_2 createEnterAnimator() {
+    public Animator createEnterAnimator() {
         if (animStyle == DialogStyle.STYLE_SCALE) {
-            com.b.a.q animatorX = com.b.a.q.a(contentLayout, "scaleX", new float[]{0.0F, 1.0F});
-            com.b.a.q animatorY = com.b.a.q.a(contentLayout, "scaleY", new float[]{0.0F, 1.0F});
-            com.b.a.d set = new com.b.a.d();
-            set.a(new DecelerateInterpolator());
-            set.b(200L);
-            set.a(animatorX, animatorY);
+            ObjectAnimator animatorX = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{0.0F, 1.0F});
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{0.0F, 1.0F});
+            AnimatorSet set = new AnimatorSet();
+            set.setInterpolator(new DecelerateInterpolator());
+            set.setDuration(200L);
+            set.playTogether(animatorX, animatorY);
             return set;
         } else if (animStyle == DialogStyle.STYLE_DROP) {
             contentLayout.setVisibility(View.INVISIBLE);
-            aj animator = aj.b(1.0F, 0.0F);
-            animator.c(200L);
-            animator.e(100L);
-            animator.a(new DecelerateInterpolator());
-            animator.a(new DialogSlideUpListener(this));
-            animator.a(new DialogPanelShowListener(this));
-            animator.a(new AccelerateDecelerateInterpolator());
+            ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.0F);
+            animator.setDuration(200L);
+            animator.setStartDelay(100L);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addUpdateListener(new DialogSlideUpListener(this));
+            animator.addListener(new DialogPanelShowListener(this));
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
             return animator;
         } else if (animStyle == DialogStyle.STYLE_BOTTOM) {
             if (getAnimatedView() != null) {
                 ((RelativeLayout.LayoutParams) getAnimatedView().getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 getAnimatedView().setVisibility(View.INVISIBLE);
-                aj animator = aj.b(1.0F, 0.0F);
-                animator.c(200L);
-                animator.e(100L);
-                animator.a(new DecelerateInterpolator());
-                animator.a(new DialogSlideDownListener(this));
-                animator.a(new DialogButtonShowListener(this));
-                animator.a(new AccelerateDecelerateInterpolator());
+                ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.0F);
+                animator.setDuration(200L);
+                animator.setStartDelay(100L);
+                animator.setInterpolator(new DecelerateInterpolator());
+                animator.addUpdateListener(new DialogSlideDownListener(this));
+                animator.addListener(new DialogButtonShowListener(this));
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 return animator;
             }
         }
@@ -231,6 +235,8 @@ public class DialogFragment extends AnimationFragment {
 
     @Override
     public View onCreateView(Bundle savedInstanceState) {
+        // 新打开的对话框排在最前，缩放比例为 1
+        openDialogs.add(0, this);
         // full screen layer with a dimmed background
         rootLayout = new RelativeLayout(getActivity());
         rootLayout.setBackgroundColor(0x4c000000);
@@ -273,27 +279,27 @@ public class DialogFragment extends AnimationFragment {
      * height. Returns null for other styles or when there is no animated view.
      */
     @Override
-    public com.b.a.a_2 createExitAnimator() {
-        com.b.a.a_2 exitAnimation = null;
+    public Animator createExitAnimator() {
+        Animator exitAnimation = null;
         if (animStyle == DialogStyle.STYLE_SCALE) {
-            com.b.a.q animatorX = com.b.a.q.a(contentLayout, "scaleX", new float[]{1.0F, 0.0F});
-            com.b.a.q animatorY = com.b.a.q.a(contentLayout, "scaleY", new float[]{1.0F, 0.0F});
-            com.b.a.d set = new com.b.a.d();
-            set.a(new AccelerateInterpolator());
-            set.b(200L);
-            set.a(animatorX, animatorY);
+            ObjectAnimator animatorX = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{1.0F, 0.0F});
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{1.0F, 0.0F});
+            AnimatorSet set = new AnimatorSet();
+            set.setInterpolator(new AccelerateInterpolator());
+            set.setDuration(200L);
+            set.playTogether(animatorX, animatorY);
             exitAnimation = set;
         } else if (animStyle == DialogStyle.STYLE_DROP) {
             int height = ScreenUtils.getScreenHeight(getActivity());
-            exitAnimation = com.b.a.q.a(contentLayout, "translationY", new float[]{0.0F, height - contentLayout.getTop()});
-            exitAnimation.a(200L);
-            exitAnimation.a(new AccelerateInterpolator());
+            exitAnimation = ObjectAnimator.ofFloat(contentLayout, "translationY", new float[]{0.0F, height - contentLayout.getTop()});
+            exitAnimation.setDuration(200L);
+            exitAnimation.setInterpolator(new AccelerateInterpolator());
 
         } else if (animStyle == DialogStyle.STYLE_BOTTOM) {
             if (getAnimatedView() == null) return null;
-            exitAnimation = com.b.a.q.a(getAnimatedView(), "translationY", new float[]{0.0F, getAnimatedView().getHeight()});
-            exitAnimation.a(200L);
-            exitAnimation.a(new AccelerateInterpolator());
+            exitAnimation = ObjectAnimator.ofFloat(getAnimatedView(), "translationY", new float[]{0.0F, getAnimatedView().getHeight()});
+            exitAnimation.setDuration(200L);
+            exitAnimation.setInterpolator(new AccelerateInterpolator());
         }
 
         return exitAnimation;
@@ -320,6 +326,22 @@ public class DialogFragment extends AnimationFragment {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * 按钮文字，为空的按钮不显示；leftButtonText 是取消按钮（code 0），rightButtonText 是确定按钮（code 1）
+     */
+    public void setButtonTexts(String leftButtonText, String rightButtonText) {
+        this.leftButtonText = leftButtonText;
+        this.rightButtonText = rightButtonText;
+    }
+
+    public void setDialogResultListener(DialogResultListener listener) {
+        this.callback = listener;
     }
 
     /**

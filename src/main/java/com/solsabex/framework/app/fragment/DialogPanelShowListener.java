@@ -2,10 +2,9 @@ package com.solsabex.framework.app.fragment;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class DialogPanelShowListener implements b_2 {
+class DialogPanelShowListener implements Animator.AnimatorListener {
     final DialogFragment dialog;
 
     DialogPanelShowListener(DialogFragment d) {
@@ -13,7 +12,7 @@ class DialogPanelShowListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         // flags takes contentLayout's measured height before it becomes visible; the slide
         // listeners read this value.
         dialog.flags = dialog.contentLayout.getMeasuredHeight();
@@ -21,17 +20,17 @@ class DialogPanelShowListener implements b_2 {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

@@ -1,9 +1,9 @@
 package com.solsabex.framework.app.fragment;
 
-import com.b.a.aj;
-import com.b.a.aq;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
-class DialogSlideDownListener implements aq {
+class DialogSlideDownListener implements ValueAnimator.AnimatorUpdateListener {
     final DialogFragment dialog;
 
     DialogSlideDownListener(DialogFragment d) {
@@ -11,9 +11,9 @@ class DialogSlideDownListener implements aq {
     }
 
     @Override
-    public void a(aj animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Example: flags 600 and a value of 1.0 move the view down 300.
-        final float yTranslation = ((Float) animation.k()).floatValue() * dialog.flags / 2;
-        com.b.c.a_2.d(dialog.getAnimatedView(), yTranslation);
+        final float yTranslation = ((Float) animation.getAnimatedValue()).floatValue() * dialog.flags / 2;
+        ViewHelper.setTranslationY(dialog.getAnimatedView(), yTranslation);
     }
 }

@@ -1,10 +1,10 @@
 package com.solsabex.framework.app.fragment;
 
-import com.b.a.aj;
-import com.b.a.aq;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.solsabex.framework.utils.ScreenUtils;
 
-class DialogSlideUpListener implements aq {
+class DialogSlideUpListener implements ValueAnimator.AnimatorUpdateListener {
     final DialogFragment dialog;
 
     DialogSlideUpListener(DialogFragment d) {
@@ -12,11 +12,11 @@ class DialogSlideUpListener implements aq {
     }
 
     @Override
-    public void a(aj animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Example: screen height 1920 and flags 600 give 1320; a value of 1.0 moves contentLayout
         // up by 660.
         final float lHeight = (ScreenUtils.getScreenHeight(dialog.getActivity()) - dialog.flags);
-        final float yTranslation = ((Float) animation.k()).floatValue() * lHeight / 2;
-        com.b.c.a_2.d(dialog.contentLayout, -yTranslation);
+        final float yTranslation = ((Float) animation.getAnimatedValue()).floatValue() * lHeight / 2;
+        ViewHelper.setTranslationY(dialog.contentLayout, -yTranslation);
     }
 }

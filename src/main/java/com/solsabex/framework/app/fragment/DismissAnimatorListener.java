@@ -1,6 +1,8 @@
 package com.solsabex.framework.app.fragment;
 
-class DismissAnimatorListener implements com.b.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+
+class DismissAnimatorListener implements Animator.AnimatorListener {
     final AnimationFragment fragment;
 
     DismissAnimatorListener(AnimationFragment fragment) {
@@ -8,24 +10,24 @@ class DismissAnimatorListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void d(com.b.a.a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     /**
-     * Only this callback acts: it calls access$1600 first, then onAnimationFinished.
+     * Only this callback acts: it clears the running animator first, then calls onAnimationFinished.
      */
     @Override
-    public void c(com.b.a.a_2 animation) {
-        AnimationFragment.access$1600(fragment);
+    public void onAnimationEnd(Animator animation) {
+        fragment.clearRunningAnimator();
         fragment.onAnimationFinished();
     }
 
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 }

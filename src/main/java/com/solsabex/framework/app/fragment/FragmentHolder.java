@@ -1,5 +1,7 @@
 package com.solsabex.framework.app.fragment;
 
+import android.view.View;
+
 public abstract class FragmentHolder {
     private BaseUIFragment fragment;
 
@@ -9,6 +11,14 @@ public abstract class FragmentHolder {
 
     public BaseUIFragment getFragment() {
         return fragment;
+    }
+
+    /**
+     * 显示页面的加载页面
+     */
+    public void showLoaddingView() {
+        fragment.getLoadingView().setVisibility(View.VISIBLE);
+        fragment.getLoadingView().showLoading();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.solsabex.framework.app.widget.PanelSlideListener;
 
 /**
  * 继承此Fragment可支持滑动返回，
- * 需要override的方法有：createContentView(ViewGroup container, Bundle savedInstanceState)，通过setSlidingEnabled方法开启滑动
+ * 需要override的方法有：createContentView(ViewGroup container, Bundle savedInstanceState)，通过setSlideable方法开启滑动
  */
 public class HSlidingBackFragment extends BaseFragment implements PanelSlideListener {
     private HSlidingPaneLayout slidingPane;
@@ -33,7 +33,7 @@ public class HSlidingBackFragment extends BaseFragment implements PanelSlideList
     /**
      * Final: subclasses supply their view through createContentView. With sliding enabled, the
      * content is wrapped in an HSlidingPaneLayout over fadeView; otherwise it is returned as is.
-     * slidingEnabled is read here, so setSlidingEnabled must be called before the view is created.
+     * slidingEnabled is read here, so setSlideable must be called before the view is created.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -124,7 +124,7 @@ public class HSlidingBackFragment extends BaseFragment implements PanelSlideList
         panelOpen = true;
     }
 
-    public void setSlidingEnabled(boolean enable) {
+    public void setSlideable(boolean enable) {
         slidingEnabled = enable;
     }
 
@@ -133,10 +133,10 @@ public class HSlidingBackFragment extends BaseFragment implements PanelSlideList
     public void onDestroyView() {
         super.onDestroyView();
         fadeView = null;
-        slidingPane = null;
         if (slidingPane != null) {
             slidingPane.setPanelSlideListener(null);
         }
+        slidingPane = null;
         slideListener = null;
     }
 

@@ -2,7 +2,9 @@ package com.solsabex.framework.app.fragment;
 
 import android.view.View;
 
-class HideAnimatorListener implements com.b.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+
+class HideAnimatorListener implements Animator.AnimatorListener {
     final AnimationFragment fragment;
 
     HideAnimatorListener(AnimationFragment fragment) {
@@ -10,7 +12,7 @@ class HideAnimatorListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void d(com.b.a.a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     /**
@@ -18,16 +20,16 @@ class HideAnimatorListener implements com.b.a.b_2 {
      * panel view.
      */
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         fragment.onPanelOpened((View) null);
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
 }

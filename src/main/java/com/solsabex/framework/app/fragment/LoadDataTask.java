@@ -2,7 +2,7 @@ package com.solsabex.framework.app.fragment;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.data.ResponseResult;
+import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.log.Logger;
 
 /**

@@ -13,7 +13,7 @@ class SlidingBackListener implements PanelSlideListener {
 
     @Override
     public void onPanelOpened(View panel) {
-        fragment.onPanelClosed(panel);
+        fragment.onPanelOpened(panel);
     }
 
     @Override
@@ -24,6 +24,6 @@ class SlidingBackListener implements PanelSlideListener {
 
     @Override
     public void onPanelClosed(View panel) {
-        fragment.onPanelOpened(panel);
+        fragment.onPanelClosed(panel);
     }
 }

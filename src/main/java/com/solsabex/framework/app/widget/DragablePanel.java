@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.solsabex.framework.utils.ScreenUtils;
 
 /**
@@ -42,9 +43,9 @@ public class DragablePanel extends RelativeLayout {
             snapToLeft = false;
         }
 
-        com.b.c.c_2 animator = com.b.c.c_2.a(getDragView())
-                .a(new AccelerateDecelerateInterpolator()).a(200L)
-                .a((float) (
+        ViewPropertyAnimator animator = ViewPropertyAnimator.animate(getDragView())
+                .setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(200L)
+                .translationX((float) (
                         snapToLeft ? -getDragView().getLeft()
                                 + ScreenUtils.dpToPx(6.0F) : getWidth()
                                 - getDragView().getLeft()
@@ -52,7 +53,7 @@ public class DragablePanel extends RelativeLayout {
                                 - ScreenUtils.dpToPx(6.0F)));
         // SnapBackAnimListener turns the end position into margins and reads snapToLeft, so
         // snapToLeft must be set before this.
-        animator.a(new SnapBackAnimListener(this)).a();
+        animator.setListener(new SnapBackAnimListener(this)).start();
     }
 
     private void onClick() {

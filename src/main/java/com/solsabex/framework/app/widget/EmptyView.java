@@ -36,7 +36,7 @@ public abstract class EmptyView extends RelativeLayout {
     /**
      * 传递消息 String 内容
      */
-    public abstract void showEmptyMessage(String message);
+    public abstract void showEmpty(String message);
 
     public BaseUIFragment getBaseUIFragment() {
         return baseUIFragment;

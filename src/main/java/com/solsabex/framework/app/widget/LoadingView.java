@@ -31,15 +31,15 @@ public abstract class LoadingView extends RelativeLayout {
      * 如果页面正在加载页面, 会自动调用此方法.子类可以重载他,显示正在加载视图.
      */
     public void showLoading() {
-        // Goes through showLoadingMessage, so a subclass that overrides only that method still
+        // Goes through showLoading(String), so a subclass that overrides only that method still
         // shows this default text.
-        showLoadingMessage("正在加载中...");
+        showLoading("正在加载中...");
     }
 
     /**
      * 传递消息 String 内容
      */
-    public abstract void showLoadingMessage(String message);
+    public abstract void showLoading(String message);
 
     public BaseUIFragment getBaseUIFragment() {
         return baseUIFragment;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.b.a.aj;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.solsabex.framework.utils.ScreenUtils;
 
 /**
@@ -34,11 +34,11 @@ public class NumberBoard extends View {
     }
 
     private void startAnimation() {
-        aj animator = aj.b(0.0F, 1.0F);
-        animator.c(1000L);
-        animator.a(new LinearInterpolator());
-        animator.a(new BoardValueListener(this));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
+        animator.setDuration(1000L);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new BoardValueListener(this));
+        animator.start();
     }
 
     @Override

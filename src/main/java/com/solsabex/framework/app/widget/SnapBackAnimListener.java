@@ -2,11 +2,11 @@ package com.solsabex.framework.app.widget;
 
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
 import com.solsabex.framework.utils.ScreenUtils;
 
-class SnapBackAnimListener implements b_2 {
+class SnapBackAnimListener implements Animator.AnimatorListener {
     final DragablePanel panel;
 
     SnapBackAnimListener(DragablePanel p) {
@@ -14,20 +14,20 @@ class SnapBackAnimListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a_2 animation) {
-        // After the call on com.b.c.a_2, the right margin alone places the view 6dp from the side
+    public void onAnimationEnd(Animator animation) {
+        // After the call on ViewHelper, the right margin alone places the view 6dp from the side
         // chosen in snapToEdge. Example: width 1080, view 200, 6dp = 18px, left side gives 862.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) panel.getDragView()
                 .getLayoutParams();
-        com.b.c.a_2.c(panel.getDragView(), 0.0F);
+        ViewHelper.setTranslationX(panel.getDragView(), 0.0F);
         if (panel.snapToLeft) {
             params.rightMargin = panel.getWidth()
                     - panel.getDragView().getWidth()
@@ -39,6 +39,6 @@ class SnapBackAnimListener implements b_2 {
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

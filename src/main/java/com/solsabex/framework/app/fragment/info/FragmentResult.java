@@ -2,7 +2,7 @@ package com.solsabex.framework.app.fragment.info;
 
 import android.text.TextUtils;
 
-import com.solsabex.framework.data.ResponseResult;
+import com.solsabex.framework.network.ResponseResult;
 
 /**
  * 用于后台数据请求完成后用来通知 {@link BaseUIFragment} 相应的数据加载完成的消息。

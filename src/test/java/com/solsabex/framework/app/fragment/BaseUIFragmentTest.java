@@ -1,0 +1,190 @@
+package com.solsabex.framework.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.grammar.R;
+import com.solsabex.framework.network.ResponseResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * 页面链：showFragment 压栈、后台加载、失败时的空页面、返回键出栈
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseUIFragmentTest {
+
+    /**
+     * 在后台线程“加载”一条文字的页面；text 为 null 时加载失败
+     */
+    public static class TextPage extends BaseUIFragment {
+        volatile Thread loadThread;
+        TextView textView;
+
+        @Override
+        public void onCreateImpl(Bundle savedInstanceState) {
+            super.onCreateImpl(savedInstanceState);
+            setSlideable(true);
+        }
+
+        @Override
+        public View onCreateViewImpl(Bundle savedInstanceState) {
+            textView = new TextView(getActivity());
+            return textView;
+        }
+
+        @Override
+        public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+            super.onViewCreatedImpl(view, savedInstanceState);
+            loadData(1, 0, getArguments().getString("text"));
+        }
+
+        @Override
+        public ResponseResult onProcess(int action, int pageNo, Object... params) {
+            loadThread = Thread.currentThread();
+            final String text = (String) params[0];
+            if (text == null) {
+                return null;
+            }
+            return new TextResult(text);
+        }
+
+        @Override
+        public void onGet(int action, int pageNo, ResponseResult result) {
+            super.onGet(action, pageNo, result);
+            textView.setText(((TextResult) result).text);
+        }
+    }
+
+    static class TextResult extends ResponseResult {
+        final String text;
+
+        TextResult(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+    }
+
+    private static TextPage newPage(MainActivity activity, String text) {
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        return BaseSubFragment.newFragment(activity, TextPage.class, args);
+    }
+
+    private static MainActivity startWithHostPage(BaseUIFragment host) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.replaceFragment(host);
+        idle(Duration.ZERO);
+        return activity;
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.holds(); i++) {
+            Thread.sleep(10);
+            idle(Duration.ofMillis(10));
+        }
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void shownPageLoadsInBackgroundShowsDataAndBackPopsIt() throws Exception {
+        BaseUIFragment host = new BaseUIFragment();
+        MainActivity activity = startWithHostPage(host);
+        final TextPage page = newPage(activity, "三年级二班");
+
+        host.showFragment(page);
+        idle(Duration.ZERO);
+        assertTrue(page.isAdded());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_subpage_container).getVisibility());
+
+        waitFor(() -> "三年级二班".equals(page.textView.getText().toString()));
+        assertEquals("三年级二班", page.textView.getText().toString());
+        assertNotNull(page.loadThread);
+        assertNotSame(Looper.getMainLooper().getThread(), page.loadThread);
+        assertEquals(View.GONE, page.getLoadingView().getVisibility());
+        assertEquals(View.GONE, page.getEmptyView().getVisibility());
+        assertTrue(page.getUIFragmentHelper() instanceof com.cyvorio.teacher.modules.common.TeacherFragmentHelper);
+
+        // 返回键：页面滑出后出栈，子页面容器隐藏
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(Duration.ofSeconds(1));
+        assertFalse(page.isAdded());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_subpage_container).getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void failedLoadShowsErrorOnEmptyView() throws Exception {
+        BaseUIFragment host = new BaseUIFragment();
+        MainActivity activity = startWithHostPage(host);
+        final TextPage page = newPage(activity, null);
+
+        host.showFragment(page);
+        waitFor(() -> page.getEmptyView() != null && page.getEmptyView().getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, page.getEmptyView().getVisibility());
+        assertEquals(View.GONE, page.getLoadingView().getVisibility());
+        assertTrue(containsText(page.getEmptyView(), "获取数据失败"));
+    }
+
+    @Test
+    public void titleBarBackClosesPage() {
+        BaseUIFragment host = new BaseUIFragment();
+        MainActivity activity = startWithHostPage(host);
+        TextPage page = newPage(activity, "x");
+        host.showFragment(page);
+        idle(Duration.ofSeconds(1));
+
+        page.getTitleBar().titleBarListener.onViewEvent(page.getTitleBar());
+        idle(Duration.ofSeconds(1));
+        assertFalse(page.isAdded());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_subpage_container).getVisibility());
+    }
+}
