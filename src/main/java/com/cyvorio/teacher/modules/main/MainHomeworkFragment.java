@@ -23,9 +23,9 @@ import com.cyvorio.teacher.base.bean.HomeworkListInfo;
 import com.cyvorio.teacher.base.bean.HomeworkTaskResult;
 import com.cyvorio.teacher.base.bean.RemindInfoResponse;
 import com.cyvorio.teacher.base.bean.RemindItem;
+import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
-import com.cyvorio.teacher.base.service.download.DownloadEntry;
 import com.cyvorio.teacher.base.download.DownloadObserver;
 import com.cyvorio.teacher.base.download.TaskController;
 import com.cyvorio.teacher.base.util.PrefsUtil;
@@ -42,7 +42,7 @@ import com.cyvorio.teacher.modules.homework.submit.SubmitDataSource;
 import com.cyvorio.teacher.modules.homework.submit.SubmitManager;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.LoadMoreListView;
-import com.cyvorio.teacher.widgets.pulltorefresh.OnLastItemVisibleListener;
+import com.cyvorio.teacher.widgets.pulltorefresh.OnLoadMoreListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class MainHomeworkFragment extends BaseUIFragment
     };
 	private DownloadObserver downloadListener = new DownloadObserver() {
 		@Override
-		public void onDownload(DownloadEntry downloadEntry) {
+		public void onDownload(HomeworkInfo downloadEntry) {
 			adapter.notifyDataSetChanged();
 		}
 	};
@@ -86,9 +86,9 @@ public class MainHomeworkFragment extends BaseUIFragment
 		}
 	};
 	
-	private OnLastItemVisibleListener loadMoreListener = new OnLastItemVisibleListener() {
+	private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
 		@Override
-		public void onLastItemVisible() {
+		public void onLoadMore() {
 			loadData(1, loadMoreMode);
 		}
 	};
@@ -252,7 +252,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	        }
 	        String url = TeacherApiUrls.getHomeworkListUrl(AccountHelper.getCurrentUserId(), 
 	        		10, (taskId == 1 ? 0 : 1), lastId);
-			return new HttpProvider().doGet(url, new HomeworkListInfo(), -1L);
+			return new HttpProvider().get(url, new HomeworkListInfo(), -1L);
 		}
 		else if (taskId == 4)
 		{
@@ -265,7 +265,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			}
 			String content = jo.toString();
 			return TextUtils.isEmpty(content) ? null :  
-				new HttpProvider().doPost(url, content, new ResponseResult());
+				new HttpProvider().post(url, content, new ResponseResult());
 		}
 		else if (taskId == 6) 
 		{
@@ -279,7 +279,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			}
 			String content = jo.toString();
 			return TextUtils.isEmpty(content) ? null :
-				new HttpProvider().doPost(url, content, new HomeworkListInfo());
+				new HttpProvider().post(url, content, new HomeworkListInfo());
 		} else if(taskId == 5){
 			String url = TeacherApiUrls.getReassignHomeworkUrl(AccountHelper.getCurrentUserId());
 			JSONObject jo = new JSONObject();
@@ -293,11 +293,11 @@ public class MainHomeworkFragment extends BaseUIFragment
 			}
 			String content = jo.toString();
 			return TextUtils.isEmpty(content) ? null :
-				new HttpProvider().doPost(url, content, new HomeworkTaskResult());
+				new HttpProvider().post(url, content, new HomeworkTaskResult());
 		} else if(taskId == 7){
 			String url = TeacherApiUrls.getHomeworkListUrl(AccountHelper.getCurrentUserId(),
 					10, 0, "0");
-	        return new HttpProvider().doGetCache(url, new HomeworkListInfo());
+	        return new HttpProvider().getCached(url, new HomeworkListInfo());
 		}
 		return null;
 	}
@@ -315,7 +315,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		super.onViewCreatedImpl(parent, savedInstanceState);
 		parentFragment = (MainFragment) getParent();
 		wbDownloadService = (TaskController) getActivity().getSystemService("com.cyvorio.wb_downloader");
-		wbDownloadService.getListenerGroup().addListener(downloadListener);
+		wbDownloadService.getListenerGroup().addObserver(downloadListener);
 		makeHomeworkService = (SubmitManager) getSystemService("com.knownbox.teacher_makehomework");
 		messagePushService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
 		messagePushService.getCallbacks().addListener(messageListener);
@@ -508,7 +508,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	public void onDestroyImpl()
 	{
 		super.onDestroyImpl();
-		wbDownloadService.getListenerGroup().removeListener(downloadListener);
+		wbDownloadService.getListenerGroup().removeObserver(downloadListener);
 		messagePushService.getCallbacks().removeListener(messageListener);
 		BroadcastUtils.unregisterLocal(refreshReceiver);
 		PrefsUtil.putBoolean("prefs_homework_task_tips", false);

@@ -37,13 +37,13 @@ class PhotoSourceListener implements OnMenuSelectedListener {
                 fragment.showFragment((BaseSubFragment) multiPickerFragment);
                 break;
             case 2:
-                if (!FileUtil.isSdcardAvailable()) {
+                if (!FileUtil.isSdCardAvailable()) {
                     Toast.makeText(fragment.getActivity(), "SD卡不存在，不能拍照", Toast.LENGTH_SHORT).show();
                     // This early return leaves popupMenu showing.
                     return;
                 }
                 // The file name is userId_timestamp.jpg, which keeps each capture unique.
-                fragment.cameraFile = new File(StorageUtils.getCameraDir(), AccountHelper.getLoginUser().userId + "_" + System.currentTimeMillis() + ".jpg");
+                fragment.cameraFile = new File(StorageUtils.getCameraDir(), AccountHelper.getCurrentUser().userId + "_" + System.currentTimeMillis() + ".jpg");
                 // The camera app needs the directory to exist before it can write to EXTRA_OUTPUT.
                 fragment.cameraFile.getParentFile().mkdirs();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.SimplePagerAdapter;
 import com.solsabex.framework.app.fragment.AnimType;
-import com.solsabex.framework.network.DataRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
-import com.solsabex.framework.security.HashUtils;
-import com.solsabex.framework.service.audio.PlayerBusService;
+import com.solsabex.framework.security.DigestUtils;
+import com.solsabex.framework.player.audio.SongPlayer;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.base.db.entity.Attachment;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
@@ -74,7 +74,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
     Dialog mainDialog;
 
-    private PlayerBusService playerBus;
+    private SongPlayer playerBus;
 
     int currentPosition = 0;
 
@@ -149,7 +149,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
                 if (urls.length > 1) {
                     ImageView dot = new ImageView(getActivity());
                     dot.setImageResource(R.drawable.dot_grey);
-                    int padding = DensityUtil.dip2px(3.0F);
+                    int padding = ScreenUtils.dpToPx(3.0F);
                     dot.setPadding(0, padding, 0, padding);
                     dotContainer.addView(dot);
                 }
@@ -305,7 +305,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
      */
     private void refreshSubQuestionIndicator() {
         List items = answerItem.items;
-        int width = DensityUtil.dip2px(45.0F);
+        int width = ScreenUtils.dpToPx(45.0F);
         subIndicator.getTabLayout().removeAllViews();
 
         if (items == null || items.isEmpty()) {
@@ -342,7 +342,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
         String urlStr = TeacherApiUrls.getUploadTeacherToStudentUrl(AccountHelper
                 .getCurrentUserId());
         String answerStr = (String) paramVarArgs[0];
-        DataRequester requester = new DataRequester();
+        HttpProvider requester = new HttpProvider();
         ResponseResult result = new ResponseResult();
         ResponseResult response = requester.post(urlStr, answerStr, result);
         // Only a successful response is returned; a null or failed response comes back as null.
@@ -381,7 +381,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
         // Fetched here because initViews, run while the view is created, binds recorderLayout to
         // playerBus.
-        playerBus = (PlayerBusService) getActivity().getSystemService("player_bus");
+        playerBus = (SongPlayer) getActivity().getSystemService("player_bus");
     }
 
     /**
@@ -483,8 +483,8 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
             String[] rawUrls = answerItem.subject.split(",");
             for (int i = 0; i < rawUrls.length; i++) {
                 if (!TextUtils.isEmpty(rawUrls[i])) {
-                    String fileName = HashUtils
-                            .hash(rawUrls[i]);
+                    String fileName = DigestUtils
+                            .digest(rawUrls[i]);
                     File correctImage = new File(StorageUtils.getImageDir(), fileName + "_correct");
                     files.add(correctImage);
                 }
@@ -547,7 +547,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
         int[] location = new int[2];
         dotContainer.getLocationInWindow(location);
-        int y = location[1] - DensityUtil.dip2px(30.0F);
+        int y = location[1] - ScreenUtils.dpToPx(30.0F);
         mainDialog = DialogFactory.createCorrectGuideDialog(getActivity(), y,
                 1, new MultiGuideDialogListener(this));
         mainDialog.show();

@@ -12,10 +12,10 @@ import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
-import com.cyvorio.base.utils.DensityUtil;
+import com.solsabex.framework.utils.ScreenUtils;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.QuestionListInfo;
 import com.cyvorio.teacher.base.bean.UserInfo;
@@ -69,8 +69,8 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     private QuestionAnalyizeIndicatorView createIndicatorItem(int index) {
         QuestionAnalyizeIndicatorView view = (QuestionAnalyizeIndicatorView) View.inflate(getActivity(), R.layout.layout_question_analyize_indicator_item, null);
         view.setIndex(index);
-        int width = DensityUtil.dip2px(60.0f);
-        this.pagerIndicator.addIndicatorView(index, width, view);
+        int width = ScreenUtils.dpToPx(60.0f);
+        this.pagerIndicator.addTab(index, width, view);
         view.setOnClickListener(new IndicatorClickListener(this));
         return view;
     }
@@ -128,8 +128,8 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     }
 
     private void initIndicator() {
-        int width = DensityUtil.dip2px(60.0f);
-        this.pagerIndicator.layoutIndicators(width);
+        int width = ScreenUtils.dpToPx(60.0f);
+        this.pagerIndicator.layoutTabs(width);
     }
 
     private void updateIndexText(int index) {
@@ -157,7 +157,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     public ResponseResult onProcess(int id, int taskId, Object... params) {
         QuestionListInfo info = null;
         String url = TeacherApiUrls.getStudentAnswerDetailUrl(AccountHelper.getCurrentUserId(), this.basicInfo.phone, this.basicInfo.name);
-        QuestionListInfo result = (QuestionListInfo) new DataAcquirer().acquire(url, new QuestionListInfo("", ""), -1L);
+        QuestionListInfo result = (QuestionListInfo) new HttpProvider().get(url, new QuestionListInfo("", ""), -1L);
         if (result != null && result.isAvailable()) {
             info = result;
         }
