@@ -9,7 +9,9 @@ final class EndpointList {
     static Endpoints[] all() {
         return new Endpoints[] {
                 new UserEndpoints(),
+                new SchoolEndpoints(),
                 new UploadEndpoints(),
+                new ChatRelayEndpoints(),
         };
     }
 }
