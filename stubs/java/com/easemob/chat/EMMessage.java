@@ -35,14 +35,14 @@ public class EMMessage {
         Chat, GroupChat, ChatRoom
     }
 
-    public Direct direct;
-    public Status status = Status.CREATE;
+    public volatile Direct direct;
+    public volatile Status status = Status.CREATE;
     /** 发出的消息：对方已读；收到的消息：已发送已读回执 */
-    public boolean isAcked;
+    public volatile boolean isAcked;
     /** 发出的消息：对方已收到 */
-    public boolean isDelivered;
+    public volatile boolean isDelivered;
     /** 附件上传/下载进度(百分比) */
-    public int progress;
+    public volatile int progress;
 
     private final Type type;
     private ChatType chatType = ChatType.Chat;
@@ -53,7 +53,7 @@ public class EMMessage {
     private MessageBody body;
     private JSONObject attributes = new JSONObject();
     /** 收到的消息还没有读 */
-    boolean unread;
+    volatile boolean unread;
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -177,7 +177,7 @@ public class EMMessage {
         message.msgTime = json.optLong("msgTime");
         message.chatType = ChatType.valueOf(json.optString("chatType"));
         message.body = MessageBody.of(message.type, json.optJSONObject("body"));
-        message.attributes = json.optJSONObject("attributes");
+        message.attributes = json.has("attributes") ? json.optJSONObject("attributes") : new JSONObject();
         message.status = Status.SUCCESS;
         message.isAcked = json.optBoolean("read");
         message.unread = message.direct == Direct.RECEIVE && !message.isAcked;
