@@ -222,6 +222,9 @@ public class EMChatManager {
             conversation = new EMConversation(userName, group);
             conversations.put(userName, conversation);
         }
+        if (group) {
+            conversation.group = true;
+        }
         return conversation;
     }
 

@@ -12,7 +12,8 @@ import java.util.List;
 public class EMConversation {
 
     private final String userName;
-    private final boolean group;
+    /** Set once a group's message or a group lookup shows it is a group. */
+    volatile boolean group;
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
 
     EMConversation(String userName, boolean group) {
