@@ -56,7 +56,7 @@ class MakeConfirmGradeAdapter extends BaseListAdapter {
 		}
 		
 		MakeConfirmGradeGroup group = (MakeConfirmGradeGroup) getItem(position);
-		holder.titleView.setText(InfoFormatter.formatGrade(group.title));
+		holder.titleView.setText(InfoFormatter.getGradeName(group.title));
 		// A new class adapter is made per bind over the shared selection, so a recycled row shows
 		// its own grade's classes.
 		MakeConfirmClassAdapter adapter = new MakeConfirmClassAdapter(fragment, context, selected);

@@ -260,7 +260,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
             nameView.setText(groupInfo.className);
             // The count comes from the ClassInfo passed in, not from the loaded list.
             countView.setText(groupInfo.studentCount + "人");
-            gradeView.setText(InfoFormatter.formatGrade(groupInfo.grade));
+            gradeView.setText(InfoFormatter.getGradeName(groupInfo.grade));
             codeView.setText("群号:" + groupInfo.groupCode);
         }
     }
