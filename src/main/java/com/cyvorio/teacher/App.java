@@ -1,6 +1,8 @@
 package com.cyvorio.teacher;
 
 import com.cyvorio.teacher.base.db.CyvorioDatabase;
+import com.cyvorio.teacher.modules.common.TeacherWidgetFactory;
+import com.solsabex.framework.app.fragment.FragmentUiManager;
 import com.solsabex.framework.utils.BaseApp;
 
 /**
@@ -13,6 +15,7 @@ public class App extends BaseApp {
         super.onAppReady();
         // 本地数据库：各表由此注册到 DatabaseManager
         new CyvorioDatabase();
+        FragmentUiManager.getInstance().setDelegate(new TeacherWidgetFactory());
     }
 
     /**
