@@ -9,7 +9,9 @@ import android.os.Bundle;
 
 import com.easemob.chat.EMChatManager;
 import com.solsabex.framework.app.activity.NavigativeActivity;
+import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.solsabex.framework.app.fragment.BaseFragment;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentHolder;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.TaskScheduler;
@@ -70,7 +72,7 @@ public class MainActivity extends NavigativeActivity implements SplashCallback, 
 
     @Override
     public FragmentHolder getTransition(BaseFragment fragment) {
-        return null;
+        return new TeacherFragmentHelper((BaseUIFragment) fragment);
     }
 
     @Override
