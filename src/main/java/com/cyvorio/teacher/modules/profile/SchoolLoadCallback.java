@@ -6,7 +6,7 @@ import com.cyvorio.teacher.modules.login.searchschool.SchoolAdapter;
 import com.cyvorio.teacher.modules.login.searchschool.SchoolSelectListener;
 
 /**
- * 学校列表取到后填入列表；没有学校时显示空页面
+ * 学校列表取到后填入列表
  */
 class SchoolLoadCallback implements SchoolSelectListener {
     final SchoolSelectFragment fragment;
@@ -17,7 +17,7 @@ class SchoolLoadCallback implements SchoolSelectListener {
 
     @Override
     public void onSearchStart() {
-        ((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getLoadingView().show();
+        ((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override

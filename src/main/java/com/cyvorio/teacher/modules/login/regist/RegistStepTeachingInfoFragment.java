@@ -10,9 +10,10 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.solsabex.framework.utils.ToastUtils;
+import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.grammar.R;
 
 /**
@@ -125,9 +126,14 @@ public class RegistStepTeachingInfoFragment extends StepsFragment implements OnS
 
     @Override
     public boolean submit() {
-        String hint = getMissingHint();
+        final String hint = getMissingHint();
         if (hint != null) {
-            ToastUtils.showShortToast(getActivity(), hint);
+            TaskScheduler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(), hint, Toast.LENGTH_SHORT).show();
+                }
+            });
             return false;
         }
         registFragment.getRegistInfo().setUserName(nameEdit.getText().toString().trim());
