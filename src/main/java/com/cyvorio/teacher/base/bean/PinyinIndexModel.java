@@ -12,6 +12,11 @@ public class PinyinIndexModel implements Parcelable {
     private final String id;
     private final String name;
 
+    public PinyinIndexModel(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public PinyinIndexModel(Parcel in) {
         id = in.readString();
         name = in.readString();
