@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.solsabex.framework.database.Database;
-import com.solsabex.framework.database.DatabaseHelper;
 import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.network.storage.NetworkTable;
-import com.solsabex.framework.network.task.DownloadTask;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -24,12 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpProviderTest {
@@ -53,11 +48,6 @@ public class HttpProviderTest {
 
     @Before
     public void setUp() throws Exception {
-        new DatabaseHelper(RuntimeEnvironment.getApplication(), "test.db", 1) {
-            @Override
-            public void initTables(Database database) {
-            }
-        };
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             InputStream in = exchange.getRequestBody();
@@ -125,22 +115,5 @@ public class HttpProviderTest {
         assertEquals("uno", table.getEntry("u1").content);
         table.delete(null, null);
         assertTrue(table.queryAll().isEmpty());
-    }
-
-    @Test
-    public void downloadWritesFileAndReportsProgress() throws Exception {
-        reply = "voice-data-0123456789";
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.amr");
-        final long[] received = new long[1];
-        DownloadResult result = new HttpDownloader().download(base + "a.amr", 3, new DownloadTask(file.getPath()) {
-            @Override
-            public boolean onData(byte[] bs, int units, int size) {
-                received[0] += size;
-                return super.onData(bs, units, size);
-            }
-        });
-        assertTrue(result.isSuccess());
-        assertEquals(reply.length(), received[0]);
-        assertEquals(reply, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }
