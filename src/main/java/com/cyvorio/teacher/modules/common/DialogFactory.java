@@ -548,7 +548,7 @@ public class DialogFactory {
         EditText editText = (EditText) view.findViewById(R.id.result_text);
         // Focus is cleared before InputUtils configures the field.
         editText.clearFocus();
-        InputUtils.setupEditText(context, editText);
+        InputUtils.focusInput(editText);
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }

@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.common;
 import com.solsabex.framework.player.audio.SongPlayer;
 import com.solsabex.framework.service.ServiceProvider;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.services.share.ShareServiceImpl;
+import com.cyvorio.base.service.share.ShareServiceImpl;
 import com.cyvorio.teacher.base.log.LogBuffer;
 import com.cyvorio.teacher.base.download.TaskManager;
 import com.cyvorio.teacher.base.services.push.PushServiceImpl;

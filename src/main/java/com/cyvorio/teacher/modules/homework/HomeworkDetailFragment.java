@@ -20,7 +20,6 @@ import com.cyvorio.teacher.base.bean.StudentInfo;
 import com.cyvorio.teacher.base.bean.StudentStatusList;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
-import com.cyvorio.teacher.base.util.DialogUtils;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.AccountHelper;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
@@ -197,7 +196,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 			// this screen.
 			urgeButton.setEnabled(false);
 			urgeButton.setText("已催作业");
-			DialogUtils.dismissLoading();
+			((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().hide();
 			Toast.makeText(getActivity(), "催作业成功", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -121,18 +121,18 @@ public class LoginFragment extends BaseUIFragment {
     	// The password is trimmed, so a password of only spaces counts as empty.
     	String password = passwordEdit.getText().toString().trim();
     	if (TextUtils.isEmpty(phone)) {
-    		InputUtils.highlight(phoneEdit);
+    		InputUtils.focusInput(phoneEdit);
     		Toast.makeText(getActivity(), "请输入手机号码", Toast.LENGTH_SHORT).show();
     		return;
     	}
     	
     	if (!HtmlTextUtil.isPhoneNumber(phone)) {
-    		InputUtils.highlight(phoneEdit);
+    		InputUtils.focusInput(phoneEdit);
     		Toast.makeText(getActivity(), "请输入有效的手机号码", Toast.LENGTH_SHORT).show();
     		return;
     	}
     	if (TextUtils.isEmpty(password)) {
-    		InputUtils.highlight(passwordEdit);
+    		InputUtils.focusInput(passwordEdit);
     		Toast.makeText(getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show();
     		return;
     	}

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.cyvorio.teacher.base.service.update.UpdateManager;
+import com.cyvorio.teacher.base.services.update.UpdateManager;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.login.services.LoginApi;
 import com.cyvorio.teacher.modules.message.chat.ChatService;

@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.login;
 
 import android.os.AsyncTask;
 
-import com.cyvorio.teacher.base.service.update.UpdateManager;
+import com.cyvorio.teacher.base.services.update.UpdateManager;
 import com.cyvorio.teacher.modules.login.services.LoginApi;
 import com.cyvorio.teacher.modules.message.chat.ChatService;
 

@@ -25,7 +25,7 @@ import com.cyvorio.teacher.base.bean.RemindInfoResponse;
 import com.cyvorio.teacher.base.bean.RemindItem;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
-import com.cyvorio.teacher.base.service.download.DownloadEntry;
+import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.base.download.DownloadObserver;
 import com.cyvorio.teacher.base.download.TaskController;
 import com.cyvorio.teacher.base.util.PrefsUtil;
@@ -73,7 +73,7 @@ public class MainHomeworkFragment extends BaseUIFragment
     };
 	private DownloadObserver downloadListener = new DownloadObserver() {
 		@Override
-		public void onDownload(DownloadEntry downloadEntry) {
+		public void onDownload(HomeworkInfo downloadEntry) {
 			adapter.notifyDataSetChanged();
 		}
 	};

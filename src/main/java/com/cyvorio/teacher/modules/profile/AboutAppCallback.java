@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.profile;
 
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.VersionInfo;
-import com.cyvorio.teacher.base.service.update.UpdateListener;
+import com.cyvorio.teacher.base.services.update.UpdateListener;
 
 /**
  * Callback for about app version update in AboutAppFragment.

@@ -21,7 +21,7 @@ class EmptyPasswordRunnable implements Runnable {
     public void run() {
         // The keyboard is shown on the offending field first, so the user can type again straight
         // after the toast.
-        InputUtils.showKeyboard(this.passwordField);
+        InputUtils.focusInput(this.passwordField);
         Toast.makeText(this.passwordFragment.getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,7 +20,7 @@ class InvalidPasswordRunnable implements Runnable {
     @Override
     public void run() {
         // Focuses typing on the rejected field before the rule is shown.
-        InputUtils.showKeyboard(this.passwordField);
+        InputUtils.focusInput(this.passwordField);
         // The toast states the rule of six to twenty letters and digits; the check itself is not
         // done here.
         Toast.makeText(this.passwordFragment.getActivity(), "密码为6-20位字母数字组合", Toast.LENGTH_SHORT).show();

@@ -2,14 +2,12 @@ package com.cyvorio.teacher.modules.students;
 
 import cn.sharesdk.framework.Platform;
 
-import com.cyvorio.base.share.listener.RequestCallback;
-
 import java.util.HashMap;
 
 /**
  * Receives share results without acting on any of them.
  */
-class ShareCallbackAdapter implements RequestCallback {
+class ShareCallbackAdapter implements Platform.ActionListener {
 
     final GroupStudentListFragment fragment;
 

@@ -1,0 +1,41 @@
+package com.cyvorio.teacher.base.services.update;
+
+import android.text.TextUtils;
+
+import com.cyvorio.teacher.base.api.TeacherApiUrls;
+import com.cyvorio.teacher.base.bean.VersionInfo;
+import com.cyvorio.teacher.base.database.table.PushDao;
+import com.cyvorio.teacher.base.db.entity.UserItem;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.utils.BaseApp;
+import com.solsabex.framework.utils.VersionUtils;
+
+import java.util.List;
+
+/**
+ * 版本检查：服务器的版本与本应用的版本名不同即为有新版本
+ */
+public class UpdateServiceImpl implements UpdateManager {
+    private final UpdateNotifier notifier = new UpdateNotifier();
+
+    @Override
+    public void checkUpdate() {
+        List users = ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).queryAll();
+        String token = users.isEmpty() ? "" : ((UserItem) users.get(0)).token;
+        VersionInfo version = new HttpProvider().getNoCache(TeacherApiUrls.getCheckVersionUrl(token), new VersionInfo());
+        if (!version.isSuccess()) {
+            notifier.notifyFailed(false, CHECK_FAILED);
+        } else if (TextUtils.isEmpty(version.version)
+                || version.version.equals(VersionUtils.getVersionName(BaseApp.getAppContext()))) {
+            notifier.notifyFailed(true, NO_UPDATE);
+        } else {
+            notifier.notifySuccess(true, version);
+        }
+    }
+
+    @Override
+    public UpdateNotifier getUpdateNotifier() {
+        return notifier;
+    }
+}

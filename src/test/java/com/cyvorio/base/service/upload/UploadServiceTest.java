@@ -1,0 +1,93 @@
+package com.cyvorio.base.service.upload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.api.TeacherApiUrls;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadServiceTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    /** The token provider as the app registers it: upload tokens asked for with the login token. */
+    private static UploadService service(final String loginToken) {
+        return new UploadTokenProvider() {
+            @Override
+            public String getPrimaryTokenUrl() {
+                return TeacherApiUrls.getUploadTokenUrl(loginToken, 1);
+            }
+
+            @Override
+            public String getSecondaryTokenUrl() {
+                return TeacherApiUrls.getUploadTokenUrl(loginToken, 2);
+            }
+        };
+    }
+
+    /** Uploads and waits; returns "url:..." or "error:CODE". */
+    private static String upload(UploadService service, UploadTask task) throws Exception {
+        final String[] outcome = new String[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        service.upload(task, new UploadListener() {
+            @Override
+            public void onUploadStart(UploadTask task) {
+            }
+
+            @Override
+            public void onUploadProgress(UploadTask task, double percent) {
+            }
+
+            @Override
+            public void onUploadComplete(UploadTask task, String url) {
+                outcome[0] = "url:" + url;
+                done.countDown();
+            }
+
+            @Override
+            public void onUploadError(UploadTask task, int errorCode, String message) {
+                outcome[0] = "error:" + errorCode;
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        return outcome[0];
+    }
+
+    @Test
+    public void uploadReachesTheHostAndReturnsTheFileUrl() throws Exception {
+        String token = server.get().state().issueToken("10001");
+        byte[] photo = "photo bytes".getBytes("UTF-8");
+
+        String outcome = upload(service(token), new UploadTask(1, photo));
+
+        assertTrue(outcome, outcome.startsWith("url:"));
+        try (InputStream in = new URL(outcome.substring(4)).openStream()) {
+            ByteArrayOutputStream read = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                read.write(b);
+            }
+            assertArrayEquals(photo, read.toByteArray());
+        }
+    }
+
+    @Test
+    public void uploadWithoutLoginFailsOnTheToken() throws Exception {
+        assertEquals("error:" + UploadTokenProvider.ERROR_TOKEN,
+                upload(service("no-such-token"), new UploadTask(2, "voice".getBytes("UTF-8"))));
+    }
+}
