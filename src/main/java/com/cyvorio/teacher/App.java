@@ -1,5 +1,6 @@
 package com.cyvorio.teacher;
 
+import com.cyvorio.teacher.base.db.CyvorioDatabase;
 import com.cyvorio.teacher.modules.common.TeacherWidgetFactory;
 import com.solsabex.framework.app.fragment.FragmentUiManager;
 import com.solsabex.framework.utils.BaseApp;
@@ -12,6 +13,8 @@ public class App extends BaseApp {
     @Override
     public void onAppReady() {
         super.onAppReady();
+        // 本地数据库：各表由此注册到 DatabaseManager
+        new CyvorioDatabase();
         FragmentUiManager.getInstance().setDelegate(new TeacherWidgetFactory());
     }
 

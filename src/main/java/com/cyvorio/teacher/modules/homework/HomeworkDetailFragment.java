@@ -20,7 +20,6 @@ import com.cyvorio.teacher.base.bean.StudentInfo;
 import com.cyvorio.teacher.base.bean.StudentStatusList;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
-import com.cyvorio.teacher.base.util.DialogUtils;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.AccountHelper;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
@@ -73,7 +72,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 		args.putString("student_id", info.studentId);
 		args.putString("class_id", homeworkItem.classId);
 		args.putString("homework_id", homeworkItem.homeworkId);
-		args.putLong("date", homeworkItem.date);
+		args.putLong("date", homeworkItem.addTime);
 		showFragment((BaseSubFragment) Fragment.instantiate(getActivity(),
 				HomeworkResultRankFragment.class.getName(), args));
 	}
@@ -197,7 +196,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 			// this screen.
 			urgeButton.setEnabled(false);
 			urgeButton.setText("已催作业");
-			DialogUtils.dismissLoading();
+			((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().hide();
 			Toast.makeText(getActivity(), "催作业成功", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -246,7 +245,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 		// Initial visibility comes from the counts in homeworkItem, before any list arrives. When
 		// all students have submitted, the reminder area is hidden. With no students, the
 		// submitted grid is hidden too. onRequestFinished resets these from the real lists.
-		if (homeworkItem.studentCount == homeworkItem.submitCount && homeworkItem.studentCount != 0) {
+		if (homeworkItem.studentCount == homeworkItem.doCount && homeworkItem.studentCount != 0) {
 			urgeButton.setVisibility(View.GONE);
 			unsubmittedLayout.setVisibility(View.GONE);
 			urgeHint.setVisibility(View.GONE);
