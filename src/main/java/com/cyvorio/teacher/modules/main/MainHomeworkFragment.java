@@ -315,7 +315,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		super.onViewCreatedImpl(parent, savedInstanceState);
 		parentFragment = (MainFragment) getParent();
 		wbDownloadService = (TaskController) getActivity().getSystemService("com.cyvorio.wb_downloader");
-		wbDownloadService.getListenerGroup().addListener(downloadListener);
+		wbDownloadService.getListenerGroup().addObserver(downloadListener);
 		makeHomeworkService = (SubmitManager) getSystemService("com.knownbox.teacher_makehomework");
 		messagePushService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
 		messagePushService.getCallbacks().addListener(messageListener);
@@ -508,7 +508,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	public void onDestroyImpl()
 	{
 		super.onDestroyImpl();
-		wbDownloadService.getListenerGroup().removeListener(downloadListener);
+		wbDownloadService.getListenerGroup().removeObserver(downloadListener);
 		messagePushService.getCallbacks().removeListener(messageListener);
 		BroadcastUtils.unregisterLocal(refreshReceiver);
 		PrefsUtil.putBoolean("prefs_homework_task_tips", false);
