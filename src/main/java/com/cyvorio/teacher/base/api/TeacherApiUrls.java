@@ -796,7 +796,7 @@ public class TeacherApiUrls {
     public static String getClassShareUrl(String geEncodeClassCode) {
         StringBuffer urlBuffer = new StringBuffer();
         urlBuffer.append(getApiBaseUrl());
-        urlBuffer.append("/page/show/class-share");
+        urlBuffer.append("page/show/class-share");
         urlBuffer.append("?code=" + geEncodeClassCode);
         return urlBuffer.toString();
     }

@@ -71,6 +71,7 @@ public class KnowledgeTreeInfo extends ResponseResult {
 	
 	@Override
 	public void parseJson(JSONObject json) {
+		super.parseJson(json);
 		if(isSuccess()) {
 			// A new list on every successful parse, so earlier nodes are discarded.
 			this.knowledgeTree = new ArrayList();

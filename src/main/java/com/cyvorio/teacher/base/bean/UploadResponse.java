@@ -1,5 +1,6 @@
 package com.cyvorio.teacher.base.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -18,11 +19,16 @@ public class UploadResponse extends ResponseResult {
 		if (isSuccess()) {
 			serverId = jsonObject.optString("serverID");
 			JSONArray urls = jsonObject.optJSONArray("pictureUrlList");
-			// URLs go by index only into pictures assigned before parse. This method never creates
-			// that list.
-			for (int i = 0; i < urls.length(); i++) {
-				if (pictures != null && pictures.get(i) != null)
-					((PictureItem) pictures.get(i)).url = urls.optString(i);
+			// URLs go by index into the pictures assigned before parse (which carry the sizes);
+			// a URL with no picture at its index gets a new one.
+			if (pictures == null) {
+				pictures = new ArrayList();
+			}
+			for (int i = 0; urls != null && i < urls.length(); i++) {
+				if (i >= pictures.size()) {
+					pictures.add(new PictureItem());
+				}
+				((PictureItem) pictures.get(i)).url = urls.optString(i);
 			}
 		}
 	}

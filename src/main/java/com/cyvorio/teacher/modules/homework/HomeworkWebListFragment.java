@@ -211,7 +211,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
             }
 
             if(mChooseType == 0) {
-                url = TeacherApiUrls.getSectionQuestionsUrl(AccountHelper.getCurrentUserId(), (String)params[0], (String)params[1], mSubjectIds, mGrades, mSourceIds, pageIndex, 10);
+                url = TeacherApiUrls.getCourseSectionQuestionsUrl(AccountHelper.getCurrentUserId(), (String)params[0], (String)params[1], mSubjectIds, mGrades, mSourceIds, pageIndex, 10);
                 sectionName = (String)params[0];
                 idname = (String)params[0];
                 furl = 1;

@@ -182,7 +182,7 @@ public class RecorderFragment extends BaseUIFragment {
 
     @Override
     public com.solsabex.framework.network.ResponseResult a(int action, int id, Object... objects) {
-        String url = TeacherApiUrls.getUploadTeacherToQuestionUrl(AccountHelper.getCurrentUserId());
+        String url = TeacherApiUrls.getUploadTeacherQuestionAudioUrl(AccountHelper.getCurrentUserId());
         com.solsabex.framework.network.ResponseResult responseResult = new com.solsabex.framework.network.HttpProvider()
                 .post(url, (String) objects[0], new com.solsabex.framework.network.ResponseResult());
         if (responseResult.isAvailable()) {

@@ -163,7 +163,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             }
             // ext[0] is the group id and ext[1] the group filter, as passed by loadPage. The page
             // size of 20 must match the footer check in onGet.
-            String url = TeacherApiUrls.getGroupQuestionListUrl(AccountHelper.getCurrentUserId(), (String) ext[0], (String) ext[1], mFilterFirst, mFilterSecond, page, 20);
+            String url = TeacherApiUrls.getPersonalQuestionsUrl(AccountHelper.getCurrentUserId(), (String) ext[0], (String) ext[1], mFilterFirst, mFilterSecond, page, 20);
 
             result = (QuestionListInfo) new HttpProvider().get(url, new QuestionListInfo("", ""), 0L);
             if (!result.isAvailable()) return null;
@@ -172,7 +172,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             mLastPage = (QuestionListInfo) result;
         } else if (actionType == 3) {
 
-            String url = TeacherApiUrls.getDeleteGroupQuestionsUrl(AccountHelper.getCurrentUserId());
+            String url = TeacherApiUrls.getDeleteFromGroupUrl(AccountHelper.getCurrentUserId());
             JSONObject json = new JSONObject();
             try {
                 // Body: {"group_id": ..., "questions": [question ids]}.
@@ -193,7 +193,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             result = response;
         } else if (actionType == 2) {
 
-            String url = TeacherApiUrls.getMoveGroupQuestionsUrl(AccountHelper.getCurrentUserId());
+            String url = TeacherApiUrls.getMoveToGroupUrl(AccountHelper.getCurrentUserId());
             JSONObject json = new JSONObject();
             try {
                 // Body: {"group_id_from", "group_id_to", "questions": [question ids]}; ext holds

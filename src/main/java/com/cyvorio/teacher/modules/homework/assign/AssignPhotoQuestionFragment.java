@@ -707,7 +707,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
                 e.printStackTrace();
             }
         } else if (status == 2) {
-            String url = TeacherApiUrls.getPhotoQuestionCreateUrl(AccountHelper.getCurrentUserId());
+            String url = TeacherApiUrls.getCreatePhotoQuestionUrl(AccountHelper.getCurrentUserId());
             HttpProvider submitter = new HttpProvider();
             SubmitQuestionResult result = (SubmitQuestionResult)submitter.post(url, (String)params[0], new SubmitQuestionResult());
             return (result == null || !result.isAvailable()) ? null : result;

@@ -270,7 +270,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	@Override
 	public ResponseResult onRequestData(int pageType, int action,
 			Object... attrs) {
-		String url = TeacherApiUrls.getBasketPreviewUrl(AccountHelper.getCurrentUserId());
+		String url = TeacherApiUrls.getCourseSectionQuestionListUrl(AccountHelper.getCurrentUserId());
 		HttpProvider request = new HttpProvider();
 		ResponseResult result = (SectionItemLoader) request.post(
 				url, buildSectionListJson(),

@@ -136,14 +136,14 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	public ResponseResult onRequestData(int type, int loadType,
 			Object... objects) {
 		if (type == 3) {
-			String url = TeacherApiUrls.getAssistSectionsUrl(AccountHelper.getCurrentUserId(),
+			String url = TeacherApiUrls.getTeachingAssistCourseSectionUrl(AccountHelper.getCurrentUserId(),
 					(String) objects[0]);
 			HttpProvider request = new HttpProvider();
 			GrammarListResult result = (GrammarListResult) request.getCached(
 					url, new GrammarListResult());
 			return result;
 		} else if (type == 2) {
-			String url = TeacherApiUrls.getAssistSectionsUrl(AccountHelper.getCurrentUserId(),
+			String url = TeacherApiUrls.getTeachingAssistCourseSectionUrl(AccountHelper.getCurrentUserId(),
 					(String) objects[0]);
 			HttpProvider request = new HttpProvider();
 			GrammarListResult result = (GrammarListResult) request.get(

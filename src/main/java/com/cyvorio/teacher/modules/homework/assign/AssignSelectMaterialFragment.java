@@ -98,7 +98,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 			Object... objects) {
 
 		if (type == 1) {
-			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper
+			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper
 					.getUserToken());
 			HttpProvider request = new HttpProvider();
 			TeachingTreeResponse result = (TeachingTreeResponse) request.get(url,
@@ -107,7 +107,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 				return result;
 			}
 		} else if (type == 3) {
-			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper
+			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper
 					.getUserToken());
 			HttpProvider request = new HttpProvider();
 			TeachingTreeResponse result = (TeachingTreeResponse) request.getCached(url,

@@ -88,14 +88,14 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 	public ResponseResult onProcess(int type, int action, Object... args) {
 		ResponseResult responseResult = null;
 		if (type == 1) {
-			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper.getCurrentUserId());
+			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
 			TeachingTreeResponse result = new TeachingTreeResponse();
 			result = (TeachingTreeResponse) new HttpProvider().get(url, result, -1L);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
 		} else if (type == 3) {
-			String url = TeacherApiUrls.getTeachingMaterialsUrl(AccountHelper.getCurrentUserId());
+			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
 			TeachingTreeResponse result = new TeachingTreeResponse();
 			result = (TeachingTreeResponse) new HttpProvider().getNoCache(url, result);
 			if (result.isAvailable()) {

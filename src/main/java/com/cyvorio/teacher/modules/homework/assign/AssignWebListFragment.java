@@ -349,7 +349,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			} else {
 				nextPage = questionPage.pageIndex + 1;
 			}
-			String url = TeacherApiUrls.getGroupQuestionsUrl(AccountHelper.getCurrentUserId(), (String) params[0], (String) params[1], queryFilterFirst, queryFilterSecond, nextPage, 10);
+			String url = TeacherApiUrls.getPersonalQuestionsUrl(AccountHelper.getCurrentUserId(), (String) params[0], (String) params[1], queryFilterFirst, queryFilterSecond, nextPage, 10);
 			HomeworkDetail result = new HomeworkDetail("", "");
 			result.setQueryParams(4, (String) params[0]);
 			result = (HomeworkDetail) new HttpProvider().get(url, result, 0L);
@@ -360,7 +360,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				responseResult = result;
 			}
 		} else if (type == 3) {
-			String url = TeacherApiUrls.getDeleteQuestionsUrl(AccountHelper.getCurrentUserId());
+			String url = TeacherApiUrls.getDeleteFromGroupUrl(AccountHelper.getCurrentUserId());
 			JSONObject json = new JSONObject();
 			try {
 				json.put("group_id", (String) params[0]);
@@ -382,7 +382,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				responseResult = result;
 			}
 		} else if (type == 2) {
-			String url = TeacherApiUrls.getMoveQuestionsUrl(AccountHelper.getCurrentUserId());
+			String url = TeacherApiUrls.getMoveToGroupUrl(AccountHelper.getCurrentUserId());
 			JSONObject json = new JSONObject();
 			try {
 				json.put("group_id_from", (String) params[0]);

@@ -339,7 +339,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
     public ResponseResult onProcess(int type, int id, Object... paramVarArgs) {
         // type and id are ignored; every load of this fragment posts to this URL. paramVarArgs[0]
         // must be the JSON string built in submitAudioAnswers.
-        String urlStr = TeacherApiUrls.getUploadTeacherToStudentUrl(AccountHelper
+        String urlStr = TeacherApiUrls.getUploadTeacherStudentAudioUrl(AccountHelper
                 .getCurrentUserId());
         String answerStr = (String) paramVarArgs[0];
         HttpProvider requester = new HttpProvider();
