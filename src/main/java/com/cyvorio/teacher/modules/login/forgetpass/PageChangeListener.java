@@ -14,7 +14,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        ForgetPasswordFragment.access$1700(fragment, position);
+        fragment.updateStepUi(position);
     }
 
     @Override
