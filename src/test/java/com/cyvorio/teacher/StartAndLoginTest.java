@@ -169,6 +169,50 @@ public class StartAndLoginTest {
                 && server.get().state().root().optJSONObject("tokens").has(token));
     }
 
+    @Test
+    public void loginRejectsAnInvalidPhoneBeforeAskingTheServer() {
+        start();
+        logIn("23800138000", PASSWORD);
+        assertEquals("请输入有效的手机号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(view(R.id.login_submit_btn).isEnabled());
+        assertEquals(null, storedUser());
+    }
+
+    @Test
+    public void registrationRefusesARegisteredPhone() {
+        start();
+        click(R.id.quick_registe_btn);
+        type(R.id.regist_phone_edit, PHONE);
+        waitFor(() -> "手机号码已被注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(view(R.id.regist_send_sms_code_btn).isEnabled());
+    }
+
+    @Test
+    public void registrationStaysOnTheFirstStepWithAWrongSmsCode() {
+        String phone = "13700137001";
+        start();
+        click(R.id.quick_registe_btn);
+        type(R.id.regist_phone_edit, phone);
+        waitFor(() -> view(R.id.regist_send_sms_code_btn).isEnabled());
+        click(R.id.regist_send_sms_code_btn);
+        waitFor(() -> sentCode(phone) != null);
+        type(R.id.regit_sms_code_edit, sentCode(phone).equals("0000") ? "1111" : "0000");
+        type(R.id.regist_password_edit, "abc123");
+        click(R.id.next_btn);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下一步", ((TextView) view(R.id.next_btn)).getText().toString());
+    }
+
+    @Test
+    public void passwordResetRefusesAnUnknownPhone() {
+        start();
+        click(R.id.quick_login_btn);
+        click(R.id.login_forget_password_txt);
+        type(R.id.phone_edit, "13600136000");
+        waitFor(() -> "手机号码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(view(R.id.send_sms_code_btn).isEnabled());
+    }
+
     // ---- helpers
 
     private void start() {
