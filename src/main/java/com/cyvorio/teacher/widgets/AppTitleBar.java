@@ -125,6 +125,13 @@ public class AppTitleBar extends TitleBar {
         moreTextView.setText(text);
     }
 
+    /**
+     * 右侧按钮的最大宽度（像素），过长的文字省略
+     */
+    public void setRightMoreTxtWidth(int width) {
+        moreTextView.setMaxWidth(width);
+    }
+
     public TextView getMoreTextView() {
         return moreTextView;
     }

@@ -11,6 +11,6 @@ class DismissLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        ((TeacherFragmentHelper) callback.fragment.m()).getLoadingView().a();
+        ((TeacherFragmentHelper) callback.fragment.getUIFragmentHelper()).getLoadingView().showLoadingDialog();
     }
 }

@@ -136,7 +136,7 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 	}
 	
 	@Override
-	public View onCreateView(Bundle savedInstanceState) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		return View.inflate(getActivity(), R.layout.layout_question_content, null);
 	}
 	
@@ -200,8 +200,8 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 	}
 	
 	@Override
-	public void onMenuItemSelected(FragmentArgs fragmentArgs) {
-		super.onMenuItemSelected(fragmentArgs);
+	public void onMenuItemClick(FragmentArgs fragmentArgs) {
+		super.onMenuItemClick(fragmentArgs);
 		openErrorUpload();
 	}
 	

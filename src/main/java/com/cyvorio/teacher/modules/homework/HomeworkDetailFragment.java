@@ -79,7 +79,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public View onCreateView(Bundle bundle) {
+	public View onCreateViewImpl(Bundle bundle) {
 		homeworkItem = (HomeworkItem) getArguments().getSerializable(
 				"homeworkItem");
 		urgeEnabled = getArguments().getBoolean("isEnabled_UrgeBtn");
@@ -94,7 +94,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 	 * reminder with the homework id in a JSON body. Any other type returns null.
 	 */
 	@Override
-	public ResponseResult requestData(int actionType, int loadType,
+	public ResponseResult onProcess(int actionType, int loadType,
 			Object... values) {
 		ResponseResult result = null;
 		HttpProvider loader = new HttpProvider();
@@ -124,8 +124,8 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onRequestStart(int actionType, int loadType) {
-		super.onRequestStart(actionType, loadType);
+	public void onPreAction(int actionType, int loadType) {
+		super.onPreAction(actionType, loadType);
 		// Loading the lists covers the screen with a loading view. The reminder shows a dialog
 		// instead.
 		if (actionType == 0) {
@@ -136,9 +136,9 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onRequestFinished(int actionType, int loadType,
+	public void onGet(int actionType, int loadType,
 			ResponseResult result) {
-		super.onRequestFinished(actionType, loadType, result);
+		super.onGet(actionType, loadType, result);
 		if (actionType == 0) {
 			StudentStatusList studentStatusList = (StudentStatusList) result;
 			// count is the number of non-empty groups, from 0 to 3. Each non-empty group hides the
@@ -203,9 +203,9 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onRequestFailed(int actionType, int loadType,
+	public void onFail(int actionType, int loadType,
 			ResponseResult result) {
-		super.onRequestFailed(actionType, loadType, result);
+		super.onFail(actionType, loadType, result);
 		// Only failures with loadType 1 replace the screen with the empty view.
 		if (loadType == 1) {
 			((TeacherFragmentHelper)getUIFragmentHelper()).getEmptyView().showEmpty();
@@ -269,7 +269,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 		}
 
 		// The homework id becomes values[0], which requestData reads for the status URL.
-		loadDefaultData(1, homeworkItem.homeworkId);
+		loadData(1, 2, homeworkItem.homeworkId);
 
 		Application app = BaseApp.getAppContext();
 		int w = app.getResources().getDisplayMetrics().widthPixels;

@@ -56,7 +56,7 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
             ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setTextSize(18);
             ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setTitle("作业概览", DateFormatUtil.formatPublishTime((int) homeworkItem.publishTime, (int) (System.currentTimeMillis() / 1000)) + "布置");
         }else{
-            getTitleView().setTitle("作业概览");
+            getTitleBar().setTitle("作业概览");
         }
         View view = View.inflate(getActivity(), R.layout.layout_homework_overview, null);
         deadlineText = (TextView) view.findViewById(R.id.homework_overview_deadline);

@@ -42,8 +42,8 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
 
     @Override
     public View onCreateViewImpl(Bundle bundle) {
-        getTitleView().setTitle("出题框");
-        ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setRightMoreButton("编辑", editClickListener);
+        getTitleBar().setTitle("出题框");
+        ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setRightButton("编辑", editClickListener);
         View view = View.inflate(getActivity(), R.layout.layout_homework_make_result, null);
         return view;
     }
@@ -148,7 +148,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
                 }
             }
             if (!list.isEmpty()) {
-                loadDefaultData(0);
+                loadData(0, 2);
             } else {
                 refreshResultList();
             }

@@ -89,7 +89,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
     final void openPhotoQuestion() {
         String className = AssignPhotoQuestionFragment.class.getName();
         AssignPhotoQuestionFragment photoQuestionFragment = (AssignPhotoQuestionFragment) Fragment.instantiate(getActivity(), className, null);
-        openFragment(photoQuestionFragment);
+        showFragment(photoQuestionFragment);
     }
 
     private void showFilterPopup(View anchor, List<String> datas, int filterType, int currentIndex) {
@@ -108,11 +108,11 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         // params[0] is the id for the chosen source and params[1] is the chapters. Any other
         // mChooseType loads nothing.
         if(mChooseType == 0) {
-            loadPage(LOAD_NEXT, loadMore, mSectionId, mChapters);
+            loadData(LOAD_NEXT, loadMore, mSectionId, mChapters);
         } else if(mChooseType == 1) {
-            loadPage(LOAD_NEXT, loadMore, mKnownId, mChapters);
+            loadData(LOAD_NEXT, loadMore, mKnownId, mChapters);
         } else if(mChooseType == 2) {
-            loadPage(LOAD_NEXT, loadMore, mPaperId, mChapters);
+            loadData(LOAD_NEXT, loadMore, mPaperId, mChapters);
         }
     }
 
@@ -150,10 +150,10 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         if(mChooseType == 2) {
             // The button text reflects whether every loaded question is already selected.
             if(isAllSelected()) {
-                TeacherFragmentHelper helper = (TeacherFragmentHelper)getFragmentHelper();
+                TeacherFragmentHelper helper = (TeacherFragmentHelper)getUIFragmentHelper();
                 helper.getTitleBar().setRightButton("取消全选", new CancelSelectAllClickListener(this));
             } else {
-                TeacherFragmentHelper helper = (TeacherFragmentHelper)getFragmentHelper();
+                TeacherFragmentHelper helper = (TeacherFragmentHelper)getUIFragmentHelper();
                 helper.getTitleBar().setRightButton("一键全选", new SelectAllClickListener(this));
             }
         }
@@ -182,11 +182,11 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         }
         String className = HomeworkPreviewFragment.class.getName();
         HomeworkPreviewFragment previewFragment = (HomeworkPreviewFragment) Fragment.instantiate(getActivity(), className, null);
-        openFragment(previewFragment);
+        showFragment(previewFragment);
     }
 
     @Override
-    public ResponseResult requestPage(int pageTag, int loadMore, Object... params) {
+    public ResponseResult onProcess(int pageTag, int loadMore, Object... params) {
         if(pageTag == LOAD_NEXT) {
             String url = null;
             int furl = 0;
@@ -241,24 +241,24 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
     }
 
     @Override
-    public void onLoadStarted(int loaderId, int loadMore) {
-        super.onLoadStarted(loaderId, loadMore);
+    public void onPreAction(int loaderId, int loadMore) {
+        super.onPreAction(loaderId, loadMore);
         // Loading a following page always shows the loading view. The first load hides it while
         // nothing has been loaded yet.
         if(loadMore == LOAD_REFRESH) {
-            ((TeacherFragmentHelper)getFragmentHelper()).getLoadingView().show("");
+            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading("");
         } else {
             if(mPaper == null) {
-                ((TeacherFragmentHelper) getFragmentHelper()).getLoadingView().hide();
+                ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().hide();
             } else {
-                ((TeacherFragmentHelper)getFragmentHelper()).getLoadingView().show("");
+                ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading("");
             }
         }
         mIsLoaded = false;
     }
 
     @Override
-    public void onLoadFinished(int loaderId, int loadMore, ResponseResult result) {
+    public void onGet(int loaderId, int loadMore, ResponseResult result) {
         if(loaderId == LOAD_NEXT) {
             mIsLoaded = true;
             if(result != null && ((HomeworkDetail)result).questions != null && ((HomeworkDetail)result).questions.size() > 0) {
@@ -272,7 +272,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
                 }
                 updateSelectAllButton();
             } else {
-                ((TeacherFragmentHelper) getFragmentHelper()).getEmptyView().setEmptyText("暂无题目");
+                ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty("暂无题目");
             }
         }
     }
@@ -287,7 +287,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         args.putInt("index", position);
         HomeworkContentInfoFragment fragment = (HomeworkContentInfoFragment) Fragment.instantiate(getActivity(), HomeworkContentInfoFragment.class.getName(), args);
         fragment.setCallback(new QuestionContentCallback(this, question));
-        openFragment(fragment);
+        showFragment(fragment);
     }
 
     @Override
@@ -333,8 +333,8 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
 
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
-        ((TeacherFragmentHelper)getFragmentHelper()).getEmptyView().setEmptyMargin(40);
-        getTitleBarView().setTitle(getArguments().getString("title"));
+        ((TeacherFragmentHelper)getUIFragmentHelper()).getEmptyView().setEmptyMargin(40);
+        getTitleBar().setTitle(getArguments().getString("title"));
         View view = View.inflate(getActivity(), R.layout.layout_webview_list, null);
         return view;
     }
@@ -372,13 +372,13 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
     }
 
     @Override
-    public void onLoadComplete(int loaderId, int loadMore, ResponseResult result) {
+    public void onFail(int loaderId, int loadMore, ResponseResult result) {
         mIsLoaded = true;
-        super.onLoadComplete(loaderId, loadMore, result);
+        super.onFail(loaderId, loadMore, result);
         // If nothing has been loaded, the empty view reports the failure. Otherwise the list state
         // is refreshed, and every mode except LOAD_REFRESH also shows a failure toast.
         if(loaderId == LOAD_NEXT && mPaper == null) {
-            ((TeacherFragmentHelper)getFragmentHelper()).getEmptyView().setEmptyText("获取题目失败");
+            ((TeacherFragmentHelper)getUIFragmentHelper()).getEmptyView().showEmpty("获取题目失败");
         } else {
             refreshState();
             if (loadMore != LOAD_REFRESH) {

@@ -21,7 +21,7 @@ class ImagePreviewerEditClickListener implements View.OnClickListener {
 		int id = v.getId();
 		switch(id) {
 		case R.id.header4_back_btn:
-			fragment.close();
+			fragment.finish();
 			break;
 		case R.id.edit_text:
 			fragment.showTextInput();

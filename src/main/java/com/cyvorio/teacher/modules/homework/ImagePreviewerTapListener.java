@@ -17,7 +17,7 @@ class ImagePreviewerTapListener implements OnPhotoTapListener {
 	
 	@Override
 	public void onPhotoTap(View view, float x, float y) {
-		adapter.fragment.close();
+		adapter.fragment.finish();
 	}
 
 }

@@ -55,7 +55,7 @@ class MakeConfirmClickListener implements View.OnClickListener {
 				fragment.callback.onSubmit(fragment.adapter.getSelectedClasses(), fragment.deadlineTime,
 						fragment.titleEdit.getText().toString());
 			}
-			fragment.close();
+			fragment.finish();
 			break;
 		}
 	}

@@ -249,7 +249,7 @@ public class MakeConfirmFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestSuccess(int requestType, int resultType, ResponseResult result) {
+    public void onGet(int requestType, int resultType, ResponseResult result) {
         showContent();
         if (requestType == 0) {
             if (result.isSuccess()) {
@@ -283,7 +283,7 @@ public class MakeConfirmFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestFail(int requestType, int resultType, ResponseResult result) {
+    public void onFail(int requestType, int resultType, ResponseResult result) {
         showContent();
         if (requestType == 0) {
             // Falls back to the local classes only when none were loaded, then shows whatever is

@@ -15,7 +15,7 @@ class PicturePreviewBackClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.close();
+		fragment.finish();
 	}
 
 }

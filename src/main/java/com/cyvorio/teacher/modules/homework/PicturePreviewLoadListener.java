@@ -22,7 +22,7 @@ class PicturePreviewLoadListener extends ImageLoadListener {
 	public void onLoadComplete(String url, Bitmap bmp, Object tag) {
 		if (bmp == null) {
 			ToastUtils.showShortToast(BaseApp.getAppContext(), "加载图片失败");
-			fragment.close();
+			fragment.finish();
 		}
 		TaskScheduler.post(new PicturePreviewBitmapSetter(this, bmp));
 	}

@@ -4,7 +4,7 @@ import com.cyvorio.teacher.base.bean.HomeworkTaskResult;
 import com.cyvorio.teacher.modules.homework.submit.SubmitListener;
 
 /**
- * Start and success are wrapped in runnables and handed to i.a. Failure calls s() directly on the
+ * Start and success are wrapped in runnables and handed to i.a. Failure calls showContent() directly on the
  * calling thread.
  */
 class PreviewCallback implements SubmitListener {
@@ -26,6 +26,6 @@ class PreviewCallback implements SubmitListener {
 
     @Override
     public void onSubmitFailure() {
-        fragment.s();
+        fragment.showContent();
     }
 }

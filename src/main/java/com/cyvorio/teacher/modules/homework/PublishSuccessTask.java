@@ -14,9 +14,9 @@ class PublishSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.s();
+        callback.fragment.showContent();
         com.solsabex.framework.utils.BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_refresh"));
         Toast.makeText(BaseApp.getAppContext(), "出题成功!", Toast.LENGTH_SHORT).show();
-        callback.fragment.l();
+        callback.fragment.closeWithAnimation();
     }
 }

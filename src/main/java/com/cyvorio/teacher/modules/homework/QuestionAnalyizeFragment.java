@@ -43,9 +43,9 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
     private ToggleCallback answerListener = new QuestionAnalyizeToggleListener(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
+        setSlideable(true);
     }
 
     private ViewPager.OnPageChangeListener guidePageListener = new GuidePageHandler(this);
@@ -85,8 +85,8 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
                     Bundle args = new Bundle();
                     args.putSerializable("questionItem", questionItem);
                     args.putSerializable("homeworkItem", homeworkItem);
-                    AnalyizeAnswerFragment fragment = (AnalyizeAnswerFragment) AnalyizeAnswerFragment.a(getActivity(), AnalyizeAnswerFragment.class, args, com.solsabex.framework.app.fragment.k.ANIM_NONE);
-                    fragment.a(k(), this);
+                    AnalyizeAnswerFragment fragment = (AnalyizeAnswerFragment) AnalyizeAnswerFragment.newFragment(getActivity(), AnalyizeAnswerFragment.class, args, com.solsabex.framework.app.fragment.AnimType.ANIM_NONE);
+                    fragment.setParent(getRootFragment(), this);
                     pages.add(fragment);
 
                     QuestionAnalyizeIndicatorView indicatorView = createIndicatorItem(indicatorIndex++);
@@ -139,8 +139,8 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
     }
 
     @Override
-    public void a(View contentView, Bundle savedInstanceState) {
-        super.a(contentView, savedInstanceState);
+    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(contentView, savedInstanceState);
         indicator = (PagerIndicator) contentView.findViewById(R.id.main_question_analyize_indicator);
         indexText = (TextView) contentView.findViewById(R.id.main_question_analyize_questionindex);
         countText = (TextView) contentView.findViewById(R.id.main_question_analyize_questioncnt);
@@ -149,7 +149,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
         pager.setOnPageChangeListener(pageChangeListener);
         // Keeps one page on each side of the current one alive.
         pager.setOffscreenPageLimit(1);
-        ((TeacherFragmentHelper) m()).getLoadingView().b();
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
         // The refresh runnable is handed over with a 300 ms delay.
         com.solsabex.framework.utils.TaskScheduler.postDelayed(new QuestionAnalyizeRefreshRunnable(this), 300L);
         // The flag is stored right after the guide is scheduled, so the guide appears only on the
@@ -167,8 +167,8 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
     }
 
     @Override
-    public View b(Bundle savedInstanceState) {
-        r().setTitle("答题详情");
+    public View onCreateViewImpl(Bundle savedInstanceState) {
+        getTitleBar().setTitle("答题详情");
         questionGroups = (ArrayList) getArguments().getSerializable("questionGroup");
         selectedItem = (QuestionItem) getArguments().getSerializable("questionItem");
         homeworkItem = (HomeworkItem) getArguments().getSerializable("homeworkItem");
@@ -177,15 +177,15 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
 
 
     @Override
-    public List o() {
+    public List getMenuItems() {
         List argsList = new ArrayList();
-        argsList.add(new com.solsabex.framework.app.fragment.a.a_2(0, R.drawable.upload_error_question_icon, ""));
+        argsList.add(new com.solsabex.framework.app.fragment.info.FragmentArgs(0, R.drawable.upload_error_question_icon, ""));
         return argsList;
     }
 
     @Override
-    public void a(com.solsabex.framework.app.fragment.a.a_2 fragmentArgs) {
-        super.a(fragmentArgs);
+    public void onMenuItemClick(com.solsabex.framework.app.fragment.info.FragmentArgs fragmentArgs) {
+        super.onMenuItemClick(fragmentArgs);
         openUploadError();
     }
 
@@ -199,7 +199,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
         if (item != null && !TextUtils.isEmpty(item.questionId)) {
             Bundle args = new Bundle();
             args.putString("question_id", item.questionId);
-            a((BaseSubFragment) Fragment.instantiate(getActivity(), UploadErrorQuestionFragment.class.getName(), args));
+            showFragment((BaseSubFragment) Fragment.instantiate(getActivity(), UploadErrorQuestionFragment.class.getName(), args));
         }
     }
 }

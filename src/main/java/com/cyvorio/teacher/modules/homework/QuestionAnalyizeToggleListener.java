@@ -18,7 +18,7 @@ class QuestionAnalyizeToggleListener implements ToggleCallback {
 		if(on) {
 			fragment.showAnalysis();
 		} else {
-			((TeacherFragmentHelper) fragment.getHelper()).getEmptyView().hide();
+			((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getEmptyView().hide();
 		}
 	}
 	

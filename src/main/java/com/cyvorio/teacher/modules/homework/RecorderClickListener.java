@@ -19,7 +19,7 @@ class RecorderClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.recorder_voice_cancel:
-			fragment.cancel();
+			fragment.confirmCancel();
 			break;
 		case R.id.recorder_voice_send:
 			// The send button passes true here, while the dialog path passes false.

@@ -66,8 +66,8 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
         playerBus = (SongPlayer) getActivity().getSystemService("player_bus");
         // Fourteen frames, kept in the order 01 to 14.
         animFrames = new Drawable[]{
@@ -89,8 +89,8 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public void a(View contentView, Bundle savedInstanceState) {
-        super.a(contentView, savedInstanceState);
+    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(contentView, savedInstanceState);
         speakButton = (TextView) contentView.findViewById(R.id.recorder_speak);
         speakButton.setOnTouchListener(new RecorderTouchListener(this));
         recordPlayer = new AudioRecorder(mainHandler);
@@ -125,7 +125,7 @@ public class RecorderFragment extends BaseUIFragment {
     /**
      * Any dialog still showing is dismissed first, so only one is ever on screen.
      */
-    private void confirmCancel() {
+    void confirmCancel() {
         if (cancelDialog != null && cancelDialog.isShowing()) {
             cancelDialog.dismiss();
         }
@@ -135,20 +135,20 @@ public class RecorderFragment extends BaseUIFragment {
 
     /**
      * On success, every listed recorder is uploaded, and an empty paths map goes to the listener.
-     * Otherwise only i() runs.
+     * Otherwise only finish() runs.
      */
     final void saveRecorders(boolean success) {
         if (success) {
             HashMap paths = new HashMap();
-            ((TeacherFragmentHelper) m()).getLoadingView().a();
+            ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoadingDialog();
             new FileUploadManager(getActivity()).uploadFiles(recordersLayout.getRecorders(), new UploadStatsListener(this, paths));
         } else {
-            i();
+            finish();
         }
     }
 
     @Override
-    public View b(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.layout_recorder, null);
     }
 
@@ -173,15 +173,15 @@ public class RecorderFragment extends BaseUIFragment {
             e.printStackTrace();
         }
         try {
-            // Action 1 carries the JSON string as objects[0], which a(int, int, Object...) reads.
-            a(1, new Object[]{requestJson.toString()});
+            // Action 1 carries the JSON string as objects[0], which onProcess reads.
+            loadData(1, 2, new Object[]{requestJson.toString()});
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public com.solsabex.framework.network.ResponseResult a(int action, int id, Object... objects) {
+    public com.solsabex.framework.network.ResponseResult onProcess(int action, int id, Object... objects) {
         String url = TeacherApiUrls.getUploadTeacherToQuestionUrl(AccountHelper.getCurrentUserId());
         com.solsabex.framework.network.ResponseResult responseResult = new com.solsabex.framework.network.HttpProvider()
                 .post(url, (String) objects[0], new com.solsabex.framework.network.ResponseResult());
@@ -192,27 +192,27 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public void a(int action, int id) {
-        super.a(action, id);
-        ((TeacherFragmentHelper) m()).getLoadingView().a();
+    public void onPreAction(int action, int id) {
+        super.onPreAction(action, id);
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoadingDialog();
     }
 
     @Override
-    public void a(int action, int id, com.solsabex.framework.network.ResponseResult result) {
-        super.a(action, id, result);
+    public void onGet(int action, int id, com.solsabex.framework.network.ResponseResult result) {
+        super.onGet(action, id, result);
         if (recordListener != null) {
             // Hands over a copy, so later changes in the layout do not reach the listener's list.
             List recorders = new ArrayList();
             recorders.addAll(recordersLayout.getRecorders());
             recordListener.onResult(true, recorders);
         }
-        i();
+        finish();
     }
 
     @Override
-    public void c(int action, int id, com.solsabex.framework.network.ResponseResult result) {
-        super.c(action, id, result);
-        s();
+    public void onFail(int action, int id, com.solsabex.framework.network.ResponseResult result) {
+        super.onFail(action, id, result);
+        showContent();
         ToastUtils.showShortToast(BaseApp.getAppContext(), "上传失败，请稍后重试");
     }
 
@@ -237,8 +237,8 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyImpl() {
+        super.onDestroyImpl();
         // playerBus.stopPlay() is called only while the layout reports playing. An exception there is
         // printed, and the player is still unbound.
         if (playerBus != null) {

@@ -29,15 +29,15 @@ public class UploadErrorQuestionFragment extends BaseUIFragment {
     private View.OnClickListener clickListener = new UploadErrorClickListener(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
+        setSlideable(true);
         questionId = getArguments().getString("question_id");
     }
 
     @Override
-    public void a(View contentView, Bundle savedInstanceState) {
-        super.a(contentView, savedInstanceState);
+    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(contentView, savedInstanceState);
         // The list order fixes the numbers sent as error_type: ask 0, answer 1, parse 2, type 3,
         // structures 4, knowledge points 5, other 6.
         if (errorViews == null) {
@@ -62,13 +62,13 @@ public class UploadErrorQuestionFragment extends BaseUIFragment {
     }
 
     @Override
-    public View b(Bundle savedInstanceState) {
-        r().setTitle("题目报错");
+    public View onCreateViewImpl(Bundle savedInstanceState) {
+        getTitleBar().setTitle("题目报错");
         return View.inflate(getActivity(), R.layout.layout_upload_error_question, null);
     }
 
     @Override
-    public com.solsabex.framework.network.ResponseResult a(int action, int id, Object... objects) {
+    public com.solsabex.framework.network.ResponseResult onProcess(int action, int id, Object... objects) {
         com.solsabex.framework.network.ResponseResult result = null;
         if (action == 0) {
             String detail = detailEdit.getText().toString().trim();
@@ -116,17 +116,17 @@ public class UploadErrorQuestionFragment extends BaseUIFragment {
     }
 
     @Override
-    public void a(int action, int id, com.solsabex.framework.network.ResponseResult result) {
-        super.a(action, id, result);
+    public void onGet(int action, int id, com.solsabex.framework.network.ResponseResult result) {
+        super.onGet(action, id, result);
         if (action == 0) {
             ToastUtils.showShortToast(getActivity(), "报错成功");
-            i();
+            finish();
         }
     }
 
     @Override
-    public void c(int action, int id, com.solsabex.framework.network.ResponseResult result) {
-        super.c(action, id, result);
-        s();
+    public void onFail(int action, int id, com.solsabex.framework.network.ResponseResult result) {
+        super.onFail(action, id, result);
+        showContent();
     }
 }

@@ -14,6 +14,6 @@ class UploadSuccessTask implements Runnable{
     @Override
     public void run() {
         listener.fragment.hideUploadProgress();
-        listener.fragment.dismiss();
+        listener.fragment.finish();
     }
 }

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.NetworkProvider;
 import com.solsabex.framework.utils.ScreenUtils;
@@ -43,7 +44,7 @@ public class LoginFragment extends BaseUIFragment {
     public void onCreateImpl(Bundle savedInstanceState) {
     	super.onCreateImpl(savedInstanceState);
     	setSlideable(true);
-    	setAnimationType(1);
+    	setAnimType(AnimType.ANIM_NONE);
     	
     }
     

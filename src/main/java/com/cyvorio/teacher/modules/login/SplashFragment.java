@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.teacher.base.service.update.UpdateManager;
 import com.cyvorio.teacher.grammar.R;
@@ -31,7 +32,7 @@ public class SplashFragment extends BaseUIFragment {
 	public void onCreateImpl(Bundle savedInstanceState) {
 		super.onCreateImpl(savedInstanceState);
 		setSlideable(false);
-		setAnimationType(1);
+		setAnimType(AnimType.ANIM_NONE);
 	}
 
 	@Override

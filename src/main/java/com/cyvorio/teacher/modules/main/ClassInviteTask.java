@@ -53,7 +53,7 @@ class ClassInviteTask extends AsyncTask {
     protected void handleInviteResult(ResponseResult result) {
         // Loading is hidden before the result is checked, so it closes on both outcomes.
         super.onPostExecute(result);
-        fragment.hideLoading();
+        fragment.showContent();
         // On failure the fragment also refreshes. On success only a toast is shown.
         if (result == null || !result.isAvailable()) {
             ToastUtils.showShortToast(BaseApp.getAppContext(), "接收失败,请稍后重试");

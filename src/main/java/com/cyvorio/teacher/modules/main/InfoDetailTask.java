@@ -54,7 +54,7 @@ class InfoDetailTask extends AsyncTask {
      */
     protected void handleResult(ResponseResult result) {
         super.onPostExecute(result);
-        fragment.hideLoading();
+        fragment.showContent();
     }
 
     @Override

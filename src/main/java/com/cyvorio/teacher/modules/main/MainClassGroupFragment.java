@@ -321,8 +321,8 @@ public class MainClassGroupFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onMenuClick(FragmentArgs args) {
-        super.onMenuClick(args);
+    public void onMenuItemClick(FragmentArgs args) {
+        super.onMenuItemClick(args);
         // There is only one menu item, so any menu click opens the create-class screen.
         openAddGradeClass();
     }

@@ -139,12 +139,12 @@ public class MainHomeworkFragment extends BaseUIFragment
 	@Override
 	public View onCreateViewImpl(Bundle bundle)
 	{
-		getTitleBarView().setTitle("作业");
+		getTitleBar().setTitle("作业");
 		((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setBackBtnVisible(false);
 		return View.inflate(getActivity(), R.layout.layout_main_homework, null);
 	}
 	
-	public void refreshData()
+	public void loadData()
 	{
 		checkHomeworkTask();
 		if (parentFragment != null && 
@@ -170,7 +170,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		case 4:
 		case 5:
 		case 6:
-			((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showProgressLoading();
+			((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading();
 			break;
 		default:
 			break;
@@ -316,7 +316,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		parentFragment = (MainFragment) getParent();
 		wbDownloadService = (TaskController) getActivity().getSystemService("com.cyvorio.wb_downloader");
 		wbDownloadService.getListenerGroup().addListener(downloadListener);
-		makeHomeworkService = (SubmitManager) getSystemService("com.knownbox.teacher_makehomework");
+		makeHomeworkService = (SubmitManager) getActivity().getSystemService("com.knownbox.teacher_makehomework");
 		messagePushService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
 		messagePushService.getCallbacks().addListener(messageListener);
 		refreshLayout = (SwipeRefreshLayout)parent.findViewById(R.id.homework_refreshlayout);
@@ -414,7 +414,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	private void showTaskTips(final RemindInfoResponse remindInfo) {
 		Bundle args = new Bundle();
 		args.putString("url", remindInfo.homeworkRemind.alert);
-		NewTaskActivityFragment alert = (NewTaskActivityFragment) NewTaskActivityFragment.newInstance(getActivity(),
+		NewTaskActivityFragment alert = (NewTaskActivityFragment) NewTaskActivityFragment.newFragment(getActivity(),
 				NewTaskActivityFragment.class, args, AnimType.ANIM_NONE);
 		alert.setCallback(new BaseSubFragment.FragmentResultCallback() {
 			@Override

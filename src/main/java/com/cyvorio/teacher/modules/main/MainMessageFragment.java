@@ -131,7 +131,7 @@ public class MainMessageFragment extends BaseUIFragment
 	public View onCreateViewImpl(Bundle bundle)
 	{
 		View root = View.inflate(getActivity(), R.layout.layout_chatlist, null);
-		getTitleBarView().setTitle("消息");
+		getTitleBar().setTitle("消息");
 		((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setBackBtnVisible(false);
 		return root;
 	}
@@ -139,9 +139,9 @@ public class MainMessageFragment extends BaseUIFragment
 	final void updateTitle()
     {
         if (EMChatManager.getInstance().isConnected()) {
-        	getTitleBarView().setTitle("消息");
+        	getTitleBar().setTitle("消息");
         } else {
-        	getTitleBarView().setTitle("消息(未连接)");
+        	getTitleBar().setTitle("消息(未连接)");
         }
     }
 	
@@ -239,7 +239,7 @@ public class MainMessageFragment extends BaseUIFragment
 		}
 		else
 		{
-			((TeacherFragmentHelper)getUIFragmentHelper()).getEmptyView().showEmptyMessage(2, "暂无消息");
+			((TeacherFragmentHelper)getUIFragmentHelper()).getEmptyView().showEmpty(2, "暂无消息");
 		}
 		
 		notifyTabTips(hasNew);

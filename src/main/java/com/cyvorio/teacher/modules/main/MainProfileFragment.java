@@ -137,7 +137,7 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         // With a null parent, the root layout params in layout_main_profile are not applied.
         return View.inflate(getActivity(), R.layout.layout_main_profile, null);
     }
@@ -265,7 +265,7 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult fetchInBackground(int loaderId, int action, Object... params) {
+    public ResponseResult onProcess(int loaderId, int action, Object... params) {
         ResponseResult result;
         if (loaderId == LOADER_PROFILE) {
             String url = TeacherApiUrls.getUserInfoUrl(AccountHelper.getCurrentUserId());
@@ -303,13 +303,13 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onTaskStarted(int loaderId, int action) {
+    public void onPreAction(int loaderId, int action) {
 
     }
 
     @Override
-    public void onTaskFinished(int loaderId, int action, ResponseResult data) {
-        super.onTaskFinished(loaderId, action, data);
+    public void onGet(int loaderId, int action, ResponseResult data) {
+        super.onGet(loaderId, action, data);
         if (loaderId == LOADER_PROFILE) {
             // Assumes LOADER_PROFILE results are ApiResult. The fetched user replaces the cached
             // one, is stored through PushDao, and then redrawn.
@@ -330,7 +330,7 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onTaskFailed(int loaderId, int action, ResponseResult data) {
+    public void onFail(int loaderId, int action, ResponseResult data) {
         // A failed cached auth load hides the four entry rows. A failed profile load does nothing,
         // so the cached user stays on screen.
         if (loaderId == LOADER_AUTH_INFO) {
@@ -347,7 +347,7 @@ public class MainProfileFragment extends BaseUIFragment {
         super.onCreateImpl(savedInstanceState);
         setSlideable(false);
 
-        setTitleStyle(1);
+        setStyle(1);
 
         // May be null when no user is stored. refreshUserInfo then does nothing.
         userInfo = AccountHelper.getCurrentUser();

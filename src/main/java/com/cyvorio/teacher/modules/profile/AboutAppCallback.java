@@ -18,7 +18,7 @@ class AboutAppCallback implements UpdateListener {
     public void onRequestFailed(boolean checked, int errorCode) {
         // On failure the loading dismissal runs directly on the calling thread, while on success
         // it is posted through TaskScheduler.
-        this.aboutAppFragment.dismissLoading();
+        this.aboutAppFragment.showContent();
         // The error code is handed on to VersionCheckRunnable.
         TaskScheduler.post(new VersionCheckRunnable(this, errorCode));
     }

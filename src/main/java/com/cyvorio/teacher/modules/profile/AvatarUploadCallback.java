@@ -40,7 +40,7 @@ class AvatarUploadCallback implements UploadListener {
     public void onUploadError(UploadTask task, int errorCode, String message) {
         // Loading is dismissed before the failure toast is posted and the failure message is
         // logged.
-        this.userAuthFragment.dismissLoading();
+        this.userAuthFragment.showContent();
         TaskScheduler.post(new UploadFailToastRunnable(this));
         this.params.put("result", "fail:" + message);
         MobclickAgent.onEvent(BaseApp.getAppContext(), "r_auth_upload_file", this.params);
@@ -48,7 +48,7 @@ class AvatarUploadCallback implements UploadListener {
 
     @Override
     public void onUploadComplete(UploadTask task, String url) {
-        this.userAuthFragment.dismissLoading();
+        this.userAuthFragment.showContent();
         // An empty url counts as failure: nothing is submitted and the event is logged, but no
         // toast is shown.
         if (!TextUtils.isEmpty(url)) {

@@ -54,8 +54,8 @@ public class InviteCodeFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onSuccess(int requestId, int resultId, ResponseResult responseResult) {
-        super.onSuccess(requestId, resultId, responseResult);
+    public void onGet(int requestId, int resultId, ResponseResult responseResult) {
+        super.onGet(requestId, resultId, responseResult);
         // This cast relies on onProcess returning the InviteCodeInfo that the response was parsed
         // into.
         InviteCodeInfo codeInfo = (InviteCodeInfo) responseResult;

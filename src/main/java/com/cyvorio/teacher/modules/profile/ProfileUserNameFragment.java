@@ -57,7 +57,7 @@ public class ProfileUserNameFragment extends BaseUIFragment {
         nameEdit.setMaxLength(15);
         nameEdit.addInputFilter(new NameInputFilter());
 
-        ((TeacherFragmentHelper) this.getUIFragmentHelper()).getTitleBar().setRightText("保存", new ProfileNameSaveListener(this));
+        ((TeacherFragmentHelper) this.getUIFragmentHelper()).getTitleBar().setRightButton("保存", new ProfileNameSaveListener(this));
     }
 
     public void setCallback(NameChangeListener callback) {
@@ -87,7 +87,7 @@ public class ProfileUserNameFragment extends BaseUIFragment {
         } else {
             newName = names;
             // The cleaned name reaches onProcess as objects[0].
-            loadDefaultData(1, names);
+            loadData(1, 2, names);
         }
     }
 
@@ -121,8 +121,8 @@ public class ProfileUserNameFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onSuccess(int requestId, int resultId, ResponseResult responseResult) {
-        super.onSuccess(requestId, resultId, responseResult);
+    public void onGet(int requestId, int resultId, ResponseResult responseResult) {
+        super.onGet(requestId, resultId, responseResult);
         showContent();
         // The callback and finish run only for an available result. The callback gets the locally
         // kept newName, not a value from the server.

@@ -17,7 +17,7 @@ class SchoolSearchCallback implements SchoolSelectListener {
      */
     @Override
     public void onSearchStart() {
-        ((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getLoadingView().show();
+        ((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override

@@ -98,11 +98,11 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
     @Override
     public void onPreAction(int requestId, int resultId) {
         super.onPreAction(requestId, resultId);
-        ((TeacherFragmentHelper) this.getUIFragmentHelper()).getLoadingView().showDefaultLoading();
+        ((TeacherFragmentHelper) this.getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override
-    public void onSuccess(int requestId, int resultId, ResponseResult responseResult) {
+    public void onGet(int requestId, int resultId, ResponseResult responseResult) {
         if (!responseResult.isAvailable()) {
             return;
         }

@@ -88,8 +88,8 @@ public class SuggestionFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onSuccess(int requestId, int resultId, ResponseResult responseResult) {
-        super.onSuccess(requestId, resultId, responseResult);
+    public void onGet(int requestId, int resultId, ResponseResult responseResult) {
+        super.onGet(requestId, resultId, responseResult);
         if (requestId == requestSend) {
             // The confirmation dialog appears only on success. What happens after it is left to
             // SuggestionDialogListener.

@@ -140,7 +140,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
         super.onPreAction(type, what);
         // The list load uses the overlay; every other action uses the plain loading view.
         if (type == 1) {
-            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoadingOverlay();
+            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoadingDialog();
             return;
         }
 

@@ -202,7 +202,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
-        getTitleView().setTitle("");
+        getTitleBar().setTitle("");
         listView = (ListView) view.findViewById(R.id.group_student_list);
         adapter = new StudentListAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -362,7 +362,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
                 // view.
                 applySort(sortType);
                 if (adapter.getCount() > 0) {
-                    showContentView();
+                    showContent();
                 } else {
                     showEmptyView();
                 }
@@ -548,7 +548,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
         }
     }
 
-    private void showContentView() {
+    private void showContent() {
         emptyView.setVisibility(View.GONE);
         listLayout.setVisibility(View.VISIBLE);
         statusView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class JoinNotifyListener implements PushListener {
         // Reloads only for msgType "3" pushes for the open group's class; groupInfo.classId must
         // be non-null for the equals call.
         if (null != pushInfo && "3".equals(pushInfo.msgType) && null != fragment.groupInfo && fragment.groupInfo.classId.equals(pushInfo.classId)) {
-            fragment.loadDefaultData(1, new Object[]{fragment.groupInfo.classId});
+            fragment.loadData(1, 2, new Object[]{fragment.groupInfo.classId});
         }
     }
 }

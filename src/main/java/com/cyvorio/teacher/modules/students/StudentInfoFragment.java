@@ -62,7 +62,7 @@ public class StudentInfoFragment extends BaseUIFragment {
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
         View contentView = View.inflate(getActivity(), R.layout.layout_student_infos, null);
-        ((TeacherFragmentHelper) getActionBarHelper()).getTitleBar().setTitle(getArguments().getString("className"));
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setTitle(getArguments().getString("className"));
         return contentView;
     }
 

@@ -3,6 +3,7 @@ package com.solsabex.framework.app.fragment;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,9 +11,11 @@ import android.widget.LinearLayout;
 
 import com.solsabex.framework.app.FragmentNavigator;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
+import com.solsabex.framework.app.fragment.info.FragmentResult;
 import com.solsabex.framework.app.widget.EmptyView;
 import com.solsabex.framework.app.widget.LoadingView;
 import com.solsabex.framework.app.widget.TitleBar;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 
@@ -26,7 +29,7 @@ import java.util.List;
  * <p>
  * 后台加载：loadData 启动 LoadDataTask，依次调用 onPreAction（界面线程）、onProcess（后台线程），
  * 结果可用时 onGet，否则 onFail（界面线程）。默认 onPreAction 显示加载页面，onGet 显示内容，
- * onFail 在空页面上显示错误。
+ * onFail 在空页面上显示错误。buildRequest 返回缓存键时，先在后台读缓存，可用时以 onCacheLoaded 交给页面。
  */
 public class BaseUIFragment extends BaseSubFragment {
 
@@ -41,6 +44,9 @@ public class BaseUIFragment extends BaseSubFragment {
     private View contentView;
     private boolean titleBarEnabled = true;
     private FragmentHolder uiFragmentHelper;
+    private BaseUIFragment rootFragment;
+    private BaseUIFragment parentFragment;
+    private boolean hasSystemStatusBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -119,6 +125,9 @@ public class BaseUIFragment extends BaseSubFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (hasSystemStatusBar) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         onResumeImpl();
     }
 
@@ -145,11 +154,62 @@ public class BaseUIFragment extends BaseSubFragment {
 
     @Override
     public void onDestroy() {
+        unregisterListener();
         onDestroyImpl();
         super.onDestroy();
     }
 
     public void onDestroyImpl() {
+    }
+
+    /**
+     * 页面销毁时注销页面注册的监听
+     */
+    public void unregisterListener() {
+    }
+
+    /**
+     * 页面显示时是否显示系统状态栏
+     */
+    public void setHasSystemStatusBar(boolean hasSystemStatusBar) {
+        this.hasSystemStatusBar = hasSystemStatusBar;
+    }
+
+    /**
+     * 作为子页面（例如 ViewPager 中的页）时记录所在的根页面和父页面
+     */
+    public void setParent(BaseUIFragment rootFragment, BaseUIFragment parentFragment) {
+        this.rootFragment = rootFragment;
+        this.parentFragment = parentFragment;
+    }
+
+    public BaseUIFragment getParent() {
+        return parentFragment;
+    }
+
+    /**
+     * 根页面，没有设置时是页面自己
+     */
+    public BaseUIFragment getRootFragment() {
+        return rootFragment != null ? rootFragment : this;
+    }
+
+    /**
+     * 页面在宿主中切换为可见或不可见（例如主页的标签页）
+     */
+    public void setVisibleToUser(boolean visible) {
+    }
+
+    /**
+     * 页面关闭时调用
+     */
+    public void onExit() {
+    }
+
+    @Override
+    public void finish() {
+        onExit();
+        super.finish();
     }
 
     private boolean isTitleBarShown() {
@@ -227,8 +287,35 @@ public class BaseUIFragment extends BaseSubFragment {
         onPreAction(action, pageNo);
     }
 
-    ResponseResult onLoadInBackground(int action, int pageNo, Object... params) {
+    ResponseResult onLoadInBackground(final int action, final int pageNo, Object... params) {
+        FragmentResult cacheRequest = buildRequest(action, pageNo, params);
+        if (cacheRequest != null && !cacheRequest.isInvalid()) {
+            final ResponseResult cached = new HttpProvider().getCached(cacheRequest.key, cacheRequest.result);
+            if (cached.isAvailable()) {
+                TaskScheduler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) {
+                            onCacheLoaded(action, pageNo, cached);
+                        }
+                    }
+                });
+            }
+        }
         return onProcess(action, pageNo, params);
+    }
+
+    /**
+     * 返回缓存键（请求地址）和接收缓存的结果对象；返回 null 表示不读缓存
+     */
+    public FragmentResult buildRequest(int action, int pageNo, Object... params) {
+        return null;
+    }
+
+    /**
+     * 缓存中的数据（界面线程），在 onGet / onFail 之前
+     */
+    public void onCacheLoaded(int action, int pageNo, ResponseResult result) {
     }
 
     void onLoadSuccess(int action, int pageNo, ResponseResult result) {

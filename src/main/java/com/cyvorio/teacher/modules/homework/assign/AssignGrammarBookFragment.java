@@ -59,12 +59,12 @@ public class AssignGrammarBookFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.layout_assign_grammar_book, null);
     }
 
     @Override
-    public ResponseResult requestData(int actionType, int tag, Object... params) {
+    public ResponseResult onProcess(int actionType, int tag, Object... params) {
         // The params are not forwarded to the super call. This request takes no arguments.
         super.requestData(actionType, tag);
         String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
@@ -79,13 +79,13 @@ public class AssignGrammarBookFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestStart(int actionType, int tag) {
+    public void onPreAction(int actionType, int tag) {
         ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override
-    public void onRequestResult(int actionType, int tag, ResponseResult webModelResult) {
-        super.onRequestResult(actionType, tag, webModelResult);
+    public void onGet(int actionType, int tag, ResponseResult webModelResult) {
+        super.onGet(actionType, tag, webModelResult);
         showBookList((TeachingTreeResponse) webModelResult);
     }
 
@@ -110,7 +110,7 @@ public class AssignGrammarBookFragment extends BaseUIFragment {
         listView.setAdapter(adapter);
         listView.setOnChildClickListener(childClickListener);
         listView.setOnGroupClickListener(groupClickListener);
-        loadDefaultData(1);
+        loadData(1, 2);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class AssignGrammarBookFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestEnded(int actionType, int tag, ResponseResult webModelResult) {
-        super.onRequestEnded(actionType, tag, webModelResult);
+    public void onFail(int actionType, int tag, ResponseResult webModelResult) {
+        super.onFail(actionType, tag, webModelResult);
     }
 
     public void setCallback(AssignFinishCallback callback) {

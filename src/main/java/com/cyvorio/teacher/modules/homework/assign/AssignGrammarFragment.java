@@ -39,10 +39,10 @@ public class AssignGrammarFragment extends BaseUIFragment {
      * The title and the request both come from the stored book. The stored value becomes params[0]
      * for requestData and buildRequest.
      */
-    private void loadGrammarBook() {
+    void loadGrammarBook() {
         ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar()
                 .setTitleWithIcon(R.drawable.icon_grammar_book_select, PrefsUtil.getString("grammar_bookName"));
-        loadDefaultData(1, PrefsUtil.getString("grammar_bookValue"));
+        loadData(1, 2, PrefsUtil.getString("grammar_bookValue"));
     }
 
     private OnItemsUpdatedListener homeworkListener = new GrammarDataListener(this);
@@ -69,7 +69,7 @@ public class AssignGrammarFragment extends BaseUIFragment {
         }
     }
 
-    private void loadGrammarData(int count) {
+    void loadGrammarData(int count) {
         // Records the count before the runnable is posted, so currentType already holds it when
         // the runnable runs.
         currentType = count;
@@ -79,13 +79,13 @@ public class AssignGrammarFragment extends BaseUIFragment {
     int currentType;
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.layout_assign_grammar, null);
     }
 
     @Override
-    public ResponseResult requestData(int actionType, int tag, Object... params) {
-        super.requestData(actionType, tag, params);
+    public ResponseResult onProcess(int actionType, int tag, Object... params) {
+        super.onProcess(actionType, tag, params);
         // params[0] must be a String, which is the book value passed by loadGrammarBook.
         String url = TeacherApiUrls.getTeachingAssistCourseSectionUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
         GrammarListResult response = new GrammarListResult();
@@ -94,13 +94,13 @@ public class AssignGrammarFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestStart(int actionType, int tag) {
+    public void onPreAction(int actionType, int tag) {
         ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override
-    public void onRequestResult(int actionType, int tag, ResponseResult webModelResult) {
-        super.onRequestResult(actionType, tag, webModelResult);
+    public void onGet(int actionType, int tag, ResponseResult webModelResult) {
+        super.onGet(actionType, tag, webModelResult);
         showContent();
         // An unavailable result shows a failure message. An available one must carry non-null
         // sections, and an empty list shows "暂无数据".
@@ -166,8 +166,8 @@ public class AssignGrammarFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestEnded(int actionType, int tag, ResponseResult webModelResult) {
-        super.onRequestEnded(actionType, tag, webModelResult);
+    public void onFail(int actionType, int tag, ResponseResult webModelResult) {
+        super.onFail(actionType, tag, webModelResult);
     }
 
     @Override

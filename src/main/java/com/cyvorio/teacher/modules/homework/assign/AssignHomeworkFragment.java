@@ -106,7 +106,7 @@ public class AssignHomeworkFragment extends BaseUIFragment {
         showDefaultPage();
     }
 
-    private void openPhotoQuestion() {
+    void openPhotoQuestion() {
         AssignPhotoQuestionFragment fragment = (AssignPhotoQuestionFragment) Fragment
                 .instantiate(getActivity(), AssignPhotoQuestionFragment.class.getName(), null);
         fragment.setSubmitListener(new PersonalRefreshListener(this));
@@ -126,7 +126,7 @@ public class AssignHomeworkFragment extends BaseUIFragment {
      * currentPage is only written in updateTabSelection, so a position already shown there is not
      * requested again.
      */
-    private void selectPage(int position) {
+    void selectPage(int position) {
         if (position != currentPage) {
             pager.setCurrentItem(position, true);
         }
@@ -136,7 +136,7 @@ public class AssignHomeworkFragment extends BaseUIFragment {
      * With 3 selected items the badge reads "3" and the button shows. A null or empty list hides
      * the button. Nothing changes if the service is missing.
      */
-    private void updateMakeCount() {
+    void updateMakeCount() {
         if (makeHomeworkService != null) {
             List list = makeHomeworkService.getSelectedList();
             if (list != null && !list.isEmpty()) {
@@ -151,8 +151,8 @@ public class AssignHomeworkFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
-        getTitleView().setTitle("布置作业");
+    public View onCreateViewImpl(Bundle savedInstanceState) {
+        getTitleBar().setTitle("布置作业");
         ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setUMengKey("b_questionbank_back");
         // Fetched here because onViewCreatedImpl later calls updateMakeCount, which needs the
         // service. The listener added here is removed in onDestroyImpl.

@@ -38,7 +38,7 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
      * Closes any open dialog first so that at most one chapter dialog shows. A section without
      * children gets a toast instead.
      */
-    private void showChapterDialog(SectionNode section) {
+    void showChapterDialog(SectionNode section) {
         if (chapterDialog != null && chapterDialog.isShowing()) {
             chapterDialog.dismiss();
         }
@@ -55,7 +55,7 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
      * Opens the question list only when the node has questions. The chapter dialog is dismissed in
      * both cases.
      */
-    private void openKnowledgeQuestions(SectionNode note) {
+    void openKnowledgeQuestions(SectionNode note) {
         if (note.questionCount > 0) {
             Bundle args = new Bundle();
             args.putInt("mChooseType", 1);
@@ -85,7 +85,7 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
     }
 
     @Override
-    public ResponseResult requestData(int actionType, int tag, Object... params) {
+    public ResponseResult onProcess(int actionType, int tag, Object... params) {
         // Any action type other than 2 or 3 returns null, which onRequestResult reports as a
         // failure.
         KnowledgeTreeInfo response = null;
@@ -102,8 +102,8 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
     }
 
     @Override
-    public void onRequestStart(int actionType, int tag) {
-        super.onRequestStart(actionType, tag);
+    public void onPreAction(int actionType, int tag) {
+        super.onPreAction(actionType, tag);
         // A swipe refresh already shows its own spinner, so the full loading view appears only for
         // loads not started by a swipe.
         if (!refreshLayout.isRefreshing()) {
@@ -112,8 +112,8 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
     }
 
     @Override
-    public void onRequestResult(int actionType, int tag, ResponseResult webModelResult) {
-        super.onRequestResult(actionType, tag, webModelResult);
+    public void onGet(int actionType, int tag, ResponseResult webModelResult) {
+        super.onGet(actionType, tag, webModelResult);
         showContent();
         refreshLayout.setRefreshing(false);
         // After an online refresh, an action-2 load is issued, which goes through acquire.
@@ -122,16 +122,16 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
         }
         if (webModelResult == null
                 || !webModelResult.isAvailable()) {
-            getEmptyLayout().showEmpty("获取知识点失败");
+            getEmptyView().showEmpty("获取知识点失败");
         } else if (((KnowledgeTreeInfo) webModelResult).knowledgeTree.size() > 0) {
             knowledgeAdapter.setKnowledgeList(((KnowledgeTreeInfo) webModelResult).knowledgeTree);
         } else {
-            getEmptyLayout().showEmpty("暂无章节");
+            getEmptyView().showEmpty("暂无章节");
         }
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.layout_section_knownlege, null);
     }
 
@@ -153,12 +153,12 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
     }
 
     @Override
-    public void onRequestEnded(int actionType, int tag, ResponseResult webModelResult) {
+    public void onFail(int actionType, int tag, ResponseResult webModelResult) {
         // For action 3 the super call is skipped and another action-2 load is started instead.
         if (actionType == 3) {
             loadKnowledgeList(false);
         } else {
-            super.onRequestEnded(actionType, tag, webModelResult);
+            super.onFail(actionType, tag, webModelResult);
         }
     }
 }

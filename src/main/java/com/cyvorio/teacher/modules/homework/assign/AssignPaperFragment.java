@@ -205,7 +205,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 		}
 	}
 	@Override
-	public void onLoadStarted(int type, final int state) {
+	public void onPreAction(int type, final int state) {
 		// The full loading view shows only while no paper list exists. After that, only network
 		// paper loads with state 2 (filter changes) show the refreshing indicator. The initial
 		// chain passes state 1, so it does not.
@@ -213,7 +213,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 			((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
 		} else {
 			if (type == 3 && state == 2) {
-				((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showRefreshing();
+				((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
 			}
 		}
 	}
@@ -224,7 +224,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	 * by fresh data.
 	 */
 	@Override
-	public void onLoadFinished(int type, int state, ResponseResult baseObject) {
+	public void onGet(int type, int state, ResponseResult baseObject) {
 		showContent();
 		if (type == 4) {
 			filterData = (PaperFilterInfo) baseObject;
@@ -248,7 +248,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	}
 
 	@Override
-	public void onLoadFailed(int type, int state, ResponseResult data) {
+	public void onFail(int type, int state, ResponseResult data) {
 		// A failed cache read skips the rest of the cached chain and goes straight to loading
 		// filters from the network.
 		if (type == 4) {
@@ -256,12 +256,12 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 		}else if (type == 5) {
 			loadData(2, 2);
 		} else {
-			super.onLoadFailed(type, state, data);
+			super.onFail(type, state, data);
 		}
 	}
 
 	@Override
-	public ResponseResult requestPage(int type, int operation, Object... objects) {
+	public ResponseResult onProcess(int type, int operation, Object... objects) {
 		if (type == 2 || type == 4) {
 			String url = TeacherApiUrls.getPaperFilterUrl(UserUtils.getUserId());
 			PaperFilterInfo filter = (PaperFilterInfo) new HttpProvider().get(url, new PaperFilterInfo(), -1L);

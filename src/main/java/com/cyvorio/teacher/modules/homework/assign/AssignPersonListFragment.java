@@ -337,7 +337,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
         getTitleBar().setTitle(getArguments().getString("group_name"));
-        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightMoreText("编辑", mEditClickListener);
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightButton("编辑", mEditClickListener);
 
         mHomeworkManager = (MakeHomeworkService) getActivity().getSystemService("com.knownbox.teacher_makehomework");
         // Registered with the shared service here and removed in onDestroyImpl; the two steps must

@@ -61,25 +61,25 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
     private SwipeRefreshLayout refreshLayout;
 
     @Override
-    public View createContentView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         return View.inflate(getActivity(), R.layout.layout_assign_person, null);
     }
 
     View.OnClickListener headerClickListener = new PersonalActionClickListener(this);
 
     @Override
-    public void onRequestStart(int requestType, int extra) {
+    public void onPreAction(int requestType, int extra) {
         // reloadGroups turns the swipe spinner on before every load, so the full-screen loader
         // appears only when no spinner is running.
         if (refreshLayout != null && !refreshLayout.isRefreshing()){
-            ((TeacherFragmentHelper) getFragmentHelper()).getLoadingView().showLoading();
+            ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
         }
     }
 
     @Override
-    public void onRequestResult(int requestType, int extra, ResponseResult result) {
-        super.onRequestResult(requestType, extra, result);
-        showContentView();
+    public void onGet(int requestType, int extra, ResponseResult result) {
+        super.onGet(requestType, extra, result);
+        showContent();
         refreshLayout.setRefreshing(false);
         if (requestType == 5) {
             groupData = (QuestionGroupList) result;
@@ -108,8 +108,8 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
     }
 
     @Override
-    public ResponseResult requestData(int requestType, int extra, Object... params) {
-        showContentView();
+    public ResponseResult onProcess(int requestType, int extra, Object... params) {
+        showContent();
         ResponseResult result = null;
         // 5 and 1 load the group list, 2 creates, 4 deletes and 3 renames a group
         if (requestType == 5) {
@@ -172,7 +172,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
 
             }
         } else {
-            result = super.requestData(requestType, extra, params);
+            result = super.onProcess(requestType, extra, params);
         }
         return result;
     }
@@ -196,8 +196,8 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
     }
 
     @Override
-    public void onContentViewCreated(View view, Bundle savedInstanceState) {
-        super.onContentViewCreated(view, savedInstanceState);
+    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(view, savedInstanceState);
 
         makeHomeworkManager = (SubmitManager) getActivity()
                 .getSystemService("com.knownbox.teacher_makehomework");
@@ -236,9 +236,9 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
     }
 
     @Override
-    public void onRequestEnded(int requestType, int extra, ResponseResult result) {
-        super.onRequestEnded(requestType, extra, result);
-        showContentView();
+    public void onFail(int requestType, int extra, ResponseResult result) {
+        super.onFail(requestType, extra, result);
+        showContent();
         refreshLayout.setRefreshing(false);
     }
 

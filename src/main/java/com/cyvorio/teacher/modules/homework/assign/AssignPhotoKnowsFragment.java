@@ -34,38 +34,38 @@ public class AssignPhotoKnowsFragment extends BaseUIFragment {
     KnowsExpandableAdapter adapter;
 
     @Override
-    public View createContentView(Bundle bundle) {
-        getTitleView().setTitle("选择知识点");
-        ((TeacherFragmentHelper) getFragmentHelper()).getTitleBar().setBackBtnVisible(false);
+    public View onCreateViewImpl(Bundle bundle) {
+        getTitleBar().setTitle("选择知识点");
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(false);
         return View.inflate(getActivity(), R.layout.layout_assign_photo_knows, null);
     }
 
     @Override
-    public void onContentViewCreated(View view, Bundle savedInstanceState) {
-        super.onContentViewCreated(view, savedInstanceState);
+    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(view, savedInstanceState);
 
         listView = (ExpandableListView) view.findViewById(R.id.assign_photo_knows_listview);
         adapter = new KnowsExpandableAdapter(this, getActivity());
         listView.setAdapter(adapter);
         listView.setOnGroupClickListener(groupClickListener);
         listView.setOnChildClickListener(childClickListener);
-        ((TeacherFragmentHelper) getFragmentHelper()).getTitleBar().setRightButton("确定", new PhotoKnowsConfirmListener(this));
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightButton("确定", new PhotoKnowsConfirmListener(this));
         // The request type and the "0" argument do not matter; requestData always fetches the
         // knowledge list.
-        loadDefaultData(2, new Object[]{"0"});
+        loadData(2, 2, new Object[]{"0"});
     }
 
     @Override
-    public void onRequestStart(int requestType, int extra) {
-        super.onRequestStart(requestType, extra);
-        ((TeacherFragmentHelper) getFragmentHelper()).getLoadingView().showContent();
+    public void onPreAction(int requestType, int extra) {
+        super.onPreAction(requestType, extra);
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().hide();
     }
 
     @Override
-    public void onRequestResult(int requestType, int extra, ResponseResult responseResult) {
-        super.onRequestResult(requestType, extra, responseResult);
+    public void onGet(int requestType, int extra, ResponseResult responseResult) {
+        super.onGet(requestType, extra, responseResult);
 
-        showContentView();
+        showContent();
 
         if (responseResult != null && responseResult.isSuccess()) {
             // A successful result must be a KnowledgeTreeInfo with a non-null knowledgeTree. An
@@ -73,21 +73,21 @@ public class AssignPhotoKnowsFragment extends BaseUIFragment {
             if (((KnowledgeTreeInfo) responseResult).knowledgeTree.size() > 0) {
                 adapter.setItems(((KnowledgeTreeInfo) responseResult).knowledgeTree);
             } else {
-                ((TeacherFragmentHelper) getFragmentHelper()).getEmptyView().showEmptyText("暂无章节");
+                ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty("暂无章节");
             }
         } else {
-            ((TeacherFragmentHelper) getFragmentHelper()).getEmptyView().showEmptyText("获取知识点失败");
+            ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty("获取知识点失败");
         }
     }
 
     @Override
-    public void onRequestEnded(int requestType, int extra, ResponseResult result) {
-        super.onRequestEnded(requestType, extra, result);
+    public void onFail(int requestType, int extra, ResponseResult result) {
+        super.onFail(requestType, extra, result);
     }
 
     @Override
-    public void onCreateFragment(Bundle savedInstanceState) {
-        super.onCreateFragment(savedInstanceState);
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
         // Arguments must be set; a fragment created without them fails here.
         if (getArguments().containsKey("knowledges")) {
             selectedItems.addAll((ArrayList) getArguments().
@@ -96,7 +96,7 @@ public class AssignPhotoKnowsFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult requestData(int requestType, int extra, Object... params) {
+    public ResponseResult onProcess(int requestType, int extra, Object... params) {
         String url = TeacherApiUrls.getKnowledgeListUrl(AccountHelper.getCurrentUserId());
         ResponseResult responseResult = new HttpProvider().getNoCache(url,
                 new KnowledgeTreeInfo());

@@ -144,7 +144,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
         descriptionEdit.addTextChangedListener(new DescriptionTextWatcher(this));
         typeGroup.setOnCheckedChangeListener(new ChoiceModeListener(this));
 
-        ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setRightText("提交", new ActivityClickListener(this));
+        ((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setRightButton("提交", new ActivityClickListener(this));
 
         // This runs after the listeners are attached, so restored text and the checked radio
         // button pass through them.
@@ -393,7 +393,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
 
         ScreenUtils.hideKeyboard(getActivity());
         popupMenu = DialogFactory.createPhotoAssignPopup(getActivity(), new PhotoSourceListener(this));
-        popupMenu.showAsDropDown(getTitleBarView());
+        popupMenu.showAsDropDown(getTitleBar());
     }
 
     final boolean allPhotosUploaded() {
@@ -657,9 +657,9 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
 
         // Status 1 is the picture upload and any other status is the question submit.
         if (status == 1) {
-            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoadingText("上传图片中...");
+            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading("上传图片中...");
         } else {
-            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoadingText("题目提交中...");
+            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading("题目提交中...");
         }
     }
 

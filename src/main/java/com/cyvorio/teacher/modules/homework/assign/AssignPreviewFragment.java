@@ -83,7 +83,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	private WebViewClient webViewClient = new AssignPreviewWebViewClient(this);
 
 	@Override
-	public View onCreateContentView(Bundle savedInstanceState) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		return View.inflate(getActivity(), R.layout.fragment_assign_basket,
 				null);
 	}
@@ -111,7 +111,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	 * With no classes there is nowhere to assign homework, so the user is asked to create one.
 	 * Otherwise the confirm page opens with a new, empty HomeworkItem.
 	 */
-	private void openMakeConfirm() {
+	void openMakeConfirm() {
 		ClassDao classDao = (ClassDao) DatabaseManager.getInstance()
 				.getTable(ClassDao.class);
 		if (classDao.queryClassList("").size() == 0) {
@@ -196,7 +196,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	private void setEditMode(boolean editMode) {
 		if (editMode) {
 			questionListView.setProperty("editQuestion", "1");
-			((TeacherFragmentHelper) getFragmentHelper()).getTitleBar()
+			((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar()
 					.setRightMoreTxt("完成");
 			confirmText.setText("删除");
 			questionCountText.setSelected(true);
@@ -204,7 +204,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 			bottomBar.setBackgroundColor(Color.parseColor("#eb6442"));
 		} else {
 			questionListView.setProperty("editQuestion", "0");
-			((TeacherFragmentHelper) getFragmentHelper()).getTitleBar()
+			((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar()
 					.setRightMoreTxt("编辑");
 			confirmText.setText("确认出题");
 			questionCountText.setSelected(false);
@@ -221,7 +221,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	private void refreshBasketView() {
 		if (!sectionList.isEmpty()) {
 			if (hasIncompleteSection()) {
-				loadDefaultData(0, sectionList);
+				loadData(0, 2, sectionList);
 			} else {
 				basketAdapter.setItems(sectionList);
 			}
@@ -268,7 +268,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public ResponseResult onRequestData(int pageType, int action,
+	public ResponseResult onProcess(int pageType, int action,
 			Object... attrs) {
 		String url = TeacherApiUrls.getBasketPreviewUrl(AccountHelper.getCurrentUserId());
 		HttpProvider request = new HttpProvider();
@@ -279,27 +279,27 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onRequestStart(int pageType, int action) {
-		((TeacherFragmentHelper) getFragmentHelper()).getLoadingView()
+	public void onPreAction(int pageType, int action) {
+		((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView()
 				.showLoading();
 	}
 
 	@Override
-	public void onRequestSuccess(int pageType, int action, ResponseResult result) {
-		super.onRequestSuccess(pageType, action, result);
+	public void onGet(int pageType, int action, ResponseResult result) {
+		super.onGet(pageType, action, result);
 		// The adapter is refilled from the sectionList field, not from the response object.
 		basketAdapter.setItems(sectionList);
 		showContent();
 	}
 
 	@Override
-	public void onRequestFailed(int pageType, int action, ResponseResult result) {
-		super.onRequestFailed(pageType, action, result);
+	public void onFail(int pageType, int action, ResponseResult result) {
+		super.onFail(pageType, action, result);
 	}
 
 	@Override
-	public void onFragmentCreate(Bundle savedInstanceState) {
-		super.onFragmentCreate(savedInstanceState);
+	public void onCreateImpl(Bundle savedInstanceState) {
+		super.onCreateImpl(savedInstanceState);
 		setSlideable(true);
 		basketManager = (SubmitCart) BaseApp
                 .getAppContext().getSystemService("com.knownbox.teacher_assigngrammar");
@@ -309,14 +309,14 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onContentViewCreated(View view, Bundle savedInstanceState) {
-		super.onContentViewCreated(view, savedInstanceState);
+	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+		super.onViewCreatedImpl(view, savedInstanceState);
 
-		((TeacherFragmentHelper) getFragmentHelper()).getTitleBar().setTitle(
+		((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setTitle(
 				"出题框");
-        ((TeacherFragmentHelper) getFragmentHelper()).getTitleBar().setRightMoreButton("编辑",
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightButton("编辑",
                 clickListener);
-        ((TeacherFragmentHelper) getFragmentHelper()).getTitleBar().setBackBtnVisible(true);
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(true);
 
 
 		bottomBar = view.findViewById(R.id.assignint_layout);
@@ -342,8 +342,8 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onFragmentDestroy() {
-		super.onFragmentDestroy();
+	public void onDestroyImpl() {
+		super.onDestroyImpl();
 		// basketManager is null if onFragmentCreate did not assign it, so there is nothing to
 		// unregister.
 		if (basketManager != null) {

@@ -47,7 +47,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	 * With no assist chosen yet, the flow starts at publisher selection. Otherwise it jumps to
 	 * material selection for the saved publisher ("teachValue"/"teachName").
 	 */
-	private void openSelectAssist() {
+	void openSelectAssist() {
 		if (TextUtils.isEmpty(PrefsUtil.getString("assistValue"))) {
 			AssignSelectPublisherFragment fragment = (AssignSelectPublisherFragment) Fragment
 					.instantiate(getActivity(),
@@ -72,7 +72,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	 * A section with no children shows a toast and opens no dialog. Any earlier dialog is
 	 * dismissed first.
 	 */
-	private void showSectionDialog(final SectionNode sectionNode) {
+	void showSectionDialog(final SectionNode sectionNode) {
 		if (referenceDialog != null && referenceDialog.isShowing()) {
 			referenceDialog.dismiss();
 		}
@@ -92,7 +92,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	 * Does nothing once detached from the activity. The section dialog is dismissed whether or not
 	 * the section has questions.
 	 */
-	private void openSectionQuestions(SectionNode sectionNode) {
+	void openSectionQuestions(SectionNode sectionNode) {
 		if (getActivity() != null) {
 			if (sectionNode.questionCount != 0) {
 				Bundle bundle = new Bundle();
@@ -116,7 +116,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	}
 
 	private void showEmptyView(String message) {
-		((TeacherFragmentHelper) getFragmentHelper()).getEmptyView()
+		((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView()
 		.showEmptyWithButton(R.drawable.icon_empty_homework, message, "", "选择教辅",
 				new EmptyViewActionListener(this));
 	}
@@ -124,7 +124,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
     ListView.OnItemClickListener itemClickListener = new ReferenceItemClickListener(this);
 
 	@Override
-	public View onCreateContentView(Bundle savedInstanceState) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.layout_assign_reference, null);
 	}
 
@@ -133,7 +133,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	 * be the assist id string. Other types return null.
 	 */
 	@Override
-	public ResponseResult onRequestData(int type, int loadType,
+	public ResponseResult onProcess(int type, int loadType,
 			Object... objects) {
 		if (type == 3) {
 			String url = TeacherApiUrls.getAssistSectionsUrl(AccountHelper.getCurrentUserId(),
@@ -155,17 +155,17 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	}
 
 	@Override
-	public void onRequestStart(int type, int loadType) {
-        super.onRequestStart(type, loadType);
+	public void onPreAction(int type, int loadType) {
+        super.onPreAction(type, loadType);
         // The pull-to-refresh spinner already shows progress, so the loading view is skipped then.
         if (!refreshLayout.isRefreshing())
-            ((TeacherFragmentHelper) getFragmentHelper()).
+            ((TeacherFragmentHelper) getUIFragmentHelper()).
                     getLoadingView().showLoading();
 	}
 
 	@Override
-	public void onRequestSuccess(int type, int loadType, ResponseResult result) {
-        super.onRequestSuccess(type, loadType, result);
+	public void onGet(int type, int loadType, ResponseResult result) {
+        super.onGet(type, loadType, result);
 		showContent();
 		refreshLayout.setRefreshing(false);
 		// A cached load, whether it succeeds or fails, is followed by a type 2 network load. Type
@@ -187,8 +187,8 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	}
 
 	@Override
-	public void onContentViewCreated(View view, Bundle savedInstanceState) {
-        super.onContentViewCreated(view, savedInstanceState);
+	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(view, savedInstanceState);
 		IntentFilter intentFilter = new IntentFilter(
 				"com.cyvorio.material.changed");
 		BroadcastUtils.registerLocal(assistChangeReceiver, intentFilter);
@@ -248,7 +248,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	}
 
 	@Override
-	public void onRequestFailed(int type, int loadType, ResponseResult result) {
+	public void onFail(int type, int loadType, ResponseResult result) {
         // A failed cached read falls back to the network. A failed network read shows the empty
         // view.
         if (type == 3) {
@@ -260,7 +260,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	}
 
 	@Override
-	public void onDestroyContentView() {
-        super.onDestroyContentView();
+	public void onDestroyViewImpl() {
+        super.onDestroyViewImpl();
 	}
 }

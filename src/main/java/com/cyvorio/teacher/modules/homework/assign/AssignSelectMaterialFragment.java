@@ -82,7 +82,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 	ExpandableListView.OnChildClickListener childClickListener = new MaterialChildClickListener(this);
 
 	@Override
-	public View onCreateContentView(Bundle savedInstanceState) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		getTitleBar().setTitle("选择教辅");
 		return View.inflate(getActivity(),
 				R.layout.layout_assign_materials_setting, null);
@@ -94,7 +94,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 	 * decides.
 	 */
 	@Override
-	public ResponseResult onRequestData(int type, int loadType,
+	public ResponseResult onProcess(int type, int loadType,
 			Object... objects) {
 
 		if (type == 1) {
@@ -136,7 +136,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 					if (assistList.size() > 0) {
 						materialAdapter.setGroups(assistList);
 					} else {
-						((TeacherFragmentHelper) getFragmentHelper()).getEmptyView()
+						((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView()
 						.showEmpty(1, "暂无教辅");
 					}
 				}
@@ -149,15 +149,15 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onRequestStart(int type, int loadType) {
-		super.onRequestStart(type, loadType);
-		((TeacherFragmentHelper) getFragmentHelper()).getLoadingView()
+	public void onPreAction(int type, int loadType) {
+		super.onPreAction(type, loadType);
+		((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView()
 		.showLoading();
 	}
 
 	@Override
-	public void onRequestSuccess(int type, int loadType, ResponseResult result) {
-		super.onRequestSuccess(type, loadType, result);
+	public void onGet(int type, int loadType, ResponseResult result) {
+		super.onGet(type, loadType, result);
 		showContent();
 		if (type == 1) {
 			// Only a non-empty publisher list is kept. Otherwise the network result shows "暂无教辅",
@@ -168,7 +168,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 				materialData = (TeachingTreeResponse) result;
 				applyMaterialData(false);
 			} else {
-				((TeacherFragmentHelper) getFragmentHelper()).getEmptyView()
+				((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView()
 				.showEmpty(1, "暂无教辅");
 			}
 		} else if (type == 3) {
@@ -184,26 +184,26 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onRequestFailed(int type, int loadType, ResponseResult result) {
+	public void onFail(int type, int loadType, ResponseResult result) {
 		// A failed cached read retries over the network. A failed network read shows the empty
 		// view.
 		if (type == 3) {
 			loadData(1, 2);
 		} else {
-			((TeacherFragmentHelper) getFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");
+			((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");
 		}
 	}
 
 	@Override
-	public void onFragmentCreate(Bundle savedInstanceState) {
-		super.onFragmentCreate(savedInstanceState);
+	public void onCreateImpl(Bundle savedInstanceState) {
+		super.onCreateImpl(savedInstanceState);
 		restoreSelection();
 		setSlideable(true);
 	}
 
 	@Override
-	public void onContentViewCreated(View view, Bundle savedInstanceState) {
-		super.onContentViewCreated(view, savedInstanceState);
+	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+		super.onViewCreatedImpl(view, savedInstanceState);
 		// publisherId and publisherName stay null without arguments. The right title button then
 		// has no text and no publisher is matched.
 		Bundle argment = getArguments();
@@ -211,10 +211,10 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 			publisherId = argment.getString("publisherid");
 			publisherName = argment.getString("publisher");
 		}
-		((TeacherFragmentHelper) getFragmentHelper()).getTitleBar()
+		((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar()
 				.setRightMoreTxtWidth(ScreenUtils.dpToPx(getActivity(), 130.0F));
-		((TeacherFragmentHelper) getFragmentHelper()).getTitleBar()
-				.setRightMoreButton(publisherName,
+		((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar()
+				.setRightButton(publisherName,
 				new MaterialBackListener(this));
 		IntentFilter intentFilter = new IntentFilter(
 				"cation_publisher_changed");

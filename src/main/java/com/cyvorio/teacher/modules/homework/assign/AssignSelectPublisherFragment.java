@@ -51,8 +51,8 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 	}
 	
 	@Override
-	public void onDestroyViewImpl(View view) {
-		super.onDestroyViewImpl(view);
+	public void onDestroyViewImpl() {
+		super.onDestroyViewImpl();
 		BroadcastUtils.unregisterLocal(materialChangeReceiver);
 	}
 	

@@ -86,7 +86,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		getTitleBar().setTitle(getArguments().getString("group_name"));
 		// 标题右侧更多的区域
 		((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar()
-				.setRightMore("编辑", editClickListener);
+				.setRightButton("编辑", editClickListener);
 
 		// Listeners added here are removed in onDestroyImpl.
 		homeworkBridge = (SubmitManager) getActivity().getSystemService(
@@ -241,7 +241,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		loadData(1, action, groupId, targetGroupId);
 	}
 	
-	private void createGroup(String name) {
+	void createGroup(String name) {
 		// Empty names and names over 16 characters are rejected with a toast, and no request is
 		// sent.
 		if (!TextUtils.isEmpty(name) && name.length() <= 16) {
@@ -437,7 +437,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			} else if (questionPage == null) {
 				((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
 			} else {
-				((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoadingBar();
+				((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
 			}
 		} else {
 			((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoadingDialog("");

@@ -11,7 +11,7 @@ public class BaseAssignPageFragment extends BaseUIFragment {
         super.onCreateImpl(savedInstanceState);
         // Assign pages use UI style 1 with sliding turned off. Subclasses keep this by calling
         // super.
-        setUIStyle(1);
+        setStyle(1);
         setSlideable(false);
 
     }

@@ -17,6 +17,6 @@ class GrammarBookSelectListener implements AssignFinishCallback {
         if (clickListener.fragment.homeworkService != null) {
             clickListener.fragment.homeworkService.clear();
         }
-        AssignGrammarFragment.access$1800(clickListener.fragment);
+        clickListener.fragment.loadGrammarBook();
     }
 }

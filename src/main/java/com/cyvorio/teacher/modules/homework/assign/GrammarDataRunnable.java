@@ -20,7 +20,7 @@ class GrammarDataRunnable implements Runnable {
     public void run() {
         // access$1700 always runs. The adapter is refreshed only when data is non-null and the
         // adapter already exists.
-        AssignGrammarFragment.access$1700(listener.fragment, pageIndex);
+        listener.fragment.loadGrammarData(pageIndex);
         if (data != null && listener.fragment.grammarAdapter != null) {
             listener.fragment.grammarAdapter.notifyDataSetChanged();
         }

@@ -17,12 +17,12 @@ class HomeworkListReloadListener implements QuestionListListener {
 
     @Override
     public void onQuestionsAdded(List items) {
-        AssignHomeworkFragment.access$2100(fragment);
+        fragment.updateMakeCount();
     }
 
     @Override
     public void onQuestionsRemoved(List items) {
-        AssignHomeworkFragment.access$2100(fragment);
+        fragment.updateMakeCount();
     }
 
 }

@@ -14,10 +14,10 @@ class HomeworkRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click on the attached view calls access$1600 on the host. The view id is not checked.
+     * Any click on the attached view opens the photo question page. The view id is not checked.
      */
     @Override
     public void onClick(View v) {
-        AssignHomeworkFragment.access$1600(fragment);
+        fragment.openPhotoQuestion();
     }
 }

@@ -40,16 +40,16 @@ class HomeworkTabClickListener implements View.OnClickListener {
             // Each tab maps to an index for access$1700: personal 0, refenence 1, knowledge 2,
             // paper 3. Changing the tab order means changing these indices.
             case R.id.assign_homework_personal:
-                AssignHomeworkFragment.access$1700(fragment, 0);
+                fragment.selectPage(0);
                 break;
             case R.id.assign_homework_refenence:
-                AssignHomeworkFragment.access$1700(fragment, 1);
+                fragment.selectPage(1);
                 break;
             case R.id.assign_homework_knowledge:
-                AssignHomeworkFragment.access$1700(fragment, 2);
+                fragment.selectPage(2);
                 break;
             case R.id.assign_homework_paper:
-                AssignHomeworkFragment.access$1700(fragment, 3);
+                fragment.selectPage(3);
                 break;
             default:
                 break;

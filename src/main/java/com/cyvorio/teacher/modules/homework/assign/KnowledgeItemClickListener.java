@@ -19,8 +19,8 @@ class KnowledgeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Level-0 nodes toggle in place. Deeper nodes without children go to access$1700, and
-        // those with children go to access$1900. Any exception is logged instead of propagating.
+        // Level-0 nodes toggle in place. Deeper nodes without children open their questions, and
+        // those with children open the chapter dialog. Any exception is logged instead of propagating.
         try {
             SectionNode node = (SectionNode) fragment.knowledgeAdapter
                     .getItem(position);
@@ -28,9 +28,9 @@ class KnowledgeItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.knowledgeAdapter.toggleItem(node);
             } else {
                 if (node.children == null || node.children.size() == 0) {
-                    AssignKnowledgeFragment.access$1700(fragment, node);
+                    fragment.openKnowledgeQuestions(node);
                 } else {
-                    AssignKnowledgeFragment.access$1900(fragment, node);
+                    fragment.showChapterDialog(node);
                 }
             }
         } catch (Exception e) {

@@ -25,6 +25,6 @@ class KnowledgeSectionClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SectionNode child = (SectionNode) item.children.get(position);
-        AssignKnowledgeFragment.access$1700(fragment, child);
+        fragment.openKnowledgeQuestions(child);
     }
 }

@@ -21,12 +21,12 @@ class PersonListEditToggleListener implements View.OnClickListener{
             // The title bar is switched before toggling, so this check reads the old mode:
             // entering edit mode sets 取消 and hides back.
             if (!personFragment.mQuestionAdapter.isEditMode()) {
-                ((TeacherFragmentHelper) personFragment.getFragmentHelper()).getTitleBar().setRightMoreTxt("取消");
-                ((TeacherFragmentHelper) personFragment.getFragmentHelper()).getTitleBar().setBackBtnVisible(false);
+                ((TeacherFragmentHelper) personFragment.getUIFragmentHelper()).getTitleBar().setRightMoreTxt("取消");
+                ((TeacherFragmentHelper) personFragment.getUIFragmentHelper()).getTitleBar().setBackBtnVisible(false);
                 personFragment.mEditLayout.setVisibility(View.VISIBLE);
             } else {
-                ((TeacherFragmentHelper) personFragment.getFragmentHelper()).getTitleBar().setRightMoreTxt("编辑");
-                ((TeacherFragmentHelper) personFragment.getFragmentHelper()).getTitleBar().setBackBtnVisible(true);
+                ((TeacherFragmentHelper) personFragment.getUIFragmentHelper()).getTitleBar().setRightMoreTxt("编辑");
+                ((TeacherFragmentHelper) personFragment.getUIFragmentHelper()).getTitleBar().setBackBtnVisible(true);
                 personFragment.mEditLayout.setVisibility(View.GONE);
             }
             // Toggle last; moving it above the branch would invert the title bar and edit layout.

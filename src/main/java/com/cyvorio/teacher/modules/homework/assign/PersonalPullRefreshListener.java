@@ -14,6 +14,6 @@ class PersonalPullRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        personalFragment.refreshData(1, 2);
+        personalFragment.loadData(1, 2);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 class PhotoUploadCallback implements UploadListener {
     @Override
     public void onUploadError(UploadTask task, int code, String msg) {
-        fragment.hideLoading();
+        fragment.showContent();
         // Resetting uploadIndex to 0 makes a retry start again from the first photo.
         fragment.uploadIndex = 0;
         ToastUtils.showShortToast(fragment.getActivity(), "提交图片失败");
@@ -41,7 +41,7 @@ class PhotoUploadCallback implements UploadListener {
         // An empty url counts as a failure. The method returns before anything is added to
         // pictures.
         if (TextUtils.isEmpty(result)) {
-            fragment.hideLoading();
+            fragment.showContent();
             ToastUtils.showShortToast(fragment.getActivity(), "提交图片失败");
             Map<String, String> eventLabel = new HashMap<>();
             eventLabel.put("result", "fail:获取图片地址失败");
@@ -53,7 +53,7 @@ class PhotoUploadCallback implements UploadListener {
         fragment.uploadResult.pictures.add(question);
         if (fragment.allPhotosUploaded()) {
             fragment.uploadIndex = 0;
-            fragment.hideLoading();
+            fragment.showContent();
             fragment.submitQuestionData();
         } else {
             fragment.uploadIndex = fragment.uploadIndex + 1;

@@ -21,7 +21,7 @@ class PreviewCallback implements SubmitListener {
 
     @Override
     public void onSubmitFailure() {
-        fragment.hideLoading();
+        fragment.showContent();
     }
 
     PreviewCallback(AssignPreviewFragment fragment) {

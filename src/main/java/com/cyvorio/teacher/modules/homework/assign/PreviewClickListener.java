@@ -14,7 +14,7 @@ class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TextView moreTextView = ((TeacherFragmentHelper) fragment.getUIHelper()).getTitleBar().getMoreTextView();
+        TextView moreTextView = ((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getTitleBar().getMoreTextView();
         if (view == moreTextView) {
             if (moreTextView.getText().toString().equals("编辑")) {
                 fragment.switchEdit(true);
@@ -24,9 +24,9 @@ class PreviewClickListener implements View.OnClickListener {
         } else if (view == fragment.bottomBar) {
             // In "完成" mode the bottom bar removes questions through the web view's removeQuestion
             // method.
-            if (((TeacherFragmentHelper) fragment.getUIHelper()).getTitleBar().getMoreTextView().getText().toString().equals("完成")) {
+            if (((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getTitleBar().getMoreTextView().getText().toString().equals("完成")) {
                 fragment.questionListView.invokeMethod("removeQuestion", "");
-            } else if (((TeacherFragmentHelper) fragment.getUIHelper()).getTitleBar().getMoreTextView().getText().toString().equals("编辑")) {
+            } else if (((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getTitleBar().getMoreTextView().getText().toString().equals("编辑")) {
                 if (fragment.basketManager == null || fragment.basketManager.getQuestions() == null || fragment.basketManager.getQuestions().isEmpty()) {
                     Toast.makeText(fragment.getActivity(), "您没有选择题目", Toast.LENGTH_SHORT).show();
                 } else if (fragment.basketManager.getQuestions().size() > 100) {

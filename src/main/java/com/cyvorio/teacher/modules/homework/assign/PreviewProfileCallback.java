@@ -20,6 +20,6 @@ class PreviewProfileCallback implements PairResultListener {
 
 	@Override
 	public void onRetry() {
-		AssignPreviewFragment.access$2200(this$0);
+		this$0.openMakeConfirm();
 	}
 }

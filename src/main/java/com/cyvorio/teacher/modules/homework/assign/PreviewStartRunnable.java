@@ -9,7 +9,7 @@ class PreviewStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((TeacherFragmentHelper) listener.fragment.getUIHelper()).getLoadingView().showLoading();
+        ((TeacherFragmentHelper) listener.fragment.getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     PreviewStartRunnable(PreviewCallback listener) {

@@ -14,7 +14,7 @@ class PublishSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.hideLoading();
+        listener.fragment.showContent();
         BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_refresh"));
         Toast.makeText(BaseApp.getAppContext(), "出题成功!", Toast.LENGTH_SHORT).show();
         listener.fragment.finish();

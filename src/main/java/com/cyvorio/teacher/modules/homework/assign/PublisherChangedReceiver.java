@@ -42,10 +42,10 @@ class PublisherChangedReceiver extends BroadcastReceiver {
 					if (this$0.assistList.size() > 0) {
 						this$0.materialAdapter.setGroups(this$0.assistList);
 						this$0.expandableListView.setAdapter(this$0.materialAdapter);
-						((TeacherFragmentHelper) this$0.getFragmentHelper())
+						((TeacherFragmentHelper) this$0.getUIFragmentHelper())
 								.getTitleBar().setRightMoreTxt(this$0.publisherName);
 					} else {
-						((TeacherFragmentHelper) this$0.getFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");
+						((TeacherFragmentHelper) this$0.getUIFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");
 					}
 				}
 			} while (true);

@@ -21,6 +21,6 @@ class ReferenceBookItemClick implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// The position indexes item.children directly, so the list must show those children in the
 		// same order, unfiltered.
-		AssignRefenenceFragment.access$1700(this$0, (SectionNode) item.children.get(i));
+		this$0.openSectionQuestions((SectionNode) item.children.get(i));
 	}
 }

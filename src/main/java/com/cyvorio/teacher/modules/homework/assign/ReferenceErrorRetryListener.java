@@ -14,7 +14,7 @@ class ReferenceErrorRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same access$1600 call as ReferenceRetryListener; keep the two in step.
-		AssignRefenenceFragment.access$1600(this$0);
+		// Same openSelectAssist call as ReferenceRetryListener; keep the two in step.
+		this$0.openSelectAssist();
 	}
 }

@@ -20,14 +20,14 @@ class ReferenceListItemClick implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int position, long l) {
 		try {
 			SectionNode sectionnode = (SectionNode) this$0.referenceAdapter.getItem(position);
-			// Level 0 nodes only expand or collapse; deeper nodes with children go to access$1900,
-			// leaves to access$1700.
+			// Level 0 nodes only expand or collapse; deeper nodes with children open the section dialog,
+			// leaves open their questions.
 			if (sectionnode.level == 0)
 				this$0.referenceAdapter.toggleSection(sectionnode);
 			else if (sectionnode.children != null && sectionnode.children.size() != 0)
-				AssignRefenenceFragment.access$1900(this$0, sectionnode);
+				this$0.showSectionDialog(sectionnode);
 			else
-				AssignRefenenceFragment.access$1700(this$0, sectionnode);
+				this$0.openSectionQuestions(sectionnode);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Exceptions while handling the click are logged and swallowed, so one bad row cannot

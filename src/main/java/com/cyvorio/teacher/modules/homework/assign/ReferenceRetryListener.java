@@ -17,6 +17,6 @@ class ReferenceRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AssignRefenenceFragment.access$1600(this$0);
+		this$0.openSelectAssist();
 	}
 }

@@ -21,7 +21,7 @@ class WebListInputDialogListener implements InputDialogListener {
 		// Confirmed input goes to access$1900 before dismissal; either way the shared dialog
 		// closes.
 		if (confirmed) {
-			AssignWebListFragment.access$1900(this$0, message);
+			this$0.createGroup(message);
 			this$0.dialog.dismiss();
 		} else {
 			this$0.dialog.dismiss();

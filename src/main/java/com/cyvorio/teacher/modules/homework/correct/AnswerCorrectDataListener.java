@@ -13,7 +13,7 @@ class AnswerCorrectDataListener implements QuestionListObserver {
 
     @Override
     public void onListLoaded(List list) {
-        ((TeacherFragmentHelper) fragment.getUIHelper()).getLoadingView().showLoading();
+        ((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override

@@ -165,14 +165,14 @@ public class AnswerCorrectEditFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onCreateFragment(Bundle savedInstanceState) {
-        super.onCreateFragment(savedInstanceState);
-        setSlidable(false);
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
+        setSlideable(false);
     }
 
     @Override
-    public void onContentViewCreated(View contentView, Bundle savedInstanceState) {
-        super.onContentViewCreated(contentView, savedInstanceState);
+    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(contentView, savedInstanceState);
         // Without an answerItem no views are bound, no images load and no timer message is posted.
         if (this.answerItem != null) {
             this.revertView = contentView.findViewById(R.id.answer_correct_revert);
@@ -231,7 +231,7 @@ public class AnswerCorrectEditFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateRootView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         // Arguments are read here, before onContentViewCreated uses them. "isEditable" defaults to
         // true.
         this.answerItem = (HomeworkInfo) getArguments().getSerializable("answerItem");

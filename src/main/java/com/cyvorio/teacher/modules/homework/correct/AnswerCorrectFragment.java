@@ -122,7 +122,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
      * by onQuestionChanged, returns null.
      */
     @Override
-    public ResponseResult doInBackground(int action, int partner, Object... pms) {
+    public ResponseResult onProcess(int action, int partner, Object... pms) {
         AnswerBean answers = null;
         switch (action) {
             case 0:
@@ -160,14 +160,14 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
     }
 
     @Override
-    public void onPreExecute(int action, int partner) {
-        super.onPreExecute(action, partner);
+    public void onPreAction(int action, int partner) {
+        super.onPreAction(action, partner);
         ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override
-    public void onPostExecute(int action, int partner, ResponseResult toObject) {
-        super.onPostExecute(action, partner, toObject);
+    public void onGet(int action, int partner, ResponseResult toObject) {
+        super.onGet(action, partner, toObject);
         switch (action) {
             case 0:
                 // Only action 0 stores a result and rebuilds the pages. Other actions are ignored
@@ -185,14 +185,14 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
     }
 
     @Override
-    public void onCreateFragment(Bundle savedInstanceState) {
-        super.onCreateFragment(savedInstanceState);
-        setSlidable(true);
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
+        setSlideable(true);
     }
 
     @Override
-    public void onContentViewCreated(View contentView, Bundle savedInstanceState) {
-        super.onContentViewCreated(contentView, savedInstanceState);
+    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(contentView, savedInstanceState);
         this.pager = (ViewPager) contentView.findViewById(R.id.answer_correct_pager);
         // Keeps up to 5 pages on each side of the current one alive.
         this.pager.setOffscreenPageLimit(5);

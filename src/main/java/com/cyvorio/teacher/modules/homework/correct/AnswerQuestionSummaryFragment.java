@@ -90,7 +90,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public View onCreateView(Bundle bundle) {
+	public View onCreateViewImpl(Bundle bundle) {
 		playerBus = (SongPlayer) getActivity().getSystemService("player_bus");
 		// "answers" is optional; when it is absent, the three id strings below are used to fetch
 		// the detail.
@@ -105,8 +105,8 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 
 	@SuppressLint("CutPasteId")
 	@Override
-	public void onCreateView(View view, Bundle bundle) {
-		super.onCreateView(view, bundle);
+	public void onViewCreatedImpl(View view, Bundle bundle) {
+		super.onViewCreatedImpl(view, bundle);
 		frameLayout = (LinearLayout) view.findViewById(R.id.framelayout);
 		questionWebView = (PreviewerWebView) view.findViewById(R.id.answer_correct_summary_questiontxt);
 		resultWebView = (WebView) view.findViewById(R.id.answer_correct_summary_result);
@@ -236,7 +236,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 	@Override
 	public void onPreAction(int what, int type) {
 		super.onPreAction(what, type);
-		((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().show();
+		((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading();
 	}
 	
 	@Override

@@ -105,11 +105,6 @@ public class BaseCorrectFragment extends BaseUIFragment {
         hasOriginal = getArguments().getBoolean("hasOriginal");
     }
 
-    @Override
-    public void onInitView(View view) {
-        super.onInitView(view);
-    }
-
     private void resetMarkBackgrounds() {
         rightView.setBackgroundResource(0);
         wrongView.setBackgroundResource(0);
@@ -562,13 +557,13 @@ public class BaseCorrectFragment extends BaseUIFragment {
         startButton.setOnClickListener(clickListener);
 
         if (!hasOriginal) {
-            ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightText("原题", new RetryClickListener(this));
+            ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightButton("原题", new RetryClickListener(this));
         }
     }
 
     @Override
-    public void onActionItemClick(FragmentArgs fragmentArgs) {
-        super.onActionItemClick(fragmentArgs);
+    public void onMenuItemClick(FragmentArgs fragmentArgs) {
+        super.onMenuItemClick(fragmentArgs);
         // Every action item opens the error upload, whichever was clicked.
         openErrorUpload();
     }
@@ -598,7 +593,7 @@ public class BaseCorrectFragment extends BaseUIFragment {
     }
 
     @Override
-    public List getActionItems() {
+    public List getMenuItems() {
         // Only when the original tab exists does the action bar carry the upload-error icon.
         if (hasOriginal) {
             List<FragmentArgs> items = new ArrayList<FragmentArgs>();

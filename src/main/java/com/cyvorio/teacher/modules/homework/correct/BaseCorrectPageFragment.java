@@ -24,8 +24,8 @@ public abstract class BaseCorrectPageFragment extends BaseUIFragment {
         AnswerCorrectEditFragment fragment = (AnswerCorrectEditFragment) Fragment.instantiate(getActivity(), AnswerCorrectEditFragment.class.getName(), args);
         // The listener holds both this page and the editor, so edit results can return through
         // onEditResult.
-        fragment.setEditListener(new CorrectPageListener(this, fragment));
-        openFragment(fragment);
+        fragment.setSlideListener(new CorrectPageListener(this, fragment));
+        showFragment(fragment);
     }
 
     public void onEditResult(AnswerCorrectEditFragment answerCorrectEditFragment) {

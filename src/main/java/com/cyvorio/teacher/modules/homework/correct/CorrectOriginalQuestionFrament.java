@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.player.audio.SongPlayer;
 import com.cyvorio.teacher.base.bean.AnswerBean;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
@@ -96,7 +97,7 @@ public class CorrectOriginalQuestionFrament extends
     public void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
         setSlideable(false);
-        setAnimationType(1);
+        setAnimType(AnimType.ANIM_NONE);
         // These must be set here, before onViewCreatedImpl, which binds this player and reads
         // answers.
         playerBus = (SongPlayer) getActivity().getSystemService("player_bus");

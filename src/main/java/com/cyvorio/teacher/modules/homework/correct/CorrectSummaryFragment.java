@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
@@ -99,7 +100,7 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
     @Override
     public void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
-        setAnimationType(1);
+        setAnimType(AnimType.ANIM_NONE);
         setSlideable(false);
         // Read here, before onViewCreatedImpl, which builds the lists from answers.
         answers = (AnswerBean) getArguments().getSerializable("answers");

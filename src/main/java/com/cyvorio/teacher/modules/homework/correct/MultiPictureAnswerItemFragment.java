@@ -107,7 +107,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
      */
     private void loadPictures() {
         if (TextUtils.isEmpty(answerItem.subject)) {
-            ((TeacherFragmentHelper) getUIHelper())
+            ((TeacherFragmentHelper) getUIFragmentHelper())
                     .getEmptyView().showEmpty("答案不存在");
             return;
         }
@@ -285,7 +285,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
                 loadPictures();
                 refreshSubQuestionIndicator();
             } else {
-                ((TeacherFragmentHelper) getUIHelper())
+                ((TeacherFragmentHelper) getUIFragmentHelper())
                         .getEmptyView().showEmpty(1, "学生还没有提交作业");
             }
 
@@ -361,7 +361,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
     public void onPreAction(int type, int id) {
         super.onPreAction(type, id);
 
-        ((TeacherFragmentHelper) getUIHelper()).getLoadingView()
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView()
                 .showLoading();
     }
 

@@ -43,14 +43,14 @@ public class SinglePictureAnswerItemFragment extends BaseCorrectPageFragment {
     CorrectActionCallback answerChangeListener;
 
     final void showLoadFailed() {
-        ((TeacherFragmentHelper) getUIHelper()).getEmptyView().showEmpty(R.drawable.icon_empty_correct_image,
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty(R.drawable.icon_empty_correct_image,
                 "作业图片加载失败\r\n请刷新重试", null, null, new SinglePictureRetryClickListener(this));
     }
 
     final void loadImage() {
         // A failure to show loading is logged so the image request still starts.
         try {
-            ((TeacherFragmentHelper) getUIHelper())
+            ((TeacherFragmentHelper) getUIFragmentHelper())
                     .getLoadingView().showLoading();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public class SinglePictureAnswerItemFragment extends BaseCorrectPageFragment {
         if (answerItem.isAvailable()) {
             loadImage();
         } else {
-            ((TeacherFragmentHelper) getUIHelper()).getEmptyView()
+            ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView()
                     .showEmpty(1, "学生还没有提交作业");
         }
         return view;

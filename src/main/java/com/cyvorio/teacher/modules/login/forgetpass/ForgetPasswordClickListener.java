@@ -18,9 +18,9 @@ class ForgetPasswordClickListener implements View.OnClickListener {
         // Clicks are matched by identity against the host's buttons, and other views are ignored.
         // Next runs submit().
         if (view == fragment.previousBtn) {
-            ForgetPasswordFragment.access$1800(fragment);
+            fragment.goPrevious();
         } else if (view == fragment.nextBtn) {
-            ForgetPasswordFragment.access$2000(fragment);
+            fragment.submit();
         }
     }
 }

@@ -39,7 +39,7 @@ public class ForgetPasswordFragment extends BaseUIFragment {
      * The keyboard is hidden first. On the first step, going back closes the whole fragment
      * instead of paging.
      */
-    private void goPrevious()
+    void goPrevious()
     {
         ScreenUtils.hideKeyboard(getActivity());
         int currentItem = viewPager.getCurrentItem();
@@ -49,7 +49,7 @@ public class ForgetPasswordFragment extends BaseUIFragment {
             finish();
     }
 
-    private void submit()
+    void submit()
     {
         ScreenUtils.hideKeyboard(getActivity());
         new StepSubmitTask(this).execute(new Void[0]);
@@ -59,7 +59,7 @@ public class ForgetPasswordFragment extends BaseUIFragment {
      * The position is 0-based and shown 1-based, so position 0 displays "1". The first and last
      * steps change the button labels.
      */
-    private void updateStepUi(int position)
+    void updateStepUi(int position)
     {
         pageNoText.setText((new StringBuilder()).append("").append(position + 1).toString());
         if(position == 0)
@@ -82,23 +82,6 @@ public class ForgetPasswordFragment extends BaseUIFragment {
         finish();
     }
 
-    /**
-     * Static entry points that let the helper listener and task classes reach the private methods.
-     */
-    static void access$1700(ForgetPasswordFragment fragment, int position)
-    {
-        fragment.updateStepUi(position);
-    }
-
-    static void access$1800(ForgetPasswordFragment fragment)
-    {
-        fragment.goPrevious();
-    }
-
-    static void access$2000(ForgetPasswordFragment fragment)
-    {
-        fragment.submit();
-    }
 	
 	@Override
 	public View onCreateViewImpl(Bundle bundle) {

@@ -103,7 +103,7 @@ public class ForgetPasswordStepUpdatePassFragment extends StepsFragment {
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(this.getActivity(), R.layout.layout_forgetpsd_step_updatepsd, null);
     }
 

@@ -38,7 +38,7 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
     ClassTransferTeacherAdapter highSchoolAdapter;
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         getTitleBar().setTitle("选择教师");
         View view = View.inflate(getActivity(), R.layout.layout_class_transfer_select, null);
         return view;
@@ -47,7 +47,7 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
-        setHasTitleBar(true);
+        setTitleBarEnabled(true);
     }
 
     @Override
@@ -99,16 +99,16 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFinish(int what, int arg1, ResponseResult result) {
-        super.onFinish(what, arg1, result);
+    public void onGet(int what, int arg1, ResponseResult result) {
+        super.onGet(what, arg1, result);
         // The result may be null here, in which case updateListVisibility changes nothing.
         selectData = (GradeClassList) result;
         updateListVisibility();
     }
 
     @Override
-    public void onFailed(int what, int arg1, ResponseResult result) {
-        super.onFailed(what, arg1, result);
+    public void onFail(int what, int arg1, ResponseResult result) {
+        super.onFail(what, arg1, result);
     }
 
     /**

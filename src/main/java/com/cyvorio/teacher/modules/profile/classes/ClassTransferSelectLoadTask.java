@@ -9,6 +9,6 @@ class ClassTransferSelectLoadTask implements Runnable {
     @Override
     public void run() {
         // This is the delayed first load: action 1, with no arguments.
-        fragment.loadDefaultData(1, new Object[0]);
+        fragment.loadData(1, 2, new Object[0]);
     }
 }

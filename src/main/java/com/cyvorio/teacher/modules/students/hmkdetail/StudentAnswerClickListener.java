@@ -19,7 +19,7 @@ class StudentAnswerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Calls into the fragment only when there is at least one answer image.
         if (this.fragment.answerImageUrls != null && this.fragment.answerImageUrls.size() > 0) {
-            StudentAnswerCompFragment.access$1700(this.fragment, this.index);
+            this.fragment.openImagePreview(this.index);
         }
     }
 }

@@ -35,7 +35,7 @@ public class StudentAnswerCompFragment extends BaseAnalyizeFragment {
      * Opens the full-screen previewer at the tapped image. The keys must match what
      * ImagePreviewerFragment reads. The casts require both lists to be ArrayLists.
      */
-    private void openImagePreview(int startIndex) {
+    void openImagePreview(int startIndex) {
         Bundle args = new Bundle();
         args.putStringArrayList("image_url_array_correct", (ArrayList) correctImageUrls);
         args.putStringArrayList("imgage_url_array", (ArrayList) answerImageUrls);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.bean.OptionsItem;
@@ -132,8 +133,8 @@ public class StudentAnswerNorFragment extends BaseUIFragment {
 
 	@Override
 	public View onCreateViewImpl(Bundle savedInstanceState) {
-		setAnimationType(1);
-		setTitleVisible(false);
+		setAnimType(AnimType.ANIM_NONE);
+		setTitleBarEnabled(false);
 		// Read here rather than in onCreateImpl, so it is available only from view creation
 		// onward.
 		questionItem = (QuestionItem) getArguments().getSerializable("questionItem");

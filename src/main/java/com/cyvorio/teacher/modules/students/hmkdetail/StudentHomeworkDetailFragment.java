@@ -92,7 +92,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
                     args.putSerializable("questionItem", questionItem);
                     args.putString("type", "student");
                     StudentAnswerNorFragment fragment = (StudentAnswerNorFragment) Fragment.instantiate(getActivity(), StudentAnswerNorFragment.class.getName(), args);
-                    fragment.setParent(getBaseActivity(), this);
+                    fragment.setParent(getRootFragment(), this);
                     fragmentList.add(fragment);
                     QuestionAnalyizeIndicatorView indicatorView = createIndicatorItem(index);
                     indicatorView.setIsSubPage(false);
@@ -262,9 +262,9 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
         if (type == 0) {
             if (data != null) {
                 // The message comes from the error code. A null result gets the fixed text below.
-                getEmptyView().showError("" + ErrorManager.getInstance().getErrorHint(data.getErrorCode(), ""));
+                getEmptyView().showEmpty("" + ErrorManager.getInstance().getErrorHint(data.getErrorCode(), ""));
             } else {
-                getEmptyView().showError("获取数据失败");
+                getEmptyView().showEmpty("获取数据失败");
             }
         }
     }

@@ -149,7 +149,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
         loaded = true;
         // Listeners are attached and loaded is set before the request starts, so scroll handling
         // is active when the rows arrive.
-        loadDefaultData(1, new HomeworkRankInfo());
+        loadData(1, 2, new HomeworkRankInfo());
     }
 
     public void setScrollListener(FragmentScrollCallback callback) {

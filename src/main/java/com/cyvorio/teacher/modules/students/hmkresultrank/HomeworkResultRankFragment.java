@@ -153,7 +153,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
                 .instantiate(getActivity(), HomeworkResultFragment.class.getName());
         // The result fragment gets its parent set here so its answer sheet can open detail
         // fragments through showFragment.
-        resultFragment.setParent(getBaseActivity(), this);
+        resultFragment.setParent(getRootFragment(), this);
         resultFragment.setTopLayout(topLayout);
         resultFragment.setScrollListener(scrollListener);
 
@@ -176,7 +176,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
         pager = (ViewPager) view.findViewById(R.id.homework_result_pager);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new RankPageChangeListener(this));
-        loadDefaultData(1, new HomeworkResultInfo());
+        loadData(1, 2, new HomeworkResultInfo());
     }
 
     @Override
