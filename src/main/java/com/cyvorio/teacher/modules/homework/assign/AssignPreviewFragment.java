@@ -114,7 +114,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	void openMakeConfirm() {
 		ClassDao classDao = (ClassDao) DatabaseManager.getInstance()
 				.getTable(ClassDao.class);
-		if (classDao.queryClassList("").size() == 0) {
+		if (classDao.getAllClasses().size() == 0) {
 			showCreateClassDialog();
 		} else {
 			Bundle args = new Bundle();
@@ -270,7 +270,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	@Override
 	public ResponseResult onProcess(int pageType, int action,
 			Object... attrs) {
-		String url = TeacherApiUrls.getBasketPreviewUrl(AccountHelper.getCurrentUserId());
+		String url = TeacherApiUrls.getCourseSectionQuestionListUrl(AccountHelper.getCurrentUserId());
 		HttpProvider request = new HttpProvider();
 		ResponseResult result = (SectionItemLoader) request.post(
 				url, buildSectionListJson(),
