@@ -6,13 +6,14 @@ import com.solsabex.framework.network.ResponseResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 一道作业题和全班学生对它的作答（批改用）：data 为题目，data.answerList 为各学生的作答
  */
-public class AnswerBean extends ResponseResult {
+public class AnswerBean extends ResponseResult implements Serializable {
     public final String homeworkId;
     public String questionId;
     /**

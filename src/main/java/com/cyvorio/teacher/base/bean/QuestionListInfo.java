@@ -24,6 +24,11 @@ public class QuestionListInfo extends ResponseResult {
 	public String sourceName;
 
 	public List questions;
+	/**
+	 * 当前页（从 0 起）和总页数
+	 */
+	public int pageIndex;
+	public int pageCount;
 
 	@Override
 	public void parse(final JSONObject jsonObject) {
@@ -31,6 +36,8 @@ public class QuestionListInfo extends ResponseResult {
 		if (isAvailable()) {
 			if (jsonObject.has("data")) {
 				JSONObject dataObject = jsonObject.optJSONObject("data");
+				pageIndex = dataObject.optInt("pageIndex");
+				pageCount = dataObject.optInt("pageCount", 1);
 				JSONArray questionArray = dataObject.optJSONArray("questionList");
 				if (questionArray != null) {
 					// A present questionList replaces earlier questions; without it, old questions

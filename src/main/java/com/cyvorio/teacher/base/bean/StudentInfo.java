@@ -31,4 +31,9 @@ public class StudentInfo implements Serializable {
 
     public int isJoin;
 
+    /**
+     * 学生的登录账号
+     */
+    public String account;
+
 }

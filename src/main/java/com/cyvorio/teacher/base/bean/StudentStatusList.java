@@ -50,6 +50,7 @@ public class StudentStatusList extends ResponseResult implements Serializable {
 						studentInfo.monthRank = studentObject.optInt("monthRank");
 						studentInfo.submitTime = studentObject.optString("submitTime");
 						studentInfo.isJoin = studentObject.optInt("isJoin");
+						studentInfo.account = studentObject.optString("loginName");
 
 						// mainHard stays null when the key is absent; otherwise it holds each
 						// entry as a string.

@@ -1,5 +1,6 @@
 package com.cyvorio.teacher.base.bean;
 
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.solsabex.framework.network.ResponseResult;
 
 import org.json.JSONArray;
@@ -17,9 +18,9 @@ public class SubmitQuestionResult extends ResponseResult {
      */
     public List pictures = new ArrayList();
     /**
-     * 新题的ID
+     * 新建的题目（服务器的题目ID在 serverQuestionId）
      */
-    public String question;
+    public QuestionItem question;
 
     @Override
     public void parse(JSONObject json) {
@@ -28,10 +29,12 @@ public class SubmitQuestionResult extends ResponseResult {
         if (!isSuccess() || data == null) {
             return;
         }
-        question = data.optString("questionID");
+        JSONObject item = data.optJSONObject("question");
+        question = new QuestionItem().fromJson(item != null ? item : data);
+        question.serverQuestionId = data.optString("questionID");
         JSONArray array = data.optJSONArray("pictures");
         for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
+            item = array.optJSONObject(i);
             PictureItem picture = new PictureItem();
             picture.url = item.optString("src");
             picture.size = new int[] {item.optInt("width"), item.optInt("height")};

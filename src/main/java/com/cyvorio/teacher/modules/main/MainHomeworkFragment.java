@@ -315,7 +315,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		super.onViewCreatedImpl(parent, savedInstanceState);
 		parentFragment = (MainFragment) getParent();
 		wbDownloadService = (TaskController) getActivity().getSystemService("com.cyvorio.wb_downloader");
-		wbDownloadService.getListenerGroup().addListener(downloadListener);
+		wbDownloadService.getListenerGroup().addObserver(downloadListener);
 		makeHomeworkService = (SubmitManager) getSystemService("com.knownbox.teacher_makehomework");
 		messagePushService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
 		messagePushService.getCallbacks().addListener(messageListener);
@@ -380,7 +380,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		}
 		SubmitDataSource messageService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
 		RemindInfoResponse remindInfo = (RemindInfoResponse) messageService.getResult();
-		if (remindInfo != null && remindInfo.isRemindAvailable() && remindInfo.homeworkRemind != null) {
+		if (remindInfo != null && remindInfo.isAvailable() && remindInfo.homeworkRemind != null) {
 			RemindItem item = remindInfo.homeworkRemind;
 			if (item.remind && !TextUtils.isEmpty(remindInfo.homeworkRemind.alert)){
 				//有消息弹出
@@ -508,7 +508,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	public void onDestroyImpl()
 	{
 		super.onDestroyImpl();
-		wbDownloadService.getListenerGroup().removeListener(downloadListener);
+		wbDownloadService.getListenerGroup().removeObserver(downloadListener);
 		messagePushService.getCallbacks().removeListener(messageListener);
 		BroadcastUtils.unregisterLocal(refreshReceiver);
 		PrefsUtil.putBoolean("prefs_homework_task_tips", false);

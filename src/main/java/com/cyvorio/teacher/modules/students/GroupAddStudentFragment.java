@@ -227,7 +227,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
             imageView.setImageResource(R.drawable.bt_message_default_head_student);
 
             TextView textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_name));
-            textView.setText(student.studentName);
+            textView.setText(student.userName);
             textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_account));
             textView.setText(student.account);
             textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_btn));

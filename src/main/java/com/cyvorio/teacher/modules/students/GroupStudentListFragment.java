@@ -406,13 +406,13 @@ public class GroupStudentListFragment extends BaseUIFragment {
     class ScoreDescComparator implements java.util.Comparator<StudentInfo>{
 
         /**
-         * Higher latest_accuracy comes first. With 80 and 65, compare returns -1 and 80 leads.
+         * Higher rightRate comes first. With 80 and 65, compare returns -1 and 80 leads.
          * Ties return 0, and Collections.sort is stable, so equal students keep server order.
          */
         public int compare(StudentInfo s1, StudentInfo s2) {
-            if (s1.latest_accuracy - s2.latest_accuracy > 0) {
+            if (s1.rightRate - s2.rightRate > 0) {
                 return -1;
-            } else if (s1.latest_accuracy - s2.latest_accuracy < 0) {
+            } else if (s1.rightRate - s2.rightRate < 0) {
                 return 1;
             }
 
@@ -427,12 +427,12 @@ public class GroupStudentListFragment extends BaseUIFragment {
 
     class TimestampDescComparator implements java.util.Comparator<StudentInfo> {
         /**
-         * Newest last_ts comes first; equal timestamps keep their existing order.
+         * Newest submitTime comes first; equal timestamps keep their existing order.
          */
         public int compare(StudentInfo s1, StudentInfo s2) {
-            if (s1.last_ts - s2.last_ts > 0) {
+            if (s1.submitTime.compareTo(s2.submitTime) > 0) {
                 return -1;
-            } else if (s1.last_ts - s2.last_ts < 0) {
+            } else if (s1.submitTime.compareTo(s2.submitTime) < 0) {
                 return 1;
             }
             return 0;
@@ -446,12 +446,12 @@ public class GroupStudentListFragment extends BaseUIFragment {
 
     class AccuracyDescComparator implements java.util.Comparator<StudentInfo> {
         /**
-         * Highest month_accuracy comes first; equal values keep their existing order.
+         * Highest monthRate comes first; equal values keep their existing order.
          */
         public int compare(StudentInfo s1, StudentInfo s2) {
-            if (s1.month_accuracy - s2.month_accuracy > 0) {
+            if (s1.monthRate - s2.monthRate > 0) {
                 return -1;
-            } else if (s1.month_accuracy - s2.month_accuracy < 0) {
+            } else if (s1.monthRate - s2.monthRate < 0) {
                 return 1;
             }
             return 0;

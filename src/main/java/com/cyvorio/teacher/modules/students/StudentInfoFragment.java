@@ -191,9 +191,9 @@ public class StudentInfoFragment extends BaseUIFragment {
                 // The graph gets a UserInfo built from this student and class, not from the
                 // signed-in account.
                 UserInfo userInfo = new UserInfo();
-                userInfo.studentId = student.studentId;
-                userInfo.classId = classId;
-                userInfo.userName = student.userName;
+                userInfo.name = student.studentId;
+                userInfo.avatar = classId;
+                userInfo.id = student.userName;
                 graphView.setData(studentStatistics.homeworkList, userInfo, this);
             }
         }

@@ -56,7 +56,7 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkItem> {
             // s becomes 1,500,000,000,000 ms.
             currentCalendar.setTimeInMillis(homeworkItem.addTime * 1000L);
             Calendar preCalendar = Calendar.getInstance();
-            preCalendar.setTimeInMillis(preItem.createTime * 1000L);
+            preCalendar.setTimeInMillis(preItem.addTime * 1000L);
             if (preCalendar.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR)
                     || currentCalendar.get(Calendar.MONTH) != preCalendar.get(Calendar.MONTH)) {
                 return true;
@@ -79,7 +79,7 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkItem> {
             Calendar currentCalendar = Calendar.getInstance();
             currentCalendar.setTimeInMillis(homeworkItem.addTime * 1000L);
             Calendar preCalendar = Calendar.getInstance();
-            preCalendar.setTimeInMillis(preItem.createTime * 1000L);
+            preCalendar.setTimeInMillis(preItem.addTime * 1000L);
             if (preCalendar.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR)
                     || currentCalendar.get(Calendar.MONTH) != preCalendar.get(Calendar.MONTH)
                     || currentCalendar.get(Calendar.DAY_OF_MONTH) != preCalendar.get(Calendar.DAY_OF_MONTH)) {

@@ -151,11 +151,11 @@ public class AssignPersonListFragment extends BaseUIFragment {
         if (actionType == 1) {
             int page;
             // Page numbers start at 0. When the last received page is the final one, no request is
-            // sent. For example, pageNum 2 with totalPage 3 stops here, while pageNum 1 with
-            // totalPage 3 requests page 2.
+            // sent. For example, pageIndex 2 with pageCount 3 stops here, while pageIndex 1 with
+            // pageCount 3 requests page 2.
             if (mLastPage == null || resultType == PAGE_LOAD_CONTEXT) {
                 page = 0;
-            } else if (mLastPage.pageNum == mLastPage.totalPage - 1) {
+            } else if (mLastPage.pageIndex == mLastPage.pageCount - 1) {
                 ToastUtils.showShortToast(getActivity(), "没有更多了");
                 return null;
             } else {

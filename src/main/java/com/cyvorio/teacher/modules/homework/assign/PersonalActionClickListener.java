@@ -21,7 +21,7 @@ class PersonalActionClickListener implements View.OnClickListener{
             case R.id.person_favourite_layout: {
                 // Both group entries do nothing until groupData has loaded.
                 if (personalFragment.groupData != null) {
-                    personalFragment.openGroupQuestions(personalFragment.groupData.favouriteGroup);
+                    personalFragment.openGroupQuestions(personalFragment.groupData.favoriteGroup);
                 }
                 break;
             }

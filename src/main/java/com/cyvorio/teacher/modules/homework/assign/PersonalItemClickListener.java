@@ -17,9 +17,9 @@ class PersonalItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position 0 is skipped, so row i maps to groupList index i - 1; row 3 maps to index 2.
+        // Position 0 is skipped, so row i maps to customGroups index i - 1; row 3 maps to index 2.
         if (i > 0) {
-            personalFragment.openGroupQuestions((GroupInfo) personalFragment.groupData.groupList.get(i - 1));
+            personalFragment.openGroupQuestions((GroupInfo) personalFragment.groupData.customGroups.get(i - 1));
         }
     }
 }

@@ -17,9 +17,9 @@ class PersonalItemLongClickListener implements AdapterView.OnItemLongClickListen
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position 0 is skipped; row i maps to groupList index i - 1.
+        // Position 0 is skipped; row i maps to customGroups index i - 1.
         if (i > 0) {
-            personalFragment.showGroupOptions((GroupInfo) personalFragment.groupData.groupList.get(i - 1));
+            personalFragment.showGroupOptions((GroupInfo) personalFragment.groupData.customGroups.get(i - 1));
         }
         // Returns false, so the long press is left unconsumed.
         return false;

@@ -128,7 +128,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
             case 0:
                 if (this.homeworkItem != null && this.questionItem != null) {
                     String url2 = TeacherApiUrls.getChatQuestionDetailUrl(AccountHelper.getCurrentUserId(),
-                            this.questionItem.questionId, this.homeworkItem.homeworkId, this.questionItem.questionCode);
+                            this.questionItem.questionId, this.homeworkItem.homeworkId, String.valueOf(this.questionItem.type));
                     answers = (AnswerBean) new HttpProvider().get(url2, new AnswerBean(this.homeworkItem.homeworkId,
                             this.questionItem.questionId), -1L);
                     if (!(answers == null || answers.items == null || answers.items.isEmpty())) {

@@ -16,7 +16,7 @@ class UploadUrlRunnable implements Runnable {
     @Override
     public void run() {
         callback.fragment.showContent();
-        callback.fragment.correctTask.url = url;
+        callback.fragment.correctTask.text = url;
         callback.fragment.onTaskLoaded(callback.fragment.correctTask);
     }
 }

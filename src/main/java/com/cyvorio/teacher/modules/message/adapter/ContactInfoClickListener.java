@@ -22,7 +22,7 @@ class ContactInfoClickListener implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 			// Writes the sender into the adapter's own chatUser before bundling it, so the
 			// adapter's userId changes as well.
-			adapter.chatUser.userId = message.getFrom();
+			adapter.chatUser.title = message.getFrom();
 			bundle.putSerializable("userItem", adapter.chatUser);
 			ContactInfoFragment contactInfoFragment = (ContactInfoFragment) ContactInfoFragment.instantiate(adapter.context, ContactInfoFragment.class.getName(), bundle);
 			adapter.callback.showFragment(contactInfoFragment);

@@ -16,7 +16,7 @@ class GroupResendConfirmListener implements DialogActionListener {
 	public void onDialogButton(Dialog dialog, int which) {
 		// Button 0 confirms; the list is then redrawn directly, with no broadcast.
 		if (which == 0) {
-			MessageUtils.resendMessage(parent.adapter.chatUser.userId, parent.message);
+			MessageUtils.resendMessage(parent.adapter.chatUser.title, parent.message);
 			parent.adapter.getAdapter().notifyDataSetChanged();
 		}
 		// Dismissed for any button, but only while it is still showing.

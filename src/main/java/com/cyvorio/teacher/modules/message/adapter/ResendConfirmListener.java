@@ -18,7 +18,7 @@ class ResendConfirmListener implements DialogActionListener {
 	public void onDialogButton(Dialog dialog, int which) {
 		// Button index 0 is the confirm choice; any other button only closes the dialog.
 		if (which == 0) {
-			MessageUtils.resendMessage(parentListener.adapter.chatUser.userId, parentListener.message);
+			MessageUtils.resendMessage(parentListener.adapter.chatUser.title, parentListener.message);
 			// Local broadcast so receivers of this action reload the list after the resend.
 			BroadcastUtils.sendLocal(new Intent("com.cyvorio.student.message_refreshlist"));
 		}

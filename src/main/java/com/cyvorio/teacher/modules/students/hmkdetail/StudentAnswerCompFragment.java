@@ -102,7 +102,7 @@ public class StudentAnswerCompFragment extends BaseAnalyizeFragment {
                     ImageView imgView= (ImageView) labelView.findViewById(R.id.analysis_label_item_img);
                     imgView.setImageResource(R.drawable.label_positive);
                     TextView txtView= (TextView)labelView.findViewById(R.id.analysis_label_item_txt);
-                    txtView.setText(info.name);
+                    txtView.setText(info.tagText);
                     txtView.setTextColor(0xFF22CD7F);
                     labelsPositiveContainer.addView(labelView);
                 }
@@ -114,7 +114,7 @@ public class StudentAnswerCompFragment extends BaseAnalyizeFragment {
                     ImageView imgView= (ImageView) labelView.findViewById(R.id.analysis_label_item_img);
                     imgView.setImageResource(R.drawable.label_negative);
                     TextView txtView= (TextView)labelView.findViewById(R.id.analysis_label_item_txt);
-                    txtView.setText(info.name);
+                    txtView.setText(info.tagText);
                     txtView.setTextColor(0xFFF67362);
                     labelsNegativeContainer.addView(labelView);
                 }
