@@ -14,13 +14,15 @@ import com.solsabex.framework.bus.BusServiceImpl;
 import com.solsabex.framework.log.Logger;
 
 /**
- * 播放器（服务名 "player_bus"）：命令经 BusServiceImpl 连接的 MediaService 执行。
+ * 播放器（服务名 "player_bus"）：命令经 BusServiceImpl 连接的 MediaService 执行，第一次播放时才连接服务。
  * 监听者收到 onSongChanged(song, 0) 表示开始播放 song，onSongChanged(null, 0) 表示播放停止（暂停、结束或停止），
  * onSongChanged(song, 1) 表示 song 播放出错。
  */
 public class SongPlayer implements BusListener {
 
-    private final BusServiceImpl bus;
+    private final Context context;
+
+    private BusServiceImpl bus;
 
     private final PlayStatusManager playStatusManager = new PlayStatusManager();
 
@@ -29,8 +31,7 @@ public class SongPlayer implements BusListener {
     private Message pending;
 
     public SongPlayer(Context context) {
-        bus = new BusServiceImpl(context);
-        bus.addListener(this);
+        this.context = context;
     }
 
     public PlayStatusManager getPlayStatusManager() {
@@ -54,6 +55,10 @@ public class SongPlayer implements BusListener {
     }
 
     private void send(Message message) {
+        if (bus == null) {
+            bus = new BusServiceImpl(context);
+            bus.addListener(this);
+        }
         if (messenger == null) {
             pending = message;
             return;
