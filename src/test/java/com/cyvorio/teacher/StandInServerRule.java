@@ -2,7 +2,15 @@ package com.cyvorio.teacher;
 
 import com.cyvorio.teacher.standin.StandInServer;
 
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.solsabex.framework.audio.MediaService;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * Starts the server stand-in (stubs/server) with fresh starting data for each test and points the
@@ -15,6 +23,11 @@ public class StandInServerRule extends ExternalResource {
     @Override
     protected void before() {
         server = StandInServer.start();
+        // The host does not create a service on bindService: hand it the media service so that
+        // voice clips play ("player_bus").
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                Robolectric.setupService(MediaService.class).onBind(null));
     }
 
     @Override
