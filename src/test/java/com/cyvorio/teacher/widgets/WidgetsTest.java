@@ -10,20 +10,27 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.PicturePreviewFragment;
 import com.cyvorio.teacher.widgets.correct.CorrectButtonsListener;
 import com.cyvorio.teacher.widgets.correct.DrawContaienr;
 import com.cyvorio.teacher.widgets.pulltorefresh.OnLoadMoreListener;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.audio.MediaService;
 import com.solsabex.framework.player.audio.SongPlayer;
 
@@ -37,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -191,5 +200,39 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(layout.isPlaying());
         assertSame(secondIcon, layout.getTag());
+    }
+
+    /** 放网页的页面 */
+    public static class HostPage extends BaseUIFragment {
+        @Override
+        public View onCreateViewImpl(Bundle savedInstanceState) {
+            return new FrameLayout(getActivity());
+        }
+    }
+
+    @Test
+    public void tapOnAPageImageOpensThePicturePreview() throws Exception {
+        HostPage host = new HostPage();
+        activity.replaceFragment(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        File picture = new File(activity.getCacheDir(), "question.png");
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(picture);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        String url = Uri.fromFile(picture).toString();
+
+        PreviewerWebView webView = new PreviewerWebView(activity, null);
+        webView.setFragment(host);
+        // 网页里点图片时跳到的地址
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "preview-image:" + Uri.encode(url)));
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/page.html"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        Fragment top = pages.get(pages.size() - 1);
+        assertTrue(top instanceof PicturePreviewFragment);
+        assertEquals(url, top.getArguments().getString("url"));
     }
 }
