@@ -14,6 +14,6 @@ public class AnswerChartBean {
      * 正确答案
      */
     public String answer;
-    public int rightRate;
+    public double rightRate;
     public List studentList;
 }
