@@ -32,7 +32,7 @@ import com.cyvorio.teacher.base.util.PrefsUtil;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.AccountHelper;
 import com.cyvorio.teacher.modules.common.DialogFactory;
-import com.cyvorio.teacher.modules.common.OnDialogListener;
+import com.cyvorio.teacher.modules.common.DialogActionListener;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.modules.common.ToastUtils;
 import com.cyvorio.teacher.modules.homework.adapter.HomeworkItemListener;
@@ -124,13 +124,13 @@ public class MainHomeworkFragment extends BaseUIFragment
 			progressDialog.dismiss();
 		}
 		
-		confirmDialog = DialogFactory.createMessageDialog(getActivity(), "提示", "确定", "取消", "确认删除该作业?", new OnDialogListener() {
+		confirmDialog = DialogFactory.createMessageDialog(getActivity(), "提示", "确定", "取消", "确认删除该作业?", new DialogActionListener() {
 			@Override
-			public void onSubmitButtonClicked() {
-				loadData(4, 0, item.homeworkId);
-			}
-			@Override
-			public void onCancelButtonClicked() {
+			public void onButtonClick(Dialog dialog, int which) {
+				if (which == 0) {
+					loadData(4, 0, item.homeworkId);
+				}
+				dialog.dismiss();
 			}
 		});
 		confirmDialog.show();
