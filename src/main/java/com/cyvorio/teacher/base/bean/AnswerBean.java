@@ -25,7 +25,9 @@ public class AnswerBean extends ResponseResult implements Serializable {
      */
     public String contentSource;
     public String analysis;
-    public String answer;
+    /**
+     * 正确答案 HTML
+     */
     public String rightAnswer;
     public String sectionName;
     public List knowledgeList = new ArrayList();
@@ -58,8 +60,7 @@ public class AnswerBean extends ResponseResult implements Serializable {
         question = data.optString("content");
         contentSource = data.optString("contentSource");
         analysis = data.optString("explain");
-        answer = data.optString("answer");
-        rightAnswer = data.optString("rightAnswer", answer);
+        rightAnswer = data.optString("answer");
         sectionName = data.optString("sectionName");
         JSONArray array = data.optJSONArray("knowledgePoints");
         for (int i = 0; array != null && i < array.length(); i++) {

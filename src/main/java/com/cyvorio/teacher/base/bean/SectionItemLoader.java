@@ -41,7 +41,7 @@ public class SectionItemLoader extends ResponseResult {
                                         for (int j = 0; j < temp.length(); j++) {
                                             QuestionItem item = new QuestionItem().fromJson(temp.optJSONObject(j));
                                             item.sectionId = sectionNode.sectionId;
-                                            item.source = 1;
+                                            item.sourceType = 1;
                                             sectionNode.items.add(item);
                                         }
                                         // Keeps itemCount equal to items.size() after the refill.

@@ -83,11 +83,11 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 		}
 		String content = question.content;
 		HtmlTextUtil.loadHtml(titleView, content);
-		if (!TextUtils.isEmpty(question.answer))
-			HtmlTextUtil.loadHtml(answerView, question.answer);
+		if (!TextUtils.isEmpty(question.rightAnswer))
+			HtmlTextUtil.loadHtml(answerView, question.rightAnswer);
 		else answerLayout.setVisibility(View.GONE);
-		if (!TextUtils.isEmpty(question.explain))
-			HtmlTextUtil.loadHtml(explainView, question.explain);
+		if (!TextUtils.isEmpty(question.analysis))
+			HtmlTextUtil.loadHtml(explainView, question.analysis);
 		else{
 			HtmlTextUtil.loadHtml(explainView, "暂无文字解析");	
 		}

@@ -26,23 +26,24 @@ public class QuestionItem implements Serializable {
      * 题型：0 单选，1 多选，2 主观题（老师批改），3 填空，7 复合题（subQuestions）
      */
     public int type;
-    public int questionSourceType;
     /**
      * 题干 HTML
      */
     public String content;
+    /**
+     * 解析 HTML
+     */
     public String analysis;
-    public String explain;
-    public String answer;
+    /**
+     * 正确答案（选择题为选项字母）
+     */
     public String rightAnswer;
     public String studentAnswer;
     public int status;
     public int score;
-    public int rate;
     public double rightRate;
     public int size;
     public int count;
-    public int source;
     public int sourceType;
     public String sourceId;
     public String sourceName;
@@ -60,11 +61,8 @@ public class QuestionItem implements Serializable {
     public List<TagInfo> positiveTags;
     public List<TagInfo> negativeTags;
     public List recorders;
-    public ArrayList voiceRecorders;
     public ArrayList answerImages;
     public ArrayList correctImages;
-    public ArrayList homeworkList;
-    public ArrayList loadedList;
 
     /**
      * 从 JSON 读出本题（复合题连同小题），返回自己
@@ -78,16 +76,17 @@ public class QuestionItem implements Serializable {
         number = json.optString("number");
         type = json.optInt("type");
         content = json.optString("content");
-        analysis = json.optString("analysis");
-        explain = json.optString("explain");
-        answer = json.optString("answer");
-        rightAnswer = json.optString("rightAnswer");
+        analysis = json.optString("explain");
+        rightAnswer = json.optString("answer");
         studentAnswer = json.optString("studentAnswer");
         status = json.optInt("status");
         score = json.optInt("score");
         rightRate = json.optDouble("rightRate", 0);
         difficulty = json.optInt("difficulty");
         useCount = json.optInt("useCount");
+        answerState = json.optInt("answerState");
+        isOut = json.optInt("isOut") == 1;
+        isSet = json.optInt("isSet") == 1;
         JSONArray array = json.optJSONArray("options");
         if (array != null) {
             options = new ArrayList<>();
@@ -99,6 +98,8 @@ public class QuestionItem implements Serializable {
             }
         }
         knowledgePoints = strings(json.optJSONArray("knowledgePoints"));
+        positiveTags = tags(json.optJSONArray("positiveTags"));
+        negativeTags = tags(json.optJSONArray("negativeTags"));
         answerImages = strings(json.optJSONArray("answerImages"));
         correctImages = strings(json.optJSONArray("correctImages"));
         array = json.optJSONArray("subQuestions");
@@ -109,6 +110,17 @@ public class QuestionItem implements Serializable {
             }
         }
         return this;
+    }
+
+    private static List<TagInfo> tags(JSONArray array) {
+        if (array == null) {
+            return null;
+        }
+        List<TagInfo> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(new TagInfo(array.optJSONObject(i)));
+        }
+        return list;
     }
 
     private static ArrayList strings(JSONArray array) {

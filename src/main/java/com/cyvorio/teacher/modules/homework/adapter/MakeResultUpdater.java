@@ -18,6 +18,6 @@ class MakeResultUpdater implements ListLoadedCallback {
     public void onLoaded(ArrayList list) {
         // Writes the list delivered by the detail screen back into the same question this row
         // shows.
-        question.voiceRecorders = list;
+        question.recorders = list;
     }
 }

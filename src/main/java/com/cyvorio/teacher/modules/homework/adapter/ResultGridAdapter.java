@@ -48,7 +48,7 @@ public class ResultGridAdapter extends BaseListAdapter {
 		// Example: with offset 7, position 0 shows "8".
 		viewHolder.index.setText((position + 1 + offset) + "");
 		// rate is scaled by 100 and truncated, and negative rates show 0. Example: 0.756 gives 75.
-		viewHolder.progressBar.setProgress(item.rate<0?0:(int)(item.rate*100));
+		viewHolder.progressBar.setProgress(item.rightRate<0?0:(int)(item.rightRate*100));
 		
 		ViewGroup.LayoutParams params = viewHolder.progressBar.getLayoutParams();
 		// The cell side is one fifth of the screen width minus 20dp, or minus 80dp when the width

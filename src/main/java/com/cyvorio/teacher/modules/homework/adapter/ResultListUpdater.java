@@ -16,8 +16,8 @@ class ResultListUpdater implements ListLoadedCallback {
 
 	@Override
 	public void onLoaded(ArrayList list) {
-		// Replaces voiceRecorders with whatever list the loader delivers, even if it is null or
+		// Replaces recorders with whatever list the loader delivers, even if it is null or
 		// empty.
-		question.voiceRecorders = list;
+		question.recorders = list;
 	}
 }

@@ -14,7 +14,7 @@ class HomeworkListListener implements ListLoadedCallback {
     @Override
     public void onLoaded(ArrayList homeworkList) {
         if (bean != null) {
-            bean.homeworkList = homeworkList;
+            bean.subQuestions = homeworkList;
         }
     }
 

@@ -21,6 +21,6 @@ class WebListQuestionCallback implements ListLoadedCallback {
 	@Override
 	public void onLoaded(ArrayList arraylist) {
 		// Stores the list as given on the question captured at creation; a later load replaces it.
-		question.loadedList = arraylist;
+		question.subQuestions = arraylist;
 	}
 }

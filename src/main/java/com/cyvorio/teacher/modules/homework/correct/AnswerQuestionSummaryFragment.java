@@ -58,8 +58,8 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 	private void bindAnswerData() {
 		// The question is loaded without an emptiness check, unlike every other section.
 		HtmlTextUtil.loadHtml(questionWebView, answers.question);
-		if (!TextUtils.isEmpty(answers.answer)) {
-			HtmlTextUtil.loadHtml(resultWebView, answers.answer);
+		if (!TextUtils.isEmpty(answers.rightAnswer)) {
+			HtmlTextUtil.loadHtml(resultWebView, answers.rightAnswer);
 		}else {
            resultLayout.setVisibility(View.GONE);
 		}

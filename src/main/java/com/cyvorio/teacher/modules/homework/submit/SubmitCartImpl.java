@@ -235,7 +235,7 @@ public class SubmitCartImpl implements SubmitCart {
                 QuestionItem item = questionList.get(j);
                 JSONObject questionObj = new JSONObject();
                 questionObj.put("question_id", item.questionId);
-                questionObj.put("question_source_type", item.questionSourceType);
+                questionObj.put("question_source_type", item.sourceType);
                 questionObj.put("source_id",
                         item.sourceId);
 
