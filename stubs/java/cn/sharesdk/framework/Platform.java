@@ -2,8 +2,8 @@
  * Stand-in for ShareSDK's share target (QQ, QZone, WeChat, WeChat moments...): the type that
  * com.cyvorio.base.share.listener.RequestCallback (ShareCallbackAdapter) receives with each
  * result, and what the share service needs to hand content to a target. No social app is
- * reachable here, so share() takes the content (keys as in ShareContent: title, text, titleUrl,
- * imageUrl, shareUrl, ...), logs it and answers the listener at once: onComplete with the shared
+ * reachable here, so share() takes the content (keys the share service sets: title, text, titleUrl,
+ * imageUrl, url, ...), logs it and answers the listener at once: onComplete with the shared
  * content when it has a title or a text, onError otherwise.
  */
 package cn.sharesdk.framework;
