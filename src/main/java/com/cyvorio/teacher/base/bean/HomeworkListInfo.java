@@ -28,6 +28,7 @@ public class HomeworkListInfo extends ResponseResult {
 					if (jsonItem != null) {
 						HomeworkItem item = new HomeworkItem();
 						item.homeworkId = jsonItem.optString("homeworkID");
+						item.title = jsonItem.optString("title");
 						item.addTime = jsonItem.optLong("addTime");
 						item.className = jsonItem.optString("className");
 						item.grade = jsonItem.optString("grade");
