@@ -159,7 +159,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
                 ToastUtils.showShortToast(getActivity(), "没有更多了");
                 return null;
             } else {
-                page = mLastPage.pageNum + 1;
+                page = mLastPage.pageIndex + 1;
             }
             // ext[0] is the group id and ext[1] the group filter, as passed by loadPage. The page
             // size of 20 must match the footer check in onGet.
