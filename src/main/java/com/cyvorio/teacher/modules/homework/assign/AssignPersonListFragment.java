@@ -264,7 +264,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             if (object != null && (((QuestionListInfo) object).questions != null && ((QuestionListInfo) object).questions.size() > 0)) {
                 // mLastPage already holds this response, so page 0 (a first load or a forced
                 // reload) replaces the items and any later page appends.
-                if (mLastPage.pageNum == 0) { // 第一页或要求重新加载
+                if (mLastPage.pageIndex == 0) { // 第一页或要求重新加载
                     mQuestionAdapter.setItems(((QuestionListInfo) object).questions);
                 } else {
                     mQuestionAdapter.addItems(((QuestionListInfo) object).questions);
