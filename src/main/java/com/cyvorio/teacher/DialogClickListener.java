@@ -16,7 +16,7 @@ class DialogClickListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogAction(Dialog dialog, int index) {
+    public void onButtonClick(Dialog dialog, int index) {
         if (this.activity.loginService != null) {
             // No callback is passed, so this listener gets no result from the logout.
             this.activity.loginService.logout((LogoutCallback) null);

@@ -12,7 +12,7 @@ class ConfirmDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogClick(Dialog dialog, int which) {
+    public void onButtonClick(Dialog dialog, int which) {
         // Only button 0 opens the add-class page. For every button, the dialog stored in
         // confirmDialog is closed, not the one passed in.
         if (which == 0) {

@@ -12,7 +12,7 @@ class DismissDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogClick(Dialog dialog, int which) {
+    public void onButtonClick(Dialog dialog, int which) {
         dialog.dismiss();
     }
 }

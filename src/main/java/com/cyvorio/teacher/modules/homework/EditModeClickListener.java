@@ -36,6 +36,6 @@ class EditModeClickListener implements View.OnClickListener {
             previewFragment.makeSectionsButton.setVisibility(View.VISIBLE);
             previewFragment.deleteRow.setVisibility(View.GONE);
         }
-        previewFragment.resultAdapter.refresh();
+        previewFragment.resultAdapter.notifyDataSetChanged();
     }
 }

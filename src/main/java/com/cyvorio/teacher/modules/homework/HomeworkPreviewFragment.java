@@ -156,7 +156,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
     }
 
     final void refreshResultList() {
-        resultAdapter.clearItems();
+        resultAdapter.clearAdapters();
         List list = makeManager.getCorrectedList();
         if (list != null) {
             // start is the 1-based number of each section's first question. For example, sections

@@ -16,7 +16,7 @@ class ImagePreviewerConfirmListener implements DialogActionListener {
 	}
 	
 	@Override
-	public void onAction(Dialog dialog, int id) {
+	public void onButtonClick(Dialog dialog, int id) {
 		if (id == 0) {
 			if (fragment.imagePaths != null && fragment.imagePaths.size() > 0) {
 				fragment.deleteImage();

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Tracks each added MakeResultAdapter so toggleEditMode can update all of them.
  */
-class PreviewAdapter extends com.solsabex.framework.app.adapter.a_2 {
+class PreviewAdapter extends com.solsabex.framework.app.adapter.MultiAdapter {
     public boolean editMode = false;
     private List editItems;
     final HomeworkPreviewFragment previewFragment;
@@ -24,18 +24,18 @@ class PreviewAdapter extends com.solsabex.framework.app.adapter.a_2 {
      * sections added afterwards.
      */
     @Override
-    public void a() {
+    public void clearAdapters() {
         if (editItems != null) {
             editItems.clear();
         }
-        super.a();
+        super.clearAdapters();
     }
 
     public void addItem(int index, MakeResultAdapter item) {
         // A new section takes the current mode, so sections added in edit mode show check boxes at
         // once.
         item.setShowCheckBox(editMode);
-        a(index, (ListAdapter) item);
+        addAdapter(index, (ListAdapter) item);
         if (editItems == null) {
             editItems = new ArrayList();
         }

@@ -16,7 +16,7 @@ class RecorderDialogListener implements DialogActionListener{
 	}
 
 	@Override
-	public void onDialogClick(Dialog dialog, int which) {
+	public void onButtonClick(Dialog dialog, int which) {
 		// Choice 0 saves with false. Choice 1 and any other value save nothing.
 		switch(which){
 		case 0:

@@ -14,7 +14,7 @@ class DialogDismissListener implements DialogActionListener {
     /**
      * Every action type just dismisses the dialog. The owner is never read.
      */
-    public void onAction(Dialog dialog, int type) {
+    public void onButtonClick(Dialog dialog, int type) {
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class ConfirmDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onItemClick(Dialog dialog, int which) {
+    public void onButtonClick(Dialog dialog, int which) {
         // Type 0 is a class transfer: button 0 accepts it and any other button refreshes. Types 1
         // and 2 fetch info details. Other types do nothing.
         if (item.infoType == 0) {

@@ -15,7 +15,7 @@ class AuthDialogDismissListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(Dialog dialog, int action) {
+    public void onButtonClick(Dialog dialog, int action) {
         // Only action 0 closes the dialog; other actions leave it open, unlike AuthDialogListener,
         // which closes on any action.
         if (action == 0) {

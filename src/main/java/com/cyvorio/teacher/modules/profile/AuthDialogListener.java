@@ -15,7 +15,7 @@ class AuthDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(Dialog dialog, int action) {
+    public void onButtonClick(Dialog dialog, int action) {
         // Action 0 closes the dialog and leaves the screen; any other action only closes the
         // dialog.
         if (action == 0) {

@@ -15,7 +15,7 @@ class DismissDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(Dialog dialog, int arg) {
+    public void onButtonClick(Dialog dialog, int arg) {
         // Only closes the dialog; the held owner reference is not used here.
         dialog.dismiss();
     }

@@ -13,7 +13,7 @@ class DocumentDeleteConfirmListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(Dialog dialog, int action) {
+    public void onButtonClick(Dialog dialog, int action) {
         // Action 0 hands the file back and closes the preview. Any other action, or a missing
         // listener, only dismisses the dialog.
         if (action == 0 && fragment.fileListener != null) {

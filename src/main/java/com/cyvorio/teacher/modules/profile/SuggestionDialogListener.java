@@ -15,7 +15,7 @@ class SuggestionDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(Dialog dialog, int which) {
+    public void onButtonClick(Dialog dialog, int which) {
         // Dismisses only if still showing; the fragment is finished whatever button was pressed.
         if (dialog.isShowing()) {
             dialog.dismiss();

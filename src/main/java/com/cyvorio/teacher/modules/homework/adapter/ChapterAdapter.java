@@ -34,7 +34,7 @@ public class ChapterAdapter extends BaseListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ChapterViewHolder viewHolder = null;
 		if(convertView==null){
-			convertView = View.inflate(mContext, R.layout.layout_homework_make_section_chapter, null);
+			convertView = View.inflate(context, R.layout.layout_homework_make_section_chapter, null);
 			viewHolder = new ChapterViewHolder(this);
 			viewHolder.title = (TextView)convertView.findViewById(R.id.homework_make_section_sectiontxt);
 			viewHolder.icon = (ImageView) convertView.findViewById(R.id.homework_make_section_icon);

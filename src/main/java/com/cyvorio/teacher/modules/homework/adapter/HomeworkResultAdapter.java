@@ -71,7 +71,7 @@ public class HomeworkResultAdapter extends BaseListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ResultItemViewHolder viewHolder = null;
 		if (convertView == null) {
-			convertView = View.inflate(mContext, R.layout.layout_homework_content_result_item, null);
+			convertView = View.inflate(context, R.layout.layout_homework_content_result_item, null);
 			viewHolder = new ResultItemViewHolder(this);
 			viewHolder.title = (TextView) convertView.findViewById(R.id.homework_content_item_title);
 			viewHolder.count = (TextView) convertView.findViewById(R.id.homework_content_item_questioncnt);
@@ -100,7 +100,7 @@ public class HomeworkResultAdapter extends BaseListAdapter {
 				adapter = (ResultGridAdapter) viewHolder.gridView.getAdapter();
 				// A recycled row keeps its inner adapter; only the offset and items are replaced.
 				if (adapter == null) {
-					adapter = new ResultGridAdapter(mContext);
+					adapter = new ResultGridAdapter(context);
 					viewHolder.gridView.setAdapter(adapter);
 				}
 				adapter.setOffset(offset);
@@ -111,7 +111,7 @@ public class HomeworkResultAdapter extends BaseListAdapter {
 				viewHolder.listView.setVisibility(View.VISIBLE);
 				adapter2 = (ResultSectionAdapter) viewHolder.listView.getAdapter();
 				if (adapter2 == null) {
-					adapter2 = new ResultSectionAdapter(mContext,listener);
+					adapter2 = new ResultSectionAdapter(context,listener);
 					viewHolder.listView.setAdapter(adapter2);
 				}
 				adapter2.setOffset(offset);

@@ -69,14 +69,14 @@ public class KnowledgeAdapter extends MultiAdapter {
                     ChapterAdapter chapterAdapter = new ChapterAdapter(context,root.level);
                     List chapList = new ArrayList();
                     chapList.add(root);
-                    chapterAdapter.setData(chapList);
+                    chapterAdapter.setItems(chapList);
                     addAdapter(insertIndex, chapterAdapter);
                     break;
                 case 1:
                     SectionAdapter sectionAdapter = new SectionAdapter(context,root.level);
                     List sectionList = new ArrayList();
                     sectionList.add(root);
-                    sectionAdapter.setData(sectionList);
+                    sectionAdapter.setItems(sectionList);
                     addAdapter(insertIndex, sectionAdapter);
                     break;
                 default:

@@ -111,7 +111,7 @@ public class MakeResultAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MakeResultViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = View.inflate(mContext, R.layout.layout_homework_make_result_item, null);
+            convertView = View.inflate(context, R.layout.layout_homework_make_result_item, null);
             viewHolder = new MakeResultViewHolder(this);
             viewHolder.titleLayout = convertView.findViewById(R.id.homework_make_result_item_title);
             viewHolder.typeLabel = (TextView) convertView.findViewById(R.id.homework_make_result_item_type);

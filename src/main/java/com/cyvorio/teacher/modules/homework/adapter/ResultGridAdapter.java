@@ -35,7 +35,7 @@ public class ResultGridAdapter extends BaseListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ProgressItemViewHolder viewHolder = null;
 		if(convertView==null){
-			convertView = View.inflate(mContext, R.layout.layout_homework_content_result_state_item, null);
+			convertView = View.inflate(context, R.layout.layout_homework_content_result_state_item, null);
 			viewHolder = new ProgressItemViewHolder(this);
 			viewHolder.index = (TextView) convertView.findViewById(R.id.homework_content_result_sub_item_index);
 			viewHolder.progressBar =(CircleProgressBar) convertView.findViewById(R.id.homework_content_result_sub_item_progressbar);
@@ -53,9 +53,9 @@ public class ResultGridAdapter extends BaseListAdapter {
 		ViewGroup.LayoutParams params = viewHolder.progressBar.getLayoutParams();
 		// The cell side is one fifth of the screen width minus 20dp, or minus 80dp when the width
 		// is 1536px or more. Example: 1080px wide at density 3 gives 216 - 60 = 156px.
-		int tmpWidth = mContext.getResources().getDisplayMetrics().widthPixels/5 - ScreenUtils.dpToPx(20);
+		int tmpWidth = context.getResources().getDisplayMetrics().widthPixels/5 - ScreenUtils.dpToPx(20);
 		if (BaseApp.getAppContext().getResources().getDisplayMetrics().widthPixels >= 1536) {
-			tmpWidth = mContext.getResources().getDisplayMetrics().widthPixels/5 - ScreenUtils.dpToPx(80);
+			tmpWidth = context.getResources().getDisplayMetrics().widthPixels/5 - ScreenUtils.dpToPx(80);
 		}
 		params.width = tmpWidth;
 		params.height = tmpWidth;

@@ -51,7 +51,7 @@ public class ResultSectionAdapter extends BaseListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ResultSectionViewHolder viewHolder = null;
 		if(convertView==null){
-			convertView = View.inflate(mContext, R.layout.layout_homework_content_result_sub_item, null);
+			convertView = View.inflate(context, R.layout.layout_homework_content_result_sub_item, null);
 			viewHolder = new ResultSectionViewHolder(this);
 			viewHolder.gridView = (GridView) convertView.findViewById(R.id.homework_content_item_gridview);
 			viewHolder.divider = convertView.findViewById(R.id.homework_content_item_devide);
@@ -63,7 +63,7 @@ public class ResultSectionAdapter extends BaseListAdapter {
 
 		ResultGridAdapter adapter = (ResultGridAdapter) viewHolder.gridView.getAdapter();
 		if (adapter == null) {
-			adapter = new ResultGridAdapter(mContext);
+			adapter = new ResultGridAdapter(context);
 			viewHolder.gridView.setAdapter(adapter);
 		}
 		if(item.type != 6 && item.type != 5&&item.type != 7){

@@ -27,7 +27,7 @@ public class StudentListAdapter extends BaseListAdapter{
 		// Views are inflated and looked up only for a new row; recycled rows reuse the holder kept
 		// in their tag.
 		if(convertView==null){
-			convertView = View.inflate(mContext, R.layout.layout_studentlist_item, null);
+			convertView = View.inflate(context, R.layout.layout_studentlist_item, null);
 			viewHolder = new StudentViewHolder(this);
 			viewHolder.icon = (ImageView)convertView.findViewById(R.id.studentlist_item_studenticon);
 			viewHolder.name = (TextView)convertView.findViewById(R.id.studentlist_item_studentname);

@@ -10,7 +10,7 @@ import com.cyvorio.teacher.modules.common.DialogActionListener;
 class DialogDismissListener implements DialogActionListener {
 
     @Override
-    public void onDialogButton(Dialog dialog, int index) {
+    public void onButtonClick(Dialog dialog, int index) {
         dialog.dismiss();
     }
 

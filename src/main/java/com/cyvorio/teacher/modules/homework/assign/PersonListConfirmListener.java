@@ -15,7 +15,7 @@ class PersonListConfirmListener implements DialogActionListener{
     }
 
     @Override
-    public void a(Dialog dialog, int action) {
+    public void onButtonClick(Dialog dialog, int action) {
         // Action 0 assigns the questions; every action, 0 or not, then dismisses the dialog.
         if (action == 0) {
             personFragment.assignQuestions();

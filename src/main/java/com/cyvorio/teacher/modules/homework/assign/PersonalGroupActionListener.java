@@ -18,7 +18,7 @@ class PersonalGroupActionListener implements DialogActionListener{
     }
 
     @Override
-    public void a(Dialog dialog, int action) {
+    public void onButtonClick(Dialog dialog, int action) {
         // Only action 0 deletes the captured group; every action then dismisses the fragment's
         // current dialog.
         if (action == 0) {

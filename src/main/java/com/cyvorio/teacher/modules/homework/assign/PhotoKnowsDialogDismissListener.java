@@ -12,7 +12,7 @@ class PhotoKnowsDialogDismissListener implements DialogActionListener{
     }
 
     @Override
-    public void a(Dialog dialog, int i) {
+    public void onButtonClick(Dialog dialog, int i) {
         photoKnowsFragment.dialog.dismiss();
     }
 }

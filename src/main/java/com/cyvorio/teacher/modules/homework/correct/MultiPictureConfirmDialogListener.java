@@ -10,7 +10,7 @@ class MultiPictureConfirmDialogListener implements DialogActionListener {
     MultiPictureConfirmDialogListener(MultiPictureAnswerItemFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onItemSelected(Dialog dialog, int position) {
+    public void onButtonClick(Dialog dialog, int position) {
         // Only position 0 submits the audio answers. Every position dismisses the main dialog.
         if (position == 0) {
             fragment.submitAudioAnswers();

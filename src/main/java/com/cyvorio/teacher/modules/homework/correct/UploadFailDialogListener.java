@@ -16,7 +16,7 @@ class UploadFailDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogAction(Dialog dialog, int which) {
+    public void onButtonClick(Dialog dialog, int which) {
         // Action 0 retries the upload; any other action only closes the dialog.
         if (which == 0) {
             owner.fragment.uploadVoiceRecord();

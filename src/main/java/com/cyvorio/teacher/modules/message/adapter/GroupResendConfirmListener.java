@@ -13,7 +13,7 @@ class GroupResendConfirmListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onDialogButton(Dialog dialog, int which) {
+	public void onButtonClick(Dialog dialog, int which) {
 		// Button 0 confirms; the list is then redrawn directly, with no broadcast.
 		if (which == 0) {
 			MessageUtils.resendMessage(parent.adapter.chatUser.title, parent.message);

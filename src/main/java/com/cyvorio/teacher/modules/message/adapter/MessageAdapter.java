@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
-import com.solsabex.framework.app.adapter.MultiTypeAdapter;
+import com.solsabex.framework.app.adapter.MultiAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.modules.message.utils.VoicePlayHelper;
@@ -14,7 +14,7 @@ import com.cyvorio.teacher.modules.message.utils.VoicePlayHelper;
 /**
  * One row adapter per message of the conversation named by the task's title.
  */
-public class MessageAdapter extends MultiTypeAdapter {
+public class MessageAdapter extends MultiAdapter {
 	private Context context;
 	private Task conversationData;
 	private EMConversation conversation;
@@ -114,23 +114,23 @@ public class MessageAdapter extends MultiTypeAdapter {
 	 */
 	public void refreshItems(){
 		if(conversation != null){
-	    	clearItems();
+	    	clearAdapters();
 	    	for(int i=0; i<conversation.getMsgCount(); i++){	    		
 	    		EMMessage msg = conversation.getMessage(i);
 	    		int type = getMessageViewType(msg);
 	    		// Every type up to 13 goes to TextMessageRowAdapter, with the type passed along.
 	    		if(type <= 13)
-	    			addItem(i, new TextMessageRowAdapter(context, this, type
+	    			addAdapter(i, new TextMessageRowAdapter(context, this, type
 	    					, conversationData, fragment, msg, i));
 	    		else if(type == 15)
-	    			addItem(i, new SentQuestionLinkAdapter(context, this, type, conversationData, fragment, msg, i));
+	    			addAdapter(i, new SentQuestionLinkAdapter(context, this, type, conversationData, fragment, msg, i));
 	    		else if(type == 16)
-	    			addItem(i, new NoticeMessageRowAdapter(context,this,type,
+	    			addAdapter(i, new NoticeMessageRowAdapter(context,this,type,
 	    					conversationData.title,fragment,msg,i));
 	    		else if(type == 17)
-	    			addItem(i, new ReceivedCreateClassAdapter(context, this, type, conversationData.title, fragment, msg, i));
+	    			addAdapter(i, new ReceivedCreateClassAdapter(context, this, type, conversationData.title, fragment, msg, i));
 	    		else if(type == 18)
-	    			addItem(i, new HomeworkLinkAdapter(context, this, type, conversationData, fragment, msg, i));
+	    			addAdapter(i, new HomeworkLinkAdapter(context, this, type, conversationData, fragment, msg, i));
 	    	}
     	}
 	}

@@ -12,7 +12,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.DateUtils;
-import com.solsabex.framework.app.adapter.SingleTypeAdapter;
+import com.solsabex.framework.app.adapter.BaseRowAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.grammar.R;
@@ -23,7 +23,7 @@ import java.util.Date;
 /**
  * 通知消息行：时间、图片、标题、正文，点击打开链接
  */
-public class NoticeMessageRowAdapter extends SingleTypeAdapter {
+public class NoticeMessageRowAdapter extends BaseRowAdapter {
 
 	Context context;
 	BaseSubFragment fragment;

@@ -15,7 +15,7 @@ class ResendConfirmListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onDialogButton(Dialog dialog, int which) {
+	public void onButtonClick(Dialog dialog, int which) {
 		// Button index 0 is the confirm choice; any other button only closes the dialog.
 		if (which == 0) {
 			MessageUtils.resendMessage(parentListener.adapter.chatUser.title, parentListener.message);

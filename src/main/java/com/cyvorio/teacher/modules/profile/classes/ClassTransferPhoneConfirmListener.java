@@ -11,7 +11,7 @@ class ClassTransferPhoneConfirmListener implements DialogActionListener{
     }
 
     @Override
-    public void onAction(Dialog dialog, int action) {
+    public void onButtonClick(Dialog dialog, int action) {
         // Only action 0 starts the transfer. Every action, including 0, dismisses the confirm
         // dialog.
         if (action == 0) {

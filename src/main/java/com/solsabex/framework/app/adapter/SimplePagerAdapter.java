@@ -1,0 +1,38 @@
+package com.solsabex.framework.app.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 以页面列表为数据的 ViewPager 适配器
+ */
+public class SimplePagerAdapter extends FragmentPagerAdapter {
+
+    private List items = new ArrayList();
+
+    public SimplePagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    /**
+     * 替换全部页面并刷新；null 视为没有页面
+     */
+    public void setItems(List items) {
+        this.items = items != null ? items : new ArrayList();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return (Fragment) items.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+}
