@@ -6,13 +6,14 @@ import com.solsabex.framework.network.ResponseResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 一道作业题和全班学生对它的作答（批改用）：data 为题目，data.answerList 为各学生的作答
  */
-public class AnswerBean extends ResponseResult {
+public class AnswerBean extends ResponseResult implements Serializable {
     public final String homeworkId;
     public String questionId;
     /**
@@ -24,7 +25,9 @@ public class AnswerBean extends ResponseResult {
      */
     public String contentSource;
     public String analysis;
-    public String answer;
+    /**
+     * 正确答案 HTML
+     */
     public String rightAnswer;
     public String sectionName;
     public List knowledgeList = new ArrayList();
@@ -57,8 +60,7 @@ public class AnswerBean extends ResponseResult {
         question = data.optString("content");
         contentSource = data.optString("contentSource");
         analysis = data.optString("explain");
-        answer = data.optString("answer");
-        rightAnswer = data.optString("rightAnswer", answer);
+        rightAnswer = data.optString("answer");
         sectionName = data.optString("sectionName");
         JSONArray array = data.optJSONArray("knowledgePoints");
         for (int i = 0; array != null && i < array.length(); i++) {

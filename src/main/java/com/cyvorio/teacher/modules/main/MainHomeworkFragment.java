@@ -32,7 +32,7 @@ import com.cyvorio.teacher.base.util.PrefsUtil;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.AccountHelper;
 import com.cyvorio.teacher.modules.common.DialogFactory;
-import com.cyvorio.teacher.modules.common.OnDialogListener;
+import com.cyvorio.teacher.modules.common.DialogActionListener;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.modules.common.ToastUtils;
 import com.cyvorio.teacher.modules.homework.adapter.HomeworkItemListener;
@@ -124,13 +124,13 @@ public class MainHomeworkFragment extends BaseUIFragment
 			progressDialog.dismiss();
 		}
 		
-		confirmDialog = DialogFactory.createMessageDialog(getActivity(), "提示", "确定", "取消", "确认删除该作业?", new OnDialogListener() {
+		confirmDialog = DialogFactory.createMessageDialog(getActivity(), "提示", "确定", "取消", "确认删除该作业?", new DialogActionListener() {
 			@Override
-			public void onSubmitButtonClicked() {
-				loadData(4, 0, item.homeworkId);
-			}
-			@Override
-			public void onCancelButtonClicked() {
+			public void onButtonClick(Dialog dialog, int which) {
+				if (which == 0) {
+					loadData(4, 0, item.homeworkId);
+				}
+				dialog.dismiss();
 			}
 		});
 		confirmDialog.show();
@@ -139,12 +139,12 @@ public class MainHomeworkFragment extends BaseUIFragment
 	@Override
 	public View onCreateViewImpl(Bundle bundle)
 	{
-		getTitleBarView().setTitle("作业");
+		getTitleBar().setTitle("作业");
 		((TeacherFragmentHelper)getUIFragmentHelper()).getTitleBar().setBackBtnVisible(false);
 		return View.inflate(getActivity(), R.layout.layout_main_homework, null);
 	}
 	
-	public void refreshData()
+	public void loadData()
 	{
 		checkHomeworkTask();
 		if (parentFragment != null && 
@@ -170,7 +170,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		case 4:
 		case 5:
 		case 6:
-			((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showProgressLoading();
+			((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading();
 			break;
 		default:
 			break;
@@ -316,7 +316,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		parentFragment = (MainFragment) getParent();
 		wbDownloadService = (TaskController) getActivity().getSystemService("com.cyvorio.wb_downloader");
 		wbDownloadService.getListenerGroup().addObserver(downloadListener);
-		makeHomeworkService = (SubmitManager) getSystemService("com.knownbox.teacher_makehomework");
+		makeHomeworkService = (SubmitManager) getActivity().getSystemService("com.knownbox.teacher_makehomework");
 		messagePushService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
 		messagePushService.getCallbacks().addListener(messageListener);
 		refreshLayout = (SwipeRefreshLayout)parent.findViewById(R.id.homework_refreshlayout);
@@ -380,7 +380,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		}
 		SubmitDataSource messageService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
 		RemindInfoResponse remindInfo = (RemindInfoResponse) messageService.getResult();
-		if (remindInfo != null && remindInfo.isRemindAvailable() && remindInfo.homeworkRemind != null) {
+		if (remindInfo != null && remindInfo.isAvailable() && remindInfo.homeworkRemind != null) {
 			RemindItem item = remindInfo.homeworkRemind;
 			if (item.remind && !TextUtils.isEmpty(remindInfo.homeworkRemind.alert)){
 				//有消息弹出
@@ -414,7 +414,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	private void showTaskTips(final RemindInfoResponse remindInfo) {
 		Bundle args = new Bundle();
 		args.putString("url", remindInfo.homeworkRemind.alert);
-		NewTaskActivityFragment alert = (NewTaskActivityFragment) NewTaskActivityFragment.newInstance(getActivity(),
+		NewTaskActivityFragment alert = (NewTaskActivityFragment) NewTaskActivityFragment.newFragment(getActivity(),
 				NewTaskActivityFragment.class, args, AnimType.ANIM_NONE);
 		alert.setCallback(new BaseSubFragment.FragmentResultCallback() {
 			@Override

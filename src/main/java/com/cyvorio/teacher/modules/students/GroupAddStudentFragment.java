@@ -140,7 +140,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
         super.onPreAction(type, what);
         // The list load uses the overlay; every other action uses the plain loading view.
         if (type == 1) {
-            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoadingOverlay();
+            ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoadingDialog();
             return;
         }
 
@@ -227,7 +227,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
             imageView.setImageResource(R.drawable.bt_message_default_head_student);
 
             TextView textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_name));
-            textView.setText(student.studentName);
+            textView.setText(student.userName);
             textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_account));
             textView.setText(student.account);
             textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_btn));

@@ -62,7 +62,7 @@ public class StudentInfoFragment extends BaseUIFragment {
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
         View contentView = View.inflate(getActivity(), R.layout.layout_student_infos, null);
-        ((TeacherFragmentHelper) getActionBarHelper()).getTitleBar().setTitle(getArguments().getString("className"));
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setTitle(getArguments().getString("className"));
         return contentView;
     }
 
@@ -191,9 +191,9 @@ public class StudentInfoFragment extends BaseUIFragment {
                 // The graph gets a UserInfo built from this student and class, not from the
                 // signed-in account.
                 UserInfo userInfo = new UserInfo();
-                userInfo.studentId = student.studentId;
-                userInfo.classId = classId;
-                userInfo.userName = student.userName;
+                userInfo.name = student.studentId;
+                userInfo.avatar = classId;
+                userInfo.id = student.userName;
                 graphView.setData(studentStatistics.homeworkList, userInfo, this);
             }
         }

@@ -151,15 +151,15 @@ public class AssignPersonListFragment extends BaseUIFragment {
         if (actionType == 1) {
             int page;
             // Page numbers start at 0. When the last received page is the final one, no request is
-            // sent. For example, pageNum 2 with totalPage 3 stops here, while pageNum 1 with
-            // totalPage 3 requests page 2.
+            // sent. For example, pageIndex 2 with pageCount 3 stops here, while pageIndex 1 with
+            // pageCount 3 requests page 2.
             if (mLastPage == null || resultType == PAGE_LOAD_CONTEXT) {
                 page = 0;
-            } else if (mLastPage.pageNum == mLastPage.totalPage - 1) {
+            } else if (mLastPage.pageIndex == mLastPage.pageCount - 1) {
                 ToastUtils.showShortToast(getActivity(), "没有更多了");
                 return null;
             } else {
-                page = mLastPage.pageNum + 1;
+                page = mLastPage.pageIndex + 1;
             }
             // ext[0] is the group id and ext[1] the group filter, as passed by loadPage. The page
             // size of 20 must match the footer check in onGet.
@@ -264,7 +264,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             if (object != null && (((QuestionListInfo) object).questions != null && ((QuestionListInfo) object).questions.size() > 0)) {
                 // mLastPage already holds this response, so page 0 (a first load or a forced
                 // reload) replaces the items and any later page appends.
-                if (mLastPage.pageNum == 0) { // 第一页或要求重新加载
+                if (mLastPage.pageIndex == 0) { // 第一页或要求重新加载
                     mQuestionAdapter.setItems(((QuestionListInfo) object).questions);
                 } else {
                     mQuestionAdapter.addItems(((QuestionListInfo) object).questions);
@@ -337,7 +337,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
         getTitleBar().setTitle(getArguments().getString("group_name"));
-        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightMoreText("编辑", mEditClickListener);
+        ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightButton("编辑", mEditClickListener);
 
         mHomeworkManager = (MakeHomeworkService) getActivity().getSystemService("com.knownbox.teacher_makehomework");
         // Registered with the shared service here and removed in onDestroyImpl; the two steps must

@@ -13,10 +13,10 @@ class GroupResendConfirmListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onDialogButton(Dialog dialog, int which) {
+	public void onButtonClick(Dialog dialog, int which) {
 		// Button 0 confirms; the list is then redrawn directly, with no broadcast.
 		if (which == 0) {
-			MessageUtils.resendMessage(parent.adapter.chatUser.userId, parent.message);
+			MessageUtils.resendMessage(parent.adapter.chatUser.title, parent.message);
 			parent.adapter.getAdapter().notifyDataSetChanged();
 		}
 		// Dismissed for any button, but only while it is still showing.

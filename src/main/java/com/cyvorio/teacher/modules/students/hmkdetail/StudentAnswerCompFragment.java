@@ -35,7 +35,7 @@ public class StudentAnswerCompFragment extends BaseAnalyizeFragment {
      * Opens the full-screen previewer at the tapped image. The keys must match what
      * ImagePreviewerFragment reads. The casts require both lists to be ArrayLists.
      */
-    private void openImagePreview(int startIndex) {
+    void openImagePreview(int startIndex) {
         Bundle args = new Bundle();
         args.putStringArrayList("image_url_array_correct", (ArrayList) correctImageUrls);
         args.putStringArrayList("imgage_url_array", (ArrayList) answerImageUrls);
@@ -102,7 +102,7 @@ public class StudentAnswerCompFragment extends BaseAnalyizeFragment {
                     ImageView imgView= (ImageView) labelView.findViewById(R.id.analysis_label_item_img);
                     imgView.setImageResource(R.drawable.label_positive);
                     TextView txtView= (TextView)labelView.findViewById(R.id.analysis_label_item_txt);
-                    txtView.setText(info.name);
+                    txtView.setText(info.tagText);
                     txtView.setTextColor(0xFF22CD7F);
                     labelsPositiveContainer.addView(labelView);
                 }
@@ -114,7 +114,7 @@ public class StudentAnswerCompFragment extends BaseAnalyizeFragment {
                     ImageView imgView= (ImageView) labelView.findViewById(R.id.analysis_label_item_img);
                     imgView.setImageResource(R.drawable.label_negative);
                     TextView txtView= (TextView)labelView.findViewById(R.id.analysis_label_item_txt);
-                    txtView.setText(info.name);
+                    txtView.setText(info.tagText);
                     txtView.setTextColor(0xFFF67362);
                     labelsNegativeContainer.addView(labelView);
                 }
