@@ -78,7 +78,7 @@ public class ForgetPasswordFragment extends BaseUIFragment {
      */
     void finishFlow()
     {
-        UIUtils.hideInputMethod(getActivity());
+        ScreenUtils.hideKeyboard(getActivity());
         finish();
     }
 
