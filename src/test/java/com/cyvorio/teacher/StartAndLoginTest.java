@@ -124,6 +124,7 @@ public class StartAndLoginTest {
         JSONObject teacher = findTeacher(phone);
         assertEquals("赵老师", teacher.optString("userName"));
         assertEquals("301", teacher.optString("school"));
+        assertEquals("1班", server.get().state().classesOf(teacher.optString("userID")).optJSONObject(0).optString("className"));
 
         activity.loginService.logout(null);
         waitFor(() -> mainPage() instanceof IntroduceFragment);
@@ -255,8 +256,25 @@ public class StartAndLoginTest {
         return server.get().state().find("teachers", "phone", phone);
     }
 
+    /** The last shown view with this id: the one on the top page. */
     private View find(int id) {
-        return activity.findViewById(id);
+        return findLast(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View findLast(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = findLast(((ViewGroup) view).getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
     }
 
     private View view(int id) {

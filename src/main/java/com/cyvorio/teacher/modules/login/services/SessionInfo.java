@@ -26,12 +26,12 @@ public class SessionInfo {
             params.put("mobile", loginName);
             params.put("password", password);
             params.put("code", smsCode);
-            params.put("user_name", userName);
+            params.put("name", userName);
             params.put("school_id", schoolId);
             params.put("city_id", cityId);
             params.put("school_name", schoolName);
             params.put("subject", subject);
-            params.put("class_names", className);
+            params.put("class_name", className);
         } catch (JSONException e) {
             e.printStackTrace();
         }
