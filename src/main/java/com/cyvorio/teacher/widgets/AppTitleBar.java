@@ -95,6 +95,15 @@ public class AppTitleBar extends TitleBar {
     }
 
     /**
+     * 标题，右侧带一个图标（可点标题时提示）
+     */
+    public void setTitleWithIcon(int iconRes, String title) {
+        titleView.setText(title);
+        titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
+        titleView.setCompoundDrawablePadding(ScreenUtils.dpToPx(4));
+    }
+
+    /**
      * 标题文字大小（dp）
      */
     public void setTextSize(int textSizeDp) {
