@@ -5,14 +5,14 @@ import android.view.View;
 import com.solsabex.framework.utils.ScreenUtils;
 
 /**
- * Hides the soft keyboard before saving the draft. Which view was clicked does not matter.
+ * Hides the soft keyboard, then checks the input and submits it. Which view was clicked does not matter.
  */
 class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
         ScreenUtils.hideKeyboard(fragment.getActivity());
-        fragment.saveDraft();
+        fragment.checkAndSubmit();
     }
 
     ActivityClickListener(AssignPhotoQuestionFragment fragment) {

@@ -66,7 +66,7 @@ public class AssignGrammarBookFragment extends BaseUIFragment {
     @Override
     public ResponseResult onProcess(int actionType, int tag, Object... params) {
         // The params are not forwarded to the super call. This request takes no arguments.
-        super.requestData(actionType, tag);
+        super.onProcess(actionType, tag);
         String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
         TeachingTreeResponse response = new TeachingTreeResponse();
         response = (TeachingTreeResponse) new HttpProvider().get(url, response, -1L);

@@ -142,7 +142,7 @@ public class AssignGrammarFragment extends BaseUIFragment {
                 .getSystemService("com.knownbox.teacher_assigngrammar");
         // The listener is registered before clear() and before the first count is read. Each entry
         // into this screen starts from an emptied cart.
-        homeworkService.getNotifier().addListener(homeworkListener);
+        homeworkService.getNotifier().addCountListener(homeworkListener);
         homeworkService.clear();
         loadGrammarData(homeworkService.getQuestionCount());
         loadGrammarBook();
@@ -175,7 +175,7 @@ public class AssignGrammarFragment extends BaseUIFragment {
         super.unregisterListener();
         // Null when the view was never created. The listener is only added in onViewCreatedImpl.
         if (homeworkService != null) {
-            homeworkService.getNotifier().removeListener(homeworkListener);
+            homeworkService.getNotifier().removeCountListener(homeworkListener);
         }
     }
 }

@@ -158,7 +158,7 @@ public class AssignHomeworkFragment extends BaseUIFragment {
         // service. The listener added here is removed in onDestroyImpl.
         makeHomeworkService = (SubmitManager) getActivity()
                 .getSystemService("com.knownbox.teacher_makehomework");
-        makeHomeworkService.getNotifier().addListener(makeHomeworkListener);
+        makeHomeworkService.getNotifier().addDataListener(makeHomeworkListener);
         return View.inflate(getActivity(), R.layout.layout_assign_homework, null);
     }
 
@@ -166,7 +166,7 @@ public class AssignHomeworkFragment extends BaseUIFragment {
     public void onDestroyImpl() {
         super.onDestroyImpl();
         if (makeHomeworkService != null) {
-            makeHomeworkService.getNotifier().removeListener(makeHomeworkListener);
+            makeHomeworkService.getNotifier().removeDataListener(makeHomeworkListener);
         }
         if (pager != null) {
             pager.removeAllViews();
@@ -182,7 +182,7 @@ public class AssignHomeworkFragment extends BaseUIFragment {
      * Marks exactly one tab selected for positions 0 to 3. Any other position only updates
      * currentPage.
      */
-    private void updateTabSelection(int position) {
+    void updateTabSelection(int position) {
         currentPage = position;
         switch (position) {
             case 0:

@@ -124,7 +124,7 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
                 || !webModelResult.isAvailable()) {
             getEmptyView().showEmpty("获取知识点失败");
         } else if (((KnowledgeTreeInfo) webModelResult).knowledgeTree.size() > 0) {
-            knowledgeAdapter.setKnowledgeList(((KnowledgeTreeInfo) webModelResult).knowledgeTree);
+            knowledgeAdapter.setData(((KnowledgeTreeInfo) webModelResult).knowledgeTree);
         } else {
             getEmptyView().showEmpty("暂无章节");
         }

@@ -23,7 +23,7 @@ import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
 import com.cyvorio.teacher.modules.common.DialogFactory;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.modules.common.ToastUtils;
-import com.cyvorio.teacher.modules.utils.UserUtils;
+import com.cyvorio.teacher.modules.common.AccountHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,14 +263,14 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	@Override
 	public ResponseResult onProcess(int type, int operation, Object... objects) {
 		if (type == 2 || type == 4) {
-			String url = TeacherApiUrls.getPaperFilterUrl(UserUtils.getUserId());
+			String url = TeacherApiUrls.getPaperFilterUrl(AccountHelper.getCurrentUserId());
 			HomeworkFilterOptions filter = (HomeworkFilterOptions) new HttpProvider().get(url, new HomeworkFilterOptions(), -1L);
 			if (filter.isAvailable()) {
 				return filter;
 			}
 		} else if (type == 3 || type == 5) {
 			// Argument order is type, zone, time, the same order requestPapers passes them.
-			String url = TeacherApiUrls.getPaperUrl(UserUtils.getUserId(), (String) objects[0], (String) objects[1],
+			String url = TeacherApiUrls.getPaperUrl(AccountHelper.getCurrentUserId(), (String) objects[0], (String) objects[1],
 					(String) objects[2]);
 			PaperListInfo paper = (PaperListInfo) new HttpProvider().get(url, new PaperListInfo(), -1L);
 			if (paper.isAvailable()) {

@@ -21,9 +21,9 @@ import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkPreviewFragment;
-import com.cyvorio.teacher.modules.homework.adapter.AssignQuestionAdapter;
+import com.cyvorio.teacher.modules.homework.adapter.QuestionListAdapter;
 import com.cyvorio.teacher.modules.homework.adapter.QuestionSelectListener;
-import com.cyvorio.teacher.modules.homework.service.MakeHomeworkService;
+import com.cyvorio.teacher.modules.homework.submit.SubmitManager;
 import com.cyvorio.teacher.modules.homework.submit.QuestionListListener;
 import com.cyvorio.teacher.modules.homework.submit.ResultMarker;
 import com.cyvorio.teacher.modules.common.AccountHelper;
@@ -81,7 +81,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
     private PersonListInputCallback mLoadingHelper;
 
     QuestionListInfo mLastPage;
-    AssignQuestionAdapter mQuestionAdapter;
+    QuestionListAdapter mQuestionAdapter;
     private String mGroupId;
 
     private OnLoadMoreListener mLoadMoreListener = new PersonListLoadMoreListener(this);
@@ -92,7 +92,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
 
     private View.OnClickListener mSectionsClickListener = new PersonListActionClickListener(this);
     private View.OnClickListener mEditClickListener = new PersonListEditToggleListener(this);
-    private MakeHomeworkService mHomeworkManager;
+    private SubmitManager mHomeworkManager;
 
     /**
      * Opens the preview only when the shared homework service has at least one selected question;
@@ -117,7 +117,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
      * here.
      */
     private void refreshQuestionList() {
-        if (mQuestionAdapter != null) mQuestionAdapter.removeSelectedItems();
+        if (mQuestionAdapter != null) mQuestionAdapter.clearSelected();
         if (mLoadingHelper != null) {
             mLoadingHelper.onConfirm();
         }
@@ -136,7 +136,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
         moveQuestionsTo(info.groupId);
     }
 
-    private void loadPage(int requestId) {
+    void loadPage(int requestId) {
         loadData(1, requestId, mGroupId, mGroupFilter);
     }
 
@@ -317,13 +317,13 @@ public class AssignPersonListFragment extends BaseUIFragment {
         mAddLayout = contentView.findViewById(R.id.assign_person_question_add_layout);
         mAddLayout.setOnClickListener(mSectionsClickListener);
 
-        mQuestionAdapter = new AssignQuestionAdapter(getActivity());
-        mQuestionAdapter.setGroupName(getArguments().getString("group_name"));
-        mQuestionAdapter.setGroupId(mGroupId);
+        mQuestionAdapter = new QuestionListAdapter(getActivity());
+        mQuestionAdapter.setSourceName(getArguments().getString("group_name"));
+        mQuestionAdapter.setHomeworkId(mGroupId);
         // Registered with the shared service here and removed in onDestroyImpl; the two steps must
         // stay paired, or the service keeps calling into a destroyed fragment.
-        mQuestionAdapter.attach(null, this);
-        mQuestionAdapter.setQuestionSelectListener(mAdapterItemListener);
+        mQuestionAdapter.setup(null, this);
+        mQuestionAdapter.setSelectListener(mAdapterItemListener);
         mQuestionList.setAdapter(mQuestionAdapter);
         mQuestionList.setOnLastItemVisibleListener(mLoadMoreListener);
 
@@ -339,15 +339,15 @@ public class AssignPersonListFragment extends BaseUIFragment {
         getTitleBar().setTitle(getArguments().getString("group_name"));
         ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightButton("编辑", mEditClickListener);
 
-        mHomeworkManager = (MakeHomeworkService) getActivity().getSystemService("com.knownbox.teacher_makehomework");
+        mHomeworkManager = (SubmitManager) getActivity().getSystemService("com.knownbox.teacher_makehomework");
         // Registered with the shared service here and removed in onDestroyImpl; the two steps must
         // stay paired, or the service keeps calling into a destroyed fragment.
-        mHomeworkManager.getNotifier().addListener(mSelectionListener);
-        mHomeworkManager.getNotifier().addListener(mQuestionChangeListener);
+        mHomeworkManager.getNotifier().addDataListener(mSelectionListener);
+        mHomeworkManager.getNotifier().addAdListener(mQuestionChangeListener);
         return View.inflate(getActivity(), R.layout.layout_assign_person_list, null);
     }
 
-    private void createGroup(String name) {
+    void createGroup(String name) {
         // Accepts names of 1 to 16 characters.
         if (TextUtils.isEmpty(name) || name.length() > 16) {
             ToastUtils.showShortToast(getActivity(), "名称错误");
@@ -356,7 +356,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
         }
     }
 
-    private void openPhotoQuestion() {
+    void openPhotoQuestion() {
         AssignPhotoQuestionFragment fragment = (AssignPhotoQuestionFragment) Fragment.instantiate(getActivity(),
                 AssignPhotoQuestionFragment.class.getName(), null);
         showFragment(fragment);
@@ -452,8 +452,8 @@ public class AssignPersonListFragment extends BaseUIFragment {
     public void onDestroyImpl() {
         super.onDestroyImpl();
         if (mHomeworkManager != null) {
-            mHomeworkManager.getNotifier().removeListener(mSelectionListener);
-            mHomeworkManager.getNotifier().removeListener(mQuestionChangeListener);
+            mHomeworkManager.getNotifier().removeDataListener(mSelectionListener);
+            mHomeworkManager.getNotifier().removeAdListener(mQuestionChangeListener);
         }
     }
 

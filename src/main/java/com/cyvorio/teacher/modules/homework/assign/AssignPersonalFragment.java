@@ -203,7 +203,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
                 .getSystemService("com.knownbox.teacher_makehomework");
         // Removed again in unregisterListener. The null check there covers unregistering before
         // the content view exists.
-        makeHomeworkManager.getNotifier().addListener(homeworkListener);
+        makeHomeworkManager.getNotifier().addAdListener(homeworkListener);
 
         // The header is added before setAdapter, which older ListView versions require. Item
         // positions then count the header as position 0.
@@ -246,7 +246,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
     public void unregisterListener() {
         super.unregisterListener();
         if (makeHomeworkManager != null) {
-            makeHomeworkManager.getNotifier().removeListener(homeworkListener);
+            makeHomeworkManager.getNotifier().removeAdListener(homeworkListener);
         }
     }
 
@@ -262,7 +262,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
         reloadGroups(false);
     }
 
-    private void renameGroup(final GroupInfo group, String name) {
+    void renameGroup(final GroupInfo group, String name) {
         // Names must be 2 to 16 chars, counted as Java string length. createGroup applies the same
         // rule, and the dialog hint quotes it, so keep all three in step.
         if (TextUtils.isEmpty(name) || name.length() > 16 || name.length() < 2) {
@@ -310,7 +310,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
         TaskScheduler.postDelayed(new PersonalSecondDialogShowTask(this), 200);
     }
 
-    private void showCreateGroupDialog() {
+    void showCreateGroupDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -319,7 +319,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
         dialog.show();
     }
 
-    private void createGroup(String name) {
+    void createGroup(String name) {
         if (!TextUtils.isEmpty(name) && name.length() <= 16 && name.length() >= 2) {
             loadData(2, 2, name);
         } else {
@@ -352,7 +352,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
 
     private View headerView;
 
-    private void deleteGroup(final GroupInfo group) {
+    void deleteGroup(final GroupInfo group) {
         loadData(4, 2, group.groupId);
     }
 

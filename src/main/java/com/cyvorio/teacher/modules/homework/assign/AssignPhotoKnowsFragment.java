@@ -111,7 +111,7 @@ public class AssignPhotoKnowsFragment extends BaseUIFragment {
 
     Dialog dialog;
 
-    private void showKnowledgeDialog(final SectionNode section) {
+    void showKnowledgeDialog(final SectionNode section) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -126,7 +126,7 @@ public class AssignPhotoKnowsFragment extends BaseUIFragment {
         dialog.show();
     }
 
-    private void toggleSelection(SectionNode section) {
+    void toggleSelection(SectionNode section) {
         // contains and remove use equals, so sections passed in the arguments match tree nodes
         // only if SectionNode equality treats them as the same.
         if (selectedItems.contains(section)) {

@@ -224,7 +224,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
         showKnowledges(knows);
     }
 
-    private void showKnowledges(List items) {
+    void showKnowledges(List items) {
         // The first call creates the list. Later calls clear both the list and the chips before
         // rebuilding from items.
         if (this.knowledges == null) {
@@ -367,7 +367,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
         showChoiceOptions();
     }
 
-    private void showImagePreview(ArrayList photos, int index) {
+    void showImagePreview(ArrayList photos, int index) {
         ScreenUtils.hideKeyboard(getActivity());
 
         ArrayList list = new ArrayList();
@@ -491,7 +491,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
 
 
 
-    private void checkAndSubmit() {
+    void checkAndSubmit() {
         if ((photoPaths.size() == 0) && (descriptionEdit.getText().toString().length() == 0)) {
             ToastUtils.showShortToast(getActivity(), "请添加图片或者描述");
             return;
@@ -519,7 +519,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
         }
     }
 
-    private void uploadNextPhoto() {
+    void uploadNextPhoto() {
         UploadService upload = (UploadService)getActivity().getSystemService("com.cyvorio.service.upload_qiniu");
 
         final String path = (String)photoPaths.get(uploadIndex);

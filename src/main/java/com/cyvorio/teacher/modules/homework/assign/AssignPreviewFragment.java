@@ -61,26 +61,26 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	 */
 	private List sectionList;
 	private boolean editing = false;
-    private OnItemsUpdatedListener basketListener = new AssignPreviewBasketListener(this);
+    private OnItemsUpdatedListener basketListener = new PreviewProgressListener(this);
 
-	private SubmitListener questionListener = new AssignPreviewQuestionListener(this);
+	private SubmitListener questionListener = new PreviewCallback(this);
 
 	/**
 	 * Only one dialog is kept in tipDialog, shared with showCreateClassDialog. Any one already
 	 * showing is dismissed before it is replaced.
 	 */
-	private void showTipDialog() {
+	void showTipDialog() {
 		if (tipDialog != null && tipDialog.isShowing()) {
 			tipDialog.dismiss();
 		}
 
 		tipDialog = DialogFactory.createMessageDialog(getActivity(), "提醒", "确定", null,
-				"布置100道以上会不会太多？给学生们留点自己的时间吧！", new PreviewTipDialogListener(this));
+				"布置100道以上会不会太多？给学生们留点自己的时间吧！", new DialogDismissListener(this));
 		tipDialog.show();
 	}
 
-	private View.OnClickListener clickListener = new AssignPreviewClickListener(this);
-	private WebViewClient webViewClient = new AssignPreviewWebViewClient(this);
+	private View.OnClickListener clickListener = new PreviewClickListener(this);
+	private WebViewClient webViewClient = new HybridWebViewClient(this);
 
 	@Override
 	public View onCreateViewImpl(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
                     .instantiate(getActivity(), MakeConfirmFragment.class.getName(),
                             args);
 			confirmFragment
-					.setCallback(new MakeConfirmCallback(this));
+					.setSubmitListener(new PublishListener(this));
 			showFragment(confirmFragment);
 		}
 	}
@@ -140,7 +140,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
         HomeworkContentInfoFragment homeworkContentInfoFragment = (HomeworkContentInfoFragment) Fragment.instantiate(getActivity(),
                 HomeworkContentInfoFragment.class.getName(), bundle);
 		homeworkContentInfoFragment
-				.setCallback(new QuestionContentCallback(this,
+				.setCallback(new HomeworkListListener(this,
 						questionItem));
 		showFragment(homeworkContentInfoFragment);
 	}
@@ -151,7 +151,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 		}
 
 		tipDialog = DialogFactory.createMessageDialog(getActivity(), "出题错误", "创建班级", "取消",
-				"没有班级可布置作业，是否创建班级？", new CreateClassDialogListener(this));
+				"没有班级可布置作业，是否创建班级？", new PreviewDialogListener(this));
 		tipDialog.show();
 	}
 
@@ -185,7 +185,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 		AddGradeClassFragment fragment = (AddGradeClassFragment) Fragment
 				.instantiate(getActivity(),
 						AddGradeClassFragment.class.getName(), args);
-		fragment.setCallback(new AddClassCallback(this));
+		fragment.setCallback(new PreviewProfileCallback(this));
 		showFragment(fragment);
 	}
 
@@ -193,7 +193,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	 * Edit mode tells the web list to show delete controls ("1"). It turns the bottom bar into a
 	 * red delete button and hides the question count. Leaving it restores every one of these.
 	 */
-	private void setEditMode(boolean editMode) {
+	void setEditMode(boolean editMode) {
 		if (editMode) {
 			questionListView.setProperty("editQuestion", "1");
 			((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar()
@@ -305,7 +305,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
                 .getAppContext().getSystemService("com.knownbox.teacher_assigngrammar");
 		sectionList = basketManager.getGroups();
 		basketManager.getNotifier().addSubmitListener(questionListener);
-		basketManager.getNotifier().addItemsUpdatedListener(basketListener);
+		basketManager.getNotifier().addCountListener(basketListener);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 		// basketManager is null if onFragmentCreate did not assign it, so there is nothing to
 		// unregister.
 		if (basketManager != null) {
-			basketManager.getNotifier().removeItemsUpdatedListener(
+			basketManager.getNotifier().removeCountListener(
 					basketListener);
 			basketManager.getNotifier().removeSubmitListener(
 					questionListener);

@@ -42,7 +42,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 
 	private Dialog referenceDialog;
 
-	private BroadcastReceiver assistChangeReceiver = new AssistChangeReceiver(this);
+	private BroadcastReceiver assistChangeReceiver = new MaterialChangedReceiver(this);
 	/**
 	 * With no assist chosen yet, the flow starts at publisher selection. Otherwise it jumps to
 	 * material selection for the saved publisher ("teachValue"/"teachName").
@@ -117,11 +117,11 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 
 	private void showEmptyView(String message) {
 		((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView()
-		.showEmptyWithButton(R.drawable.icon_empty_homework, message, "", "选择教辅",
-				new EmptyViewActionListener(this));
+		.showEmpty(R.drawable.icon_empty_homework, message, "", "选择教辅",
+				new ReferenceErrorRetryListener(this));
 	}
 
-    ListView.OnItemClickListener itemClickListener = new ReferenceItemClickListener(this);
+    ListView.OnItemClickListener itemClickListener = new ReferenceListItemClick(this);
 
 	@Override
 	public View onCreateViewImpl(Bundle savedInstanceState) {
@@ -179,7 +179,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 				showEmptyView("暂无章节");
 			} else {
 				referenceAdapter
-						.setItems(((GrammarListResult) result).sections);
+						.setData(((GrammarListResult) result).sections);
 			}
 		} else {
 			showEmptyView("获取章节失败");
@@ -210,7 +210,7 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 		refreshLayout.setColorSchemeColors(getResources().getColor(
 				R.color.color_base));
 
-		sectionBookLayout.setOnClickListener(new SectionBookClickListener(this));
+		sectionBookLayout.setOnClickListener(new ReferenceRetryListener(this));
 
 		// The first load reads the cache, and onRequestSuccess or onRequestFailed then follows
 		// with a network load.

@@ -46,10 +46,10 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 
 	private TeachingTreeResponse materialData;
 
-	MaterialListAdapter materialAdapter;
+	MaterialExpandableAdapter materialAdapter;
 
 
-	private BroadcastReceiver publisherChangeReceiver = new PublisherChangeReceiver(this);
+	private BroadcastReceiver publisherChangeReceiver = new PublisherChangedReceiver(this);
 
 	/**
 	 * A book or assist is restored only when both its name and value are saved. Otherwise it stays
@@ -99,7 +99,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 
 		if (type == 1) {
 			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper
-					.getUserToken());
+					.getCurrentUserId());
 			HttpProvider request = new HttpProvider();
 			TeachingTreeResponse result = (TeachingTreeResponse) request.get(url,
 					new TeachingTreeResponse(), -1L);
@@ -108,7 +108,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 			}
 		} else if (type == 3) {
 			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper
-					.getUserToken());
+					.getCurrentUserId());
 			HttpProvider request = new HttpProvider();
 			TeachingTreeResponse result = (TeachingTreeResponse) request.getCached(url,
 					new TeachingTreeResponse());
@@ -215,18 +215,18 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 				.setRightMoreTxtWidth(ScreenUtils.dpToPx(getActivity(), 130.0F));
 		((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar()
 				.setRightButton(publisherName,
-				new MaterialBackListener(this));
+				new MaterialNextClickListener(this));
 		IntentFilter intentFilter = new IntentFilter(
 				"cation_publisher_changed");
 		BroadcastUtils.registerLocal(publisherChangeReceiver, intentFilter);
 
 		expandableListView = (ExpandableListView) view
 				.findViewById(R.id.assign_materials_listview);
-		materialAdapter = new MaterialListAdapter(this,
+		materialAdapter = new MaterialExpandableAdapter(this,
 				getActivity());
 		expandableListView.setAdapter(materialAdapter);
 		expandableListView.setOnGroupClickListener(groupClickListener);
 		expandableListView.setOnChildClickListener(childClickListener);
-		TaskScheduler.postDelayed(new MaterialDelayedLoader(this), 200L);
+		TaskScheduler.postDelayed(new MaterialDelayedRefreshRunnable(this), 200L);
 	}
 }

@@ -91,8 +91,8 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		// Listeners added here are removed in onDestroyImpl.
 		homeworkBridge = (SubmitManager) getActivity().getSystemService(
 				"com.knownbox.teacher_makehomework");
-		homeworkBridge.getNotifier().addListener(this.questionChangeListener);
-		homeworkBridge.getNotifier().addListener(this.questionUpdateListener);
+		homeworkBridge.getNotifier().addDataListener(this.questionChangeListener);
+		homeworkBridge.getNotifier().addAdListener(this.questionUpdateListener);
 
 		return View.inflate(getActivity(), R.layout.layout_assign_web_list,
 				null);
@@ -491,7 +491,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	}
 	
 	@Override
-	public void openQuestion(int type, QuestionItem q) {
+	public void onQuestionOpened(int type, QuestionItem q) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("question", q);
 		bundle.putInt("index", type);
@@ -539,8 +539,8 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			webListView2.destroy();
 		}
 		if (homeworkBridge != null) {
-			homeworkBridge.getNotifier().removeListener(this.questionChangeListener);
-			homeworkBridge.getNotifier().removeListener(this.questionUpdateListener);
+			homeworkBridge.getNotifier().removeDataListener(this.questionChangeListener);
+			homeworkBridge.getNotifier().removeAdListener(this.questionUpdateListener);
 		}
 	}
 }

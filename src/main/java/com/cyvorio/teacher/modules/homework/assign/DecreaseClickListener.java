@@ -35,7 +35,7 @@ class DecreaseClickListener implements View.OnClickListener {
             section.itemCount = 0;
         }
         // The service is updated before the list redraws.
-        adapter.fragment.homeworkService.updateSection(section);
+        adapter.fragment.homeworkService.updateGroup(section);
         adapter.notifyDataSetChanged();
     }
 }

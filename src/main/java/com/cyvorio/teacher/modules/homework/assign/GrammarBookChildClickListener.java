@@ -46,5 +46,5 @@ class GrammarBookChildClickListener implements ExpandableListView.OnChildClickLi
         this.fragment = fragment;
     }
 
-    private final AssignGrammarBookFragment fragment;
+    final AssignGrammarBookFragment fragment;
 }

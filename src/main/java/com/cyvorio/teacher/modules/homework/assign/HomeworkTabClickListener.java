@@ -25,8 +25,8 @@ class HomeworkTabClickListener implements View.OnClickListener {
             case R.id.assign_make:
                 // A null or empty question list blocks the preview with a toast. getQuestions() is
                 // called up to twice.
-                if (fragment.makeHomeworkService.getQuestions() == null
-                        || fragment.makeHomeworkService.getQuestions().size() == 0) {
+                if (fragment.makeHomeworkService.getSelectedList() == null
+                        || fragment.makeHomeworkService.getSelectedList().size() == 0) {
                     ToastUtils.showShortToast(fragment.getActivity(),
                             "您还没有选择题目");
                     return;

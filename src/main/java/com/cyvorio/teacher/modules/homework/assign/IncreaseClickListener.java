@@ -38,7 +38,7 @@ class IncreaseClickListener implements View.OnClickListener {
             } else {
                 section.itemCount = section.questionCount;
             }
-            adapter.fragment.homeworkService.updateSection(section);
+            adapter.fragment.homeworkService.updateGroup(section);
             adapter.notifyDataSetChanged();
         }
     }

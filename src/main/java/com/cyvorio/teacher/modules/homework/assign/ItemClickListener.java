@@ -12,7 +12,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.previewPhotos((ArrayList) fragment.photoPaths, fragment.photoPaths.indexOf(item));
+        fragment.showImagePreview((ArrayList) fragment.photoPaths, fragment.photoPaths.indexOf(item));
     }
 
     ItemClickListener(AssignPhotoQuestionFragment fragment, String item) {

@@ -25,7 +25,7 @@ class KnowledgeItemClickListener implements AdapterView.OnItemClickListener {
             SectionNode node = (SectionNode) fragment.knowledgeAdapter
                     .getItem(position);
             if (node.level == 0) {
-                fragment.knowledgeAdapter.toggleItem(node);
+                fragment.knowledgeAdapter.selectSection(node);
             } else {
                 if (node.children == null || node.children.size() == 0) {
                     fragment.openKnowledgeQuestions(node);

@@ -19,6 +19,6 @@ class PersonListLoadMoreListener implements OnLoadMoreListener{
         if (personFragment.mLastPage == null || personFragment.mLastPage.pageIndex == personFragment.mLastPage.pageCount - 1) {
             return;
         }
-        personFragment.loadPage(personFragment.PAGE_LOAD_MORE);
+        personFragment.loadPage(personFragment.LOAD_END_STATUS);
     }
 }

@@ -13,10 +13,10 @@ class PersonListRetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Retry button on the question list; reloading is left to retryLoad.
+     * The drag handle on the question list opens the photo-question page.
      */
     @Override
     public void onClick(View v) {
-        personFragment.retryLoad();
+        personFragment.openPhotoQuestion();
     }
 }

@@ -10,6 +10,6 @@ class PersonalRefreshTaskRunner implements Runnable{
     @Override
     public void run() {
         // Reads holder.fragment when run, so the reference current at that time is used.
-        holder.fragment.refresh();
+        holder.fragment.finish();
     }
 }

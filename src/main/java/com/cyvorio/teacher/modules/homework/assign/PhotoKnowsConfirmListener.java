@@ -14,8 +14,8 @@ class PhotoKnowsConfirmListener implements View.OnClickListener{
         // The callback fires only when both the selection and the callback exist; the selection
         // finishes either way.
         if (photoKnowsFragment.selectedItems != null && photoKnowsFragment.knowledgeSelectCallback != null) {
-            photoKnowsFragment.knowledgeSelectCallback.onKnowledgeSelected(photoKnowsFragment.selectedItems);
+            photoKnowsFragment.knowledgeSelectCallback.onItemsReceived(photoKnowsFragment.selectedItems);
         }
-        photoKnowsFragment.finishSelection();
+        photoKnowsFragment.finish();
     }
 }

@@ -17,9 +17,9 @@ class PreviewClickListener implements View.OnClickListener {
         TextView moreTextView = ((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getTitleBar().getMoreTextView();
         if (view == moreTextView) {
             if (moreTextView.getText().toString().equals("编辑")) {
-                fragment.switchEdit(true);
+                fragment.setEditMode(true);
             } else if (moreTextView.getText().toString().equals("完成")) {
-                fragment.switchEdit(false);
+                fragment.setEditMode(false);
             }
         } else if (view == fragment.bottomBar) {
             // In "完成" mode the bottom bar removes questions through the web view's removeQuestion
@@ -30,9 +30,9 @@ class PreviewClickListener implements View.OnClickListener {
                 if (fragment.basketManager == null || fragment.basketManager.getQuestions() == null || fragment.basketManager.getQuestions().isEmpty()) {
                     Toast.makeText(fragment.getActivity(), "您没有选择题目", Toast.LENGTH_SHORT).show();
                 } else if (fragment.basketManager.getQuestions().size() > 100) {
-                    fragment.askSendWarningDialog();
+                    fragment.showTipDialog();
                 } else {
-                    fragment.askSendDialog();
+                    fragment.openMakeConfirm();
                 }
             }
         }

@@ -13,7 +13,7 @@ class PublishListener implements MakeConfirmSubmitListener {
 
     @Override
     public void onSubmit(List selectedClasses, long scheduledTime, String subject) {
-        fragment.basketManager.submit(AccountHelper.getCurrentUserId(), selectedClasses, scheduledTime, subject, null);
+        fragment.basketManager.submitHomework(AccountHelper.getCurrentUserId(), selectedClasses, scheduledTime, subject, null);
     }
 
     PublishListener(AssignPreviewFragment fragment) {

@@ -23,7 +23,7 @@ class ReferenceListItemClick implements AdapterView.OnItemClickListener {
 			// Level 0 nodes only expand or collapse; deeper nodes with children open the section dialog,
 			// leaves open their questions.
 			if (sectionnode.level == 0)
-				this$0.referenceAdapter.toggleSection(sectionnode);
+				this$0.referenceAdapter.selectSection(sectionnode);
 			else if (sectionnode.children != null && sectionnode.children.size() != 0)
 				this$0.showSectionDialog(sectionnode);
 			else
@@ -32,7 +32,7 @@ class ReferenceListItemClick implements AdapterView.OnItemClickListener {
 			e.printStackTrace();
 			// Exceptions while handling the click are logged and swallowed, so one bad row cannot
 			// crash the list.
-			Logger.log("", "", e);
+			Logger.error("", "", e);
 		}
 	}
 }

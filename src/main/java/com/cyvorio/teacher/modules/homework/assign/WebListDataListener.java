@@ -28,7 +28,7 @@ class WebListDataListener implements QuestionListListener {
         }
         for (int i = 0; i < items.size(); i++) {
             QuestionItem question = (QuestionItem) items.get(i);
-            fragment.setQuestionState(question.questionId, 1);
+            fragment.selectQuestion(question.questionId, 1);
         }
         fragment.updateBottomBar();
     }
@@ -44,7 +44,7 @@ class WebListDataListener implements QuestionListListener {
         for (int i = 0; i < items.size(); i++) {
             QuestionItem question = (QuestionItem) items.get(i);
             if (question != null) {
-                fragment.setQuestionState(question.questionId, 0);
+                fragment.selectQuestion(question.questionId, 0);
             }
         }
     }
