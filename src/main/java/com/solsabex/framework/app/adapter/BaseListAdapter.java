@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * 列表数据的适配器基类：持有一个数据列表，子类只需实现 getView
  */
-public abstract class BaseListAdapter extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected Context context;
-    private List items = new ArrayList();
+    private List<T> items = new ArrayList<T>();
 
     public BaseListAdapter(Context context) {
         this.context = context;
@@ -21,26 +21,26 @@ public abstract class BaseListAdapter extends BaseAdapter {
     /**
      * 替换全部数据并刷新；null 视为空列表
      */
-    public void setItems(List items) {
-        this.items = items != null ? items : new ArrayList();
+    public void setItems(List<T> items) {
+        this.items = items != null ? items : new ArrayList<T>();
         notifyDataSetChanged();
     }
 
     /**
      * 在末尾追加数据并刷新
      */
-    public void addItems(List items) {
+    public void addItems(List<T> items) {
         if (items != null) {
             this.items.addAll(items);
         }
         notifyDataSetChanged();
     }
 
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 
-    public void removeItem(Object item) {
+    public void removeItem(T item) {
         items.remove(item);
         notifyDataSetChanged();
     }
@@ -51,7 +51,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return items.get(position);
     }
 
