@@ -25,6 +25,7 @@ import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -215,6 +216,12 @@ public class StartAndLoginTest {
     }
 
     // ---- helpers
+
+    /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
+    @After
+    public void finishAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
 
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
