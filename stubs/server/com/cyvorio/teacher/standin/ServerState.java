@@ -1,7 +1,7 @@
 /*
  * Stand-in for the teacher API server (test class path only): its in-memory state. Starts from
  * the data file standin-data.json beside this class; what handlers write, later calls read.
- * Login tokens are issued and checked here.
+ * Login tokens are issued and checked here (kept in the tree's "tokens": token -> userID).
  */
 package com.cyvorio.teacher.standin;
 
@@ -18,8 +18,6 @@ import java.util.UUID;
 public class ServerState {
 
     private final JSONObject root;
-    /** token -> userID */
-    private final Map<String, String> tokens = new HashMap<>();
     /** Uploaded files: key -> bytes (served at StandInServer.fileUrl(key)). */
     public final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 90000;
@@ -76,19 +74,29 @@ public class ServerState {
     /** Issues a new login token for the user. */
     public String issueToken(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, userId);
+        put(tokens(), token, userId);
         return token;
+    }
+
+    /** The live login tokens: token -> userID (the data tree's "tokens"). */
+    private JSONObject tokens() {
+        JSONObject tokens = root.optJSONObject("tokens");
+        if (tokens == null) {
+            tokens = new JSONObject();
+            put(root, "tokens", tokens);
+        }
+        return tokens;
     }
 
     /** Ends the token's session; later calls with it fail with "20001". */
     public void dropToken(String token) {
-        tokens.remove(token);
+        tokens().remove(token);
     }
 
     /** The teacher the request's token belongs to, or the error "20001" (token invalid). */
     public JSONObject teacher(ApiRequest request) {
         String token = request.param("token");
-        String userId = token == null ? null : tokens.get(token);
+        String userId = token == null ? null : tokens().optString(token, null);
         JSONObject teacher = userId == null ? null : find("teachers", "userID", userId);
         if (teacher == null) {
             throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
