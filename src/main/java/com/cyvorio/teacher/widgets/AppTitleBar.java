@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.app.widget.TitleBar;
 import com.solsabex.framework.utils.ScreenUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -175,6 +176,9 @@ public class AppTitleBar extends TitleBar {
     private class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            if (umengKey != null) {
+                MobclickAgent.onEvent(getContext(), umengKey);
+            }
             if (titleBarListener != null) {
                 titleBarListener.onViewEvent(v);
             }

@@ -16,14 +16,23 @@ import android.widget.TextView;
 
 import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.grammar.R;
+import com.solsabex.framework.app.fragment.info.FragmentResult;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
+import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 页面链：showFragment 压栈、后台加载、失败时的空页面、返回键出栈
@@ -83,6 +92,51 @@ public class BaseUIFragmentTest {
         @Override
         public boolean isAvailable() {
             return true;
+        }
+    }
+
+    /**
+     * 从网络加载班级名的页面，buildRequest 给出同一地址，先显示缓存
+     */
+    public static class CachedPage extends BaseUIFragment {
+        final List<String> shown = new ArrayList<String>();
+
+        @Override
+        public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+            super.onViewCreatedImpl(view, savedInstanceState);
+            loadData(1, 2);
+        }
+
+        @Override
+        public FragmentResult buildRequest(int action, int pageNo, Object... params) {
+            return new FragmentResult(getArguments().getString("url"), new NameResult());
+        }
+
+        @Override
+        public ResponseResult onProcess(int action, int pageNo, Object... params) {
+            return new HttpProvider().get(getArguments().getString("url"), new NameResult(), -1L);
+        }
+
+        @Override
+        public void onCacheLoaded(int action, int pageNo, ResponseResult result) {
+            shown.add("cache:" + ((NameResult) result).name);
+        }
+
+        @Override
+        public void onGet(int action, int pageNo, ResponseResult result) {
+            super.onGet(action, pageNo, result);
+            shown.add("net:" + ((NameResult) result).name);
+        }
+    }
+
+    public static class NameResult extends ResponseResult {
+        String name;
+
+        @Override
+        public void parseJson(JSONObject json) {
+            if (isSuccess()) {
+                name = json.optJSONObject("data").optString("name");
+            }
         }
     }
 
@@ -186,5 +240,41 @@ public class BaseUIFragmentTest {
         idle(Duration.ofSeconds(1));
         assertFalse(page.isAdded());
         assertEquals(View.GONE, activity.findViewById(R.id.main_subpage_container).getVisibility());
+    }
+
+    @Test
+    public void cachedResultIsShownBeforeTheFreshOne() throws Exception {
+        final String[] reply = {"一班"};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = ("{\"code\":\"99999\",\"data\":{\"name\":\"" + reply[0] + "\"}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        });
+        server.start();
+        try {
+            BaseUIFragment host = new BaseUIFragment();
+            MainActivity activity = startWithHostPage(host);
+            Bundle args = new Bundle();
+            args.putString("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/class");
+
+            final CachedPage first = BaseSubFragment.newFragment(activity, CachedPage.class, args);
+            host.showFragment(first);
+            waitFor(() -> first.shown.size() == 1);
+            assertEquals("[net:一班]", first.shown.toString());
+            first.finish();
+            idle(Duration.ZERO);
+
+            reply[0] = "二班";
+            final CachedPage second = BaseSubFragment.newFragment(activity, CachedPage.class, args);
+            host.showFragment(second);
+            waitFor(() -> second.shown.size() == 2);
+            assertEquals("[cache:一班, net:二班]", second.shown.toString());
+        } finally {
+            server.stop(0);
+        }
     }
 }
