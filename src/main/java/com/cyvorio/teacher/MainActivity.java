@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.easemob.chat.EMChatManager;
 import com.solsabex.framework.app.activity.NavigativeActivity;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
+import com.solsabex.framework.app.fragment.AnimType;
 import com.solsabex.framework.app.fragment.BaseFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentHolder;
@@ -82,7 +83,7 @@ public class MainActivity extends NavigativeActivity implements SplashCallback, 
 
     @Override
     public void onNotLoggedIn() {
-        replaceFragment(new IntroduceFragment());
+        showPage(new IntroduceFragment());
     }
 
     /**
@@ -109,7 +110,7 @@ public class MainActivity extends NavigativeActivity implements SplashCallback, 
             public void run() {
                 chatLoginHelper.logout2();
                 clearFragments();
-                replaceFragment(new IntroduceFragment());
+                showPage(new IntroduceFragment());
             }
         });
     }
@@ -118,9 +119,17 @@ public class MainActivity extends NavigativeActivity implements SplashCallback, 
      * 进入主页面并登录聊天
      */
     private void showMain() {
-        replaceFragment(new MainFragment());
+        showPage(new MainFragment());
         chatLoginHelper.login2();
         new FetchDataTask(this).execute();
+    }
+
+    /**
+     * 换掉主容器里的页面；主页面直接出现，不像子页面那样滑入
+     */
+    private void showPage(BaseUIFragment page) {
+        page.setAnimType(AnimType.ANIM_NONE);
+        replaceFragment(page);
     }
 
     void log(String message) {
