@@ -125,9 +125,10 @@ public class MainActivity extends NavigativeActivity implements SplashCallback, 
     }
 
     /**
-     * 换掉主容器里的页面；主页面直接出现，不像子页面那样滑入
+     * 换掉主容器里的页面；主页面自带标题，直接出现，不像子页面那样滑入
      */
     private void showPage(BaseUIFragment page) {
+        page.setTitleBarEnabled(false);
         page.setAnimType(AnimType.ANIM_NONE);
         replaceFragment(page);
     }
