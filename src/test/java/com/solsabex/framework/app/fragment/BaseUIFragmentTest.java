@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.grammar.R;
+import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.app.fragment.info.FragmentResult;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
@@ -127,6 +128,40 @@ public class BaseUIFragmentTest {
             super.onGet(action, pageNo, result);
             shown.add("net:" + ((NameResult) result).name);
         }
+    }
+
+    /**
+     * 标题栏上有一个“保存”菜单项的页面
+     */
+    public static class MenuPage extends BaseUIFragment {
+        FragmentArgs clicked;
+
+        @Override
+        public List getMenuItems() {
+            List<FragmentArgs> items = new ArrayList<FragmentArgs>();
+            items.add(new FragmentArgs(7, "保存"));
+            return items;
+        }
+
+        @Override
+        public void onMenuItemClick(FragmentArgs item) {
+            clicked = item;
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static class NameResult extends ResponseResult {
@@ -276,5 +311,17 @@ public class BaseUIFragmentTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void titleBarMenuItemReachesThePage() {
+        BaseUIFragment host = new BaseUIFragment();
+        MainActivity activity = startWithHostPage(host);
+        MenuPage page = BaseSubFragment.newFragment(activity, MenuPage.class, null);
+        host.showFragment(page);
+        idle(Duration.ofSeconds(1));
+
+        findText(page.getTitleBar(), "保存").performClick();
+        assertEquals(7, page.clicked.type);
     }
 }
