@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.base.bean.SectionNode;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 
@@ -91,5 +94,42 @@ public class DialogFactoryTest {
         dialog.findViewById(R.id.dialog_common_cancel).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void correctMarkReminderHandsBackWhetherNotToRemindAgain() {
+        Dialog dialog = DialogFactory.createCorrectMarkRemindDialog(activity, "标记为优秀作答后将通知学生", "确定", "取消", "",
+                R.drawable.bt_guide_correct_1, new InputDialogListener() {
+                    @Override
+                    public void onInputResult(Dialog dialog, boolean confirmed, String input) {
+                        results.add(confirmed);
+                        results.add(Boolean.valueOf(input));
+                    }
+                });
+        dialog.show();
+        ((CheckBox) dialog.findViewById(R.id.dialog_correct_markrmd)).setChecked(true);
+        dialog.findViewById(R.id.dialog_common_confirm).performClick();
+        assertEquals(true, results.get(0));
+        assertEquals(true, results.get(1));
+    }
+
+    @Test
+    public void twoColumnListTogglesTheTappedRowInTheSelection() {
+        List<SectionNode> sections = new ArrayList<SectionNode>();
+        for (String id : new String[]{"s1", "s2"}) {
+            SectionNode node = new SectionNode();
+            node.sectionId = id;
+            node.sectionName = "第" + id + "节";
+            sections.add(node);
+        }
+        List<SectionNode> selected = new ArrayList<SectionNode>();
+        Dialog dialog = DialogFactory.createTwoColumnListDialog(activity, "知识点", sections, selected, null, null);
+        dialog.show();
+        ListView list = (ListView) dialog.findViewById(R.id.dialog_common_list);
+        list.performItemClick(null, 1, 1);
+        assertEquals(1, selected.size());
+        assertEquals("s2", selected.get(0).sectionId);
+        list.performItemClick(null, 1, 1);
+        assertTrue(selected.isEmpty());
     }
 }
