@@ -81,6 +81,19 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void mainScreenShowsTheServersNoticeAfterLogin() {
+        start();
+        logIn(PHONE, PASSWORD);
+        waitFor(() -> mainPage() instanceof MainFragment && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains("新学期作业功能已更新"));
+        notice.findViewById(R.id.dialog_common_confirm).performClick();
+        idle();
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessageAndStaysOnLogin() {
         start();
         logIn(PHONE, "wrong-password");
