@@ -10,6 +10,6 @@ class AnswerCorrectActionListener implements CorrectActionCallback {
 
     @Override
     public void onAction() {
-        fragment.onAnswerChanged();
+        fragment.resetAnswerState();
     }
 }

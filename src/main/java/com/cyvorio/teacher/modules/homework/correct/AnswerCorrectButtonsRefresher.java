@@ -16,7 +16,7 @@ class AnswerCorrectButtonsRefresher implements CorrectButtonsListener {
     @Override
     public void onDrawStateChanged() {
         NavigationState ns = fragment.collectController
-                .getNavigationState(fragment.rawUrl);
+                .getState(fragment.rawUrl);
         if (ns != null) {
             // Navigation state is active whenever a mark layer is shown. A missing state for
             // rawUrl is skipped.

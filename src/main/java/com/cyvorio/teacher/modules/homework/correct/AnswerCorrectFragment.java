@@ -87,7 +87,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
             BaseCorrectPageFragment fragment = (BaseCorrectPageFragment) this.pagerAdapter.getItem(this.pager
                     .getChildCount() - 1);
             if (fragment instanceof CorrectSummaryFragment) {
-                ((CorrectSummaryFragment) fragment).updateStudents(this.correctedItems, this.uncorrectedItems);
+                ((CorrectSummaryFragment) fragment).updateStudentLists(this.correctedItems, this.uncorrectedItems);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
      * When the requested mode matches this fragment's, it only scrolls, to page index + 1.
      * Otherwise it opens a new instance in corrected mode starting at that student.
      */
-    private void openStudentAt(int index, boolean isCorrected) {
+    void openStudentAt(int index, boolean isCorrected) {
         if (isCorrected == this.corrected) {
             this.studentIndex = index + 1;
             this.pager.setCurrentItem(this.studentIndex);
@@ -118,8 +118,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
 
     /**
      * Only action 0 does network work. It fetches the answers, tags each as "type_picture" and
-     * caches it by id. A null or empty list skips caching. Any other action, including the 1 sent
-     * by onQuestionChanged, returns null.
+     * caches it by id. A null or empty list skips caching. Any other action returns null.
      */
     @Override
     public ResponseResult onProcess(int action, int partner, Object... pms) {
@@ -279,7 +278,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
                     bundle.putSerializable("showIndex", getArguments().getInt("showIndex"));
                     fragment = CorrectSummaryFragment.newFragment(getActivity(), CorrectSummaryFragment.class, bundle,
                             AnimType.ANIM_NONE);
-                    ((CorrectSummaryFragment) fragment).setOnStudentSwitchListener(new AnswerCorrectSwitchListener(this));
+                    ((CorrectSummaryFragment) fragment).setSelectionCallback(new AnswerCorrectSwitchListener(this));
                     fragmentList.add(fragment);
                 } else {
                     bundle = new Bundle();
@@ -288,7 +287,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
                     bundle.putSerializable("answerItem", item);
                     BaseUIFragment answerFragment = MultiPictureAnswerItemFragment.newFragment(getActivity(),
                             MultiPictureAnswerItemFragment.class, bundle, AnimType.ANIM_NONE);
-                    ((MultiPictureAnswerItemFragment) answerFragment).attach(getRecordHelper(), this);
+                    ((MultiPictureAnswerItemFragment) answerFragment).setParent(getRootFragment(), this);
                     fragmentList.add(answerFragment);
                     ((MultiPictureAnswerItemFragment) answerFragment).setOnAnswerChangeListener(new AnswerCorrectActionListener(this));
                     ((MultiPictureAnswerItemFragment) answerFragment).setOnRecorderUpdateListener(new AnswerCorrectPageListener(
@@ -333,16 +332,16 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onDestroyImpl() {
+        super.onDestroyImpl();
     }
 
     @Override
     public void onQuestionChanged() {
         super.onQuestionChanged();
-        // Clears views, reloads with action 1 and restarts at student 0.
+        // Clears views, reloads the new question's answers (action 0) and restarts at student 0.
         TaskScheduler.post(new AnswerCorrectClearViewsRunnable(this));
-        loadData(1, new Object[0]);
+        loadData(0, 1, new Object[0]);
         this.studentIndex = 0;
     }
 
@@ -359,7 +358,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
         bundle.putSerializable("answers", this.answers);
         AnswerQuestionSummaryFragment fragment = (AnswerQuestionSummaryFragment) Fragment.instantiate(
                 getActivity(), AnswerQuestionSummaryFragment.class.getName(), bundle);
-        fragment.setCallback(new AnswerCorrectDataSetter(this));
+        fragment.setListener(new AnswerCorrectDataSetter(this));
         showFragment(fragment);
     }
 

@@ -18,7 +18,7 @@ class AnswerCorrectNextPageRunnable implements Runnable {
             parent.fragment.pager.setCurrentItem(parent.fragment.pager.getCurrentItem() + 1);
         } else {
             Toast.makeText(parent.fragment.getActivity(), "批改完成", Toast.LENGTH_LONG).show();
-            parent.fragment.showCorrectResult(parent.fragment.getCurrentAnswerItem());
+            parent.fragment.showAnswerMark(parent.fragment.getCurrentAnswerItem());
         }
         // Indicators stop on both paths.
         parent.fragment.stopAllIndicators();

@@ -12,15 +12,15 @@ class AnswerCorrectPageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int arg0) {
-        // The indicator moves first, and the current answer is refreshed before its correctStatus
+        // The indicator moves first, and the current answer is refreshed before its size (tab kind)
         // is read.
         fragment.indicator.setCurrentItem(arg0);
         fragment.refreshCurrentAnswer();
-        // Statuses 1 and 2 pick their own states. Any other value hides the bottom bar and casts
+        // Sizes 1 (original) and 2 (summary) pick their own states. Any other value hides the bottom bar and casts
         // the page to MultiPictureAnswerItemFragment, so that page must be one.
-        if (fragment.getCurrentAnswerItem().correctStatus == 1) {
+        if (fragment.getCurrentAnswerItem().size == 1) {
             fragment.showCorrectingState();
-        } else if (fragment.getCurrentAnswerItem().correctStatus == 2) {
+        } else if (fragment.getCurrentAnswerItem().size == 2) {
             fragment.showCorrectedState();
         } else {
             fragment.showBottomBar(false);

@@ -12,7 +12,7 @@ class AnswerCorrectPageListener implements PageIndexCallback {
     public void onIndexChanged(int index) {
         // Mark backgrounds reset only when the current answer is already corrected.
         // getCurrentAnswerItem must not return null here.
-        if (fragment.getCurrentAnswerItem().isCorrected()) {
+        if (fragment.getCurrentAnswerItem().isNotRejected()) {
             fragment.resetMarkBackgrounds();
         }
     }

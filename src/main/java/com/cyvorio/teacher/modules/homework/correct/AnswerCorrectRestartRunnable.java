@@ -7,7 +7,7 @@ class AnswerCorrectRestartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // loadData gets code 1 and an empty argument array, not null.
-        fragment.loadData(1, new Object[0]);
+        // Fetches the answers (action 0, first page) with an empty argument array, not null.
+        fragment.loadData(0, 1, new Object[0]);
     }
 }

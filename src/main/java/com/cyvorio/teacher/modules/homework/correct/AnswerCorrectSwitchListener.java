@@ -10,6 +10,6 @@ class AnswerCorrectSwitchListener implements ItemSelectionCallback {
 
     @Override
     public void onItemChecked(int position, boolean checked) {
-        fragment.onCollectOptionChanged(position, checked);
+        fragment.openStudentAt(position, checked);
     }
 }

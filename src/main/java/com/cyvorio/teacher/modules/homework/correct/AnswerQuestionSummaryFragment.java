@@ -52,7 +52,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 	private String questionType;
 	private AnswerBean answers;
 	private View voiceAnalyzeLayout;
-	SummaryListener listener;
+	MarkListCallback listener;
 	private WebView contentSourceWebView;
 
 	private void bindAnswerData() {
@@ -127,7 +127,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 		}else {
 			// The three keys are read back by position in onProcess as question id, answer id and
 			// question type, so their order must match that call.
-			loadData(1, new Object[] { questionId,answerId,questionType });
+			loadData(1, 1, new Object[] { questionId,answerId,questionType });
 		}
 		questionWebView.setFragment(this);
 		voiceLayout = (RecorderFlowLayout) view.findViewById(R.id.answer_correct_summary_analyize_voice_layout);
@@ -166,7 +166,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 		showFragment(fragment);
 	}
 
-	public void setListener(SummaryListener listener) {
+	public void setListener(MarkListCallback listener) {
 		this.listener = listener;
 	}
 

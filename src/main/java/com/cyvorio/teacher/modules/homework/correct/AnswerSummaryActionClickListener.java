@@ -10,6 +10,6 @@ class AnswerSummaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every action click goes to onActionClicked, whatever the view id.
-        fragment.onActionClicked();
+        fragment.openRecorderPage();
     }
 }

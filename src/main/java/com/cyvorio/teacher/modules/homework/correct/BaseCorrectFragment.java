@@ -210,14 +210,14 @@ public class BaseCorrectFragment extends BaseUIFragment {
      * A fresh map is made for each submission, so pending labels from an earlier upload never
      * carry over. The loading view is shown before the upload starts.
      */
-    private void submitCorrection() {
+    void uploadVoiceRecord() {
         final HashMap mPendingLabels = new HashMap();
         TeacherFragmentHelper helper = (TeacherFragmentHelper) getUIFragmentHelper();
         helper.getLoadingView().showLoading();
         new FileUploadManager(getActivity()).uploadFile(correctTask, new QiniuUploadCallback(this, mPendingLabels));
     }
 
-    private void loadInBackground() {
+    void showUploadFailDialog() {
         TaskScheduler.post(new UploadFailRetryRunnable(this));
     }
 
@@ -448,7 +448,7 @@ public class BaseCorrectFragment extends BaseUIFragment {
 
     }
 
-    public void onStudentSelected(int index, StudentIndicatorView v) {
+    public void onTabSelected(int index, StudentIndicatorView v) {
 
     }
 

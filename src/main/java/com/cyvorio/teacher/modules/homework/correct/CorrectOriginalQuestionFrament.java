@@ -143,7 +143,7 @@ public class CorrectOriginalQuestionFrament extends
      * Opens the recorder with a copy of the current recordings and the question id. The cast
      * requires getRecorders() to return an ArrayList.
      */
-    private void openRecorder() {
+    void openRecorder() {
         Bundle args = new Bundle();
         if (recordersLayout.getRecorders() != null) {
             ArrayList recordersTmp = new ArrayList<>();

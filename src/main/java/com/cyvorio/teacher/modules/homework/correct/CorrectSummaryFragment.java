@@ -224,15 +224,15 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
     }
 
     /**
-     * Items must be non-null HomeworkInfo. The three filters use the same isSubmitted/isCorrected
+     * Items must be non-null HomeworkInfo. The three filters use the same isAvailable/isNotRejected
      * tests, so the groups never overlap.
      */
     private List getUncorrectedItems(List answerItems) {
         List resItems = new ArrayList<>();
         for (int i = 0; i < answerItems.size(); i++) {
             HomeworkInfo items = (HomeworkInfo) answerItems.get(i);
-            if (items.isSubmitted()) {
-                if (!items.isCorrected()) {
+            if (items.isAvailable()) {
+                if (!items.isNotRejected()) {
                     resItems.add(items);
                 }
             }
@@ -244,8 +244,8 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
         List resItems = new ArrayList<>();
         for (int i = 0; i < answerItems.size(); i++) {
             HomeworkInfo items = (HomeworkInfo) answerItems.get(i);
-            if (items.isSubmitted()) {
-                if (items.isCorrected()) {
+            if (items.isAvailable()) {
+                if (items.isNotRejected()) {
                     resItems.add(items);
                 }
             }
@@ -257,7 +257,7 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
         List resItems = new ArrayList<>();
         for (int i = 0; i < answerItems.size(); i++) {
             HomeworkInfo items = (HomeworkInfo) answerItems.get(i);
-            if (!items.isSubmitted()) {
+            if (!items.isAvailable()) {
                 resItems.add(items);
             }
         }

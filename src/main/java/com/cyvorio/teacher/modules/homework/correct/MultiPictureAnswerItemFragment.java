@@ -139,7 +139,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
                 SinglePictureAnswerItemFragment fragment =
                         (SinglePictureAnswerItemFragment) SinglePictureAnswerItemFragment.newFragment(getActivity(),
                         SinglePictureAnswerItemFragment.class, bundle, AnimType.ANIM_NONE);
-                fragment.attach(getHostFragment(), this);
+                fragment.setParent(getRootFragment(), this);
                 items.add(fragment);
                 fragment.setOnRecorderUpdateListener(new PictureSwitchListener(this));
                 fragment.setOnAnswerChangeListener(new ActionCallbackForwarder(this));
@@ -171,8 +171,8 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
         if (mainDialog != null && mainDialog.isShowing()) {
             mainDialog.dismiss();
         }
-        mainDialog = DialogFactory.createClassTransferTipsDialog(getActivity(), "将此作业推荐到该班全部学生?", "确定",
-                "取消", "", R.drawable.bt_correct_markrmd_icon, new RecommendDialogListener(this));
+        mainDialog = DialogFactory.createCorrectMarkRemindDialog(getActivity(), "将此作业推荐到该班全部学生?", "确定",
+                "取消", "", R.drawable.bt_correct_markrmd_icon, new MultiPictureRecommendDialogListener(this));
         mainDialog.show();
     }
 
@@ -202,8 +202,8 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
         if (mainDialog != null && mainDialog.isShowing()) {
             mainDialog.dismiss();
         }
-        mainDialog = DialogFactory.createClassTransferTipsDialog(getActivity(), "该题学生作答不错，称赞下?", "确定",
-                "取消", "", R.drawable.bt_correct_praise_icon, new PraiseDialogListener(this));
+        mainDialog = DialogFactory.createCorrectMarkRemindDialog(getActivity(), "该题学生作答不错，称赞下?", "确定",
+                "取消", "", R.drawable.bt_correct_praise_icon, new MultiPicturePraiseDialogListener(this));
         mainDialog.show();
     }
 
@@ -438,7 +438,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
         try {
             // Load type 1 with the JSON as the only argument. This becomes onProcess's
             // paramVarArgs[0].
-            loadData(1, new Object[]{
+            loadData(1, 1, new Object[]{
                     obj.toString()
             });
         } catch (Exception e) {
@@ -532,7 +532,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
         }
 
         guideDialog = DialogFactory.createRecorderCorrectGuideDialog(getActivity(),
-                getVoiceViewY(), false, new PressGuideDialogListener(this));
+                getVoiceViewY(), false, new DismissGuideDialogListener(this));
         guideDialog.setOnDismissListener(new RecorderGuideDismissListener(this));
         guideDialog.show();
     }
@@ -549,7 +549,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
         dotContainer.getLocationInWindow(location);
         int y = location[1] - ScreenUtils.dpToPx(30.0F);
         mainDialog = DialogFactory.createCorrectGuideDialog(getActivity(), y,
-                1, new MultiGuideDialogListener(this));
+                1, new DismissMainDialogListener(this));
         mainDialog.show();
 
         // Set right after showing, so checkGuides offers this guide once.
@@ -660,7 +660,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
         }
 
         recorderGuideDialog = DialogFactory.createRecorderCorrectGuideDialog(getActivity(),
-                getVoiceViewY(), true, new PlayGuideDialogListener(this));
+                getVoiceViewY(), true, new DismissRecorderGuideDialogListener(this));
         recorderGuideDialog.show();
         PrefsUtil.putBoolean("prefs_guide_recorder_play", true);
     }

@@ -16,7 +16,7 @@ class MultiPicturePraiseDialogListener implements InputDialogListener {
             // Boolean.valueOf stores true only for "true", in any case. Any other input, null
             // included, stores false, so the dialog appears again next time.
             PrefsUtil.putBoolean("mark_praise", Boolean.valueOf(input));
-            fragment.collectCtrl.sendMark(fragment.answerItem,
+            fragment.collectCtrl.addResultListener(fragment.answerItem,
                     fragment.uploadListener);
             fragment.mainDialog.dismiss();
         } else {

@@ -16,7 +16,7 @@ class MultiPictureRecommendDialogListener implements InputDialogListener {
             // Boolean.valueOf stores true only for "true", in any case. Any other input, null
             // included, stores false, so the dialog appears again next time.
             PrefsUtil.putBoolean("mark_rmd", Boolean.valueOf(input));
-            fragment.collectCtrl.sendMark(fragment.answerItem,
+            fragment.collectCtrl.addFetchListener(fragment.answerItem,
                     fragment.recorderListener);
             fragment.mainDialog.dismiss();
         } else {

@@ -17,14 +17,14 @@ class MultiPictureToolbarClickListener implements View.OnClickListener {
             case R.id.answer_correct_item_rmd:
                 // Only the exact string "1" counts as already recommended. A null or any other
                 // value falls through to recommending.
-                if ("1".equals(fragment.answerItem.recommendStatus)) {
+                if ("1".equals(fragment.answerItem.url)) {
                     Toast.makeText(fragment.getActivity(), "已经推荐过了！", Toast.LENGTH_SHORT).show();
                 } else {
                     // With "mark_rmd" set from the recommend dialog, the mark is sent without
                     // asking. It defaults to false, so the first recommend always shows the
                     // dialog.
                     if (PrefsUtil.getBoolean("mark_rmd", false)) {
-                        fragment.collectCtrl.sendMark(fragment.answerItem,
+                        fragment.collectCtrl.addFetchListener(fragment.answerItem,
                                 fragment.recorderListener);
                     } else {
                         fragment.showRecommendDialog();
@@ -32,14 +32,14 @@ class MultiPictureToolbarClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.answer_correct_item_praise:
-                if ("1".equals(fragment.answerItem.praiseStatus)) {
+                if ("1".equals(fragment.answerItem.imageUrl)) {
                     Toast.makeText(fragment.getActivity(), "已经赞过了！",
                             Toast.LENGTH_SHORT).show();
                 } else {
                     // Same rule as recommend, using "mark_praise" and uploadListener rather than
                     // recorderListener.
                     if (PrefsUtil.getBoolean("mark_praise", false)) {
-                        fragment.collectCtrl.sendMark(fragment.answerItem,
+                        fragment.collectCtrl.addResultListener(fragment.answerItem,
                                 fragment.uploadListener);
                     } else {
                         fragment.showPraiseDialog();

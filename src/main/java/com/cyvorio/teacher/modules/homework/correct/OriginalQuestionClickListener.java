@@ -16,6 +16,6 @@ class OriginalQuestionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        fragment.onOriginalQuestionClick();
+        fragment.openRecorder();
     }
 }

@@ -20,11 +20,11 @@ class OriginalQuestionDataListener implements ListResultCallback {
     public void onResult(boolean success, List list) {
         // On failure nothing is shown and the callback is not called.
         if (success) {
-            fragment.showItems(list);
+            fragment.setVoiceRecorders(list);
 
-            if (fragment.itemsLoadedCallback != null) {
+            if (fragment.listCallback != null) {
                 // The list is cast to ArrayList, so the loader must deliver an ArrayList.
-                fragment.itemsLoadedCallback.onItemsLoaded((ArrayList) list);
+                fragment.listCallback.onItemsLoaded((ArrayList) list);
             }
         }
     }

@@ -50,7 +50,7 @@ class HomeworkSubmitTask extends Thread {
             }
             // Dispatcher listeners get the result before the owner's state is cleared and group
             // messages are sent.
-            this.owner.getDispatcher().notifySubmitSuccess(result);
+            this.owner.getNotifier().notifySubmitSuccess(result);
             this.owner.clearAll();
             resultParams.put("result", "success");
             this.owner.sendGroupMessages(result);
@@ -58,7 +58,7 @@ class HomeworkSubmitTask extends Thread {
             if (this.callback != null) {
                 this.callback.onSubmitFailure();
             }
-            this.owner.getDispatcher().notifySubmitFailure();
+            this.owner.getNotifier().notifySubmitFailure();
             ToastUtils.showShortToast(BaseApp.getAppContext(), ErrorManager.getInstance().getErrorHint(result.getRawCode(), ""));
             // For example, statusCode 500 with an empty rawCode is logged as "fail(statusCode =
             // 500)". With rawCode "X" it becomes "fail(statusCode = 500 , rawCode = X)".
