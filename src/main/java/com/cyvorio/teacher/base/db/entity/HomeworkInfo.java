@@ -86,31 +86,9 @@ public class HomeworkInfo implements Serializable {
      */
     public int correctStatus;
     /**
-     * "1" 为已表扬
-     */
-    public String praiseStatus;
-    /**
-     * "1" 为已推荐
-     */
-    public String recommendStatus;
-    /**
-     * 老师的语音点评（LabelValue：label 为地址，text 为本地路径，count 为秒数）
+     * 老师的语音点评（LabelValue：text 为地址，count 为秒数）
      */
     public List audios;
-
-    /**
-     * 学生已提交
-     */
-    public boolean isSubmitted() {
-        return finished;
-    }
-
-    /**
-     * 老师已批改
-     */
-    public boolean isCorrected() {
-        return correctStatus == 2;
-    }
 
     /**
      * A null status counts as available; only "-2" does not.
