@@ -108,12 +108,12 @@ public class AnswerCorrectEditFragment extends BaseUIFragment {
 
     /**
      * The file name depends only on rawUrl's hash, so the same picture always maps to the same
-     * cache file.
+     * file in the image dir, where MultiPictureAnswerItemFragment.getCorrectFiles picks it up.
      */
     final void saveMarkedBitmap() {
         Logger.d("devuser", "saveMarkedBitmap");
         Bitmap bit = this.drawContainer.getDrawingBitmap();
-        File file = new File(StorageUtils.getCacheDir(), DigestUtils.digest(this.rawUrl) + "_correct");
+        File file = new File(StorageUtils.getImageDir(), DigestUtils.digest(this.rawUrl) + "_correct");
         FileUtil.saveBitmap(bit, file);
         LogUtil.log("is save success :" + file.exists());
     }

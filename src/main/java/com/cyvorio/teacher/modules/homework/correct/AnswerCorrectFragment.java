@@ -126,8 +126,8 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
         switch (action) {
             case 0:
                 if (this.homeworkItem != null && this.questionItem != null) {
-                    String url2 = TeacherApiUrls.getChatQuestionDetailUrl(AccountHelper.getCurrentUserId(),
-                            this.questionItem.questionId, this.homeworkItem.homeworkId, String.valueOf(this.questionItem.type));
+                    String url2 = TeacherApiUrls.getCorrectQuestionUrl(AccountHelper.getCurrentUserId(),
+                            this.questionItem.questionId, this.homeworkItem.homeworkId, this.questionItem.type);
                     answers = (AnswerBean) new HttpProvider().get(url2, new AnswerBean(this.homeworkItem.homeworkId,
                             this.questionItem.questionId), -1L);
                     if (!(answers == null || answers.items == null || answers.items.isEmpty())) {

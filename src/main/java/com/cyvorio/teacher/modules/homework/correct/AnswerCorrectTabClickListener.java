@@ -17,7 +17,7 @@ class AnswerCorrectTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!key.equals(fragment.rawUrls)) {
+        if (!key.equals(fragment.rawUrl)) {
             // Marks are saved before rawUrl and correctUrl switch to this tab's values, and only
             // then does the new raw image load.
             fragment.saveMarkedBitmap();

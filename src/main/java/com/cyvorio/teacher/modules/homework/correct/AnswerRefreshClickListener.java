@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Shows the content again and restarts the 10 s timer for message 1.
+ * Shows the toolbars again and restarts the 10 s timer for message 1, which hides them.
  */
 class AnswerRefreshClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class AnswerRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.showContent();
+        fragment.showToolbars();
         // Removing pending copies first keeps a single message 1 queued, so each click pushes the
         // timer back to 10 s.
         fragment.handler.removeMessages(1);

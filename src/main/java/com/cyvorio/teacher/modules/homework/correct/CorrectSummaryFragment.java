@@ -125,10 +125,10 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
         switch (action) {
             case 0:
                 if (homeworkItem != null && questionItem != null) {
-                    String url = TeacherApiUrls.getChatQuestionDetailUrl(
+                    String url = TeacherApiUrls.getCorrectQuestionUrl(
                             AccountHelper.getCurrentUserId(),
                             questionItem.questionId, homeworkItem.homeworkId,
-                            String.valueOf(questionItem.type));
+                            questionItem.type);
                     HttpProvider requester = new HttpProvider();
                     result = (AnswerBean) requester.get(url, new AnswerBean(
                                     homeworkItem.homeworkId,
