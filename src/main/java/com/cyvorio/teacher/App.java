@@ -1,8 +1,10 @@
 package com.cyvorio.teacher;
 
 import com.cyvorio.teacher.base.db.CyvorioDatabase;
+import com.cyvorio.teacher.modules.common.TeacherServiceRegistry;
 import com.cyvorio.teacher.modules.common.TeacherWidgetFactory;
 import com.solsabex.framework.app.fragment.FragmentUiManager;
+import com.solsabex.framework.service.ServiceHub;
 import com.solsabex.framework.utils.BaseApp;
 
 /**
@@ -16,6 +18,8 @@ public class App extends BaseApp {
         // 本地数据库：各表由此注册到 DatabaseManager
         new CyvorioDatabase();
         FragmentUiManager.getInstance().setDelegate(new TeacherWidgetFactory());
+        // 按名字取的服务(getSystemService)都由老师端服务注册中心提供
+        ServiceHub.getInstance().setBusService(new TeacherServiceRegistry());
     }
 
     /**
