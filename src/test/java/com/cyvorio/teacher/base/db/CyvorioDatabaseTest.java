@@ -88,7 +88,7 @@ public class CyvorioDatabaseTest {
         assertEquals(1, rows.size());
         HomeworkInfo read = (HomeworkInfo) rows.get(0);
         assertEquals("http://a/1.jpg|http://a/2.jpg", read.subject);
-        assertTrue(read.isCorrected());
+        assertEquals(2, read.correctStatus);
         assertTrue(read.hasFile);
         cache.delete("answerid=? And questionid=? And homeworkid=?", new String[] {"an3", "q5", "h1"});
         assertTrue(cache.queryAll().isEmpty());
