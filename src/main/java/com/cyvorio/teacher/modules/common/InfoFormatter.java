@@ -1,7 +1,7 @@
 package com.cyvorio.teacher.modules.common;
 
 /**
- * 年级、学科的显示名称
+ * 年级、学科、题型的显示名称
  */
 public class InfoFormatter {
 
@@ -33,5 +33,17 @@ public class InfoFormatter {
      */
     public static String getSubjectName(int subjectCode) {
         return subjectCode >= 0 && subjectCode < subjects.length ? subjects[subjectCode] : "";
+    }
+
+    /**
+     * 题型名称，下标即题型代码（与拍照出题的题型一致：0 单选、1 多选、2 解答）
+     */
+    private static final String[] QUESTION_TYPES = {"单选题", "多选题", "解答题"};
+
+    /**
+     * 题型代码的名称，未知代码为"其他"
+     */
+    public static String getQuestionTypeName(int questionType) {
+        return questionType >= 0 && questionType < QUESTION_TYPES.length ? QUESTION_TYPES[questionType] : "其他";
     }
 }
