@@ -26,7 +26,7 @@ class AnalyzeQuestionListener implements QuestionClickListener {
      */
     @Override
     public void onQuestionClick(QuestionItem item, int position,
-                                List<QuestionItem> questions) {
+                                List questions) {
         Bundle bd = new Bundle();
         bd.putSerializable("questionGroup", fragment.groupedSections);
         bd.putSerializable("questionItem", item);

@@ -160,7 +160,7 @@ public class BaseWebViewQuestionListFragment extends BaseUIFragment{
 	/**
 	 * i is zero-based and shown as i+1, so the first item is numbered "1".
 	 */
-	private String buildQuestionHtml(int i, QuestionItem questionItem){
+	String buildQuestionHtml(int i, QuestionItem questionItem){
 		StringBuffer sb = new StringBuffer();
 		sb.append("<li id=\"q_"+questionItem.questionId+"\" data-question-id=\""+questionItem.questionId+"\" class=\"quesli question\"><span class=\"delete\"></span>")
 		.append("<div class=\"content q_"+questionItem.questionId+"\">")
@@ -172,7 +172,7 @@ public class BaseWebViewQuestionListFragment extends BaseUIFragment{
 		.append("<div class=\"sx\"></div>")
 		.append("<span>出过&nbsp;<span class=\"span-color\">"+String.valueOf(questionItem.useCount)+"</span></span>")
 		.append("<div class=\"sx\"></div>")
-		.append("<span>正确&nbsp;<span class=\"span-color\">"+formatRate(questionItem.rightRate)+"%</span></span>");
+		.append("<span>正确&nbsp;<span class=\"span-color\">"+formatRate((float) questionItem.rightRate)+"%</span></span>");
 		if(questionItem.isOut){
 			sb.append("<span class=\"outed\">布置过</span>");
 		}

@@ -6,7 +6,7 @@ import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 
 /**
  * Switches the preview's title bar and bottom bars between edit and normal layout, chosen by the
- * adapter's editMode as it is before refresh() runs.
+ * adapter's editMode as it is before toggleEditMode() runs.
  */
 class EditModeClickListener implements View.OnClickListener {
 
@@ -36,6 +36,6 @@ class EditModeClickListener implements View.OnClickListener {
             previewFragment.makeSectionsButton.setVisibility(View.VISIBLE);
             previewFragment.deleteRow.setVisibility(View.GONE);
         }
-        previewFragment.resultAdapter.notifyDataSetChanged();
+        previewFragment.resultAdapter.toggleEditMode();
     }
 }

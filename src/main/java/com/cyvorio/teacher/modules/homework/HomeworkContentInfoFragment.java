@@ -111,7 +111,7 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 		}
 		difficultyView.setImageResource(difficultyIcons[difficulty]);
 		
-		float rate = question.rightRate;
+		float rate = (float) question.rightRate;
 		if(rate <= 0){
 			rightRateView.setText("暂无");
 		}else{

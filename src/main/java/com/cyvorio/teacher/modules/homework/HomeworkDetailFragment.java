@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.homework;
 
-import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.BaseApp;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.teacher.base.bean.StudentInfo;
 import com.cyvorio.teacher.base.bean.StudentStatusList;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
@@ -65,7 +67,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 
 	private AdapterView.OnItemClickListener unsubmittedItemListener = new UnsubmittedItemClickListener(this);
 	
-	private void openStudentResult(HomeworkItem homeworkItem, StudentInfo info) {
+	void onClickSubmitList(HomeworkItem homeworkItem, StudentInfo info) {
 		Bundle args = new Bundle();
 
 		args.putString("student_name", info.userName);
@@ -148,7 +150,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 					&& studentStatusList.doStudents.size() > 0) {
 				submittedGrid.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
-				submittedAdapter.setStudents(studentStatusList.doStudents);
+				submittedAdapter.setItems(studentStatusList.doStudents);
 				count = 1;
 			} else {
 				submittedGrid.setVisibility(View.GONE);
@@ -169,7 +171,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 				}
 				urgeHint.setVisibility(View.VISIBLE);
 				urgeHint.setText("点催作业，提醒未提交的学生交作业");
-				unsubmittedAdapter.setStudents(studentStatusList.unDoStudents);
+				unsubmittedAdapter.setItems(studentStatusList.unDoStudents);
 				count++;
 			} else {
 				urgeButton.setVisibility(View.GONE);
@@ -181,7 +183,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 					&& studentStatusList.lateDoStudents.size() > 0) {
 				lastSubmitLayout.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
-				lastSubmitAdapter.setStudents(studentStatusList.lateDoStudents);
+				lastSubmitAdapter.setItems(studentStatusList.lateDoStudents);
 				count ++;
 			} else {
 				lastSubmitLayout.setVisibility(View.GONE);
@@ -196,6 +198,8 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 			// this screen.
 			urgeButton.setEnabled(false);
 			urgeButton.setText("已催作业");
+			// the overview page listens for this and marks its own urge button as sent
+			BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher.action_urge_homework_commit"));
 			((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().hide();
 			Toast.makeText(getActivity(), "催作业成功", Toast.LENGTH_LONG).show();
 		}
@@ -270,7 +274,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 		// The homework id becomes values[0], which requestData reads for the status URL.
 		loadData(1, 2, homeworkItem.homeworkId);
 
-		Application app = BaseApp.getAppContext();
+		Context app = BaseApp.getAppContext();
 		int w = app.getResources().getDisplayMetrics().widthPixels;
 		// Screens 1536 px wide or more use 8 columns for the submitted and unsubmitted grids. The
 		// late grid keeps its layout's count.

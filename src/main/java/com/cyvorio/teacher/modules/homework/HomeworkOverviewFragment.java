@@ -174,7 +174,7 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
     /**
      * Any open picker is closed first, so only one dialog is showing at a time.
      */
-    private void showConfirmDialog() {
+    void onShowDeadlinePop() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

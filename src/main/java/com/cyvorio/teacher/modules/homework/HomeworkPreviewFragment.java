@@ -81,9 +81,9 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
         // The hosting activity must provide the SubmitManager under this service name. Each
         // listener added here is removed in onDestroyImpl.
         makeManager = (SubmitManager) getActivity().getSystemService("com.knownbox.teacher_makehomework");
-        makeManager.getNotifier().addActionListener(questionListener);
+        makeManager.getNotifier().addStateListener(questionListener);
         makeManager.getNotifier().addSubmitListener(statusListener);
-        makeManager.getNotifier().addItemsUpdatedListener(sectionListener);
+        makeManager.getNotifier().addItemListener(sectionListener);
         sections = makeManager.getCorrectedList();
     }
 
@@ -108,8 +108,8 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
     public void onDestroyImpl() {
         super.onDestroyImpl();
         if (makeManager != null) {
-            makeManager.getNotifier().removeActionListener(questionListener);
-            makeManager.getNotifier().removeItemsUpdatedListener(sectionListener);
+            makeManager.getNotifier().removeStateListener(questionListener);
+            makeManager.getNotifier().removeItemListener(sectionListener);
             makeManager.getNotifier().removeSubmitListener(statusListener);
         }
     }
@@ -181,7 +181,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
         }
     }
 
-    private void enterEditMode() {
+    void removeItems() {
         // Pending questions are removed from the manager before the title bar, make button and
         // delete row are restored and the adapter mode is toggled.
         List pendings = makeManager.getPendingList();
@@ -264,7 +264,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
             bundle.putSerializable("homeworkItem", item);
             MakeConfirmFragment confirmFragment = (MakeConfirmFragment) Fragment.instantiate(getActivity(),
                     MakeConfirmFragment.class.getName(), bundle);
-            confirmFragment.setCallback(new PublishListener(HomeworkPreviewFragment.this));
+            confirmFragment.setSubmitListener(new PublishListener(HomeworkPreviewFragment.this));
             showFragment(confirmFragment);
         }
     }

@@ -74,15 +74,15 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
     int mCurrentDifficult = 0;
     private View mDragHandler;
 
-    private View.OnClickListener addQuestionClickListener = new FilterClickListener(this);
-    private QuestionListListener addQuestionListener = new QuestionListener(this);
-    private View.OnClickListener addSectionClickListener = new AddSectionClickListener(this);
+    private View.OnClickListener addQuestionClickListener = new WebListAssignClickListener(this);
+    private QuestionListListener addQuestionListener = new WebListSelectionCallback(this);
+    private View.OnClickListener addSectionClickListener = new WebListSecondaryClickListener(this);
 
     final void updateQuestionCount() {
         // This is skipped until onViewCreatedImpl has found the views. The update is posted
         // through TaskScheduler rather than done inline.
         if(mQuestionCount != null && mSelectionPanel != null) {
-            TaskScheduler.post(new UpdateQuestionCountTask(this));
+            TaskScheduler.post(new WebListCountUpdater(this));
         }
     }
 
@@ -97,14 +97,14 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         if(mCurrentPopupWindow != null && mCurrentPopupWindow.isShowing()) {
             mCurrentPopupWindow.dismiss();
         }
-        OnPaperFilterItemClickListener listener2 = new OnPaperFilterItemClickListener(this, filterType, datas);
-        FilterDismissListener listener3 = new FilterDismissListener(this);
+        WebListFilterItemClickListener listener2 = new WebListFilterItemClickListener(this, filterType, datas);
+        WebListDismissClickListener listener3 = new WebListDismissClickListener(this);
         mCurrentPopupWindow = DialogFactory.createPaperFilterPopup(getActivity(), currentIndex, datas, filterType, listener2, listener3);
         mCurrentPopupWindow.showAsDropDown(anchor);
-        mCurrentPopupWindow.setOnDismissListener(new PopupClickListener(this));
+        mCurrentPopupWindow.setOnDismissListener(new WebListPopupDismissListener(this));
     }
 
-    private void loadPageByType(int loadMore) {
+    void loadPageByType(int loadMore) {
         // params[0] is the id for the chosen source and params[1] is the chapters. Any other
         // mChooseType loads nothing.
         if(mChooseType == 0) {
@@ -151,18 +151,18 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
             // The button text reflects whether every loaded question is already selected.
             if(isAllSelected()) {
                 TeacherFragmentHelper helper = (TeacherFragmentHelper)getUIFragmentHelper();
-                helper.getTitleBar().setRightButton("取消全选", new CancelSelectAllClickListener(this));
+                helper.getTitleBar().setRightButton("取消全选", new WebListPlayClickListener(this));
             } else {
                 TeacherFragmentHelper helper = (TeacherFragmentHelper)getUIFragmentHelper();
-                helper.getTitleBar().setRightButton("一键全选", new SelectAllClickListener(this));
+                helper.getTitleBar().setRightButton("一键全选", new WebListActionClickListener2(this));
             }
         }
     }
 
     private boolean isAllSelected() {
-        if(mExamPaperCache != null) {
+        if(homeworkService != null) {
             List<QuestionItem> questions = getQuestionList();
-            List<QuestionItem> selects = mExamPaperCache.getSelectedQuestions();
+            List<QuestionItem> selects = (List<QuestionItem>) homeworkService.getSelectedList();
             if(selects != null) {
                 // containsAll on an empty collection is true, so an empty loaded list counts as
                 // all selected whenever the selection list is non-null.
@@ -176,7 +176,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
 
     final void openPreview() {
         // Preview is refused with a toast when no question is selected.
-        if(mExamPaperCache.getSelectedQuestions() == null || mExamPaperCache.getSelectedQuestions().size() == 0) {
+        if(homeworkService.getSelectedList() == null || homeworkService.getSelectedList().size() == 0) {
             ToastUtils.showShortToast(getActivity(), "您还没有选择题目");
             return;
         }
@@ -265,7 +265,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
                 // mPaper was just replaced by this result in requestPage. Page 0 therefore resets
                 // the state and replaces the list, and any later page is appended to it.
                 if (mPaper.pageIndex == 0) {
-                    refreshState();
+                    showContent();
                     setQuestionsList(((HomeworkDetail)result).questions);
                 } else {
                     addQuestions(((HomeworkDetail)result).questions);
@@ -278,7 +278,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
     }
 
     @Override
-    public void onItemClick(int position, QuestionItem question) {
+    public void onQuestionOpened(int position, QuestionItem question) {
         Bundle args = new Bundle();
         args.putSerializable("question", question);
         // The detail page gets the question, the section id and the question's position in the
@@ -286,21 +286,20 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         args.putString("sectionId", mSectionId);
         args.putInt("index", position);
         HomeworkContentInfoFragment fragment = (HomeworkContentInfoFragment) Fragment.instantiate(getActivity(), HomeworkContentInfoFragment.class.getName(), args);
-        fragment.setCallback(new QuestionContentCallback(this, question));
+        fragment.setCallback(new WebListDataListener(this, question));
         showFragment(fragment);
     }
 
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
-        setEditVisible(true);
         mChooseType = getArguments().getInt("mChooseType");
         mKnownId = getArguments().getString("knownId");
         mSectionId = getArguments().getString("sectionId");
         mPaperId = getArguments().getString("paperID");
         mPageSize = getArguments().getInt("pageSize");
         // This observer is unregistered in onDestroyImpl; the two calls must stay paired.
-        mExamPaperCache.getObservable().registerObserver(addQuestionListener);
+        homeworkService.getNotifier().addDataListener(addQuestionListener);
     }
 
     @Override
@@ -324,9 +323,10 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         mCollectFilterView.setOnClickListener(addQuestionClickListener);
         mDifficultyFilterView.setOnClickListener(addQuestionClickListener);
         mDragHandler = view.findViewById(R.id.drag_handler);
-        mDragHandler.setOnClickListener(new DragHandlerClickListener(this));
+        mDragHandler.setOnClickListener(new WebListActionClickListener(this));
         // The list view is bound before the first load so that results have somewhere to go.
         bindWebListView(mQuestionListView);
+        setEditVisible(true);
         updateQuestionCount();
         loadPageByType(LOAD_INIT);
     }
@@ -368,7 +368,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
     @Override
     public void onLoadMoreFinish() {
         super.onLoadMoreFinish();
-        refreshState();
+        showContent();
     }
 
     @Override
@@ -380,7 +380,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         if(loaderId == LOAD_NEXT && mPaper == null) {
             ((TeacherFragmentHelper)getUIFragmentHelper()).getEmptyView().showEmpty("获取题目失败");
         } else {
-            refreshState();
+            showContent();
             if (loadMore != LOAD_REFRESH) {
                 Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_LONG).show();
             }
@@ -431,11 +431,11 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         if(mQuestionListView != null) {
             mQuestionListView.destroy();
         }
-        if(mExamPaperCache != null ) {
+        if(homeworkService != null ) {
             // Unregistering before nulling the cache keeps it from calling back into a destroyed
             // fragment.
-            mExamPaperCache.getObservable().unregisterObserver(addQuestionListener);
-            mExamPaperCache = null;
+            homeworkService.getNotifier().removeDataListener(addQuestionListener);
+            homeworkService = null;
         }
         if(mPaper != null) {
             if(mPaper.questions != null) {

@@ -107,7 +107,7 @@ public class MakeConfirmFragment extends BaseUIFragment {
      * Clears all four deadline buttons so exactly one is selected. An index outside 0..3 leaves
      * none selected.
      */
-    private void selectDeadline(int index) {
+    void selectDeadline(int index) {
         oneDayButton.setSelected(false);
         twoDayButton.setSelected(false);
         oneWeekButton.setSelected(false);

@@ -15,7 +15,7 @@ class PreviewDataListener implements OnItemsUpdatedListener {
     }
 
     @Override
-    public void onItemsUpdated(List<QuestionItem> items, int state) {
+    public void onItemsUpdated(List items, int state) {
         // The refresh is posted as a task rather than run inline. The items and state passed in
         // are not read; the fragment rebuilds its own list.
         TaskScheduler.post(new PreviewRefreshTask(this));

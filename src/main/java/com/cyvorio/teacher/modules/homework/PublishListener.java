@@ -13,6 +13,6 @@ class PublishListener implements MakeConfirmSubmitListener {
 
     @Override
     public void onSubmit(List classInfoItems, long startTime, String content) {
-        fragment.makeManager.a(AccountHelper.getCurrentUserId(), classInfoItems, startTime, content, null);
+        fragment.makeManager.submitHomework(AccountHelper.getCurrentUserId(), classInfoItems, startTime, content, null);
     }
 }

@@ -70,7 +70,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
      * parent index and page index are equal. Example: groups of 2 and 3 questions give five pages,
      * indexed 0 to 4. If no question matches selectedItem, position stays 0.
      */
-    private void buildPages() {
+    void buildPages() {
         List pages = new ArrayList();
         adapter = new FragmentListPagerAdapter(getChildFragmentManager());
         int position = 0;
@@ -123,7 +123,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
      * Does nothing when page already equals currentPage, and that includes the text updates.
      * currentPage starts at 0. The index text is one-based, so page 2 shows "3".
      */
-    private void selectPage(int page) {
+    void selectPage(int page) {
         if (currentPage != page) {
             pager.setCurrentItem(page, true);
             currentPage = page;
@@ -164,6 +164,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
         // The guide appears after 1000 ms. The click listener is attached at once.
         com.solsabex.framework.utils.TaskScheduler.postDelayed(new QuestionAnalyizeShowRunnable(this), 1000L);
         guideView.setOnClickListener(new QuestionAnalyizeHideClickListener(this));
+        pager.addOnPageChangeListener(guidePageListener);
     }
 
     @Override

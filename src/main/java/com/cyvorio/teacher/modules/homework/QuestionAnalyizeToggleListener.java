@@ -16,7 +16,7 @@ class QuestionAnalyizeToggleListener implements ToggleCallback {
 	@Override
 	public void onToggle(boolean on) {
 		if(on) {
-			fragment.showAnalysis();
+			fragment.showContent();
 		} else {
 			((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getEmptyView().hide();
 		}

@@ -22,7 +22,7 @@ class QuestionListAdapter extends ListDataAdapter {
         String url = "";
         try {
             QuestionItem item = (QuestionItem) getItem(position);
-            url = fragment.getBaseUrl(position, item);
+            url = fragment.buildQuestionHtml(position, item);
         }catch (Exception e){
             e.printStackTrace();
         }

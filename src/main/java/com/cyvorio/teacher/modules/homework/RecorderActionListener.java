@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.homework;
 import com.cyvorio.teacher.widgets.OnFinishedListener;
 
 /**
- * Starts playback as soon as the widget reports it has finished.
+ * Refreshes the remaining-clips tip whenever the widget reports that its clips changed.
  */
 class RecorderActionListener implements OnFinishedListener {
 	final RecorderFragment fragment;
@@ -14,6 +14,6 @@ class RecorderActionListener implements OnFinishedListener {
 
 	@Override
 	public void onFinished() {
-		fragment.play();
+		fragment.onRecordersChanged();
 	}
 }

@@ -156,7 +156,7 @@ public class RecorderFragment extends BaseUIFragment {
      * Each clip becomes an object with "src" and "duration". putOpt leaves out "src" when the text
      * is null.
      */
-    private void submitRecorders() {
+    void submitRecorders() {
         JSONObject requestJson = new JSONObject();
         try {
             JSONArray audios = new JSONArray();
@@ -217,7 +217,7 @@ public class RecorderFragment extends BaseUIFragment {
     }
 
 
-    private void onRecordersChanged() {
+    void onRecordersChanged() {
         refreshTip();
     }
 

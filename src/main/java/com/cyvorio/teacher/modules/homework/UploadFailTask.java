@@ -16,7 +16,7 @@ class UploadFailTask implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.hideUploadProgress();
+        listener.fragment.showContent();
         ToastUtils.showShortToast(BaseApp.getAppContext(), "上传失败，请稍候重试");
     }
 }

@@ -1,7 +1,8 @@
 package com.cyvorio.teacher.modules.homework;
 
 /**
- * On success, removes the progress display and then closes the fragment.
+ * On success, removes the progress display and submits the uploaded clips, which closes the
+ * fragment once the server has them.
  */
 class UploadSuccessTask implements Runnable{
 
@@ -13,7 +14,7 @@ class UploadSuccessTask implements Runnable{
 
     @Override
     public void run() {
-        listener.fragment.hideUploadProgress();
-        listener.fragment.finish();
+        listener.fragment.showContent();
+        listener.fragment.submitRecorders();
     }
 }

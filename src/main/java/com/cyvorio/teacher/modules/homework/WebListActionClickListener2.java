@@ -2,6 +2,8 @@ package com.cyvorio.teacher.modules.homework;
 
 import android.view.View;
 
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
+
 /**
  * Hands the fragment's current question list to the homework service for assignment.
  */
@@ -16,7 +18,10 @@ class WebListActionClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks are ignored while the service is null.
 		if (fragment.homeworkService != null) {
-			fragment.homeworkService.assignQuestions(fragment.getQuestionList());
+			// each question is added the way a tap on it adds it, so the page and the count follow
+			for (Object item : fragment.getQuestionList()) {
+				fragment.homeworkService.addQuestion("", (QuestionItem) item);
+			}
 		}
 	}
 }

@@ -15,12 +15,12 @@ class WebListCountUpdater implements Runnable {
 	
 	@Override
 	public void run() {
-		if (fragment.homeworkService.getQuestions() != null && fragment.homeworkService.getQuestions().size() > 0) {
-			fragment.questionCountView.setText(fragment.homeworkService.getQuestions().size() + "题");
-			fragment.makeSectionsLayout.setVisibility(View.VISIBLE);
+		if (fragment.homeworkService.getSelectedList() != null && fragment.homeworkService.getSelectedList().size() > 0) {
+			fragment.mQuestionCount.setText(fragment.homeworkService.getSelectedList().size() + "题");
+			fragment.mSelectionPanel.setVisibility(View.VISIBLE);
 		} else {
-			fragment.questionCountView.setText("0题");
-			fragment.makeSectionsLayout.setVisibility(View.GONE);
+			fragment.mQuestionCount.setText("0题");
+			fragment.mSelectionPanel.setVisibility(View.GONE);
 		}
 		fragment.updateSelectAllButton();
 	}

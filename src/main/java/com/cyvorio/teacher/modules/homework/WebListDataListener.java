@@ -15,6 +15,6 @@ class WebListDataListener implements ListLoadedCallback {
 
     @Override
     public void onLoaded(ArrayList objects) {
-        question.subQuestions = objects;
+        question.recorders = objects;
     }
 }

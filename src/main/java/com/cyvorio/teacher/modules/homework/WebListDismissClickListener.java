@@ -14,6 +14,6 @@ class WebListDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.filterPopup.dismiss();
+		fragment.mCurrentPopupWindow.dismiss();
 	}
 }

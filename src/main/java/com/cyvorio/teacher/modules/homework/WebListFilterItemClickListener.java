@@ -28,57 +28,57 @@ class WebListFilterItemClickListener implements AdapterView.OnItemClickListener 
             // Position 0 clears the source. Other entries are used as the source id string as they
             // stand.
             if(position == 0){
-                fragment.sourceId = "";
+                fragment.mChapters = "";
             }
             else{
-                fragment.sourceId = (String) options.get(position);
+                fragment.mChapters = (String) options.get(position);
             }
-            fragment.selectedTypeName = fragment.sourceId;
+            fragment.mCurrentTypeName = fragment.mChapters;
             if(position == 0) {
-                fragment.typeFilterTitle.setText((CharSequence)options.get(position));
+                fragment.mTypeFilterTile.setText((CharSequence)options.get(position));
             }
             else{
                 // Entries other than position 0 must parse as integers, or parseInt throws
                 // NumberFormatException.
                 int type=Integer.parseInt((String) options.get(position));
-                fragment.typeFilterTitle.setText(InfoFormatter.formatSourceName(type));
+                fragment.mTypeFilterTile.setText(InfoFormatter.getQuestionTypeName(type));
             }
 		} else if(filterType == 1) {
-			fragment.collectFilterIndex = position;
+			fragment.mCurrentCollect = position;
 			// Each of the four collect positions sets a fixed subjectId/gradeId pair. A position
 			// past 3 keeps the previous pair.
 			if(position == 0){
-				fragment.subjectId="0";
-				fragment.gradeId="0";
+				fragment.mSubjectIds="0";
+				fragment.mGrades="0";
 			}else if(position == 1){
-				fragment.subjectId="0";
-				fragment.gradeId="1";
+				fragment.mSubjectIds="0";
+				fragment.mGrades="1";
 			}else if(position == 2){
-				fragment.subjectId="1";
-				fragment.gradeId="0";
+				fragment.mSubjectIds="1";
+				fragment.mGrades="0";
 			}else if(position == 3){
-				fragment.subjectId="2";
-				fragment.gradeId="0";
+				fragment.mSubjectIds="2";
+				fragment.mGrades="0";
 			}
-			fragment.collectFilterTitle.setText((CharSequence)options.get(position));
+			fragment.mCollectFilterTile.setText((CharSequence)options.get(position));
 		} else if(filterType == 2){
-			fragment.difficultyFilterIndex = position;
+			fragment.mCurrentDifficult = position;
             if(position == 0){
-                fragment.versionId = "";
+                fragment.mSourceIds = "";
             }
             else{
                 // The difficulty id is the list position itself, e.g. position 2 sends versionId
                 // "2".
-                fragment.versionId = position+"";
+                fragment.mSourceIds = position+"";
             }
-			fragment.difficultyFilterTitle.setText((CharSequence)options.get(position));
+			fragment.mDifficultyTitle.setText((CharSequence)options.get(position));
 		} 
 		// Drop the old page and rows before reloading from the start, so rows from the previous
 		// filter are not mixed in.
-		fragment.questionPage = null;
+		fragment.mPaper = null;
 		fragment.refreshQuestions(null);
 		fragment.loadPageByType(HomeworkWebListFragment.LOAD_INIT);
-		fragment.filterPopup.dismiss();
+		fragment.mCurrentPopupWindow.dismiss();
 	}
 	
 }

@@ -2,6 +2,8 @@ package com.cyvorio.teacher.modules.homework;
 
 import android.view.View;
 
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
+
 class WebListPlayClickListener implements View.OnClickListener {
     final HomeworkWebListFragment fragment;
 
@@ -11,10 +13,12 @@ class WebListPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing when homeworkService is null. Otherwise it passes the current question list
-        // to its b().
+        // Does nothing when homeworkService is null. Otherwise it removes each loaded question the
+        // way a tap on it does, so the page and the count follow.
         if (fragment.homeworkService != null) {
-            fragment.homeworkService.b(fragment.getQuestionList());
+            for (Object item : fragment.getQuestionList()) {
+                fragment.homeworkService.removeQuestion((QuestionItem) item);
+            }
         }
     }
 }

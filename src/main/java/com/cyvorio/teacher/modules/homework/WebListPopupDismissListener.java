@@ -19,12 +19,12 @@ class WebListPopupDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		fragment.typeFilterArrow.setImageResource(R.drawable.icon_assign_paper_down);
-		fragment.collectFilterArrow.setImageResource(R.drawable.icon_assign_paper_down);
-		fragment.difficultyFilterArrow.setImageResource(R.drawable.icon_assign_paper_down);
-		fragment.typeFilterTitle.setTextColor(Color.parseColor("#9c9c9c"));
-		fragment.collectFilterTitle.setTextColor(Color.parseColor("#9c9c9c"));
-		fragment.difficultyFilterTitle.setTextColor(Color.parseColor("#9c9c9c"));
+		fragment.mTypeFilterImg.setImageResource(R.drawable.icon_assign_paper_down);
+		fragment.mCollectFilterImg.setImageResource(R.drawable.icon_assign_paper_down);
+		fragment.mDifficultyImg.setImageResource(R.drawable.icon_assign_paper_down);
+		fragment.mTypeFilterTile.setTextColor(Color.parseColor("#9c9c9c"));
+		fragment.mCollectFilterTile.setTextColor(Color.parseColor("#9c9c9c"));
+		fragment.mDifficultyTitle.setTextColor(Color.parseColor("#9c9c9c"));
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Cached views of one ChooseQuestionAdapter row, plus a reference to that adapter.
+ * Cached views of one QuestionListAdapter row, plus a reference to that adapter.
  */
 class ChooseItemViewHolder {
 	public TextView title;
@@ -14,9 +14,9 @@ class ChooseItemViewHolder {
 	public ImageView rightIcon;
 	public CheckBox checkBox;
 
-	final ChooseQuestionAdapter adapter;
+	final QuestionListAdapter adapter;
 	
-	ChooseItemViewHolder(ChooseQuestionAdapter adapter2) {
+	ChooseItemViewHolder(QuestionListAdapter adapter2) {
 		this.adapter = adapter2;
 	}
 	

@@ -8,11 +8,11 @@ import com.cyvorio.teacher.base.db.entity.QuestionItem;
  * Opens the detail screen for the question and index captured when the row was bound.
  */
 class QuestionDetailClickListener implements View.OnClickListener {
-	final ChooseQuestionAdapter adapter;
+	final QuestionListAdapter adapter;
 	final int index;
 	final QuestionItem question;
 
-	QuestionDetailClickListener(ChooseQuestionAdapter adapter, int index, QuestionItem question) {
+	QuestionDetailClickListener(QuestionListAdapter adapter, int index, QuestionItem question) {
 		this.adapter = adapter;
 		this.index = index;
 		this.question = question;

@@ -56,7 +56,7 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionItem> {
     }
 
     /**
-     * hostFragment must be set before a title is tapped, because showQuestionDetail opens pages
+     * hostFragment must be set before a title is tapped, because openQuestionDetail opens pages
      * through it. The submit manager in use stays the one from the constructor.
      */
     public void setup(SubmitManager sm, BaseUIFragment f) {
@@ -88,7 +88,7 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionItem> {
      * Adding stamps the item with this adapter's homework id and type 4 before giving it to the
      * submit manager. Removal passes only the item.
      */
-    private void setQuestionSelected(boolean selected, QuestionItem item) {
+    void selectQuestions(boolean selected, QuestionItem item) {
         if (selected) {
             item.homeworkId = homeworkId;
             item.type = 4;
@@ -115,7 +115,7 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionItem> {
      * Marks the item visited and sets its source name before opening the detail page. The page's
      * callback is tied to this adapter and this item.
      */
-    private void showQuestionDetail(int index, QuestionItem item) {
+    void openQuestionDetail(int index, QuestionItem item) {
         Bundle args = new Bundle();
         args.putSerializable("question", item);
         item.visited = true;
@@ -136,7 +136,7 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionItem> {
      * bound.
      */
     private boolean isInSubmitList(QuestionItem item) {
-        for (QuestionItem questionItem : submitManager.getSelectedList()) {
+        for (QuestionItem questionItem : (List<QuestionItem>) submitManager.getSelectedList()) {
             if (questionItem.equals(item)) {
                 return true;
             }

@@ -6,10 +6,10 @@ import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.modules.homework.ListLoadedCallback;
 
 class ResultListUpdater implements ListLoadedCallback {
-	final ChooseQuestionAdapter adapter;
+	final QuestionListAdapter adapter;
 	final QuestionItem question;
 
-	ResultListUpdater(ChooseQuestionAdapter adapter, QuestionItem question) {
+	ResultListUpdater(QuestionListAdapter adapter, QuestionItem question) {
 		this.adapter = adapter;
 		this.question = question;
 	}

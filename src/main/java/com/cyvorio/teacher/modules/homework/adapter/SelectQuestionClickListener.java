@@ -9,11 +9,11 @@ import com.cyvorio.teacher.base.db.entity.QuestionItem;
  * a click acts on the state that was shown.
  */
 class SelectQuestionClickListener implements View.OnClickListener {
-	final ChooseQuestionAdapter adapter;
+	final QuestionListAdapter adapter;
 	final boolean selected;
 	final QuestionItem question;
 
-	SelectQuestionClickListener(ChooseQuestionAdapter adapter, boolean selected, QuestionItem question) {
+	SelectQuestionClickListener(QuestionListAdapter adapter, boolean selected, QuestionItem question) {
 		this.adapter = adapter;
 		this.selected = selected;
 		this.question = question;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 
 class TypeSelectClickListener implements View.OnClickListener {
-	final ChooseQuestionAdapter adapter;
+	final QuestionListAdapter adapter;
 	final boolean selectAll;
 	final QuestionItem question;
 
-	TypeSelectClickListener(ChooseQuestionAdapter adapter, boolean selectAll, QuestionItem question) {
+	TypeSelectClickListener(QuestionListAdapter adapter, boolean selectAll, QuestionItem question) {
 		this.adapter = adapter;
 		this.selectAll = selectAll;
 		this.question = question;
