@@ -12,6 +12,7 @@ final class EndpointList {
                 new SchoolEndpoints(),
                 new UploadEndpoints(),
                 new ChatRelayEndpoints(),
+                new CorrectEndpoints(),
                 new AssignEndpoints(),
         };
     }
