@@ -37,7 +37,6 @@ public class ApiRequest {
         this.path = path;
         parseForm(rawQuery, query);
         body = new String(bodyBytes, StandardCharsets.UTF_8);
-        data = parseObject(query.get("data"));
         json = parseObject(body.trim());
         String type = contentType == null ? "" : contentType.toLowerCase();
         if (type.startsWith("application/x-www-form-urlencoded") && !body.trim().startsWith("{")) {
@@ -45,6 +44,7 @@ public class ApiRequest {
         } else if (type.startsWith("multipart/")) {
             parseMultipart(contentType, bodyBytes);
         }
+        data = parseObject(query.containsKey("data") ? query.get("data") : fields.get("data"));
     }
 
     /** The named value from the query, the code server's data, a JSON body or the fields; null if absent. */
