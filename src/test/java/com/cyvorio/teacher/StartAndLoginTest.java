@@ -176,12 +176,13 @@ public class StartAndLoginTest {
         logIn(PHONE, PASSWORD);
         waitFor(() -> mainPage() instanceof MainFragment && storedUser() != null);
         String token = storedUser().token;
+        assertTrue(server.get().state().root().optJSONObject("tokens").has(token));
         activity.onConnectionConflict();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_common_confirm).performClick();
         waitFor(() -> mainPage() instanceof IntroduceFragment && storedUser() == null);
-        assertFalse(server.get().state().root().optJSONObject("tokens") != null
-                && server.get().state().root().optJSONObject("tokens").has(token));
+        // the server's session ends too
+        assertFalse(server.get().state().root().optJSONObject("tokens").has(token));
     }
 
     @Test
