@@ -20,6 +20,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
@@ -402,7 +403,11 @@ public class EMChatManager {
             }
         }
         for (EMEventListener listener : listeners) {
-            listener.onEvent(event);
+            try {
+                listener.onEvent(event);
+            } catch (RuntimeException e) {
+                Log.e("chat", "event listener failed on " + event.getEvent(), e);
+            }
         }
     }
 
