@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.base.db.entity.UserItem;
+import com.cyvorio.teacher.modules.message.chat.ChatServiceImpl;
 import com.cyvorio.teacher.modules.message.chat.MessageListener;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,6 +49,10 @@ public class ChatTest {
 
     @Test
     public void deliversMessageFromStudentAndShowsConflictOnLoginElsewhere() throws Exception {
+        // ChatServiceImpl sets up the chat SDK once per process; each test is a new start of the app.
+        Field initialized = ChatServiceImpl.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
         UserItem user = new UserItem();
         user.userId = "10001";
         user.loginName = "13800138000";
