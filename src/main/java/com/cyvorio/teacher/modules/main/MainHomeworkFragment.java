@@ -329,12 +329,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		refreshLayout.setOnRefreshListener(refreshListener);
 		listView.setOnLastItemVisibleListener(loadMoreListener);
 		dragHandler = parent.findViewById(R.id.drag_handler);
-		dragHandler.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View view) {
-			}
-		});
+		dragHandler.setOnClickListener(new GrammarAssignClickListener(this));
 		refreshLayout.setRefreshing(true);
 		loadData(7, refreshMode);
 		IntentFilter intentFilter =  new IntentFilter();
