@@ -262,5 +262,6 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 	@Override
 	public void onDestroyViewImpl() {
         super.onDestroyViewImpl();
+        BroadcastUtils.unregisterLocal(assistChangeReceiver);
 	}
 }

@@ -229,4 +229,10 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 		expandableListView.setOnChildClickListener(childClickListener);
 		TaskScheduler.postDelayed(new MaterialDelayedRefreshRunnable(this), 200L);
 	}
+
+	@Override
+	public void onDestroyViewImpl() {
+		super.onDestroyViewImpl();
+		BroadcastUtils.unregisterLocal(publisherChangeReceiver);
+	}
 }
