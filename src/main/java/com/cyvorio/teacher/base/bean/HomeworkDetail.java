@@ -72,7 +72,8 @@ public class HomeworkDetail extends ResponseResult {
         commitCount = data.optString("commitCount", "0");
         totalCount = data.optString("totalCount", "0");
         mTypeName = data.optString("typeName");
-        questions = questions(data.optJSONArray("questions"));
+        // 题组的题目（personal/get-questions）在 questionList 中，与 QuestionListInfo 读的相同
+        questions = questions(data.has("questionList") ? data.optJSONArray("questionList") : data.optJSONArray("questions"));
         sections = questions(data.optJSONArray("sections"));
     }
 
