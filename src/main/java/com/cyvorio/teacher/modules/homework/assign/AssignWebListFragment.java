@@ -14,7 +14,7 @@ import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.GroupInfo;
-import com.cyvorio.teacher.base.bean.QuestionListInfo;
+import com.cyvorio.teacher.base.bean.HomeworkDetail;
 import com.cyvorio.teacher.base.bean.QuestionGroupList;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
@@ -46,7 +46,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	private static int loadModeFirst = 2;
 	private static int loadModeMore = 3;
 	private static int loadModeRefresh = 4;
-	private QuestionListInfo questionPage;
+	private HomeworkDetail questionPage;
 	private JensWebListView webListView2;
 	private String groupId;
 	private String queryFilterFirst = "0";
@@ -350,13 +350,13 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				nextPage = questionPage.pageIndex + 1;
 			}
 			String url = TeacherApiUrls.getPersonalQuestionsUrl(AccountHelper.getCurrentUserId(), (String) params[0], (String) params[1], queryFilterFirst, queryFilterSecond, nextPage, 10);
-			QuestionListInfo result = new QuestionListInfo("", "");
+			HomeworkDetail result = new HomeworkDetail("", "");
 			result.setQueryParams(4, (String) params[0]);
-			result = (QuestionListInfo) new HttpProvider().get(url, result, 0L);
+			result = (HomeworkDetail) new HttpProvider().get(url, result, 0L);
 			if (result.isAvailable()) {
 				// questionPage changes only on success, so a failed load keeps the previous page
 				// index.
-				questionPage = (QuestionListInfo) result;
+				questionPage = (HomeworkDetail) result;
 				responseResult = result;
 			}
 		} else if (type == 3) {
@@ -452,14 +452,14 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		super.onGet(type, action, result);
 		if (type == 1) {
 			this.canLoadMore = true;
-			if (result != null && ((QuestionListInfo) result).questions != null
-					&& ((QuestionListInfo) result).questions.size() > 0) {
+			if (result != null && ((HomeworkDetail) result).questions != null
+					&& ((HomeworkDetail) result).questions.size() > 0) {
 				// Page 0 replaces the list, and any later page is appended to it.
 				if (questionPage.pageIndex == 0) {
 					showContent();
-					this.setQuestionsList(((QuestionListInfo) result).questions);
+					this.setQuestionsList(((HomeworkDetail) result).questions);
 				} else {
-					this.addQuestions(((QuestionListInfo) result).questions);
+					this.addQuestions(((HomeworkDetail) result).questions);
 				}
 			} else {
 				getEmptyView().showEmpty("暂无题目");
