@@ -77,17 +77,18 @@ public class BaseUIFragment extends BaseSubFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         FrameLayout bodyView = new FrameLayout(getActivity());
+        // 空页面和加载页面先建好，页面在 onCreateViewImpl 里就可以用它们
+        emptyView = uiManager.getEmptyView(this);
+        emptyView.setVisibility(View.GONE);
+        loadingView = uiManager.getLoadingView(this);
+        loadingView.setVisibility(View.GONE);
         contentView = onCreateViewImpl(savedInstanceState);
         if (contentView != null) {
             bodyView.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        emptyView = uiManager.getEmptyView(this);
-        emptyView.setVisibility(View.GONE);
         bodyView.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        loadingView = uiManager.getLoadingView(this);
-        loadingView.setVisibility(View.GONE);
         bodyView.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         rootView.addView(bodyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
