@@ -1,6 +1,7 @@
 package com.solsabex.framework.app.widget;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -32,7 +33,16 @@ public abstract class LoadingView extends RelativeLayout {
      */
     public void showLoading() {
         // Goes through showLoading(String), so a subclass that overrides only that method still
-        // shows this default text.
+        // shows this default text. Called off the UI thread (e.g. from an upload), it is posted there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                }
+            });
+            return;
+        }
         showLoading("正在加载中...");
     }
 
