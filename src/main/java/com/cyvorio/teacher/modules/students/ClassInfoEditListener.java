@@ -17,12 +17,14 @@ class ClassInfoEditListener implements ClassInfoOperationListener {
 	@Override
 	public void onFirstChoice(String input) {
 		fragment.groupInfo.image = input;
+		fragment.classChanged = true;
         fragment.refreshGroupInfo();
 	}
 
 	@Override
 	public void onSecondChoice(String input) {
 		fragment.groupInfo.className = input;
+		fragment.classChanged = true;
         fragment.refreshGroupInfo();
 	}
 }

@@ -1,13 +1,9 @@
 package com.cyvorio.teacher.modules.students;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.HttpProvider;
@@ -22,7 +18,6 @@ import com.cyvorio.teacher.modules.common.ToastUtils;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.modules.common.AccountHelper;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.json.JSONException;
@@ -186,7 +181,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
         this.adapter.notifyDataSetChanged();
     }
 
-    private void addStudent(int position, String studentId) {
+    void addStudent(int position, String studentId) {
         // Recorded before the request starts so onGet can find the row when the reply arrives.
         this.selectedPosition = position;
         loadData(2, 1, new Object[] { this.groupClass.classId, studentId });
@@ -194,71 +189,5 @@ public class GroupAddStudentFragment extends BaseUIFragment
 
     public void setListener(RefreshListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Holds the fragment weakly so the adapter does not keep a finished fragment alive.
-     */
-    static class GroupAddStudentAdapter extends ListViewAdapter<StudentInfo> {
-        final WeakReference<GroupAddStudentFragment> mFragment;
-
-        public GroupAddStudentAdapter(GroupAddStudentFragment fragment, Context context) {
-            super(context);
-            this.mFragment = new WeakReference<GroupAddStudentFragment>(fragment);
-        }
-
-        public View getView(int position, View convertView, ViewGroup parent) {
-            GroupAddStudentFragment fragment;
-
-            if (convertView == null) {
-                convertView = View.inflate(getContext(), R.layout.item_list_group_student_add, null);
-            }
-
-            fragment = (GroupAddStudentFragment)this.mFragment.get();
-            // Once the fragment is gone, the row is returned as inflated or recycled, without
-            // binding any data.
-            if (fragment == null) {
-                return convertView;
-            }
-
-            final StudentInfo student = (StudentInfo)getItem(position);
-
-            ImageView imageView = ImageView.class.cast(convertView.findViewById(R.id.group_student_add_img));
-            imageView.setImageResource(R.drawable.bt_message_default_head_student);
-
-            TextView textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_name));
-            textView.setText(student.userName);
-            textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_account));
-            textView.setText(student.account);
-            textView = TextView.class.cast(convertView.findViewById(R.id.group_student_add_btn));
-
-            // isJoin == 1 shows the clickable add button; any other value shows the "已加入" label.
-            if (student.isJoin == 1) {
-                textView.setBackgroundResource(R.drawable.shape_login_button_bg);
-                textView.setClickable(true);
-                textView.setTextColor(fragment.getResources().getColor(R.color.white));
-            } else {
-                textView.setText("已加入");
-                textView.setBackgroundColor(fragment.getResources().getColor(R.color.white));
-                textView.setTextColor(fragment.getResources().getColor(R.color.zhuti_color));
-                textView.setClickable(false);
-            }
-            textView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                    GroupAddStudentAdapter.this.addStudent(student);
-                }
-            });
-            return convertView;
-        }
-
-        private void addStudent(StudentInfo student) {
-            GroupAddStudentFragment fragment = (GroupAddStudentFragment)this.mFragment.get();
-            if (fragment == null) {
-               return;
-            }
-            // The position is looked up from the item at click time, not captured when the row was
-            // bound.
-            fragment.addStudent(getPosition(student), student.studentId);
-        }
     }
 }

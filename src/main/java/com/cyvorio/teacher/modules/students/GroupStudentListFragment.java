@@ -108,49 +108,13 @@ public class GroupStudentListFragment extends BaseUIFragment {
     private TextView gradeView;
     private TextView codeView;
 
-    class JoinNotifyListener implements PushListener{
-        @Override
-        public void onPushMessage(String type) {
-            // Push type "2002" starts a reload, which shows no loading view.
-            if ("2002".equals(type)) {
-                loadData(2,1,groupInfo.classId);
-            }
-        }
-    }
-    private PushListener pushListener = new JoinNotifyListener();
+    private PushListener pushListener = new JoinNotifyListener(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new StudentItemClickListener();
+    private AdapterView.OnItemClickListener itemClickListener = new StudentItemClickListener(this);
 
-    class StudentItemClickListener implements AdapterView.OnItemClickListener {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Opens the student's detail page, passing the tapped StudentInfo under "student".
-            StudentInfo studentInfo = (StudentInfo) adapter.getItem(position);
-            Bundle args = new Bundle();
-            args.putSerializable("student", studentInfo);
-            showFragment((BaseSubFragment) Fragment.instantiate(getActivity(), StudentInfoFragment.class.getName(), args));
-        }
-    }
 
-    private BaseClickListener clickListener = new GroupStudentListClickListener();
+    private BaseClickListener clickListener = new GroupStudentListClickListener(this);
 
-    class GroupStudentListClickListener extends BaseClickListener{
-
-        @Override
-        public void onViewClick(View view) {
-            int id = view.getId();
-            // The add and chat buttons are matched by id, the rank button by view identity.
-            if (id == R.id.group_student_list_add) {
-                openAddStudent(groupInfo);
-                return;
-            }
-            if (id == R.id.group_student_list_chat) {
-                StuUtils.openChat(getActivity(), groupInfo);
-            } else if (rankView == view) {
-                showSortMenu();
-            }
-        }
-    }
 
     RequestCallback requestListener = new ShareCallbackAdapter();
 
@@ -236,24 +200,19 @@ public class GroupStudentListFragment extends BaseUIFragment {
         // Must run after rankView and chatView are found, since it reads their ids.
         initClickEvents();
         // The first load is posted 300 ms later on the scheduler instead of running inline.
-        TaskScheduler.postDelayed(new DelayedReloadTask(), 300L);
+        TaskScheduler.postDelayed(new DelayedReloadTask(this), 300L);
     }
 
-    class DelayedReloadTask implements Runnable{
-        public void run() {
-            loadData(1, 1, groupInfo.classId);
-        }
-    }
 
     // Registers the analytics events sent when the rank and chat buttons are clicked
     public void initClickEvents() {
         if (clickListener != null) {
-            clickListener.addClickEvent(rankView.getId(), "b_class_order");
-            clickListener.addClickEvent(chatView.getId(), "b_group_chat");
+            clickListener.setStatTag(rankView.getId(), "b_class_order");
+            clickListener.setStatTag(chatView.getId(), "b_group_chat");
         }
     }
 
-    private void refreshGroupInfo() {
+    void refreshGroupInfo() {
         if (groupInfo != null) {
             ImageLoader.getInstance().displayImage(groupInfo.image, headView, R.drawable.bt_message_default_head_teacher,
                     new CircleBitmapDisplayer());
@@ -285,7 +244,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
         }
     }
 
-    private void showShareDialog() {
+    void showShareDialog() {
         // Item ids 0 to 3 must match the positions ShareDialogListener switches on and the tracked
         // event indexes below.
         List<FragmentArgs> shareList = new ArrayList<FragmentArgs>();
@@ -296,12 +255,12 @@ public class GroupStudentListFragment extends BaseUIFragment {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        TrackedItemListener tl = new PopupMenuItemClickListener(shareList);
-        tl.addItemEvent(0, "b_share_qq");
-        tl.addItemEvent(1, "b_share_qq_zone");
-        tl.addItemEvent(2, "b_share_wx");
-        tl.addItemEvent(3, "b_share_wx_circle");
-        dialog = DialogFactory.createShareDialog(getActivity(), shareList, new ShareDialogListener(), tl);
+        TrackedItemListener tl = new PopupMenuItemClickListener(this, shareList);
+        tl.setStatTag(0, "b_share_qq");
+        tl.setStatTag(1, "b_share_qq_zone");
+        tl.setStatTag(2, "b_share_wx");
+        tl.setStatTag(3, "b_share_wx_circle");
+        dialog = DialogFactory.createShareDialog(getActivity(), shareList, new ShareDialogListener(this), tl);
         dialog.show();
     }
 
@@ -390,76 +349,34 @@ public class GroupStudentListFragment extends BaseUIFragment {
         list.addAll(listResult.students);
         sortType = mode;
         if (mode == ORDER_BY_MONTH) {
-            adapter.setSortType(mode);
-            adapter.setStudents(sortByOrderType3(list));
+            adapter.setSortMode(mode);
+            adapter.setItems(sortByOrderType3(list));
         } else if (mode == ORDER_BY_TIMESTAMP) {
-            adapter.setSortType(mode);
-            adapter.setStudents(sortByOrderType2(list));
+            adapter.setSortMode(mode);
+            adapter.setItems(sortByOrderType2(list));
         } else if (mode == ORDER_BY_LAST) {
-            adapter.setSortType(mode);
-            adapter.setStudents(sortByOrderType1(list));
+            adapter.setSortMode(mode);
+            adapter.setItems(sortByOrderType1(list));
         } else {
-            adapter.setStudents(list);
+            adapter.setItems(list);
         }
     }
 
-    class ScoreDescComparator implements java.util.Comparator<StudentInfo>{
-
-        /**
-         * Higher rightRate comes first. With 80 and 65, compare returns -1 and 80 leads.
-         * Ties return 0, and Collections.sort is stable, so equal students keep server order.
-         */
-        public int compare(StudentInfo s1, StudentInfo s2) {
-            if (s1.rightRate - s2.rightRate > 0) {
-                return -1;
-            } else if (s1.rightRate - s2.rightRate < 0) {
-                return 1;
-            }
-
-            return 0;
-        }
-    }
 
     private List sortByOrderType1(List list) {
-        java.util.Collections.sort(list, new ScoreDescComparator());
+        java.util.Collections.sort(list, new ScoreDescComparator(this));
         return list;
     }
 
-    class TimestampDescComparator implements java.util.Comparator<StudentInfo> {
-        /**
-         * Newest submitTime comes first; equal timestamps keep their existing order.
-         */
-        public int compare(StudentInfo s1, StudentInfo s2) {
-            if (s1.submitTime.compareTo(s2.submitTime) > 0) {
-                return -1;
-            } else if (s1.submitTime.compareTo(s2.submitTime) < 0) {
-                return 1;
-            }
-            return 0;
-        }
-    }
 
     private List sortByOrderType2(List list) {
-        java.util.Collections.sort(list, new TimestampDescComparator());
+        java.util.Collections.sort(list, new TimestampDescComparator(this));
         return list;
     }
 
-    class AccuracyDescComparator implements java.util.Comparator<StudentInfo> {
-        /**
-         * Highest monthRate comes first; equal values keep their existing order.
-         */
-        public int compare(StudentInfo s1, StudentInfo s2) {
-            if (s1.monthRate - s2.monthRate > 0) {
-                return -1;
-            } else if (s1.monthRate - s2.monthRate < 0) {
-                return 1;
-            }
-            return 0;
-        }
-    }
 
     private List sortByOrderType3(List list) {
-        java.util.Collections.sort(list, new AccuracyDescComparator());
+        java.util.Collections.sort(list, new AccuracyDescComparator(this));
         return list;
     }
 
@@ -502,24 +419,10 @@ public class GroupStudentListFragment extends BaseUIFragment {
         items.add(new FragmentArgs(0, "分享班群", ""));
         items.add(new FragmentArgs(1, "学生列表中添加", ""));
         items.add(new FragmentArgs(2, "取消", ""));
-        dialog = DialogFactory.createSingleListDialog(getActivity(), "", items, new ListMenuItemClickListener());
+        dialog = DialogFactory.createSingleListDialog(getActivity(), "", items, new ListMenuItemClickListener(this));
         dialog.show();
     }
 
-    class ListMenuItemClickListener extends TrackedItemListener{
-
-        @Override
-        public void onItemClick(int position) {
-            // 分享班群
-            if (position == 0) {
-                // Positions follow the items in showGroupMenu; position 2, the cancel item, does
-                // nothing.
-                showShareDialog();
-            } else if (position == 1) {
-                openAddStudent(groupInfo);
-            }
-        }
-    }
 
     final void showSortMenu() {
         if (dialog != null && dialog.isShowing()) {
@@ -529,26 +432,18 @@ public class GroupStudentListFragment extends BaseUIFragment {
         items.add(new FragmentArgs(0, R.drawable.icon_rank_new_correct, "最新作业正确率"));
         items.add(new FragmentArgs(1, R.drawable.icon_rank_time, "最新作业提交时间"));
         items.add(new FragmentArgs(2, R.drawable.icon_rank_correct, "30天正确率"));
-        TrackedItemListener tl = new SortModeItemClickListener();
-        tl.addItemEvent(0, "b_class_order_lastright");
-        tl.addItemEvent(1, "b_class_order_lastSubmit");
-        tl.addItemEvent(2, "b_class_order_monthright");
+        TrackedItemListener tl = new SortModeItemClickListener(this);
+        tl.setStatTag(0, "b_class_order_lastright");
+        tl.setStatTag(1, "b_class_order_lastSubmit");
+        tl.setStatTag(2, "b_class_order_monthright");
         dialog = DialogFactory.createSingleListDialog(getActivity(), null, items, tl);
         dialog.show();
     }
 
-    class SortModeItemClickListener extends TrackedItemListener{
 
-        @Override
-        public void onItemClick(int position) {
-            // Positions 0, 1 and 2 map to ORDER_BY_LAST, ORDER_BY_TIMESTAMP and ORDER_BY_MONTH.
-            // The order is applied first and then saved for the next visit.
-            applySort(position + 1);
-            PrefsUtil.putInt("stu_type_sort", position + 1);
-        }
-    }
-
-    private void showContent() {
+    @Override
+    public void showContent() {
+        super.showContent();
         emptyView.setVisibility(View.GONE);
         listLayout.setVisibility(View.VISIBLE);
         statusView.setVisibility(View.VISIBLE);
@@ -562,54 +457,33 @@ public class GroupStudentListFragment extends BaseUIFragment {
         // each time as well.
         emptyDescView.setText("该班暂无学生加入\r\n学生可通过群号\"" + groupInfo.classCode
                 + "\"加入群");
-        emptyAddButton.setOnClickListener(new AddStudentButtonListener());
+        emptyAddButton.setOnClickListener(new AddStudentButtonListener(this));
     }
 
-    class AddStudentButtonListener implements View.OnClickListener{
-        public void onClick(View v) {
-            openAddStudent(groupInfo);
-        }
-    }
 
-    private void openAddStudent(ClassInfo group) {
+    void openAddStudent(ClassInfo group) {
         Bundle args = new Bundle();
         args.putSerializable("class", group);
         GroupAddStudentFragment fragment = (GroupAddStudentFragment) Fragment
                 .instantiate(getActivity(), GroupAddStudentFragment.class.getName(), args);
         // The add screen calls back on close or exit after an add. This marks the class changed
         // and reloads the list.
-        fragment.setListener(new GroupStudentRefreshListener());
+        fragment.setListener(new GroupStudentRefreshListener(this));
         showFragment((BaseSubFragment) fragment);
     }
 
-    class GroupStudentRefreshListener implements RefreshListener{
-        public void onRefresh() {
-            classChanged = true;
-            loadData(loadType, 1, groupInfo.classId);
-        }
-    }
 
-    private void openClassInfo(ClassInfo groupInfo) {
+    void openClassInfo(ClassInfo groupInfo) {
         Bundle args = new Bundle();
         args.putSerializable("class", groupInfo);
         ClassInfoFragment fragment = (ClassInfoFragment) Fragment
                 .instantiate(getActivity(), ClassInfoFragment.class.getName(), args);
-        fragment.setRefreshListener(new ClassInfoEditListener());
+        fragment.setRefreshListener(new ClassInfoEditListener(this));
         showFragment((BaseSubFragment) fragment);
     }
 
-    class ClassInfoEditListener implements RefreshListener{
-        @Override
-        public void onRefresh() {
-            classChanged = true;
-            // The edited name is read from "temp_class_name". If that key is missing, the shown
-            // name becomes empty.
-            groupInfo.className = PrefsUtil.getString("temp_class_name", "");
-            refreshGroupInfo();
-        }
-    }
 
-    private void removeStudent(StudentInfo student) {
+    void removeStudent(StudentInfo student) {
         adapter.removeItem(student);
         // The chat conversation for the student is deleted along with the row.
         EMChatManager.getInstance().deleteConversation(student.userId);
@@ -619,7 +493,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
         classChanged = true;
     }
 
-    private void shareToPlatform(String platform) {
+    void shareToPlatform(String platform) {
         ShareContent shareContent = new ShareContent();
         shareContent.description = "中国学生怎么学语法？用语法盒子，轻轻松松学语法。";
         // The same class share link is used for both titleUrl and shareUrl.
@@ -647,29 +521,5 @@ public class GroupStudentListFragment extends BaseUIFragment {
         }
     }
 
-    class ShareDialogListener implements PopupMenuListener{
-        @Override
-        public void onListen(int position, View v) {
-            if (position == 0) {
-                shareToPlatform("QQ");
-            } else if (position == 1) {
-                shareToPlatform("QQZone");
-            } else if (position == 2) {
-                shareToPlatform("WX");
-            } else if (position == 3) {
-                shareToPlatform("WXCircle");
-            }
-        }
-    }
 }
 
-/**
- * Keeps the share items the dialog was built from.
- */
-class PopupMenuItemClickListener extends TrackedItemListener {
-    List<FragmentArgs> shareList;
-
-    PopupMenuItemClickListener(List<FragmentArgs> shareList) {
-        this.shareList = shareList;
-    }
-}

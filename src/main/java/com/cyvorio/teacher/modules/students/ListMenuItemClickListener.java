@@ -13,7 +13,7 @@ class ListMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The menu closes first. Position 0 opens sharing, 1 opens class info, and any other
+        // The menu closes first. Position 0 opens sharing, 1 opens adding students, and any other
         // position only closes it.
         fragment.dialog.dismiss();
         switch (position) {
@@ -21,7 +21,7 @@ class ListMenuItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.showShareDialog();
                 break;
             case 1:
-                fragment.openClassInfo(fragment.groupInfo);
+                fragment.openAddStudent(fragment.groupInfo);
                 break;
         }
     }

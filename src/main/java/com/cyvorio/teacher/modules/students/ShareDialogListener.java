@@ -25,7 +25,7 @@ class ShareDialogListener implements DialogActionListener {
 		case 0:
 			// Uses the android.text ClipboardManager, whose setText stores plain text.
 			ClipboardManager clipboardManager = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-			String url = TeacherApiUrls.getClassShareUrl(fragment.groupInfo.classId);
+			String url = TeacherApiUrls.getClassShareUrl(fragment.groupInfo.classCode);
 			clipboardManager.setText("同学们快来加入我的班群" + url + "(分享自@示例账号 示例应用)");
 			// Records an analytics event for the copy action.
 			MobclickAgent.onEvent(BaseApp.getAppContext(), "b_share_copylinker");

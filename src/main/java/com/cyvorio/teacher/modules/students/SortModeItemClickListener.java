@@ -3,6 +3,7 @@ package com.cyvorio.teacher.modules.students;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cyvorio.teacher.base.util.PrefsUtil;
 import com.cyvorio.teacher.modules.base.TrackedItemListener;
 
 class SortModeItemClickListener extends TrackedItemListener {
@@ -30,6 +31,7 @@ class SortModeItemClickListener extends TrackedItemListener {
                 break;
         }
         fragment.applySort(fragment.sortType);
+        PrefsUtil.putInt("stu_type_sort", fragment.sortType);
         fragment.dialog.dismiss();
     }
 }

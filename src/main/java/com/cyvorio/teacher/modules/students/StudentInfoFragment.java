@@ -174,7 +174,7 @@ public class StudentInfoFragment extends BaseUIFragment {
         if (actionId == 3) {
             LoginApi apiInterface = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
             if (null != apiInterface) {
-                String url = TeacherApiUrls.getStudentHomeworkDataUrl(1, 10, apiInterface.getLoginUser().token, student.studentId, classId);
+                String url = TeacherApiUrls.getStudentHomeworkDataUrl(1, 10, apiInterface.getUser().token, student.studentId, classId);
                 return new HttpProvider().get(url, new StudentStatistics(), -1L);
             }
         }

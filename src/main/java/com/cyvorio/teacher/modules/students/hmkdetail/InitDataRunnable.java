@@ -13,6 +13,6 @@ class InitDataRunnable implements Runnable {
     @Override
     public void run() {
         // Starts the fragment's default load. onProcess does not read the params.
-        this.fragment.loadData(1, 2, new Object[]{new LoadDataParams()});
+        this.fragment.loadData(0, 2, new Object[]{new LoadDataParams()});
     }
 }

@@ -13,7 +13,6 @@ import com.cyvorio.teacher.base.bean.TagInfo;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.homework.BaseAnalyizeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * 作业明细界面作文答题解析界面
  */
-public class StudentAnswerCompFragment extends BaseAnalyizeFragment {
+public class StudentAnswerCompFragment extends BaseAnalysisFragment {
     private WebView answerWebView;
     private LinearLayout photoContainer;
     private QuestionItem questionItem;

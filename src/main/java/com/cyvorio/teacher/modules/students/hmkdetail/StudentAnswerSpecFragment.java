@@ -11,12 +11,11 @@ import com.cyvorio.teacher.base.bean.OptionsItem;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.util.HtmlTextUtil;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.homework.BaseAnalyizeFragment;
 
 /**
  * 作业明细页面英语特殊格式答案解析界面
  */
-public class StudentAnswerSpecFragment extends BaseAnalyizeFragment {
+public class StudentAnswerSpecFragment extends BaseAnalysisFragment {
 
     private QuestionItem questionItem;
 

@@ -76,7 +76,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
         ResponseResult result = null;
         LoginApi loginService = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
         if (loginService != null) {
-            String url = TeacherApiUrls.getStudentListUrl(homeworkId, loginService.getUser().userId);
+            String url = TeacherApiUrls.getStudentListUrl(homeworkId, loginService.getUser().token);
             HttpProvider webRequest = new HttpProvider();
             result = webRequest.getNoCache(url, new HomeworkRankInfo());
         } else {
@@ -149,7 +149,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
         loaded = true;
         // Listeners are attached and loaded is set before the request starts, so scroll handling
         // is active when the rows arrive.
-        loadData(1, 2, new HomeworkRankInfo());
+        loadData(0, 2, new HomeworkRankInfo());
     }
 
     public void setScrollListener(FragmentScrollCallback callback) {

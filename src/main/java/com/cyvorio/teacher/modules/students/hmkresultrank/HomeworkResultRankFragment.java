@@ -55,7 +55,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
      */
     int[] tabLocation = new int[2];
     int[] tabLocationClone = new int[2];
-    private FragmentScrollCallback scrollListener = new FragmentScrollHandler(this);
+    private FragmentScrollCallback scrollListener = new FragmentScrollListener(this);
 
     @Override
     public ResponseResult onProcess(int action, int type, Object... params) {
@@ -63,7 +63,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
         LoginApi loginService = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
         if (loginService != null) {
             String url = TeacherApiUrls.getStudentAnswerResultUrl(
-                    this.params.name, this.params.phone, loginService.getUser().userId);
+                    this.params.name, this.params.phone, loginService.getUser().token);
             HttpProvider webRequest = new HttpProvider();
             result = webRequest.get(url, new HomeworkResultInfo(), -1L);
         } else {
@@ -176,7 +176,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
         pager = (ViewPager) view.findViewById(R.id.homework_result_pager);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new RankPageChangeListener(this));
-        loadData(1, 2, new HomeworkResultInfo());
+        loadData(0, 2, new HomeworkResultInfo());
     }
 
     @Override

@@ -266,13 +266,13 @@ public abstract class CoordinateView extends View {
      */
     protected void showPopup(Canvas canvas, float downX, float downY) {
         if (null != dataList && selectedIndex < dataList.size() && selectedIndex >= 0) {
-            String time = ((HomeworkRecord) dataList.get(selectedIndex)).title;
+            String time = ((HomeworkRecord) dataList.get(selectedIndex)).sectionName;
             // The cast truncates the rate, and a negative class average is shown as 0.
-            int classAverageRate = (int) ((HomeworkRecord) dataList.get(selectedIndex)).classRate;
+            int classAverageRate = (int) ((HomeworkRecord) dataList.get(selectedIndex)).classRightRate;
             if (classAverageRate < 0) {
                 classAverageRate = 0;
             }
-            int userRate = (int) ((HomeworkRecord) dataList.get(selectedIndex)).selfRate;
+            int userRate = (int) ((HomeworkRecord) dataList.get(selectedIndex)).rightRate;
             String userRateString;
             // A self rate of -1 or -2 gets a text label instead of a percentage.
             if (userRate == -1) {
@@ -284,8 +284,8 @@ public abstract class CoordinateView extends View {
             }
             // Stores the selected record's id and timestamp in pointInfo's phone and lastLoginTime
             // fields.
-            pointInfo.phone = ((HomeworkRecord) dataList.get(selectedIndex)).id;
-            pointInfo.lastLoginTime = ((HomeworkRecord) dataList.get(selectedIndex)).timestamp;
+            pointInfo.phone = ((HomeworkRecord) dataList.get(selectedIndex)).homeworkId;
+            pointInfo.lastLoginTime = ((HomeworkRecord) dataList.get(selectedIndex)).date;
             int[] absLocation = new int[2];
             getLocationInWindow(absLocation);
             // Uses the left-anchored popup near the left edge, and the right-anchored one within
@@ -361,7 +361,7 @@ public abstract class CoordinateView extends View {
                 end = dataList.size() - 1;
             }
             for (int index = start; index <= end; index++) {
-                long dateStamp = ((HomeworkRecord) dataList.get(index)).timestamp;
+                long dateStamp = ((HomeworkRecord) dataList.get(index)).date;
                 // Records with a timestamp of 0 or less get no date label.
                 if (dateStamp > 0) {
                     String time = formatTime(dateStamp, "HH:mm");

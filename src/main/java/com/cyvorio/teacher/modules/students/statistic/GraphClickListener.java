@@ -35,7 +35,7 @@ class GraphClickListener implements android.view.View.OnClickListener {
 						.instantiate(graphView.studentInfoFragment.getActivity(),
 								HomeworkResultRankFragment.class.getName(),
 								args);
-				graphView.studentInfoFragment.setStudentInfoListener((BaseSubFragment) fragment);
+				graphView.studentInfoFragment.showFragment((BaseSubFragment) fragment);
 			}
 		}
 	}

@@ -69,7 +69,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 			for (int i = start; i <= end; i++) {
 				// 画班级的柱状
 				float leftX = offsetX + columnWidth * (i + barOffsetRatio);
-				float classRate = (float) ((HomeworkRecord) dataList.get(i)).classRate;
+				float classRate = (float) ((HomeworkRecord) dataList.get(i)).classRightRate;
 				// A rate of 20 is one row tall. For example, rate 60 with rowHeight 100 tops out
 				// 300 px above graphBottom.
 				float classTopY = graphBottom - classRate * rowHeight / 20;
@@ -78,7 +78,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 				canvas.drawRect(leftX - barHalfWidth, classTopY, leftX,
 						graphBottom, fillPaint);
 				// 画个人柱状
-				float selfRate = (float) ((HomeworkRecord) dataList.get(i)).selfRate;
+				float selfRate = (float) ((HomeworkRecord) dataList.get(i)).rightRate;
 				float selfTopY = graphBottom - selfRate * rowHeight / 20;
 				fillPaint.setColor(yellowColor);
 				fillPaint.setAlpha(204);
@@ -114,7 +114,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 				pressedX = offsetX + (selectedIndex + barOffsetRatio)
 						* columnWidth - barHalfWidth / 2;
 				pressedY = (float) ((HomeworkRecord) dataList
-						.get(selectedIndex)).classRate;
+						.get(selectedIndex)).classRightRate;
 				if (pressedY < 0) {
 					pressedY = graphBottom;
 				} else {
@@ -134,7 +134,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 					pressedX = offsetX + (selectedIndex + barOffsetRatio)
 							* columnWidth + barHalfWidth / 2;
 					pressedY = (float) ((HomeworkRecord) dataList
-							.get(selectedIndex)).selfRate;
+							.get(selectedIndex)).rightRate;
 					if (pressedY < 0) {
 						pressedY = graphBottom;
 					} else {
