@@ -1,0 +1,364 @@
+/*
+ * Stand-in for the teacher API server's class member and student result calls (test class path
+ * only): a class's students with their latest homework result, adding, removing and resetting the
+ * password of a student, one student's homework history, a homework's ranking, and one student's
+ * answer sheet and answers. A class member is an entry of "students" with that classID; adding a
+ * student to another class adds an entry. Results are worked out from the homeworks' answers.
+ */
+package com.cyvorio.teacher.standin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.cyvorio.teacher.standin.ServerState.copy;
+import static com.cyvorio.teacher.standin.ServerState.put;
+
+class StudentEndpoints extends Endpoints {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    @Override
+    public void register(StandInServer server) {
+        ServerState state = server.state();
+        server.route("v1_class/teacher/get-class-student", request -> {
+            JSONObject teacher = state.teacher(request);
+            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            JSONObject latest = latestHomework(state, classId);
+            JSONArray result = new JSONArray();
+            for (JSONObject member : members(state, classId)) {
+                JSONObject view = copy(member);
+                view.remove("password");
+                String studentId = member.optString("studentID");
+                String submitTime = latest == null ? "" : submitTime(latest, studentId);
+                put(view, "submitTime", submitTime);
+                // -1: not submitted, or waiting to be corrected
+                put(view, "rightRate", submitTime.isEmpty() || waiting(latest, studentId) ? -1 : rate(latest, studentId));
+                result.put(view);
+            }
+            return result;
+        });
+        server.route("v1_class/teacher/get-all-student", request -> {
+            JSONObject teacher = state.teacher(request);
+            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            JSONArray classes = state.classesOf(teacher.optString("userID"));
+            List<String> seen = new ArrayList<>();
+            JSONArray result = new JSONArray();
+            for (int i = 0; i < classes.length(); i++) {
+                for (JSONObject member : members(state, classes.optJSONObject(i).optString("classID"))) {
+                    String studentId = member.optString("studentID");
+                    if (!seen.contains(studentId)) {
+                        seen.add(studentId);
+                        JSONObject view = copy(member);
+                        view.remove("password");
+                        put(view, "isJoin", member(state, classId, studentId) == null ? 0 : 1);
+                        result.put(view);
+                    }
+                }
+            }
+            return result;
+        });
+        server.route("v1_class/teacher/add-class-student", request -> {
+            JSONObject teacher = state.teacher(request);
+            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String studentId = request.required("student_id");
+            if (member(state, classId, studentId) != null) {
+                throw new ApiError("20301", "该学生已在班级中");
+            }
+            JSONObject student = state.find("students", "studentID", studentId);
+            if (student == null) {
+                throw new ApiError("20302", "学生不存在");
+            }
+            state.list("students").put(put(copy(student), "classID", classId));
+            return "";
+        });
+        server.route("v1_class/teacher/remove-class-student", request -> {
+            JSONObject teacher = state.teacher(request);
+            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            JSONObject member = member(state, classId, request.required("student_id"));
+            if (member == null) {
+                throw new ApiError("20302", "学生不在该班级中");
+            }
+            JSONArray students = state.list("students");
+            for (int i = 0; i < students.length(); i++) {
+                if (students.optJSONObject(i) == member) {
+                    students.remove(i);
+                    break;
+                }
+            }
+            return "";
+        });
+        server.route("v1_class/teacher/reset-student-password", request -> {
+            JSONObject teacher = state.teacher(request);
+            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String studentId = request.required("student_id");
+            if (member(state, classId, studentId) == null) {
+                throw new ApiError("20302", "学生不在该班级中");
+            }
+            JSONArray students = state.list("students");
+            for (int i = 0; i < students.length(); i++) {
+                if (students.optJSONObject(i).optString("studentID").equals(studentId)) {
+                    put(students.optJSONObject(i), "password", "666666");
+                }
+            }
+            return put(new JSONObject(), "password", "666666");
+        });
+        server.route("v1_data/teacher/student-homework-data", request -> {
+            JSONObject teacher = state.teacher(request);
+            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String studentId = request.required("student_id");
+            JSONArray homeworkList = new JSONArray();
+            for (JSONObject homework : homeworksNewestFirst(state, classId)) {
+                JSONObject record = new JSONObject();
+                put(record, "homeworkID", homework.optString("homeworkID"));
+                put(record, "sectionName", homework.optString("sectionName"));
+                String rate;
+                if (submitTime(homework, studentId).isEmpty()) {
+                    rate = "-2";
+                } else if (waiting(homework, studentId)) {
+                    rate = "-1";
+                } else {
+                    rate = String.valueOf(rate(homework, studentId));
+                }
+                put(record, "rightRate", rate);
+                put(record, "classRightRate", String.valueOf(classRate(state, homework)));
+                put(record, "date", String.valueOf(homework.optLong("addTime")));
+                homeworkList.put(record);
+            }
+            // The app reads these next to the code, not under data.
+            JSONObject body = new JSONObject();
+            put(body, "code", StandInServer.SUCCESS_CODE);
+            put(body, "message", "");
+            put(body, "studentID", studentId);
+            put(body, "classID", classId);
+            put(body, "homeworkList", homeworkList);
+            return new StandInServer.Raw(200, body);
+        });
+        server.route("v1_homework/teacher/get-student-list", request -> {
+            JSONObject homework = homeworkOf(state, state.teacher(request), request.required("homework_id"));
+            List<JSONObject> ranked = new ArrayList<>();
+            for (JSONObject member : members(state, homework.optString("classID"))) {
+                if (!submitTime(homework, member.optString("studentID")).isEmpty()) {
+                    ranked.add(member);
+                }
+            }
+            ranked.sort((a, b) -> Double.compare(rate(homework, b.optString("studentID")), rate(homework, a.optString("studentID"))));
+            JSONArray result = new JSONArray();
+            for (JSONObject member : ranked) {
+                JSONObject item = new JSONObject();
+                put(item, "studentID", member.optString("studentID"));
+                put(item, "userID", member.optString("userID"));
+                put(item, "studentName", member.optString("userName"));
+                put(item, "headPhoto", member.optString("headPhoto"));
+                put(item, "rightRate", Math.round(rate(homework, member.optString("studentID")) * 100) + "%");
+                result.put(item);
+            }
+            return result;
+        });
+        server.route("v1_homework/teacher/get-student-answer-result", request -> {
+            JSONObject homework = homeworkOf(state, state.teacher(request), request.required("homework_id"));
+            String studentId = request.required("student_id");
+            JSONArray questions = new JSONArray();
+            JSONArray ids = homework.optJSONArray("questionIDs");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                JSONObject question = state.find("questions", "questionID", ids.optString(i));
+                JSONObject answer = answer(homework, studentId, ids.optString(i));
+                JSONObject item = new JSONObject();
+                put(item, "questionID", ids.optString(i));
+                put(item, "number", String.valueOf(i + 1));
+                put(item, "type", question == null ? 0 : question.optInt("type"));
+                put(item, "status", status(answer));
+                put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
+                questions.put(item);
+            }
+            JSONObject data = new JSONObject();
+            put(data, "myRightRate", String.valueOf(rate(homework, studentId)));
+            put(data, "classRightRate", String.valueOf(classRate(state, homework)));
+            put(data, "mySubmitNo", String.valueOf(submitNumber(homework, studentId)));
+            put(data, "questionList", questions);
+            return data;
+        });
+        server.route("v1_homework/teacher/get-student-answer-detail", request -> {
+            JSONObject homework = homeworkOf(state, state.teacher(request), request.required("homework_id"));
+            String studentId = request.required("student_id");
+            JSONArray questions = new JSONArray();
+            JSONArray ids = homework.optJSONArray("questionIDs");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                JSONObject question = state.find("questions", "questionID", ids.optString(i));
+                if (question == null) {
+                    continue;
+                }
+                JSONObject item = copy(question);
+                JSONObject answer = answer(homework, studentId, ids.optString(i));
+                put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
+                put(item, "answerState", answer != null && answer.optInt("isRight") == 1 ? 2 : 0);
+                if (answer != null && answer.has("answerImages")) {
+                    put(item, "answerImages", answer.optJSONArray("answerImages"));
+                }
+                if (answer != null && answer.has("correctImages")) {
+                    put(item, "correctImages", answer.optJSONArray("correctImages"));
+                }
+                put(item, "score", answer == null ? -1 : answer.optInt("correctScore", -1));
+                questions.put(item);
+            }
+            JSONObject data = new JSONObject();
+            put(data, "questionList", questions);
+            return data;
+        });
+    }
+
+    /** One of the teacher's classes, or the error "20303". */
+    private static JSONObject classOf(ServerState state, JSONObject teacher, String classId) {
+        JSONObject item = state.find("classes", "classID", classId);
+        if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
+            throw new ApiError("20303", "班级不存在");
+        }
+        return item;
+    }
+
+    /** One of the teacher's homeworks, or the error "20005". */
+    private static JSONObject homeworkOf(ServerState state, JSONObject teacher, String homeworkId) {
+        JSONObject homework = state.find("homeworks", "homeworkID", homeworkId);
+        if (homework == null || !homework.optString("teacherID").equals(teacher.optString("userID"))) {
+            throw new ApiError("20005", "作业不存在");
+        }
+        return homework;
+    }
+
+    private static List<JSONObject> members(ServerState state, String classId) {
+        List<JSONObject> result = new ArrayList<>();
+        JSONArray students = state.list("students");
+        for (int i = 0; i < students.length(); i++) {
+            if (students.optJSONObject(i).optString("classID").equals(classId)) {
+                result.add(students.optJSONObject(i));
+            }
+        }
+        return result;
+    }
+
+    private static JSONObject member(ServerState state, String classId, String studentId) {
+        for (JSONObject member : members(state, classId)) {
+            if (member.optString("studentID").equals(studentId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private static List<JSONObject> homeworksNewestFirst(ServerState state, String classId) {
+        List<JSONObject> result = new ArrayList<>();
+        JSONArray homeworks = state.list("homeworks");
+        for (int i = 0; i < homeworks.length(); i++) {
+            if (homeworks.optJSONObject(i).optString("classID").equals(classId)) {
+                result.add(homeworks.optJSONObject(i));
+            }
+        }
+        result.sort((a, b) -> Long.compare(b.optLong("addTime"), a.optLong("addTime")));
+        return result;
+    }
+
+    private static JSONObject latestHomework(ServerState state, String classId) {
+        List<JSONObject> homeworks = homeworksNewestFirst(state, classId);
+        return homeworks.isEmpty() ? null : homeworks.get(0);
+    }
+
+    private static List<JSONObject> answers(JSONObject homework, String studentId) {
+        List<JSONObject> result = new ArrayList<>();
+        JSONArray answers = homework.optJSONArray("answers");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            if (answers.optJSONObject(i).optString("studentID").equals(studentId)) {
+                result.add(answers.optJSONObject(i));
+            }
+        }
+        return result;
+    }
+
+    private static JSONObject answer(JSONObject homework, String studentId, String questionId) {
+        for (JSONObject answer : answers(homework, studentId)) {
+            if (answer.optString("questionID").equals(questionId)) {
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    /** Seconds of the student's submission as text, "" when the student has not submitted. */
+    private static String submitTime(JSONObject homework, String studentId) {
+        long latest = 0;
+        for (JSONObject answer : answers(homework, studentId)) {
+            long seconds = LocalDateTime.parse(answer.optString("submitTime"), TIME).toEpochSecond(ZoneOffset.ofHours(8));
+            latest = Math.max(latest, seconds);
+        }
+        return latest == 0 ? "" : String.valueOf(latest);
+    }
+
+    private static boolean waiting(JSONObject homework, String studentId) {
+        for (JSONObject answer : answers(homework, studentId)) {
+            if (answer.optInt("isRight") == -1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Right answers over the homework's questions, 0..1 (two decimals). */
+    private static double rate(JSONObject homework, String studentId) {
+        int right = 0;
+        for (JSONObject answer : answers(homework, studentId)) {
+            if (answer.optInt("isRight") == 1) {
+                right++;
+            }
+        }
+        JSONArray ids = homework.optJSONArray("questionIDs");
+        int total = ids == null ? 0 : ids.length();
+        return total == 0 ? 0 : Math.round(right * 100.0 / total) / 100.0;
+    }
+
+    /** The mean rate of the class members who submitted, 0..1 (two decimals). */
+    private static double classRate(ServerState state, JSONObject homework) {
+        double sum = 0;
+        int count = 0;
+        for (JSONObject member : members(state, homework.optString("classID"))) {
+            if (!submitTime(homework, member.optString("studentID")).isEmpty()) {
+                sum += rate(homework, member.optString("studentID"));
+                count++;
+            }
+        }
+        return count == 0 ? 0 : Math.round(sum * 100 / count) / 100.0;
+    }
+
+    /** Place of the student's submission in time order, 0 when not submitted. */
+    private static int submitNumber(JSONObject homework, String studentId) {
+        String mine = submitTime(homework, studentId);
+        if (mine.isEmpty()) {
+            return 0;
+        }
+        List<String> seen = new ArrayList<>();
+        int earlier = 0;
+        JSONArray answers = homework.optJSONArray("answers");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            String other = answers.optJSONObject(i).optString("studentID");
+            if (!seen.contains(other)) {
+                seen.add(other);
+                if (Long.parseLong(submitTime(homework, other)) < Long.parseLong(mine)) {
+                    earlier++;
+                }
+            }
+        }
+        return earlier + 1;
+    }
+
+    /** Answer sheet status: 2 right, 0 wrong, 1 waiting to be corrected, -1 not answered. */
+    private static int status(JSONObject answer) {
+        if (answer == null) {
+            return -1;
+        }
+        int isRight = answer.optInt("isRight");
+        return isRight == 1 ? 2 : isRight == -1 ? 1 : 0;
+    }
+}
