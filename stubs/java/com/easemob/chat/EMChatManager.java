@@ -125,16 +125,24 @@ public class EMChatManager {
     /** 退出登录：结束会话，连接监听收到onDisconnected */
     public void logout() {
         String ended = session;
-        if (ended == null) {
+        if (ended == null || !endSession(ended)) {
             return;
         }
-        session = null;
         try {
             relay("logout", fields("session", ended));
         } catch (IOException e) {
             // the relay ends the session itself when the user logs in again
         }
         setConnected(false, ERROR_LOGGED_OUT);
+    }
+
+    /** Ends the session if it is still the current one; false when another took its place. */
+    private synchronized boolean endSession(String ended) {
+        if (!ended.equals(session)) {
+            return false;
+        }
+        session = null;
+        return true;
     }
 
     boolean isLoggedIn() {
@@ -319,8 +327,7 @@ public class EMChatManager {
                     JSONObject answer = relay("poll", fields("session", pollSession));
                     int code = code(answer);
                     if (code != 0) {
-                        if (pollSession.equals(session)) {
-                            session = null;
+                        if (endSession(pollSession)) {
                             setConnected(false, code);
                         }
                         return;
