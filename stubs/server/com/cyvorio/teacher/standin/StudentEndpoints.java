@@ -164,12 +164,12 @@ class StudentEndpoints extends Endpoints {
             JSONObject homework = homeworkOf(state, state.teacher(request), request.required("homework_id"));
             String studentId = request.required("student_id");
             JSONArray questions = new JSONArray();
-            JSONArray ids = homework.optJSONArray("questionIDs");
-            for (int i = 0; ids != null && i < ids.length(); i++) {
-                JSONObject question = state.find("questions", "questionID", ids.optString(i));
-                JSONObject answer = answer(homework, studentId, ids.optString(i));
+            List<String> ids = questionIdsByType(state, homework);
+            for (int i = 0; i < ids.size(); i++) {
+                JSONObject question = state.find("questions", "questionID", ids.get(i));
+                JSONObject answer = answer(homework, studentId, ids.get(i));
                 JSONObject item = new JSONObject();
-                put(item, "questionID", ids.optString(i));
+                put(item, "questionID", ids.get(i));
                 put(item, "number", String.valueOf(i + 1));
                 put(item, "type", question == null ? 0 : question.optInt("type"));
                 put(item, "status", status(answer));
@@ -187,14 +187,13 @@ class StudentEndpoints extends Endpoints {
             JSONObject homework = homeworkOf(state, state.teacher(request), request.required("homework_id"));
             String studentId = request.required("student_id");
             JSONArray questions = new JSONArray();
-            JSONArray ids = homework.optJSONArray("questionIDs");
-            for (int i = 0; ids != null && i < ids.length(); i++) {
-                JSONObject question = state.find("questions", "questionID", ids.optString(i));
+            for (String questionId : questionIdsByType(state, homework)) {
+                JSONObject question = state.find("questions", "questionID", questionId);
                 if (question == null) {
                     continue;
                 }
                 JSONObject item = copy(question);
-                JSONObject answer = answer(homework, studentId, ids.optString(i));
+                JSONObject answer = answer(homework, studentId, questionId);
                 put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
                 put(item, "answerState", answer != null && answer.optInt("isRight") == 1 ? 2 : 0);
                 if (answer != null && answer.has("answerImages")) {
@@ -228,6 +227,22 @@ class StudentEndpoints extends Endpoints {
             throw new ApiError("20005", "作业不存在");
         }
         return homework;
+    }
+
+    /** The homework's questions in type order (the order of the answer sheet's sections), keeping their order within a type. */
+    private static List<String> questionIdsByType(ServerState state, JSONObject homework) {
+        List<String> ids = new ArrayList<>();
+        JSONArray all = homework.optJSONArray("questionIDs");
+        for (int i = 0; all != null && i < all.length(); i++) {
+            ids.add(all.optString(i));
+        }
+        ids.sort((a, b) -> Integer.compare(typeOf(state, a), typeOf(state, b)));
+        return ids;
+    }
+
+    private static int typeOf(ServerState state, String questionId) {
+        JSONObject question = state.find("questions", "questionID", questionId);
+        return question == null ? 0 : question.optInt("type");
     }
 
     private static List<JSONObject> members(ServerState state, String classId) {

@@ -39,7 +39,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
      * Index of the selected page. selectQuestion ignores a request for the index already stored
      * here.
      */
-    private int currentIndex;
+    private int currentIndex = -1;
     private UserInfo basicInfo;
     /**
      * A list of lists of QuestionItem built by groupByType. It stays null until the first
