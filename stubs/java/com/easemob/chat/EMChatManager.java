@@ -20,6 +20,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
@@ -124,16 +125,24 @@ public class EMChatManager {
     /** 退出登录：结束会话，连接监听收到onDisconnected */
     public void logout() {
         String ended = session;
-        if (ended == null) {
+        if (ended == null || !endSession(ended)) {
             return;
         }
-        session = null;
         try {
             relay("logout", fields("session", ended));
         } catch (IOException e) {
             // the relay ends the session itself when the user logs in again
         }
         setConnected(false, ERROR_LOGGED_OUT);
+    }
+
+    /** Ends the session if it is still the current one; false when another took its place. */
+    private synchronized boolean endSession(String ended) {
+        if (!ended.equals(session)) {
+            return false;
+        }
+        session = null;
+        return true;
     }
 
     boolean isLoggedIn() {
@@ -318,8 +327,7 @@ public class EMChatManager {
                     JSONObject answer = relay("poll", fields("session", pollSession));
                     int code = code(answer);
                     if (code != 0) {
-                        if (pollSession.equals(session)) {
-                            session = null;
+                        if (endSession(pollSession)) {
                             setConnected(false, code);
                         }
                         return;
@@ -402,7 +410,11 @@ public class EMChatManager {
             }
         }
         for (EMEventListener listener : listeners) {
-            listener.onEvent(event);
+            try {
+                listener.onEvent(event);
+            } catch (RuntimeException e) {
+                Log.e("chat", "event listener failed on " + event.getEvent(), e);
+            }
         }
     }
 

@@ -12,7 +12,9 @@ final class EndpointList {
                 new SchoolEndpoints(),
                 new UploadEndpoints(),
                 new ChatRelayEndpoints(),
+                new CorrectEndpoints(),
                 new AssignEndpoints(),
+                new StudentEndpoints(),
         };
     }
 }
