@@ -89,7 +89,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
      * transferStatus 1 opens the transfer progress screen, 0 opens the student list, 2 asks to
      * accept or reject; any other value does nothing.
      */
-    private void openClassDetail(ClassInfo classInfo) {
+    void openClassDetail(ClassInfo classInfo) {
         Bundle args = new Bundle();
         args.putSerializable("class", classInfo);
         if (classInfo.transferStatus == 1) { /**转让班级中*/
@@ -110,7 +110,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
     /**
      * 提交转让
      */
-    private void submitTransferResponse(ClassInfo classInfo, String result) {
+    void submitTransferResponse(ClassInfo classInfo, String result) {
         // Arguments map in order to to_teacher_id, class_id, status and is_my_class in onProcess
         // action 4; all must be Strings.
         loadData(4, 1, classInfo.transferInfo.teacherId, classInfo.classId, result, "0");
@@ -293,7 +293,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
                 .getColor(R.color.color_base));
 
         classListView = (ListView) view.findViewById(R.id.main_class_group_myclass_list);
-        classListView.setOnItemClickListener(new ClassGroupItemClickListener(this));
+        classListView.setOnItemClickListener(new ClassItemClickListener(this));
         emptyView = view.findViewById(R.id.main_class_group_empty);
 
         guideLayout = view.findViewById(R.id.class_myclass_guide_layout);
