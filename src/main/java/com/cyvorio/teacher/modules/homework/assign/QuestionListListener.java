@@ -1,13 +1,13 @@
 package com.cyvorio.teacher.modules.homework.assign;
 
-import com.cyvorio.teacher.modules.homework.PhotoListListener;
+import com.cyvorio.teacher.modules.homework.HomeworkListCallback;
 
 import java.util.List;
 
 /**
  * Adopts the loaded list as photoPaths by reference, then redraws the thumbnails.
  */
-class QuestionListListener implements PhotoListListener {
+class QuestionListListener implements HomeworkListCallback {
 
     @Override
     public void onDataLoaded(List imagePaths) {
