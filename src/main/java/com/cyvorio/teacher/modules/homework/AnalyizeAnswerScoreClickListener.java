@@ -2,7 +2,7 @@ package com.cyvorio.teacher.modules.homework;
 
 import android.view.View;
 
-import com.cyvorio.teacher.base.bean.ChartData;
+import com.cyvorio.teacher.base.bean.AnswerChartBean;
 import com.cyvorio.teacher.modules.common.DialogFactory;
 
 /**
@@ -11,10 +11,10 @@ import com.cyvorio.teacher.modules.common.DialogFactory;
 class AnalyizeAnswerScoreClickListener implements View.OnClickListener {
 
 	final AnalyizeAnswerFragment fragment;
-	final ChartData answer;
+	final AnswerChartBean answer;
 	final String text;
 
-	AnalyizeAnswerScoreClickListener(AnalyizeAnswerFragment fragment, ChartData answer, String text) {
+	AnalyizeAnswerScoreClickListener(AnalyizeAnswerFragment fragment, AnswerChartBean answer, String text) {
 		this.fragment = fragment;
 		this.answer = answer;
 		this.text = text;
@@ -23,8 +23,8 @@ class AnalyizeAnswerScoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Answers with a zero or negative score open nothing.
-		if(answer.score <= 0) {
+		// Answers that no student gave open nothing.
+		if(answer.studentList == null || answer.studentList.size() <= 0) {
 			return;
 		}
 		// Only one detail dialog is kept, so an open one is closed first.
