@@ -57,8 +57,6 @@ public class EMChatManager {
     public static final String RELAY_PROPERTY = "teacher.chat.relay";
     /** 连不上中转服务器 */
     static final int ERROR_NETWORK = -1001;
-    /** 用户在别处登录 */
-    static final int ERROR_CONFLICT = -1014;
     /** 本机已退出登录 */
     static final int ERROR_LOGGED_OUT = -1013;
     private static final long POLL_INTERVAL_MILLIS = 200;

@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 
 import com.solsabex.framework.utils.BaseApp;
-import com.solsabex.framework.utils.ScreenUtils;
 
 /**
  * 精灵动画使用的屏幕信息
@@ -34,9 +33,5 @@ public class ScreenManager {
         }
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
-    }
-
-    public int dipToPx(float dp) {
-        return ScreenUtils.dpToPx(dp);
     }
 }

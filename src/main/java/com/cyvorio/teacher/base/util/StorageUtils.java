@@ -36,13 +36,6 @@ public class StorageUtils {
     }
 
     /**
-     * 缓存文件（批改后的图片等）
-     */
-    public static File getCacheDir() {
-        return getDir("cache");
-    }
-
-    /**
      * 拍照的图片
      */
     public static File getCameraDir() {

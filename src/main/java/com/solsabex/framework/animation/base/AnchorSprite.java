@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.solsabex.framework.animation.ScreenManager;
+import com.solsabex.framework.utils.ScreenUtils;
 
 import java.util.Random;
 
@@ -81,7 +82,7 @@ public abstract class AnchorSprite implements View.OnTouchListener {
     }
 
     public int toPixels(float dp) {
-        return ScreenManager.getInstance().dipToPx(dp);
+        return ScreenUtils.dpToPx(dp);
     }
 
 
