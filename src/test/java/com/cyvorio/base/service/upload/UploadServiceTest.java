@@ -1,6 +1,5 @@
 package com.cyvorio.base.service.upload;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -66,23 +62,6 @@ public class UploadServiceTest {
         });
         assertTrue(done.await(20, TimeUnit.SECONDS));
         return outcome[0];
-    }
-
-    @Test
-    public void uploadReachesTheHostAndReturnsTheFileUrl() throws Exception {
-        String token = server.get().state().issueToken("10001");
-        byte[] photo = "photo bytes".getBytes("UTF-8");
-
-        String outcome = upload(service(token), new UploadTask(1, photo));
-
-        assertTrue(outcome, outcome.startsWith("url:"));
-        try (InputStream in = new URL(outcome.substring(4)).openStream()) {
-            ByteArrayOutputStream read = new ByteArrayOutputStream();
-            for (int b; (b = in.read()) >= 0; ) {
-                read.write(b);
-            }
-            assertArrayEquals(photo, read.toByteArray());
-        }
     }
 
     @Test

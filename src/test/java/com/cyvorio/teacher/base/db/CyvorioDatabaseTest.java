@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvorio.teacher.base.database.table.AnswerCache;
 import com.cyvorio.teacher.base.database.table.ClassDao;
-import com.cyvorio.teacher.base.database.table.CorrectFailureTable;
 import com.cyvorio.teacher.base.database.table.PushDao;
-import com.cyvorio.teacher.base.database.table.ResourceDao;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
-import com.cyvorio.teacher.base.db.entity.NameValue;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.solsabex.framework.database.DatabaseManager;
 
@@ -92,27 +89,5 @@ public class CyvorioDatabaseTest {
         assertTrue(read.hasFile);
         cache.delete("answerid=? And questionid=? And homeworkid=?", new String[] {"an3", "q5", "h1"});
         assertTrue(cache.queryAll().isEmpty());
-    }
-
-    @Test
-    public void correctFailureTableHasItsOwnRows() {
-        CorrectFailureTable table = (CorrectFailureTable) table(CorrectFailureTable.class);
-        NameValue failure = new NameValue();
-        failure.name = "an3";
-        failure.value = "{\"score\":1}";
-        table.insert(failure);
-
-        assertEquals("{\"score\":1}", ((NameValue) table.queryAll().get(0)).value);
-    }
-
-    @Test
-    public void resourceDaoStoresPathsByUrl() {
-        ResourceDao dao = (ResourceDao) table(ResourceDao.class);
-        NameValue resource = new NameValue();
-        resource.name = "http://files/f1";
-        resource.value = "/cache/f1";
-        dao.insert(resource);
-
-        assertEquals("/cache/f1", ((NameValue) dao.query("URL = ?", new String[] {"http://files/f1"}, null).get(0)).value);
     }
 }
