@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * <li>HTTP 状态码不是 200、或返回内容不是JSON对象时，结果不可用，错误码为空串。</li>
  * </ul>
  * 解析顺序：先设置 HTTP 状态码、原始内容和信封里的 code，再调用 {@link #parse(JSONObject)}，
- * 基类的 parse 再调用 {@link #parseJson(JSONObject)}；所以子类在这两个钩子里都可以直接用 isSuccess()。
+ * 基类的 parse 再调用 {@link #parseJson(JSONObject)} 和 {@link #parseData(JSONObject)}；所以子类在这些钩子里都可以直接用 isSuccess()。
  */
 public class ResponseResult {
 
@@ -57,10 +57,20 @@ public class ResponseResult {
     }
 
     /**
-     * 解析返回的JSON，子类覆盖时先调用 super.parse
+     * 解析返回的JSON，子类覆盖时先调用 super.parse；返回成功且 data 是对象时再交给 {@link #parseData(JSONObject)}
      */
     public void parse(JSONObject jsonObject) {
         parseJson(jsonObject);
+        JSONObject data = jsonObject.optJSONObject("data");
+        if (isSuccess() && data != null) {
+            parseData(data);
+        }
+    }
+
+    /**
+     * 返回成功时读取对象形式的 data，子类在这里读取自己的字段
+     */
+    protected void parseData(JSONObject data) {
     }
 
     /**

@@ -51,12 +51,7 @@ public class AnswerBean extends ResponseResult implements Serializable {
     }
 
     @Override
-    public void parse(JSONObject json) {
-        super.parse(json);
-        JSONObject data = json.optJSONObject("data");
-        if (!isSuccess() || data == null) {
-            return;
-        }
+    protected void parseData(JSONObject data) {
         questionId = data.optString("questionID", questionId);
         question = data.optString("content");
         contentSource = data.optString("contentSource");

@@ -27,10 +27,10 @@ public class ApiResult extends ResponseResult {
     public void parse(JSONObject json) {
         super.parse(json);
         errorDescription = json.optString("message");
-        JSONObject data = json.optJSONObject("data");
-        if (!isSuccess() || data == null) {
-            return;
-        }
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
         JSONObject item = data.optJSONObject("user");
         if (item != null) {
             user = new UserItem();

@@ -21,12 +21,7 @@ public class AuthInfo extends ResponseResult {
     public PageMeta searchMeta;
 
     @Override
-    public void parse(JSONObject json) {
-        super.parse(json);
-        JSONObject data = json.optJSONObject("data");
-        if (!isSuccess() || data == null) {
-            return;
-        }
+    protected void parseData(JSONObject data) {
         authenticationStatus = data.optInt("authenticationStatus");
         authTitle = data.optString("authTitle");
         avatar = data.optString("avatar");

@@ -60,12 +60,7 @@ public class HomeworkDetail extends ResponseResult {
     }
 
     @Override
-    public void parse(JSONObject json) {
-        super.parse(json);
-        JSONObject data = json.optJSONObject("data");
-        if (!isSuccess() || data == null) {
-            return;
-        }
+    protected void parseData(JSONObject data) {
         pageIndex = data.optInt("pageIndex");
         pageCount = data.optInt("pageCount", 1);
         rate = data.optDouble("rate", 0);

@@ -31,12 +31,7 @@ public class HomeworkResultInfo extends ResponseResult {
     private final List<List<QuestionItem>> typeGroups = new ArrayList<>();
 
     @Override
-    public void parse(JSONObject json) {
-        super.parse(json);
-        JSONObject data = json.optJSONObject("data");
-        if (!isSuccess() || data == null) {
-            return;
-        }
+    protected void parseData(JSONObject data) {
         myRightRate = data.optString("myRightRate");
         classRightRate = data.optString("classRightRate");
         mySubmitNo = data.optString("mySubmitNo");

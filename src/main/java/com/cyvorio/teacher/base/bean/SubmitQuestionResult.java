@@ -23,12 +23,7 @@ public class SubmitQuestionResult extends ResponseResult {
     public QuestionItem question;
 
     @Override
-    public void parse(JSONObject json) {
-        super.parse(json);
-        JSONObject data = json.optJSONObject("data");
-        if (!isSuccess() || data == null) {
-            return;
-        }
+    protected void parseData(JSONObject data) {
         JSONObject item = data.optJSONObject("question");
         question = new QuestionItem().fromJson(item != null ? item : data);
         question.serverQuestionId = data.optString("questionID");

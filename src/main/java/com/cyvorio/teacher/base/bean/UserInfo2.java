@@ -22,12 +22,7 @@ public class UserInfo2 extends ResponseResult {
     public List classList = new ArrayList();
 
     @Override
-    public void parse(JSONObject json) {
-        super.parse(json);
-        JSONObject data = json.optJSONObject("data");
-        if (!isSuccess() || data == null) {
-            return;
-        }
+    protected void parseData(JSONObject data) {
         userName = data.optString("userName");
         sex = data.optString("sex");
         headPhoto = data.optString("headPhoto");
