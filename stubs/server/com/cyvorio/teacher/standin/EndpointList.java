@@ -14,6 +14,7 @@ final class EndpointList {
                 new ChatRelayEndpoints(),
                 new CorrectEndpoints(),
                 new AssignEndpoints(),
+                new HomeworkEndpoints(),
                 new StudentEndpoints(),
         };
     }

@@ -1,0 +1,206 @@
+/*
+ * Stand-in for the teacher API server's calls of the homework result pages (test class path only):
+ * a homework's detail (class rate, submissions, its questions with their rates), who submitted,
+ * who did not and who submitted late, reminding the students, moving the deadline, one question's
+ * answer distribution with the teacher's voice explanation, uploading that explanation, and error
+ * reports on questions. Everything is worked out from the homeworks' "answers" in the data file.
+ */
+package com.cyvorio.teacher.standin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.cyvorio.teacher.standin.ServerState.put;
+
+class HomeworkEndpoints extends Endpoints {
+
+    @Override
+    public void register(StandInServer server) {
+        ServerState state = server.state();
+        server.route("v1_homework/teacher/get-homework-detail", request -> {
+            JSONObject homework = homework(state, request);
+            JSONArray answers = answers(homework);
+            JSONObject data = new JSONObject();
+            put(data, "rate", rate(answers, null));
+            put(data, "commitCount", String.valueOf(submitters(answers).size()));
+            put(data, "totalCount", String.valueOf(students(state, homework).size()));
+            JSONArray sections = new JSONArray();
+            JSONArray ids = homework.optJSONArray("questionIDs");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                JSONObject question = question(state, ids.optString(i));
+                put(question, "homeworkID", homework.optString("homeworkID"));
+                put(question, "rightRate", rate(answers, ids.optString(i)));
+                sections.put(question);
+            }
+            put(data, "sections", sections);
+            return data;
+        });
+        server.route("v1_homework/teacher/submit-students-detail", request -> {
+            JSONObject homework = homework(state, request);
+            Map<String, String> submitted = submitters(answers(homework));
+            JSONArray done = new JSONArray();
+            JSONArray undone = new JSONArray();
+            JSONArray late = new JSONArray();
+            for (JSONObject student : students(state, homework)) {
+                JSONObject view = new JSONObject();
+                for (String key : new String[]{"userID", "studentID", "userName", "headPhoto"}) {
+                    put(view, key, student.optString(key));
+                }
+                String time = submitted.get(student.optString("studentID"));
+                if (time == null) {
+                    undone.put(view);
+                } else if (seconds(time) > homework.optLong("endTime")) {
+                    late.put(view);
+                } else {
+                    done.put(view);
+                }
+            }
+            JSONObject data = new JSONObject();
+            put(data, "doList", done);
+            put(data, "unDoList", undone);
+            put(data, "lateDoList", late);
+            return data;
+        });
+        server.route("v1_homework/teacher/remind", request -> {
+            JSONObject homework = homework(state, request);
+            put(homework, "remindTime", System.currentTimeMillis() / 1000);
+            return "";
+        });
+        server.route("v1_homework/teacher/update-endtime", request -> {
+            JSONObject homework = homework(state, request);
+            long endTime = Long.parseLong(request.required("end_time"));
+            put(homework, "endTime", endTime);
+            return new JSONArray();
+        });
+        server.route("v1_homework/teacher/get-question", request -> {
+            JSONObject homework = homework(state, request);
+            String questionId = request.required("question_id");
+            JSONObject question = question(state, questionId);
+            JSONArray answers = answers(homework);
+            Map<String, JSONArray> byAnswer = new LinkedHashMap<>();
+            int count = 0;
+            for (int i = 0; i < answers.length(); i++) {
+                JSONObject answer = answers.optJSONObject(i);
+                if (answer.optString("questionID").equals(questionId)) {
+                    JSONObject student = state.find("students", "studentID", answer.optString("studentID"));
+                    byAnswer.computeIfAbsent(answer.optString("answer"), key -> new JSONArray()).put(student);
+                    count++;
+                }
+            }
+            boolean choice = question.optInt("type") == 0 || question.optInt("type") == 1;
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, JSONArray> entry : byAnswer.entrySet()) {
+                JSONObject item = new JSONObject();
+                put(item, choice ? "option" : "answer", entry.getKey().isEmpty() ? "_" : entry.getKey());
+                put(item, "rate", (double) entry.getValue().length() / count);
+                put(item, "students", entry.getValue());
+                list.put(item);
+            }
+            JSONObject data = new JSONObject();
+            put(data, "rightRate", rate(answers, questionId));
+            put(data, "answerList", list);
+            put(data, "audios", question.optJSONArray("teacherAudios") == null ? new JSONArray() : question.optJSONArray("teacherAudios"));
+            return data;
+        });
+        server.route("v1_tiku/audio/upload-teacher2question", request -> {
+            state.teacher(request);
+            JSONObject question = state.find("questions", "questionID", request.required("question_id"));
+            if (question == null) {
+                throw new ApiError("20007", "题目不存在");
+            }
+            JSONArray audios = request.json.optJSONArray("audios");
+            put(question, "teacherAudios", audios == null ? new JSONArray() : audios);
+            return "";
+        });
+        server.route("v1_common/question/submit-error", request -> {
+            JSONObject teacher = state.teacher(request);
+            if (state.find("questions", "questionID", request.required("question_id")) == null) {
+                throw new ApiError("20007", "题目不存在");
+            }
+            JSONObject report = new JSONObject();
+            put(report, "teacherID", teacher.optString("userID"));
+            put(report, "questionID", request.json.optString("question_id"));
+            put(report, "errorType", request.json.optJSONArray("error_type"));
+            put(report, "suggestion", request.json.optString("suggestion"));
+            state.list("questionErrors").put(report);
+            return "";
+        });
+    }
+
+    /** The request's homework (homework_id in the query or the JSON body) if it is the teacher's, or the error "20005". */
+    private static JSONObject homework(ServerState state, ApiRequest request) {
+        JSONObject teacher = state.teacher(request);
+        String homeworkId = request.param("homework_id");
+        if (homeworkId == null && request.json != null) {
+            homeworkId = request.json.optString("homework_id", null);
+        }
+        JSONObject homework = homeworkId == null ? null : state.find("homeworks", "homeworkID", homeworkId);
+        if (homework == null || !homework.optString("teacherID").equals(teacher.optString("userID"))) {
+            throw new ApiError("20005", "作业不存在");
+        }
+        return homework;
+    }
+
+    private static JSONArray answers(JSONObject homework) {
+        JSONArray answers = homework.optJSONArray("answers");
+        return answers == null ? new JSONArray() : answers;
+    }
+
+    /** A copy of the question, or the error "20007". */
+    private static JSONObject question(ServerState state, String questionId) {
+        JSONObject question = state.find("questions", "questionID", questionId);
+        if (question == null) {
+            throw new ApiError("20007", "题目不存在");
+        }
+        return ServerState.copy(question);
+    }
+
+    private static List<JSONObject> students(ServerState state, JSONObject homework) {
+        List<JSONObject> students = new ArrayList<>();
+        JSONArray all = state.list("students");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.optJSONObject(i).optString("classID").equals(homework.optString("classID"))) {
+                students.add(all.optJSONObject(i));
+            }
+        }
+        return students;
+    }
+
+    /** studentID -> the time of the student's first answer. */
+    private static Map<String, String> submitters(JSONArray answers) {
+        Map<String, String> submitted = new LinkedHashMap<>();
+        for (int i = 0; i < answers.length(); i++) {
+            submitted.putIfAbsent(answers.optJSONObject(i).optString("studentID"), answers.optJSONObject(i).optString("submitTime"));
+        }
+        return submitted;
+    }
+
+    /** Share of right answers among the corrected answers (of one question, or all when questionId is null). */
+    private static double rate(JSONArray answers, String questionId) {
+        int right = 0;
+        int marked = 0;
+        for (int i = 0; i < answers.length(); i++) {
+            JSONObject answer = answers.optJSONObject(i);
+            if ((questionId == null || answer.optString("questionID").equals(questionId)) && answer.optInt("isRight") >= 0) {
+                marked++;
+                right += answer.optInt("isRight");
+            }
+        }
+        return marked == 0 ? 0 : (double) right / marked;
+    }
+
+    private static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+}
