@@ -63,11 +63,7 @@ public class MainMessageFragment extends BaseUIFragment
 	
 	private ConversationSelectListener itemListener = new ConversationSelectListener() {
 		@Override
-		public void onItemClicked(Task item) {
-		}
-		
-		@Override
-		public void onItemLongClick(Task item) {
+		public void onItemClick(Task item) {
 		}
 	};
 	
@@ -84,18 +80,29 @@ public class MainMessageFragment extends BaseUIFragment
 		}
 	};
 	
+	// 聊天的消息和连接事件来自聊天线程，界面在主线程刷新
+	private Runnable refreshRunnable = new Runnable() {
+		@Override
+		public void run() {
+			refreshConversations();
+		}
+	};
+
+	private Runnable titleRunnable = new Runnable() {
+		@Override
+		public void run() {
+			updateTitle();
+		}
+	};
+
 	private MessageListener conversationListener = new MessageListener() {
 		@Override
-		public void onInkAndMsgRead() {
-			refreshConversations();
+		public void onMessageRefresh() {
+			TaskScheduler.post(refreshRunnable);
 		}
 		@Override
-		public void onMessageSend() {
-			refreshConversations();
-		}
-		@Override
-		public void onMessageReceived() {
-			refreshConversations();
+		public void onNewMessage(EMMessage emMessage) {
+			TaskScheduler.post(refreshRunnable);
 		}
 	};
 	
@@ -118,12 +125,12 @@ public class MainMessageFragment extends BaseUIFragment
 	private EMConnectionListener connectionListener = new EMConnectionListener() {
 		@Override
 		public void onDisconnected(int error) {
-			updateTitle();
+			TaskScheduler.post(titleRunnable);
 		}
 		
 		@Override
 		public void onConnected() {
-			updateTitle();
+			TaskScheduler.post(titleRunnable);
 		}
 	};
 	
@@ -252,7 +259,7 @@ public class MainMessageFragment extends BaseUIFragment
 		if(messageService != null){
 			messageService.getListenerRegistry().removeConnectionListener(connectionListener);
 			messageService.getListenerRegistry().removeMessageListener(conversationListener);
-			messageService.getListenerRegistry().removeChatMessageListener(messageListener);
+			messageService.getListenerRegistry().removeLoginListener(messageListener);
 		}
 	}
 	
@@ -269,13 +276,13 @@ public class MainMessageFragment extends BaseUIFragment
 		super.onViewCreatedImpl(parent, savedInstanceState);
 		listView = (PullToRefreshListView) parent.findViewById(R.id.chatlist);
 		adapter = new ChatHistoryAdapter(getActivity());
-		adapter.setItemListener(itemListener);
+		adapter.setListener(itemListener);
 		listView.setMode(Mode.DISABLED);
 		listView.setAdapter(adapter);
 		messageService = (ChatService) getActivity().getSystemService("com.cyvorio.wb.student_emchatservice");
 		messageService.getListenerRegistry().addMessageListener(conversationListener);
 		messageService.getListenerRegistry().addConnectionListener(connectionListener);
-		messageService.getListenerRegistry().addChatMessageListener(messageListener);
+		messageService.getListenerRegistry().addLoginListener(messageListener);
 		topView = parent.findViewById(R.id.message_virtual_top);
 		topView.setOnClickListener(topClickListener);
 		refreshConversations();

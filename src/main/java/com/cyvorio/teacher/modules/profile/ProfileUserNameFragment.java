@@ -76,7 +76,7 @@ public class ProfileUserNameFragment extends BaseUIFragment {
      */
     private String newName;
 
-    private void saveName(String names) {
+    void saveName(String names) {
         ScreenUtils.hideKeyboard(getActivity());
         // Removes every space, not just the ends, so "a b" becomes "ab". Input made only of spaces
         // becomes empty and is rejected below.

@@ -27,7 +27,7 @@ class SuggestionClickListener implements View.OnClickListener {
             // request.
             if (this.suggestionFragment.hasInput()) {
                 // The request uses mode 1 with a fresh ResponseResult as its only parameter.
-                this.suggestionFragment.sendRequest(SuggestionFragment.REQUEST_SEND,
+                this.suggestionFragment.loadData(SuggestionFragment.requestSend,
                         1,
                         new Object[]{new ResponseResult()});
             }

@@ -28,7 +28,7 @@ public class SuggestionFragment extends BaseUIFragment {
     /**
      * Only an empty string counts as no input. Whitespace alone counts as input.
      */
-    private boolean hasInput() {
+    boolean hasInput() {
         return !inputEdit.getText().toString().equals("");
     }
 
@@ -111,7 +111,7 @@ public class SuggestionFragment extends BaseUIFragment {
 
     @Override
     public void onDestroyViewImpl() {
-        super.onDestroyImpl();
+        super.onDestroyViewImpl();
         // Drops the reference to the destroyed view's EditText.
         inputEdit = null;
     }

@@ -13,7 +13,7 @@ class UserInfoMessageSender implements NameChangeListener {
     }
 
     @Override
-    public void onValueReady(String name) {
+    public void onNameChanged(String name) {
         // Message what 2 carries the new name over to the fragment's handler.
         Message message = this.userInfoFragment.handler.obtainMessage(2);
         message.obj = name;

@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Conversation list rows, one Task per row. Items are sorted with ChatHistoryComparator when set,
+ * Conversation list rows, one Task per row. Items are sorted with ConversationComparator when set,
  * and unread count, last message and time come from the chat conversation whose user name is
  * task.title.
  */
@@ -46,7 +46,7 @@ public class ChatHistoryAdapter extends BaseListAdapter {
 	 * Returns the first conversation with messages whose user name equals username. Returns null
 	 * when nothing matches or the conversation map is null.
 	 */
-	private EMConversation findConversation(String username) {
+	EMConversation findConversation(String username) {
 		EMConversation conversation = null;
 		Hashtable<String, EMConversation> conversations = EMChatManager
 				.getInstance().getAllConversations();
@@ -119,7 +119,7 @@ public class ChatHistoryAdapter extends BaseListAdapter {
 
 	private void sortByTime(List list) {
 		if (list != null) {
-			Collections.sort(list, new ChatHistoryComparator(this));
+			Collections.sort(list, new ConversationComparator(this));
 		}
 	}
 

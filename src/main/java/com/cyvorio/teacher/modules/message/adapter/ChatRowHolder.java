@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Holds the views of one chat history row.
  */
 class ChatRowHolder {
-	TextView contentText;
-	TextView countText;
+	TextView messageText;
+	TextView unreadText;
 	TextView nameText;
 	TextView timeText;
 	ImageView avatarImage;
-	View container;
-	ImageView statusImage;
-	ImageView errorImage;
+	View stateView;
+	ImageView disabledIcon;
+	ImageView unreadDisabledIcon;
 }

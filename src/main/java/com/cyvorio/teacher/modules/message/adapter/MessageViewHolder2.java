@@ -6,18 +6,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Holds row views for HomeworkLinkAdapter; progressBar is a TextView here, while progressIndicator
- * is the ProgressBar.
+ * Holds row views for HomeworkLinkAdapter; sendProgress is the ProgressBar and sendStatus the
+ * resend icon.
  */
 class MessageViewHolder2 {
-	public ImageView imageView;
-	public TextView progressText;
-	public TextView progressBar;
-	public TextView errorText;
+	public ImageView avatar;
+	public TextView titleText;
+	public TextView ackText;
+	public TextView deliveredText;
 	public View contentView;
 	public View bubbleView;
-	ProgressBar progressIndicator;
-	ImageView errorImage;
+	ProgressBar sendProgress;
+	ImageView sendStatus;
 	TextView timeText;
 	TextView nameText;
 	final HomeworkLinkAdapter adapter;

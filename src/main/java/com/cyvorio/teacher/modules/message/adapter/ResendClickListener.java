@@ -19,8 +19,8 @@ class ResendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Dialog resendDialog = DialogFactory.createMessageDialog(adapter.context,
                 adapter.context.getString(R.string.resend),
-                adapter.context.getString(R.string.confirm_resend),
                 "确定", "取消",
+                adapter.context.getString(R.string.confirm_resend),
                 new ResendDialogCallback(this));
         resendDialog.show();
     }

@@ -20,6 +20,6 @@ class ResendClickListener2 implements View.OnClickListener {
 	 * when the confirm button is chosen.
 	 */
 	public void onClick(View view) {
-		DialogFactory.createMessageDialog(adapter.context, adapter.context.getString(R.string.resend), adapter.context.getString(R.string.confirm_resend), "确定", "取消", new ResendConfirmListener(this)).show();
+		DialogFactory.createMessageDialog(adapter.context, adapter.context.getString(R.string.resend), "确定", "取消", adapter.context.getString(R.string.confirm_resend), new ResendConfirmListener(this)).show();
 	}
 }
