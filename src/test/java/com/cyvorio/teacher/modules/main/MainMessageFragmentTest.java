@@ -44,6 +44,8 @@ public class MainMessageFragmentTest {
         Field initialized = ChatServiceImpl.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(null, false);
+        // The app's chat client is one per process: drop what an earlier test left in this conversation.
+        EMChatManager.getInstance().deleteConversation("30001");
         UserItem user = new UserItem();
         user.userId = "10001";
         user.loginName = "13800138000";
@@ -81,6 +83,7 @@ public class MainMessageFragmentTest {
         waitFor(() -> texts(root).contains("老师，作业交了"));
         assertTrue(texts(root).contains("张小雨"));
         student.logout();
+        EMChatManager.getInstance().deleteConversation("30001");
     }
 
     private static String texts(View view) {
