@@ -35,10 +35,6 @@ public class Platform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setPlatformActionListener(ActionListener listener) {
         this.listener = listener;
     }
