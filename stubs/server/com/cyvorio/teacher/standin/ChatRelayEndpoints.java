@@ -29,8 +29,6 @@ import static com.cyvorio.teacher.standin.ServerState.put;
 
 class ChatRelayEndpoints extends Endpoints {
 
-    /** The system property that holds the relay's address for the chat client. */
-    static final String RELAY_PROPERTY = "teacher.chat.relay";
     /** The relay's routes below {api}. */
     static final String PATH = "chat/";
     private static final int WRONG_LOGIN = -1005;

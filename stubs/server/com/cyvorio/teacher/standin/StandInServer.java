@@ -10,6 +10,8 @@
  */
 package com.cyvorio.teacher.standin;
 
+import com.cyvorio.base.service.upload.UploadTokenProvider;
+import com.easemob.chat.EMChatManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,7 +36,6 @@ public class StandInServer {
     /** System properties that TeacherApiUrls reads. */
     public static final String API_BASE_PROPERTY = "teacher.api.base";
     public static final String CODE_BASE_PROPERTY = "teacher.code.base";
-    public static final String UPLOAD_HOST_PROPERTY = "teacher.upload.host";
 
     /** Answers one request with the envelope's data (a JSONObject, JSONArray, text or null), or a Raw body. */
     public interface Handler {
@@ -90,8 +91,8 @@ public class StandInServer {
         server.http.start();
         System.setProperty(API_BASE_PROPERTY, server.base() + API);
         System.setProperty(CODE_BASE_PROPERTY, server.base() + CODE);
-        System.setProperty(UPLOAD_HOST_PROPERTY, server.base() + UPLOAD);
-        System.setProperty(ChatRelayEndpoints.RELAY_PROPERTY, server.base() + API + ChatRelayEndpoints.PATH);
+        System.setProperty(UploadTokenProvider.UPLOAD_HOST_PROPERTY, server.base() + UPLOAD);
+        System.setProperty(EMChatManager.RELAY_PROPERTY, server.base() + API + ChatRelayEndpoints.PATH);
         return server;
     }
 
