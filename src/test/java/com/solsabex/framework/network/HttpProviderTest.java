@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,18 +25,6 @@ public class HttpProviderTest {
     private HttpServer server;
     private String base;
     private String reply;
-
-    /** 解析 data.name 的结果 */
-    public static class NameResult extends ResponseResult {
-        String name;
-
-        @Override
-        public void parseJson(JSONObject json) {
-            if (isSuccess()) {
-                name = json.optJSONObject("data").optString("name");
-            }
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -60,13 +47,14 @@ public class HttpProviderTest {
 
     @Test
     public void cachedGetServedWhenNetworkDown() {
-        reply = "{\"code\":\"99999\",\"data\":{\"name\":\"cached\"}}";
-        new HttpProvider().get(base + "list", new NameResult(), -1L);
+        String cached = "{\"code\":\"99999\",\"data\":{\"name\":\"cached\"}}";
+        reply = cached;
+        new HttpProvider().get(base + "list", new ResponseResult(), -1L);
         reply = "{\"code\":\"99999\",\"data\":{\"name\":\"fresh\"}}";
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(manager).setActiveNetworkInfo(null);
-        NameResult result = new HttpProvider().get(base + "list", new NameResult(), -1L);
-        assertEquals("cached", result.name);
+        ResponseResult result = new HttpProvider().get(base + "list", new ResponseResult(), -1L);
+        assertEquals(cached, result.getRawResult());
     }
 }
