@@ -158,11 +158,11 @@ public class ActivityWebViewFragment extends BaseWebViewFragment {
     @Override
     public void onReload(boolean reload) {
         super.onReload(reload);
-        // Reloads only when asked and after the view exists. reloadPending is cleared only when a
+        // Reloads only when asked and after the view exists. loadFailed is cleared only when a
         // reload actually happens.
         if (reload && webView != null) {
             webView.reload();
-            reloadPending = false;
+            loadFailed = false;
         }
     }
 

@@ -23,8 +23,8 @@ class PasswordClickListener implements View.OnClickListener {
             // request is actually sent.
             if (UpdatePasswordFragment.checkInput(this.passwordFragment)) {
                 ScreenUtils.hideKeyboard(this.passwordFragment.getActivity());
-                // 170 is the request id passed to sendRequest, with mode 1.
-                this.passwordFragment.sendRequest(170, 1, new Object[]{new VerifyCodeInfo()});
+                // 170 is the request id passed to loadData, with mode 1.
+                this.passwordFragment.loadData(170, 1, new Object[]{new VerifyCodeInfo()});
             }
         } else if (view.getId() == R.id.header_back) {
             this.passwordFragment.finish();
