@@ -4,6 +4,7 @@ import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.http.MultipartFile;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.network.storage.NetworkTable;
+import com.solsabex.framework.utils.IoUtils;
 
 import org.apache.http.NameValuePair;
 
@@ -169,13 +170,7 @@ public class HttpProvider {
 
     private static String readText(InputStream in) throws IOException {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return new String(out.toByteArray(), UTF8);
+            return new String(IoUtils.toByteArray(in), UTF8);
         } finally {
             in.close();
         }
