@@ -28,13 +28,13 @@ class HeadUploadListener implements UploadListener {
 
     @Override
     public void onUploadStart(UploadTask task) {
-        fragment.getLoadingController().showLoading();
+        fragment.getLoadingView().showLoading();
     }
 
     @Override
     public void onUploadComplete(UploadTask task, String path) {
         fragment.showContent();
         // 头像上传成功,更新服务器头像信息
-        fragment.modifyUserInfo("head_photo", path, 1);
+        fragment.submitField("head_photo", path, 1);
     }
 }

@@ -55,7 +55,7 @@ class ProfileInfoHandler extends Handler {
             case 3:
                 if (fragment.userInfo != null) {
                     UserInfoEditFragment.setGender(fragment, (String) message.obj);
-                    fragment.userInfo.gender = (String) message.obj;
+                    fragment.userInfo.sex = (String) message.obj;
                     fragment.saveUserInfo();
                     BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_userinfochange"));
                     ToastUtils.showShortToast(fragment.getActivity(), "修改性别成功!");

@@ -26,7 +26,7 @@ class UserInfoChangeReceiver extends BroadcastReceiver {
             this.userInfoFragment.currentUser = AccountHelper.getCurrentUser();
             // authStatus must parse as an integer; only 1, 2 and 3 change the label, and other
             // values leave it unchanged.
-            int authStatus = Integer.parseInt(this.userInfoFragment.currentUser.authStatus);
+            int authStatus = Integer.parseInt(this.userInfoFragment.currentUser.authenticationStatus);
             if (authStatus == 1) {
                 this.userInfoFragment.authStatusView.setText("已认证");
             } else if (authStatus == 2) {

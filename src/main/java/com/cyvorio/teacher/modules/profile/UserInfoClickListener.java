@@ -38,10 +38,10 @@ class UserInfoClickListener extends BaseClickListener {
                 // The school row opens a new CitySelectFragment with no arguments as a
                 // sub-fragment of this one.
                 CitySelectFragment selectFragment = (CitySelectFragment)
-                        CitySelectFragment.instantiate(
+                        CitySelectFragment.newFragment(
                                 this.userInfoFragment.getActivity(),
                                 CitySelectFragment.class, null);
-                this.userInfoFragment.startSubFragment((BaseSubFragment) selectFragment);
+                this.userInfoFragment.showFragment((BaseSubFragment) selectFragment);
                 break;
             case R.id.profile_user_authentication_layout:
                 UserInfoEditFragment.startAuthentication(this.userInfoFragment);
