@@ -2,8 +2,9 @@
  * Stand-in for the teacher API server's calls of the homework result pages (test class path only):
  * a homework's detail (class rate, submissions, its questions with their rates), who submitted,
  * who did not and who submitted late, reminding the students, moving the deadline, one question's
- * answer distribution with the teacher's voice explanation, uploading that explanation, and error
- * reports on questions. Everything is worked out from the homeworks' "answers" in the data file.
+ * answer distribution with the teacher's voice explanation, uploading that explanation, error
+ * reports on questions, and the paged question lists of a course section, knowledge point or paper
+ * that homework is assigned from. Everything is worked out from the homeworks' "answers" in the data file.
  */
 package com.cyvorio.teacher.standin;
 
@@ -119,6 +120,32 @@ class HomeworkEndpoints extends Endpoints {
             put(question, "teacherAudios", audios == null ? new JSONArray() : audios);
             return "";
         });
+        server.route("v1_tiku/course-section/question", request -> {
+            state.teacher(request);
+            JSONObject section = state.find("courseSections", "courseSectionID", request.required("coursesection_id"));
+            return page(state, request, section == null ? new JSONArray() : section.optJSONArray("questionIDs"));
+        });
+        server.route("v1_tiku/paper/get-questions", request -> {
+            state.teacher(request);
+            JSONObject paper = state.find("papers", "paperId", request.required("paper_id"));
+            return page(state, request, paper == null ? new JSONArray() : paper.optJSONArray("questionIDs"));
+        });
+        server.route("v1_tiku/knowledge/question", request -> {
+            state.teacher(request);
+            String name = knowledgeName(state.list("knowledge"), request.required("knowledge_id"));
+            JSONArray ids = new JSONArray();
+            JSONArray questions = state.list("questions");
+            for (int i = 0; i < questions.length(); i++) {
+                JSONArray points = questions.optJSONObject(i).optJSONArray("knowledgePoints");
+                for (int j = 0; name != null && points != null && j < points.length(); j++) {
+                    if (name.equals(points.optString(j))) {
+                        ids.put(questions.optJSONObject(i).optString("questionID"));
+                        break;
+                    }
+                }
+            }
+            return page(state, request, ids);
+        });
         server.route("v1_common/question/submit-error", request -> {
             JSONObject teacher = state.teacher(request);
             if (state.find("questions", "questionID", request.required("question_id")) == null) {
@@ -132,6 +159,83 @@ class HomeworkEndpoints extends Endpoints {
             state.list("questionErrors").put(report);
             return "";
         });
+    }
+
+    /**
+     * One page of the questions with these ids, filtered by question_type (-1 all), collect (1: in
+     * one of the teacher's groups), out (1: in one of the teacher's homeworks, 2: in none) and
+     * difficulty (absent: all); typeName lists the types of the unfiltered questions.
+     */
+    private static JSONObject page(ServerState state, ApiRequest request, JSONArray ids) {
+        JSONObject teacher = state.teacher(request);
+        int type = Integer.parseInt(param(request, "question_type", "-1"));
+        int collect = Integer.parseInt(param(request, "collect", "0"));
+        int out = Integer.parseInt(param(request, "out", "0"));
+        String difficulty = param(request, "difficulty", "");
+        int pageNum = Integer.parseInt(param(request, "page_num", "0"));
+        int pageSize = Math.max(1, Integer.parseInt(param(request, "page_size", "10")));
+        List<String> types = new ArrayList<>();
+        List<JSONObject> matched = new ArrayList<>();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            JSONObject question = question(state, ids.optString(i));
+            String questionType = String.valueOf(question.optInt("type"));
+            if (!types.contains(questionType)) {
+                types.add(questionType);
+            }
+            boolean isOut = owned(state, teacher, "homeworks", question.optString("questionID"));
+            put(question, "isOut", isOut ? 1 : 0);
+            if ((type < 0 || question.optInt("type") == type)
+                    && (collect != 1 || owned(state, teacher, "groups", question.optString("questionID")))
+                    && (out == 0 || (out == 1) == isOut)
+                    && (difficulty.isEmpty() || String.valueOf(question.optInt("difficulty")).equals(difficulty))) {
+                matched.add(question);
+            }
+        }
+        JSONArray questions = new JSONArray();
+        for (int i = pageNum * pageSize; i < matched.size() && i < (pageNum + 1) * pageSize; i++) {
+            questions.put(matched.get(i));
+        }
+        JSONObject data = new JSONObject();
+        put(data, "pageIndex", pageNum);
+        put(data, "pageCount", Math.max(1, (matched.size() + pageSize - 1) / pageSize));
+        put(data, "typeName", String.join(",", types));
+        put(data, "questions", questions);
+        return data;
+    }
+
+    private static String param(ApiRequest request, String name, String absent) {
+        String value = request.param(name);
+        return value == null || value.isEmpty() ? absent : value;
+    }
+
+    /** Whether the question is in one of the teacher's homeworks or groups (listKey). */
+    private static boolean owned(ServerState state, JSONObject teacher, String listKey, String questionId) {
+        JSONArray list = state.list(listKey);
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            JSONArray ids = item.optJSONArray("questionIDs");
+            for (int j = 0; ids != null && item.optString("teacherID").equals(teacher.optString("userID")) && j < ids.length(); j++) {
+                if (ids.optString(j).equals(questionId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The name of the knowledge point with this id anywhere in the tree, or null. */
+    private static String knowledgeName(JSONArray tree, String knowledgeId) {
+        for (int i = 0; tree != null && i < tree.length(); i++) {
+            JSONObject node = tree.optJSONObject(i);
+            if (node.optString("knowID").equals(knowledgeId)) {
+                return node.optString("knowledgeName");
+            }
+            String name = knowledgeName(node.optJSONArray("list"), knowledgeId);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
     }
 
     /** The request's homework (homework_id in the query or the JSON body) if it is the teacher's, or the error "20005". */
