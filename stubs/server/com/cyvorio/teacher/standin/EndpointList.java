@@ -15,6 +15,7 @@ final class EndpointList {
                 new CorrectEndpoints(),
                 new AssignEndpoints(),
                 new StudentEndpoints(),
+                new MessageProfileEndpoints(),
         };
     }
 }

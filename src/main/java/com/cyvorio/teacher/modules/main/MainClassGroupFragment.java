@@ -209,7 +209,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
         args.putInt("type", 1);
         AddGradeClassFragment addGradeClassFragment = (AddGradeClassFragment) Fragment
                 .instantiate(getActivity(), AddGradeClassFragment.class.getName(), args);
-        addGradeClassFragment.setResultListener(gradeClassListener);
+        addGradeClassFragment.setCallback(gradeClassListener);
         showFragment(addGradeClassFragment);
     }
 

@@ -24,8 +24,8 @@ class ClassListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FragmentArgs fa = (FragmentArgs) items.get(position);
-        fragment.gradeCode = fa.code;
-        fragment.gradeText.setText(fa.name);
+        fragment.gradeCode = String.valueOf(fa.type);
+        fragment.gradeText.setText(fa.title);
         // The dialog closes only after both the code and the shown name are updated.
         fragment.gradeDialog.dismiss();
     }
