@@ -1,11 +1,13 @@
 /*
  * Stand-in for the teacher API server (test class path only): the profile pages' calls — add and
- * edit a class, feedback (code server "suggest") and the invite code (code server "createInviteCode").
+ * edit a class, search a question by its number, feedback (code server "suggest") and the invite
+ * code (code server "createInviteCode").
  */
 package com.cyvorio.teacher.standin;
 
 import static com.cyvorio.teacher.standin.ServerState.put;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class MessageProfileEndpoints extends Endpoints {
@@ -48,6 +50,20 @@ final class MessageProfileEndpoints extends Endpoints {
                 }
             }
             return ServerState.copy(item);
+        });
+        // A question of the bank by its number, as a one-item list; an unknown number is "20006"
+        // with the message as data (what the search page shows).
+        server.route("v1_tiku/super-teacher/question-detail", request -> {
+            state.teacher(request);
+            JSONObject question = state.find("questions", "questionID", request.required("question_id"));
+            if (question == null) {
+                JSONObject body = new JSONObject();
+                put(body, "code", "20006");
+                put(body, "message", "题目不存在");
+                put(body, "data", "没有找到该编号的题目");
+                return new StandInServer.Raw(200, body);
+            }
+            return new JSONArray().put(ServerState.copy(question));
         });
         server.transaction("Teacher/User.aspx", "suggest", request -> {
             JSONObject teacher = state.teacher(request);

@@ -54,7 +54,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         setSlideable(true);
 
         // The listener is removed in onDestroyViewImpl, which also clears homeworkService.
-        this.homeworkService.getQuestionObserver().addQuestionListener(questionListener);
+        this.homeworkService.getNotifier().addDataListener(questionListener);
     }
 
     @Override
@@ -126,18 +126,18 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
             return;
         }
 
-        if (homeworkService.getSelectedQuestions() == null || homeworkService.getSelectedQuestions().size() <= 0) {
+        if (homeworkService.getSelectedList() == null || homeworkService.getSelectedList().size() <= 0) {
             countText.setText("0题");
             makeLayout.setVisibility(View.GONE);
         } else {
-            countText.setText(homeworkService.getSelectedQuestions().size() + "题");
+            countText.setText(homeworkService.getSelectedList().size() + "题");
             makeLayout.setVisibility(View.VISIBLE);
         }
     }
 
     final void openPreview() {
         // Opening the preview with nothing selected is refused with a toast.
-        if (homeworkService.getSelectedQuestions() == null || homeworkService.getSelectedQuestions().size() == 0) {
+        if (homeworkService.getSelectedList() == null || homeworkService.getSelectedList().size() == 0) {
             ToastUtils.showShortToast(getActivity(), "您还没有选择题目");
             return;
         }
@@ -148,7 +148,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
     }
 
     @Override
-    public void openQuestion(int index, QuestionItem question) {
+    public void onQuestionOpened(int index, QuestionItem question) {
         Bundle arguments = new Bundle();
         // The question and its list index go to the detail page. QuestionSelectCallback ties any
         // selection made there back to this question.
@@ -187,7 +187,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         // The null check lets this run once. homeworkService is cleared afterwards, so a second
         // pass skips removal.
         if (this.homeworkService != null) {
-            this.homeworkService.getQuestionObserver().removeQuestionListener(questionListener);
+            this.homeworkService.getNotifier().removeDataListener(questionListener);
             this.homeworkService = null;
         }
     }
