@@ -45,7 +45,7 @@ public class MainMessageFragmentTest {
         initialized.setAccessible(true);
         initialized.set(null, false);
         // The app's chat client is one per process: drop what an earlier test left in this conversation.
-        EMChatManager.getInstance().deleteConversation("30001");
+        EMChatManager.getInstance().getAllConversations().remove("30002");
         UserItem user = new UserItem();
         user.userId = "10001";
         user.loginName = "13800138000";
@@ -58,7 +58,7 @@ public class MainMessageFragmentTest {
         constructor.setAccessible(true);
         EMChatManager student = constructor.newInstance();
         boolean[] loggedIn = new boolean[1];
-        student.login("30001", "s30001", new EMCallBack() {
+        student.login("30002", "s30002", new EMCallBack() {
             @Override
             public void onSuccess() {
                 loggedIn[0] = true;
@@ -74,16 +74,17 @@ public class MainMessageFragmentTest {
         });
         waitFor(() -> loggedIn[0] && student.isConnected());
         EMMessage sent = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        sent.addBody(new TextMessageBody("老师，作业交了"));
-        sent.setAttribute("userName", "张小雨");
+        sent.addBody(new TextMessageBody("老师，我请假一天"));
+        sent.setAttribute("userName", "刘子轩");
         sent.setReceipt("10001");
         student.sendMessage(sent);
 
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("老师，作业交了"));
-        assertTrue(texts(root).contains("张小雨"));
+        waitFor(() -> texts(root).contains("老师，我请假一天"));
+        assertTrue(texts(root).contains("刘子轩"));
         student.logout();
-        EMChatManager.getInstance().deleteConversation("30001");
+        EMChatManager.getInstance().logout();
+        EMChatManager.getInstance().getAllConversations().remove("30002");
     }
 
     private static String texts(View view) {
