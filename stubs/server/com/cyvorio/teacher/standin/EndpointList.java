@@ -14,7 +14,9 @@ final class EndpointList {
                 new ChatRelayEndpoints(),
                 new CorrectEndpoints(),
                 new AssignEndpoints(),
+                new HomeworkEndpoints(),
                 new StudentEndpoints(),
+                new MessageProfileEndpoints(),
         };
     }
 }
