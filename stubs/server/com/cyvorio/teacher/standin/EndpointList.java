@@ -16,6 +16,7 @@ final class EndpointList {
                 new AssignEndpoints(),
                 new HomeworkEndpoints(),
                 new StudentEndpoints(),
+                new MessageProfileEndpoints(),
         };
     }
 }
