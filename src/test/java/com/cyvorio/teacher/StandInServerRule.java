@@ -5,6 +5,7 @@ import com.cyvorio.teacher.standin.StandInServer;
 import android.app.Application;
 import android.content.ComponentName;
 
+import com.easemob.chat.EMChatManager;
 import com.solsabex.framework.audio.MediaService;
 
 import org.junit.rules.ExternalResource;
@@ -32,6 +33,9 @@ public class StandInServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The chat client is one per process: end its session, so that the next test's app logs
+        // in to its own server instead of taking the old session for a live one.
+        EMChatManager.getInstance().logout();
         server.stop();
     }
 
