@@ -217,6 +217,7 @@ public class HomeworkSubmitManager implements SubmitManager {
 		if (!questions.contains(item)) {
 			item.groupId = groupID;
 			questions.add(item);
+			addToSection(item);
 			List list = new ArrayList();
 			list.add(item);
 			notifier.notifyDataChanged(list);
@@ -367,9 +368,28 @@ public class HomeworkSubmitManager implements SubmitManager {
 		notifier.notifyStateChanged();
 	}
 
+	/**
+	 * The question basket (getCorrectedList) shows the chosen questions grouped by section, so a
+	 * new question joins its section's node, which is created on first use.
+	 */
+	private void addToSection(QuestionItem item) {
+		SectionNode node = new SectionNode();
+		node.sectionId = item.sectionId == null ? "" : item.sectionId;
+		int index = corrected.indexOf(node);
+		if (index >= 0) {
+			node = (SectionNode) corrected.get(index);
+		} else {
+			node.sectionName = item.sectionName;
+			corrected.add(node);
+		}
+		node.items.add(item);
+		node.itemCount++;
+	}
+
 	public void removeQuestion(QuestionItem item) {
 		// Removal is announced even when the item was not present.
 		questions.remove(item);
+		removeQuestionById(item.questionId);
 		List events = new ArrayList();
 		events.add(item);
 		notifier.notifyDataRemoved(events);
