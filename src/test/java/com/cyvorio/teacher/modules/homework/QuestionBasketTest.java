@@ -1,0 +1,150 @@
+package com.cyvorio.teacher.modules.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.login.SplashFragment;
+import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.widgets.CleanableEditText;
+import com.solsabex.framework.app.FragmentNavigator;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 出题：在试卷题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionBasketTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private MainActivity activity;
+
+    @Test
+    public void questionChosenInTheListShowsInTheBasket() throws Exception {
+        logIn();
+        Bundle args = new Bundle();
+        args.putInt("mChooseType", 2);
+        args.putString("paperID", "p1");
+        args.putInt("pageSize", 10);
+        args.putString("title", "期中试卷");
+        ((FragmentNavigator) activity).pushFragment((HomeworkWebListFragment) Fragment.instantiate(activity,
+                HomeworkWebListFragment.class.getName(), args));
+        waitFor(() -> find(R.id.question_list) != null);
+        WebView page = (WebView) find(R.id.question_list);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        // the list page has loaded; paper p1 holds q1, q3 and q6
+        client.onPageFinished(page, "file:///android_asset/jens_listview.html");
+        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
+                && ((HomeworkWebListFragment) top()).getQuestionList().size() == 3);
+        // the page reports a tap on the first question's "set" mark
+        client.shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
+        waitFor(() -> find(R.id.question_count) != null && "1题".equals(text(R.id.question_count)));
+
+        find(R.id.sections_make).performClick();
+        waitFor(() -> find(R.id.question_num) != null && "1题".equals(text(R.id.question_num)));
+        ListView basket = (ListView) find(R.id.homework_make_result_list);
+        assertEquals(1, basket.getAdapter().getCount());
+        assertEquals(View.GONE, basket.getChildAt(0).findViewById(R.id.type_item_select).getVisibility());
+
+        findText("编辑").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, basket.getChildAt(0).findViewById(R.id.type_item_select).getVisibility());
+        assertEquals(View.VISIBLE, find(R.id.question_delete_layout).getVisibility());
+    }
+
+    private Fragment top() {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    /** The last shown text view with this text. */
+    private View findText(String text) {
+        List<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        View last = null;
+        for (View view : found) {
+            if (view.isShown()) {
+                last = view;
+            }
+        }
+        return last;
+    }
+
+    /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
+    @After
+    public void finishAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void logIn() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SplashFragment));
+        activity.findViewById(R.id.quick_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CleanableEditText) find(R.id.login_phone_edit)).getEditText().setText("13800138000");
+        ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
+        find(R.id.login_submit_btn).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+    }
+
+    private String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The last shown view with this id: the one on the top page. */
+    private View find(int id) {
+        return findLast(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View findLast(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = findLast(((ViewGroup) view).getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+}
