@@ -260,7 +260,7 @@ public class EMChatManager {
         message.setFrom(currentUser);
         message.direct = EMMessage.Direct.SEND;
         message.status = EMMessage.Status.INPROGRESS;
-        getConversation(message.getTo(), message.getChatType() != EMMessage.ChatType.Chat).add(message);
+        getConversation(message.getTo(), message.getChatType() != EMMessage.ChatType.Chat).addMessage(message);
         worker.execute(() -> {
             int code;
             String error;
@@ -379,7 +379,7 @@ public class EMChatManager {
     /** Puts the message in its conversation; false when it was there already. */
     private boolean keep(EMMessage message) {
         return getConversation(message.conversationId(), message.getChatType() != EMMessage.ChatType.Chat)
-                .add(message);
+                .addMessage(message);
     }
 
     private EMMessage find(String msgId) {

@@ -56,10 +56,6 @@ public class EMConversation {
         return count;
     }
 
-    /** 加入一条消息(同一id的消息只保留一条)，按时间排好 */
-    public void addMessage(EMMessage message) {
-        add(message);
-    }
 
     public synchronized void removeMessage(String msgId) {
         EMMessage message = find(msgId);
@@ -69,7 +65,8 @@ public class EMConversation {
     }
 
     /** Adds the message unless one with its id is here; false when it was here. */
-    synchronized boolean add(EMMessage message) {
+    /** 加入一条消息(同一id的消息只保留一条)，按时间排好；已有这条消息时为 false */
+    public synchronized boolean addMessage(EMMessage message) {
         if (find(message.getMsgId()) != null) {
             return false;
         }
