@@ -91,41 +91,39 @@ public abstract class AnimationFragment extends HSlidingBackFragment {
      * 按 AnimType 创建进入动画：右侧滑入或底部升起；ANIM_NONE 返回 null
      */
     public Animator createEnterAnimator() {
-        View view = getView();
-        if (view == null) {
-            return null;
-        }
-        Animator animator;
-        if (animType == AnimType.RIGHT_TO_LEFT) {
-            animator = ObjectAnimator.ofFloat(view, "translationX", getResources().getDisplayMetrics().widthPixels, 0);
-        } else if (animType == AnimType.BOTTOM_TO_TO) {
-            animator = ObjectAnimator.ofFloat(view, "translationY", getResources().getDisplayMetrics().heightPixels, 0);
-        } else {
-            return null;
-        }
-        animator.setDuration(ANIMATION_DURATION);
-        animator.setInterpolator(new DecelerateInterpolator());
-        return animator;
+        return createSlideAnimator(true);
     }
 
     /**
      * 与进入动画相反方向的退出动画；ANIM_NONE 返回 null
      */
     public Animator createExitAnimator() {
+        return createSlideAnimator(false);
+    }
+
+    /**
+     * 沿 AnimType 的方向滑入（enter）或滑出；没有视图或 ANIM_NONE 时返回 null
+     */
+    private Animator createSlideAnimator(boolean enter) {
         View view = getView();
         if (view == null) {
             return null;
         }
-        Animator animator;
+        String property;
+        float distance;
         if (animType == AnimType.RIGHT_TO_LEFT) {
-            animator = ObjectAnimator.ofFloat(view, "translationX", 0, getResources().getDisplayMetrics().widthPixels);
+            property = "translationX";
+            distance = getResources().getDisplayMetrics().widthPixels;
         } else if (animType == AnimType.BOTTOM_TO_TO) {
-            animator = ObjectAnimator.ofFloat(view, "translationY", 0, getResources().getDisplayMetrics().heightPixels);
+            property = "translationY";
+            distance = getResources().getDisplayMetrics().heightPixels;
         } else {
             return null;
         }
+        Animator animator = enter ? ObjectAnimator.ofFloat(view, property, distance, 0)
+                : ObjectAnimator.ofFloat(view, property, 0, distance);
         animator.setDuration(ANIMATION_DURATION);
-        animator.setInterpolator(new AccelerateInterpolator());
+        animator.setInterpolator(enter ? new DecelerateInterpolator() : new AccelerateInterpolator());
         return animator;
     }
 
