@@ -1,7 +1,7 @@
 /*
- * Stand-in for the teacher API server (test class path only): the profile pages' calls — add and
- * edit a class, search a question by its number, feedback (code server "suggest") and the invite
- * code (code server "createInviteCode").
+ * Stand-in for the teacher API server (test class path only): the profile pages' calls — add,
+ * edit and transfer a class, search a question by its number, feedback (code server "suggest")
+ * and the invite code (code server "createInviteCode").
  */
 package com.cyvorio.teacher.standin;
 
@@ -65,6 +65,57 @@ final class MessageProfileEndpoints extends Endpoints {
             }
             return new JSONArray().put(ServerState.copy(question));
         });
+        // The other teachers of the teacher's school by grade part ([{gradePart, list}]), or with
+        // mobile=... the one teacher with that phone (an object).
+        server.route("v1_class/teacher/get-school-teacher", request -> {
+            JSONObject teacher = state.teacher(request);
+            JSONArray teachers = state.list("teachers");
+            String mobile = request.param("mobile");
+            if (mobile != null) {
+                JSONObject found = state.find("teachers", "phone", mobile);
+                if (found == null || found == teacher) {
+                    throw new ApiError("20202", "手机号码不存在");
+                }
+                return teacherView(found);
+            }
+            JSONArray high = new JSONArray();
+            JSONArray middle = new JSONArray();
+            for (int i = 0; i < teachers.length(); i++) {
+                JSONObject other = teachers.optJSONObject(i);
+                if (other != teacher && other.optString("school").equals(teacher.optString("school"))) {
+                    ("High".equals(other.optString("gradePart")) ? high : middle).put(teacherView(other));
+                }
+            }
+            JSONArray result = new JSONArray();
+            result.put(put(put(new JSONObject(), "gradePart", "High"), "list", high));
+            result.put(put(put(new JSONObject(), "gradePart", "Middle"), "list", middle));
+            return result;
+        });
+        // body {class_id, target_user_id, status}: status "1" offers the class to the teacher
+        // (transferStatus 1 with transferInfo), "0" takes the offer back.
+        server.route("v1_class/teacher/transfer-class", request -> {
+            JSONObject teacher = state.teacher(request);
+            JSONObject item = state.find("classes", "classID", request.required("class_id"));
+            if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
+                throw new ApiError("20003", "班级不存在");
+            }
+            if ("1".equals(request.required("status"))) {
+                JSONObject target = state.find("teachers", "userID", request.required("target_user_id"));
+                if (target == null) {
+                    throw new ApiError("20202", "老师不存在");
+                }
+                JSONObject info = teacherView(target);
+                put(info, "classID", item.optString("classID"));
+                put(info, "sourceUserID", teacher.optString("userID"));
+                put(info, "status", 1);
+                put(item, "transferStatus", 1);
+                put(item, "transferInfo", info);
+            } else {
+                put(item, "transferStatus", 0);
+                item.remove("transferInfo");
+            }
+            return ServerState.copy(item);
+        });
         server.transaction("Teacher/User.aspx", "suggest", request -> {
             JSONObject teacher = state.teacher(request);
             JSONObject suggestion = new JSONObject();
@@ -87,5 +138,16 @@ final class MessageProfileEndpoints extends Endpoints {
             put(body, "num", String.valueOf(teacher.optInt("inviteCount")));
             return new StandInServer.Raw(200, body);
         });
+    }
+
+    /** A teacher as the transfer pages read one. */
+    private static JSONObject teacherView(JSONObject teacher) {
+        JSONObject view = new JSONObject();
+        put(view, "teacherID", teacher.optString("userID"));
+        put(view, "userName", teacher.optString("userName"));
+        put(view, "mobile", teacher.optString("phone"));
+        put(view, "headPhoto", teacher.optString("headPhoto"));
+        put(view, "sex", teacher.optString("sex"));
+        return view;
     }
 }

@@ -145,7 +145,7 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
         bundle.putSerializable("class", getArguments().getSerializable("class"));
         ClassTransferProcessFragment fragment = (ClassTransferProcessFragment)Fragment.instantiate(
                 getActivity(), ClassTransferProcessFragment.class.getName(), bundle);
-        startFragment(fragment);
+        showFragment(fragment);
     }
 
     void gotoPhoneFragment(){
@@ -153,6 +153,6 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
         bundle.putSerializable("class", getArguments().getSerializable("class"));
         ClassTransferPhoneFragment fragment = (ClassTransferPhoneFragment)Fragment.instantiate(
                 getActivity(), ClassTransferPhoneFragment.class.getName(), bundle);
-        startFragment(fragment);
+        showFragment(fragment);
     }
 }
