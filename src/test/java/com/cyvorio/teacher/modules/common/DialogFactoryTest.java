@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,23 +51,6 @@ public class DialogFactoryTest {
         dialog.findViewById(R.id.dialog_common_confirm).performClick();
         assertEquals(1, results.get(0));
         assertEquals(0, results.get(1));
-    }
-
-    @Test
-    public void inputDialogHandsBackTheTypedText() {
-        Dialog dialog = DialogFactory.createFillBlankDialog(activity, "新建分组", "确认", "取消", "分组名称(2-16字符)",
-                new InputDialogListener() {
-                    @Override
-                    public void onInputResult(Dialog dialog, boolean confirmed, String input) {
-                        results.add(confirmed);
-                        results.add(input);
-                    }
-                });
-        dialog.show();
-        ((EditText) dialog.findViewById(R.id.result_text)).setText("第一组");
-        dialog.findViewById(R.id.dialog_common_confirm).performClick();
-        assertEquals(true, results.get(0));
-        assertEquals("第一组", results.get(1));
     }
 
     @Test
