@@ -1,7 +1,7 @@
 /*
  * Stand-in for the teacher API server (test class path only): the profile pages' calls — add,
- * edit and transfer a class, search a question by its number, feedback (code server "suggest")
- * and the invite code (code server "createInviteCode").
+ * edit, transfer and delete a class, search a question by its number, feedback (code server
+ * "suggest") and the invite code (code server "createInviteCode").
  */
 package com.cyvorio.teacher.standin;
 
@@ -116,6 +116,22 @@ final class MessageProfileEndpoints extends Endpoints {
             }
             return ServerState.copy(item);
         });
+        // body {class_id, password}: the teacher's login password confirms; the class and its
+        // students go.
+        server.route("v1_class/teacher/delete-class", request -> {
+            JSONObject teacher = state.teacher(request);
+            String classId = request.required("class_id");
+            JSONObject item = state.find("classes", "classID", classId);
+            if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
+                throw new ApiError("20003", "班级不存在");
+            }
+            if (!request.required("password").equals(teacher.optString("password"))) {
+                throw new ApiError("20201", "密码错误");
+            }
+            remove(state.list("classes"), "classID", classId);
+            remove(state.list("students"), "classID", classId);
+            return null;
+        });
         server.transaction("Teacher/User.aspx", "suggest", request -> {
             JSONObject teacher = state.teacher(request);
             JSONObject suggestion = new JSONObject();
@@ -138,6 +154,15 @@ final class MessageProfileEndpoints extends Endpoints {
             put(body, "num", String.valueOf(teacher.optInt("inviteCount")));
             return new StandInServer.Raw(200, body);
         });
+    }
+
+    /** Takes out of the list every object whose key has the value. */
+    private static void remove(JSONArray list, String key, String value) {
+        for (int i = list.length() - 1; i >= 0; i--) {
+            if (list.optJSONObject(i).optString(key).equals(value)) {
+                list.remove(i);
+            }
+        }
     }
 
     /** A teacher as the transfer pages read one. */
