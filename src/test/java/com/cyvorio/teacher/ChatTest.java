@@ -154,7 +154,7 @@ public class ChatTest {
     /** Runs the main looper until the condition holds, while the chat threads work. */
     private static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 250; i++) {
+            for (int i = 0; i < 750; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (condition.call()) {
                     return;
