@@ -106,7 +106,7 @@ public class BaseWebViewQuestionListFragment extends BaseUIFragment{
 	}
 	
 	private boolean isPending(QuestionItem questionItem){
-		return homeworkService.getPendingList().contains(questionItem);
+		return homeworkService.getSelectedList().contains(questionItem);
 	}
 	
 	/**
@@ -180,7 +180,7 @@ public class BaseWebViewQuestionListFragment extends BaseUIFragment{
 		.append("</div>")
 		.append("</div>")
 		.append("<div class=\"set-div\" data-question-id="+questionItem.questionId+">");
-		// A question already pending in the homework service gets the extra "setting" class, so
+		// A question already chosen in the homework service gets the extra "setting" class, so
 		// the page draws it as selected.
 		if(isPending(questionItem)){
 			sb.append("<span class=\"set setting\"></span>");			

@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +66,17 @@ public class QuestionBasketTest {
         // the page reports a tap on the first question's "set" mark
         client.shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
         waitFor(() -> find(R.id.question_count) != null && "1题".equals(text(R.id.question_count)));
+        // a filter reloads the list; the page gets q1 drawn as chosen and q3 not
+        find(R.id.assign_collect_question).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dialog_paper_filter_list);
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setItems("));
+        String items = shadowOf(page).getLastLoadedUrl();
+        assertTrue(items.contains("q_q1") && items.indexOf("set setting") < items.indexOf("q_q3"));
+        assertTrue(items.indexOf("set setting") > items.indexOf("q_q1"));
+        assertEquals(items.indexOf("set setting"), items.lastIndexOf("set setting"));
 
         find(R.id.sections_make).performClick();
         waitFor(() -> find(R.id.question_num) != null && "1题".equals(text(R.id.question_num)));
