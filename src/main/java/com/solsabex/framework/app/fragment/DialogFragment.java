@@ -328,6 +328,22 @@ public class DialogFragment extends AnimationFragment {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * 按钮文字，为空的按钮不显示；leftButtonText 是取消按钮（code 0），rightButtonText 是确定按钮（code 1）
+     */
+    public void setButtonTexts(String leftButtonText, String rightButtonText) {
+        this.leftButtonText = leftButtonText;
+        this.rightButtonText = rightButtonText;
+    }
+
+    public void setDialogResultListener(DialogResultListener listener) {
+        this.callback = listener;
+    }
+
     /**
      * Returns slidingContainer when wrapped, otherwise contentLayout. Both are null before
      * onCreateView.
