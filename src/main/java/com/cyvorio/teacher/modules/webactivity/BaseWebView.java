@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.TaskScheduler;
 
 /**
@@ -20,6 +21,11 @@ import com.solsabex.framework.utils.TaskScheduler;
 public class BaseWebView extends WebView {
 
     private WebViewListener webViewListener;
+
+    /**
+     * 网页所在的页面；页面移除后不再转发网页脚本发来的事件
+     */
+    private BaseUIFragment fragment;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public BaseWebView(Context context, AttributeSet attrs) {
@@ -63,13 +69,17 @@ public class BaseWebView extends WebView {
                 TaskScheduler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (webViewListener != null) {
+                        if (webViewListener != null && (fragment == null || fragment.isAdded())) {
                             webViewListener.onWebEvent(event, data);
                         }
                     }
                 });
             }
         }, "android");
+    }
+
+    public void setFragment(BaseUIFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void setOnWebViewListener(WebViewListener listener) {
