@@ -1,6 +1,6 @@
 /*
  * Stand-in for the teacher API server's class member and student result calls (test class path
- * only): a class's students with their latest homework result, adding, removing and resetting the
+ * only): the teacher's classes, a class's students with their latest homework result, adding, removing and resetting the
  * password of a student, one student's homework history, a homework's ranking, and one student's
  * answer sheet and answers. A class member is an entry of "students" with that classID; adding a
  * student to another class adds an entry. Results are worked out from the homeworks' answers.
@@ -26,6 +26,13 @@ class StudentEndpoints extends Endpoints {
     @Override
     public void register(StandInServer server) {
         ServerState state = server.state();
+        server.route("v1_class/teacher/get-my-class", request -> {
+            JSONObject teacher = state.teacher(request);
+            JSONObject data = new JSONObject();
+            put(data, "gradePart", teacher.optString("gradePart"));
+            put(data, "list", state.classesOf(teacher.optString("userID")));
+            return data;
+        });
         server.route("v1_class/teacher/get-class-student", request -> {
             JSONObject teacher = state.teacher(request);
             String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
