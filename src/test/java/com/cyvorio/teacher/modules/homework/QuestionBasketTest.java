@@ -72,10 +72,11 @@ public class QuestionBasketTest {
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dialog_paper_filter_list);
         options.performItemClick(options.getChildAt(0), 0, 0);
-        waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setItems("));
+        // clearing the rows sends an empty list first, then the reloaded page follows
+        waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setItems([{"));
         String items = shadowOf(page).getLastLoadedUrl();
-        assertTrue(items.contains("q_q1") && items.indexOf("set setting") < items.indexOf("q_q3"));
-        assertTrue(items.indexOf("set setting") > items.indexOf("q_q1"));
+        assertTrue(items.indexOf("q_q1") < items.indexOf("set setting"));
+        assertTrue(items.indexOf("set setting") < items.indexOf("q_q3"));
         assertEquals(items.indexOf("set setting"), items.lastIndexOf("set setting"));
 
         find(R.id.sections_make).performClick();
