@@ -37,6 +37,8 @@ public class UpdatePasswordFragment extends BaseUIFragment {
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
+        // 页面自带返回和保存按钮
+        setTitleBarEnabled(false);
     }
 
     @Override
