@@ -17,6 +17,7 @@ final class EndpointList {
                 new HomeworkEndpoints(),
                 new StudentEndpoints(),
                 new MessageProfileEndpoints(),
+                new MainHomeworkEndpoints(),
         };
     }
 }

@@ -18,7 +18,7 @@ class HomeworkOperationListener implements HomeworkItemListener {
     }
 
     @Override
-    public void showOperationMenu(final HomeworkItem homeworkItem) {
+    public void onHomeworkClicked(final HomeworkItem homeworkItem) {
         List<FragmentArgs> values = new ArrayList<FragmentArgs>();
         // Menu ids 4, 5 and 6 are listed in this order. The stat tags below are indexed by list
         // position: 0 delete, 1 copy, 2 reset deadline.

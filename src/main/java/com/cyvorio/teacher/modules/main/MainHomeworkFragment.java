@@ -95,7 +95,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	private HomeworkItemListener itemCallback = new HomeworkItemListener() {
 			
 		@Override
-		public void onDelete(final HomeworkItem item) {
+		public void onHomeworkClicked(final HomeworkItem item) {
 			showDeleteConfirm(item);
 		}
 	};
@@ -115,7 +115,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		}
 	};
 	
-	private void showDeleteConfirm(final HomeworkItem item) {
+	void showDeleteConfirm(final HomeworkItem item) {
 		if (confirmDialog != null && confirmDialog.isShowing()) {
 			confirmDialog.dismiss();
 		}
@@ -324,7 +324,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		listView = (LoadMoreListView) parent.findViewById(R.id.homework_list);
 		adapter = new HomeworkListAdapter(getActivity());
 		listView.setAdapter(adapter);
-		adapter.setItemListener(itemCallback);
+		adapter.setListener(new HomeworkOperationListener(this));
 		listView.setOnItemClickListener(itemClickListener);
 		refreshLayout.setOnRefreshListener(refreshListener);
 		listView.setOnLastItemVisibleListener(loadMoreListener);
@@ -480,6 +480,14 @@ public class MainHomeworkFragment extends BaseUIFragment
 			break;
 		}
 		super.loadData(taskId, mode, params);
+	}
+
+	/**
+	 * 本页弹出的对话框：操作菜单、删除确认
+	 */
+	DialogHelper getDialogHelper()
+	{
+		return new DialogHelper(progressDialog, optionDialog, confirmDialog);
 	}
 
 	private void showEmptyState(boolean nodata)

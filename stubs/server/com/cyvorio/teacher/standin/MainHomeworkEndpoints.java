@@ -1,0 +1,149 @@
+/*
+ * Stand-in for the teacher API server's calls of the main screen's homework tab (test class path
+ * only): the teacher's homework list, newest first and paged after last_homework_id (page_size
+ * rows, counts worked out from the homework's students and "answers"); deleting a homework; and
+ * assigning a homework again to other classes (classids), which answers data {messageList} like
+ * assign-homework.
+ */
+package com.cyvorio.teacher.standin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static com.cyvorio.teacher.standin.ServerState.put;
+
+class MainHomeworkEndpoints extends Endpoints {
+
+    @Override
+    public void register(StandInServer server) {
+        ServerState state = server.state();
+        server.route("v1_homework/teacher/get-homework-list", request -> {
+            JSONObject teacher = state.teacher(request);
+            List<JSONObject> homeworks = new ArrayList<>();
+            JSONArray all = state.list("homeworks");
+            for (int i = 0; i < all.length(); i++) {
+                if (all.optJSONObject(i).optString("teacherID").equals(teacher.optString("userID"))) {
+                    homeworks.add(all.optJSONObject(i));
+                }
+            }
+            homeworks.sort((a, b) -> Long.compare(b.optLong("addTime"), a.optLong("addTime")));
+            String lastId = request.param("last_homework_id");
+            int start = 0;
+            for (int i = 0; i < homeworks.size(); i++) {
+                if (homeworks.get(i).optString("homeworkID").equals(lastId)) {
+                    start = i + 1;
+                }
+            }
+            String size = request.param("page_size");
+            int pageSize = size == null || size.isEmpty() ? 10 : Integer.parseInt(size);
+            JSONArray data = new JSONArray();
+            for (int i = start; i < homeworks.size() && i < start + pageSize; i++) {
+                data.put(row(state, homeworks.get(i)));
+            }
+            return data;
+        });
+        server.route("v1_homework/teacher/delete-homework", request -> {
+            JSONObject homework = homeworkOf(state, request);
+            JSONArray all = state.list("homeworks");
+            for (int i = 0; i < all.length(); i++) {
+                if (all.optJSONObject(i) == homework) {
+                    all.remove(i);
+                }
+            }
+            return "";
+        });
+        server.route("v1_homework/teacher/reassign-homework", request -> {
+            JSONObject teacher = state.teacher(request);
+            JSONObject source = homeworkOf(state, request);
+            long now = System.currentTimeMillis() / 1000;
+            JSONArray messages = new JSONArray();
+            for (String classId : request.required("classids").split(",")) {
+                JSONObject item = state.find("classes", "classID", classId);
+                if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
+                    throw new ApiError("20006", "班级不存在");
+                }
+                JSONObject homework = ServerState.copy(source);
+                put(homework, "homeworkID", "h" + state.newId());
+                put(homework, "classID", classId);
+                put(homework, "title", request.json.optString("homework_title", source.optString("title")));
+                put(homework, "addTime", now);
+                put(homework, "endTime", Long.parseLong(request.required("end_time")));
+                put(homework, "answers", new JSONArray());
+                state.list("homeworks").put(homework);
+                JSONObject message = new JSONObject();
+                put(message, "groupID", item.optString("groupID"));
+                put(message, "classID", classId);
+                put(message, "homeworkID", homework.optString("homeworkID"));
+                put(message, "homeworkTitle", homework.optString("title"));
+                put(message, "teacherName", teacher.optString("userName"));
+                put(message, "text", teacher.optString("userName") + "布置了新作业：" + homework.optString("title"));
+                put(message, "type", "homework");
+                put(message, "startTime", String.valueOf(now));
+                put(message, "endTime", String.valueOf(homework.optLong("endTime")));
+                put(message, "currentTime", String.valueOf(now));
+                messages.put(message);
+            }
+            JSONObject data = new JSONObject();
+            put(data, "messageList", messages);
+            return data;
+        });
+    }
+
+    /** One list row: the homework with its class and what its students have done. */
+    private static JSONObject row(ServerState state, JSONObject homework) {
+        JSONObject row = new JSONObject();
+        for (String key : new String[]{"homeworkID", "title", "addTime", "endTime", "classID", "homeworkIcon", "homeworkIconDesc",
+                "sectionName", "knowledgeName"}) {
+            put(row, key, homework.opt(key));
+        }
+        JSONObject item = state.find("classes", "classID", homework.optString("classID"));
+        put(row, "className", item == null ? "" : item.optString("className"));
+        put(row, "grade", item == null ? "" : item.optString("grade"));
+        int students = 0;
+        JSONArray all = state.list("students");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.optJSONObject(i).optString("classID").equals(homework.optString("classID"))) {
+                students++;
+            }
+        }
+        put(row, "studentCount", students);
+        Set<String> submitters = new HashSet<>();
+        int right = 0;
+        int corrected = 0;
+        int uncorrected = 0;
+        JSONArray answers = homework.optJSONArray("answers");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            JSONObject answer = answers.optJSONObject(i);
+            submitters.add(answer.optString("studentID"));
+            right += answer.optInt("isRight");
+            if (answer.has("correctScore")) {
+                if (answer.optInt("correctScore") < 0) {
+                    uncorrected++;
+                } else {
+                    corrected++;
+                }
+            }
+        }
+        put(row, "doCount", submitters.size());
+        put(row, "rightRate", answers == null || answers.length() == 0 ? 0 : (double) right / answers.length());
+        put(row, "correctedNum", corrected);
+        put(row, "needCorrectNum", uncorrected);
+        put(row, "needCorrect", corrected + uncorrected > 0 ? 1 : 0);
+        return row;
+    }
+
+    /** The request's homework (homework_id in the JSON body) if it is the teacher's, or the error "20005". */
+    private static JSONObject homeworkOf(ServerState state, ApiRequest request) {
+        JSONObject teacher = state.teacher(request);
+        JSONObject homework = state.find("homeworks", "homeworkID", request.required("homework_id"));
+        if (homework == null || !homework.optString("teacherID").equals(teacher.optString("userID"))) {
+            throw new ApiError("20005", "作业不存在");
+        }
+        return homework;
+    }
+}
