@@ -94,7 +94,11 @@ public class MainFragment extends BaseUIFragment {
         } catch (ClassNotFoundException e) {
             return new Fragment();
         }
-        return Fragment.instantiate(getActivity(), name);
+        Fragment fragment = Fragment.instantiate(getActivity(), name);
+        if (fragment instanceof BaseUIFragment) {
+            ((BaseUIFragment) fragment).setParent(getRootFragment(), this);
+        }
+        return fragment;
     }
 
     @Override
@@ -112,6 +116,11 @@ public class MainFragment extends BaseUIFragment {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
+                for (int i = 0; i < fragments.size(); i++) {
+                    if (fragments.get(i) instanceof BaseUIFragment) {
+                        ((BaseUIFragment) fragments.get(i)).setVisibleToUser(i == position);
+                    }
+                }
             }
         });
         TabClickListener tabClickListener = new TabClickListener(this);
