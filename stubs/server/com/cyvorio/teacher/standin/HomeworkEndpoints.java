@@ -184,6 +184,8 @@ class HomeworkEndpoints extends Endpoints {
             }
             boolean isOut = owned(state, teacher, "homeworks", question.optString("questionID"));
             put(question, "isOut", isOut ? 1 : 0);
+            // question lists show the bank's right rate as a percentage
+            put(question, "rightRate", question.optDouble("rightRate", 0) * 100);
             if ((type < 0 || question.optInt("type") == type)
                     && (collect != 1 || owned(state, teacher, "groups", question.optString("questionID")))
                     && (out == 0 || (out == 1) == isOut)
