@@ -18,6 +18,7 @@ final class EndpointList {
                 new StudentEndpoints(),
                 new MessageProfileEndpoints(),
                 new MainHomeworkEndpoints(),
+                new ProfileTabEndpoints(),
         };
     }
 }

@@ -163,6 +163,13 @@ public class TeacherApiUrls {
     }
 
     /**
+     * 提交教师认证资料（证件照片地址、邀请码）
+     */
+    public static String getSubmitAuthUrl(String token) {
+        return buildCommonUrl("v1_user/teacher/submit-auth?").append("&token=" + token).toString();
+    }
+
+    /**
      * 验证手机号
      */
     public static String getVerifyMobileUrl(String token, String mobile, int verifyExist, String gradePart, String subject) {

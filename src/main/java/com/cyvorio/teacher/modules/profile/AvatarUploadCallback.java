@@ -28,7 +28,7 @@ class AvatarUploadCallback implements UploadListener {
 
     @Override
     public void onUploadStart(UploadTask task) {
-        this.userAuthFragment.getLoadingDialog().show();
+        this.userAuthFragment.getLoadingView().showLoading();
     }
 
     @Override
@@ -57,7 +57,7 @@ class AvatarUploadCallback implements UploadListener {
                     this.userAuthFragment.remarkView.getText().toString().trim() : "";
             this.userAuthFragment.submitAuthInfo(1, 2, url, remark);
             // The url is stored on authInfo only after submitAuthInfo has been called.
-            this.userAuthFragment.authInfo.avatarUrl = url;
+            this.userAuthFragment.authInfo.avatar = url;
             this.params.put("result", "success");
             MobclickAgent.onEvent(BaseApp.getAppContext(), "r_auth_upload_file", this.params);
         } else {

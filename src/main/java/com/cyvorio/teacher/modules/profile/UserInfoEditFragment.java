@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.database.DatabaseManager;
@@ -52,8 +51,6 @@ public class UserInfoEditFragment extends BaseUIFragment {
     private static final int REQUEST_ALBUM = 1;
     private static final int REQUEST_CAMERA = 2;
     /** 认证页，还没有进入构建时不打开 */
-    private static final String AUTH_PAGE = "com.cyvorio.teacher.modules.profile.UserAuthNotyetFragment";
-
     /** 正在修改的老师信息 */
     UserItem userInfo;
     /** 认证状态变化后重新读取的当前老师 */
@@ -209,12 +206,8 @@ public class UserInfoEditFragment extends BaseUIFragment {
     }
 
     static void startAuthentication(UserInfoEditFragment fragment) {
-        try {
-            Class.forName(AUTH_PAGE);
-            fragment.showFragment((BaseSubFragment) Fragment.instantiate(fragment.getActivity(), AUTH_PAGE));
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        }
+        fragment.showFragment((UserAuthNotyetFragment) Fragment.instantiate(fragment.getActivity(),
+                UserAuthNotyetFragment.class.getName()));
     }
 
     /** 先显示选中的头像（在界面线程） */
