@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.login.SplashFragment;
+import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.junit.After;
@@ -26,10 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * 作业tab：作业行的更多按钮弹出操作菜单，选删除作业并确认后，服务器删掉该作业，列表少一行。
+ * 作业tab：选中时弹出服务器的作业提醒并在tab上显示红点；作业行的更多按钮弹出操作菜单，选删除作业并确认后，服务器删掉该作业，列表少一行。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeworkFragmentTest {
@@ -58,10 +61,25 @@ public class MainHomeworkFragmentTest {
         assertEquals(2, server.get().state().list("homeworks").length());
     }
 
+    @Test
+    public void selectingTheTabShowsItsTaskTip() throws Exception {
+        logIn();
+        assertEquals(View.GONE, activity.findViewById(R.id.main_homework_tips).getVisibility());
+        activity.findViewById(R.id.main_tab_homework).performClick();
+        // the server's homework reminder: its page opens over the main screen and the tab shows a red dot
+        waitFor(() -> top() instanceof NewTaskActivityFragment);
+        waitFor(() -> activity.findViewById(R.id.main_homework_tips).getVisibility() == View.VISIBLE);
+    }
+
     /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
     @After
     public void finishAnimations() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private Fragment top() {
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        return pages.get(pages.size() - 1);
     }
 
     private String firstHomeworkId() {
