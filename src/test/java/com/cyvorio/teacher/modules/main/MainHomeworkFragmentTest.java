@@ -46,7 +46,10 @@ public class MainHomeworkFragmentTest {
     public void moreButtonMenuDeletesTheHomework() throws Exception {
         logIn();
         activity.findViewById(R.id.main_tab_homework).performClick();
-        waitFor(() -> list() != null && rows() == 3 && find(R.id.homework_summary_more) != null);
+        // the homework reminder opens first; close it
+        waitFor(() -> top() instanceof NewTaskActivityFragment);
+        activity.onBackPressed();
+        waitFor(() -> top() instanceof MainFragment && list() != null && rows() == 3 && find(R.id.homework_summary_more) != null);
         // newest first: the first row is the homework added last
         String first = firstHomeworkId();
         find(R.id.homework_summary_more).performClick();
