@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.cyvorio.teacher.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public class DialogFragmentTest {
         activity.pushFragment(dialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return dialog;
+    }
+
+    /** Lets the dialog's animations end, so none is left running for the next test. */
+    @After
+    public void finishAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
