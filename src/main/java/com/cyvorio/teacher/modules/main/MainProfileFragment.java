@@ -127,7 +127,7 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     // Uses the same "title" and "url" argument keys as openHelpPage.
-    private void openWebPage(String title, String url) {
+    void openWebPage(String title, String url) {
         ActivityWebViewFragment fragment;
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
@@ -144,7 +144,7 @@ public class MainProfileFragment extends BaseUIFragment {
 
     // Runs both from bindViews and after a profile fetch. A null user leaves the header untouched,
     // and each view is checked because this can run before bindViews.
-    private void refreshUserInfo() {
+    void refreshUserInfo() {
         if (userInfo != null) {
             if (nameText != null) {
                 nameText.setText(userInfo.userName);
@@ -211,7 +211,7 @@ public class MainProfileFragment extends BaseUIFragment {
         feedbackLayout.setOnClickListener(clickListener);
     }
 
-    private void openSettings() {
+    void openSettings() {
         SettingsFragment fragment = (SettingsFragment) Fragment.instantiate(getActivity(),
                 SettingsFragment.class.getName(), null);
         showFragment(fragment);

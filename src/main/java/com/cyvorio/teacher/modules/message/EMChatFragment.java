@@ -1,0 +1,149 @@
+package com.cyvorio.teacher.modules.message;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvorio.teacher.base.db.entity.Task;
+import com.cyvorio.teacher.base.db.entity.UserItem;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.common.AccountHelper;
+import com.cyvorio.teacher.modules.message.chat.ChatService;
+import com.cyvorio.teacher.modules.message.chat.MessageListener;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.utils.TaskScheduler;
+
+/**
+ * 单聊页：参数"chatItem"为对方（title 对方的聊天账号，content 名字，url 头像），
+ * 显示与对方的会话消息，输入文字发送；收到新消息或状态变化时刷新。
+ */
+public class EMChatFragment extends BaseUIFragment {
+
+    private Task chatItem;
+    private EMConversation conversation;
+    private ChatService chatService;
+    private EditText inputText;
+    private ListView messageList;
+    private final MessageRowAdapter adapter = new MessageRowAdapter();
+
+    private final Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            adapter.notifyDataSetChanged();
+            if (messageList != null) {
+                messageList.setSelection(adapter.getCount() - 1);
+            }
+        }
+    };
+
+    private final MessageListener messageListener = new MessageListener() {
+        @Override
+        public void onNewMessage(EMMessage emMessage) {
+            TaskScheduler.post(refreshRunnable);
+        }
+
+        @Override
+        public void onMessageRefresh() {
+            TaskScheduler.post(refreshRunnable);
+        }
+    };
+
+    @Override
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
+        setSlideable(true);
+        chatItem = (Task) getArguments().getSerializable("chatItem");
+        conversation = EMChatManager.getInstance().getConversation(chatItem.title);
+        chatService = (ChatService) getActivity().getSystemService("com.cyvorio.wb.student_emchatservice");
+        chatService.getListenerRegistry().addMessageListener(messageListener);
+    }
+
+    @Override
+    public View onCreateViewImpl(Bundle savedInstanceState) {
+        getTitleBar().setTitle(chatItem.content);
+        return View.inflate(getActivity(), R.layout.layout_em_chat, null);
+    }
+
+    @Override
+    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(view, savedInstanceState);
+        messageList = (ListView) view.findViewById(R.id.list);
+        inputText = (EditText) view.findViewById(R.id.et_sendmessage);
+        messageList.setAdapter(adapter);
+        messageList.setSelection(adapter.getCount() - 1);
+        view.findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendText(inputText.getText().toString().trim());
+            }
+        });
+    }
+
+    /** 发送一条文字消息，带上双方的名字和头像 */
+    void sendText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(text));
+        message.setReceipt(chatItem.title);
+        UserItem user = AccountHelper.getCurrentUser();
+        if (user != null) {
+            message.setAttribute("userName", user.userName);
+            message.setAttribute("userPhoto", user.headPhoto);
+        }
+        message.setAttribute("toUserName", chatItem.content);
+        message.setAttribute("toUserPhoto", chatItem.url);
+        EMChatManager.getInstance().sendMessage(message, new ChatSendCallback(refreshRunnable));
+        inputText.setText("");
+        refreshRunnable.run();
+    }
+
+    @Override
+    public void onDestroyImpl() {
+        super.onDestroyImpl();
+        chatService.getListenerRegistry().removeMessageListener(messageListener);
+    }
+
+    /** 一条消息一行：发送者和文字，发送失败时标出 */
+    private class MessageRowAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return conversation.getMsgCount();
+        }
+
+        @Override
+        public EMMessage getItem(int position) {
+            return conversation.getMessage(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView row = convertView instanceof TextView ? (TextView) convertView
+                    : (TextView) View.inflate(getActivity(), R.layout.layout_em_chat_row, null);
+            EMMessage message = getItem(position);
+            String body = message.getBody() instanceof TextMessageBody
+                    ? ((TextMessageBody) message.getBody()).getMessage() : "[" + message.getType() + "]";
+            String sender = message.direct == EMMessage.Direct.SEND ? "我"
+                    : message.getStringAttribute("userName", chatItem.content);
+            String state = message.status == EMMessage.Status.FAIL ? "（发送失败）" : "";
+            row.setText(sender + "：" + body + state);
+            return row;
+        }
+    }
+}
