@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.message;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+
+import com.cyvorio.teacher.base.audio.AudioRecorder;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.grammar.R;
@@ -19,6 +23,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.TaskScheduler;
 
@@ -34,6 +39,8 @@ public class EMChatFragment extends BaseUIFragment {
     private EditText inputText;
     private ListView messageList;
     private final MessageRowAdapter adapter = new MessageRowAdapter();
+    /** 按住说话的录音机，松开时由 SummaryListener 停止并发送 */
+    AudioRecorder voiceRecorder;
 
     private final Runnable refreshRunnable = new Runnable() {
         @Override
@@ -80,6 +87,9 @@ public class EMChatFragment extends BaseUIFragment {
         inputText = (EditText) view.findViewById(R.id.et_sendmessage);
         messageList.setAdapter(adapter);
         messageList.setSelection(adapter.getCount() - 1);
+        voiceRecorder = new AudioRecorder(new Handler());
+        view.findViewById(R.id.btn_press_to_speak).setOnTouchListener(
+                new VoiceRecordListener(this, AccountHelper.getCurrentUser()));
         view.findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,6 +105,23 @@ public class EMChatFragment extends BaseUIFragment {
         }
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.addBody(new TextMessageBody(text));
+        send(message);
+    }
+
+    /**
+     * 发送一条录好的语音消息：filePath 录音文件（消息体从它取文件名），length 秒数；此页不区分重发
+     */
+    void sendVoiceMessage(String filePath, String fileName, String length, boolean resend) {
+        File voiceFile = new File(filePath);
+        if (!voiceFile.exists()) {
+            return;
+        }
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+        message.addBody(new VoiceMessageBody(voiceFile, Integer.parseInt(length)));
+        send(message);
+    }
+
+    private void send(EMMessage message) {
         message.setReceipt(chatItem.title);
         UserItem user = AccountHelper.getCurrentUser();
         if (user != null) {
@@ -104,7 +131,9 @@ public class EMChatFragment extends BaseUIFragment {
         message.setAttribute("toUserName", chatItem.content);
         message.setAttribute("toUserPhoto", chatItem.url);
         EMChatManager.getInstance().sendMessage(message, new ChatSendCallback(refreshRunnable));
-        inputText.setText("");
+        if (message.getType() == EMMessage.Type.TXT) {
+            inputText.setText("");
+        }
         refreshRunnable.run();
     }
 

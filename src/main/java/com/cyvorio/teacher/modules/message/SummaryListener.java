@@ -22,10 +22,10 @@ class SummaryListener implements Runnable {
 
 	@Override
 	public void run() {
-		int length = listener.fragment.voiceRecorder.stopRecoding();
+		int length = listener.fragment.voiceRecorder.stopRecording();
 		if (length > 0) {
-			listener.fragment.sendVoiceMessage(listener.fragment.voiceRecorder.getVoiceFilePath(),
-                    listener.fragment.voiceRecorder.getVoiceFileName(user.userId),
+			String path = listener.fragment.voiceRecorder.getRecordPath();
+			listener.fragment.sendVoiceMessage(path, new java.io.File(path).getName(),
 					Integer.toString(length), false);
 		} else if (length == -1011) {
 			Toast.makeText(listener.fragment.getActivity(), "无录音权限",
