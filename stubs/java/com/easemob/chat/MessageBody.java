@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chat SDK's (com.easemob, 2.x) message body: what EMMessage.getBody() returns
- * before the app casts it (TextMessageBody, VideoMessageBody, NormalFileMessageBody). Image, voice
+ * before the app casts it (TextMessageBody, VideoMessageBody, NormalFileMessageBody, VoiceMessageBody). Image
  * and location messages keep a plain body. The fields travel to the chat relay as JSON.
  */
 package com.easemob.chat;
@@ -24,6 +24,8 @@ public class MessageBody {
                 return new VideoMessageBody(json);
             case FILE:
                 return new NormalFileMessageBody(json);
+            case VOICE:
+                return new VoiceMessageBody(json);
             default:
                 return new MessageBody(json);
         }
