@@ -4,11 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.File;
 
@@ -20,10 +17,10 @@ import com.cyvorio.teacher.modules.common.AccountHelper;
 import com.cyvorio.teacher.modules.message.chat.ChatService;
 import com.cyvorio.teacher.modules.message.chat.MessageListener;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
+import com.cyvorio.teacher.modules.message.adapter.MessageAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.TaskScheduler;
 
@@ -34,17 +31,17 @@ import com.solsabex.framework.utils.TaskScheduler;
 public class EMChatFragment extends BaseUIFragment {
 
     private Task chatItem;
-    private EMConversation conversation;
     private ChatService chatService;
     private EditText inputText;
     private ListView messageList;
-    private final MessageRowAdapter adapter = new MessageRowAdapter();
+    private MessageAdapter adapter;
     /** 按住说话的录音机，松开时由 SummaryListener 停止并发送 */
     AudioRecorder voiceRecorder;
 
     private final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
+            adapter.refreshItems();
             adapter.notifyDataSetChanged();
             if (messageList != null) {
                 messageList.setSelection(adapter.getCount() - 1);
@@ -69,7 +66,8 @@ public class EMChatFragment extends BaseUIFragment {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
         chatItem = (Task) getArguments().getSerializable("chatItem");
-        conversation = EMChatManager.getInstance().getConversation(chatItem.title);
+        adapter = new MessageAdapter(getActivity(), chatItem, this);
+        adapter.refreshItems();
         chatService = (ChatService) getActivity().getSystemService("com.cyvorio.wb.student_emchatservice");
         chatService.getListenerRegistry().addMessageListener(messageListener);
     }
@@ -140,39 +138,7 @@ public class EMChatFragment extends BaseUIFragment {
     @Override
     public void onDestroyImpl() {
         super.onDestroyImpl();
+        adapter.stopPlaying();
         chatService.getListenerRegistry().removeMessageListener(messageListener);
-    }
-
-    /** 一条消息一行：发送者和文字，发送失败时标出 */
-    private class MessageRowAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return conversation.getMsgCount();
-        }
-
-        @Override
-        public EMMessage getItem(int position) {
-            return conversation.getMessage(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            TextView row = convertView instanceof TextView ? (TextView) convertView
-                    : (TextView) View.inflate(getActivity(), R.layout.layout_em_chat_row, null);
-            EMMessage message = getItem(position);
-            String body = message.getBody() instanceof TextMessageBody
-                    ? ((TextMessageBody) message.getBody()).getMessage() : "[" + message.getType() + "]";
-            String sender = message.direct == EMMessage.Direct.SEND ? "我"
-                    : message.getStringAttribute("userName", chatItem.content);
-            String state = message.status == EMMessage.Status.FAIL ? "（发送失败）" : "";
-            row.setText(sender + "：" + body + state);
-            return row;
-        }
     }
 }

@@ -1,0 +1,136 @@
+package com.cyvorio.teacher.modules.message.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.teacher.base.db.entity.Task;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.message.utils.SmileUtils;
+import com.cyvorio.teacher.modules.message.utils.VoicePlayHelper;
+import com.cyvorio.teacher.widgets.CircleBitmapDisplayer;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
+import com.easemob.util.DateUtils;
+import com.solsabex.framework.app.adapter.BaseRowAdapter;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.player.audio.SongPlayer;
+
+import java.util.Date;
+import java.util.Timer;
+
+/**
+ * 聊天页中一条普通消息的行（视图类型 0-13）：文字和语音电话显示文字，语音可点击播放，
+ * 图片、位置、视频、文件显示类型名；发出的消息未发送时在此发送，发送中/下载中显示进度，失败显示标记
+ */
+public class TextMessageRowAdapter extends BaseRowAdapter {
+
+    final Context context;
+    final BaseUIFragment fragment;
+    private final Task chatUser;
+    private final int index;
+
+    public TextMessageRowAdapter(Context context, BaseAdapter parent, int type, Task chatUser,
+                                 BaseUIFragment fragment, EMMessage message, int index) {
+        super(context, parent, type, message);
+        this.context = context;
+        this.fragment = fragment;
+        this.chatUser = chatUser;
+        this.index = index;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MessageViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.layout_message_row_text, null);
+            holder = new MessageViewHolder();
+            holder.timeText = (TextView) convertView.findViewById(R.id.timestamp);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.iv_userhead);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv_userid);
+            holder.contentContainer = (LinearLayout) convertView.findViewById(R.id.msg_chatcontent_container);
+            holder.detailText = (TextView) convertView.findViewById(R.id.tv_chatcontent);
+            holder.durationText = (TextView) convertView.findViewById(R.id.tv_length);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
+            holder.progressText = (TextView) convertView.findViewById(R.id.percentage);
+            holder.failIcon = (ImageView) convertView.findViewById(R.id.msg_status);
+            convertView.setTag(holder);
+        } else {
+            holder = (MessageViewHolder) convertView.getTag();
+        }
+        EMMessage message = (EMMessage) getItem(position);
+        boolean received = message.direct == EMMessage.Direct.RECEIVE;
+
+        // 与上一条消息相隔较久时显示时间
+        if (index == 0 || !DateUtils.isCloseEnough(message.getMsgTime(),
+                EMChatManager.getInstance().getConversation(chatUser.title).getMessage(index - 1).getMsgTime())) {
+            holder.timeText.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
+            holder.timeText.setVisibility(View.VISIBLE);
+        } else {
+            holder.timeText.setVisibility(View.GONE);
+        }
+
+        String name = received ? message.getStringAttribute("userName", chatUser.content)
+                : message.getStringAttribute("userName", "");
+        holder.titleText.setText(name);
+        ImageLoader.getInstance().displayImage(message.getStringAttribute("userPhoto", null), holder.avatar,
+                R.drawable.bt_message_default_head, new CircleBitmapDisplayer());
+
+        holder.durationText.setVisibility(View.GONE);
+        holder.contentContainer.setOnClickListener(null);
+        holder.contentContainer.setOnLongClickListener(new MessageLongClickListener(this));
+        switch (message.getType()) {
+            case TXT:
+                String text = ((TextMessageBody) message.getBody()).getMessage();
+                holder.detailText.setText(message.getBooleanAttribute("is_voice_call", false)
+                        ? context.getString(R.string.voice_call) + " " + text
+                        : SmileUtils.getSmiledText(context, text));
+                break;
+            case VOICE:
+                holder.detailText.setText(context.getString(R.string.voice));
+                holder.durationText.setText(((VoiceMessageBody) message.getBody()).getLength() + "\"");
+                holder.durationText.setVisibility(View.VISIBLE);
+                holder.contentContainer.setOnClickListener(new VoicePlayHelper(message,
+                        (SongPlayer) context.getSystemService("player_bus")));
+                break;
+            case IMAGE:
+                holder.detailText.setText(context.getString(R.string.picture));
+                break;
+            case LOCATION:
+                holder.detailText.setText(context.getString(R.string.location_prefix));
+                break;
+            case VIDEO:
+                holder.detailText.setText(context.getString(R.string.video));
+                break;
+            default:
+                holder.detailText.setText(context.getString(R.string.file));
+                break;
+        }
+
+        holder.progressText.setVisibility(View.GONE);
+        holder.failIcon.setVisibility(message.status == EMMessage.Status.FAIL ? View.VISIBLE : View.GONE);
+        if (message.status == EMMessage.Status.INPROGRESS) {
+            holder.progressBar.setVisibility(View.VISIBLE);
+            if (message.getType() != EMMessage.Type.TXT) {
+                // 附件的上传/下载进度按时刷新，结束时任务自己停止计时
+                Timer timer = new Timer();
+                timer.schedule(received ? new DownloadProgressTimerTask(this, holder, message, timer)
+                        : new SendProgressTimerTask(this, holder, message, timer), 0, 500);
+            }
+        } else if (!received && message.status == EMMessage.Status.CREATE) {
+            holder.progressBar.setVisibility(View.VISIBLE);
+            EMChatManager.getInstance().sendMessage(message, new MessageSendCallback(this, holder));
+        } else {
+            holder.progressBar.setVisibility(View.GONE);
+        }
+        return convertView;
+    }
+}
