@@ -37,6 +37,9 @@ public class StandInServerRule extends ExternalResource {
         // in to its own server instead of taking the old session for a live one.
         EMChatManager.getInstance().logout();
         server.stop();
+        // NineOldAndroids keeps running animations in static lists across tests: a page still
+        // animating (a refresh spinner waiting for its load) must not hold up the next test's.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     public StandInServer get() {
