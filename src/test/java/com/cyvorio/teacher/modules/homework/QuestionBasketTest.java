@@ -1,5 +1,7 @@
 package com.cyvorio.teacher.modules.homework;
 
+import com.cyvorio.teacher.LoggedInPageTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,43 +10,32 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.login.SplashFragment;
-import com.cyvorio.teacher.modules.main.MainFragment;
-import com.cyvorio.teacher.widgets.CleanableEditText;
 import com.solsabex.framework.app.FragmentNavigator;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 出题：在试卷题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框。
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionBasketTest {
+public class QuestionBasketTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
-    private MainActivity activity;
 
     @Test
     public void questionChosenInTheListShowsInTheBasket() throws Exception {
@@ -107,58 +98,5 @@ public class QuestionBasketTest {
             }
         }
         return last;
-    }
-
-    /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
-    @After
-    public void finishAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private void logIn() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SplashFragment));
-        activity.findViewById(R.id.quick_login_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CleanableEditText) find(R.id.login_phone_edit)).getEditText().setText("13800138000");
-        ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
-        find(R.id.login_submit_btn).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
-    }
-
-    private String text(int id) {
-        return ((TextView) find(id)).getText().toString();
-    }
-
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** The last shown view with this id: the one on the top page. */
-    private View find(int id) {
-        return findLast(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View findLast(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = findLast(((ViewGroup) view).getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
     }
 }

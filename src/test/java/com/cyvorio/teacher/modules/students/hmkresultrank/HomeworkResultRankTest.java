@@ -1,44 +1,37 @@
 package com.cyvorio.teacher.modules.students.hmkresultrank;
 
+import com.cyvorio.teacher.LoggedInPageTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.login.SplashFragment;
-import com.cyvorio.teacher.modules.main.MainFragment;
-import com.cyvorio.teacher.widgets.CleanableEditText;
 import com.solsabex.framework.app.FragmentNavigator;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * 一个学生一次作业的结果页（作业提交详情里点学生打开）：正确率、答题卡、点题看解析、班级排名。
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkResultRankTest {
+public class HomeworkResultRankTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
-    private MainActivity activity;
 
     @Test
     public void showsResultAnswersAndRanking() throws Exception {
@@ -72,58 +65,5 @@ public class HomeworkResultRankTest {
         // header spacer, then the students who submitted, best first
         assertEquals("张小雨", ((TextView) ranking.getChildAt(1).findViewById(R.id.rank_item_name)).getText().toString());
         assertEquals(4 + 2, ranking.getAdapter().getCount());
-    }
-
-    /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
-    @After
-    public void finishAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private void logIn() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SplashFragment));
-        activity.findViewById(R.id.quick_login_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CleanableEditText) find(R.id.login_phone_edit)).getEditText().setText("13800138000");
-        ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
-        find(R.id.login_submit_btn).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
-    }
-
-    private String text(int id) {
-        return ((TextView) find(id)).getText().toString();
-    }
-
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** The last shown view with this id: the one on the top page. */
-    private View find(int id) {
-        return findLast(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View findLast(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = findLast(((ViewGroup) view).getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
     }
 }

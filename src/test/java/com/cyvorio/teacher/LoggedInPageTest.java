@@ -1,0 +1,81 @@
+package com.cyvorio.teacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.login.SplashFragment;
+import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.widgets.CleanableEditText;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Pages tested the way the program reaches them: MainActivity starts, the starting teacher logs
+ * in, then the test opens its page; helpers to wait for background work and find shown views.
+ */
+public abstract class LoggedInPageTest {
+
+    protected MainActivity activity;
+
+    /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
+    @After
+    public void finishAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    protected void logIn() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SplashFragment));
+        activity.findViewById(R.id.quick_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CleanableEditText) find(R.id.login_phone_edit)).getEditText().setText("13800138000");
+        ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
+        find(R.id.login_submit_btn).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+    }
+
+    protected String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The last shown view with this id: the one on the top page. */
+    protected View find(int id) {
+        return findLast(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View findLast(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = findLast(((ViewGroup) view).getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+}
