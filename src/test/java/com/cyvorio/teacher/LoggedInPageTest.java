@@ -19,8 +19,8 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * Pages tested the way the program reaches them: MainActivity starts, the starting teacher logs
- * in, then the test opens its page; helpers to wait for background work and find shown views.
+ * Pages tested the way the program reaches them, from MainActivity (logIn signs the starting
+ * teacher in); helpers to wait for background work and find shown views.
  */
 public abstract class LoggedInPageTest {
 

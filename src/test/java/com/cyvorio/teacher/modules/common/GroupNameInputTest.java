@@ -1,13 +1,13 @@
 package com.cyvorio.teacher.modules.common;
 
+import com.cyvorio.teacher.LoggedInPageTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cyvorio.teacher.MainActivity;
@@ -21,7 +21,6 @@ import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.database.DatabaseManager;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * 布置作业的“我的题库”里新建分组：输入框交回输入的名称，空名称由回调拒绝。
  */
 @RunWith(RobolectricTestRunner.class)
-public class GroupNameInputTest {
+public class GroupNameInputTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
-    private MainActivity activity;
 
     @Test
     public void newGroupDialogRefusesAnEmptyNameAndCreatesATypedOne() throws Exception {
@@ -76,43 +72,5 @@ public class GroupNameInputTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
-    }
-
-    /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
-    @After
-    public void finishAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** The last shown view with this id: the one on the top page. */
-    private View find(int id) {
-        return findLast(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View findLast(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = findLast(((ViewGroup) view).getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
     }
 }

@@ -1,5 +1,7 @@
 package com.cyvorio.teacher.modules.students;
 
+import com.cyvorio.teacher.LoggedInPageTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +9,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +22,6 @@ import com.cyvorio.teacher.widgets.CleanableEditText;
 import com.solsabex.framework.app.FragmentNavigator;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +31,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * 班群成员页：学生详情页踢出学生后，成员列表少了这个学生；排序方式在下次打开时沿用。
  */
 @RunWith(RobolectricTestRunner.class)
-public class GroupStudentListTest {
+public class GroupStudentListTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
-    private MainActivity activity;
 
     @Test
     public void kickedStudentLeavesTheList() throws Exception {
@@ -75,12 +72,6 @@ public class GroupStudentListTest {
         assertEquals(GroupStudentListFragment.ORDER_BY_MONTH, page.sortType);
         assertEquals("张小雨", ((TextView) ((ListView) find(R.id.group_student_list)).getChildAt(0)
                 .findViewById(R.id.student_list_item_username)).getText().toString());
-    }
-
-    /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
-    @After
-    public void finishAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Logs in (once) and opens class 2001's member list, as the class tab does. */
@@ -117,37 +108,5 @@ public class GroupStudentListTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** The last shown view with this id: the one on the top page. */
-    private View find(int id) {
-        return findLast(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View findLast(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = findLast(((ViewGroup) view).getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
     }
 }
