@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.login.SplashFragment;
-import com.cyvorio.teacher.standin.StandInServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The program's start: starts the server stand-in and points the app at it, runs the app under
+ * The program's start: starts the server stand-in and points the app at it (StandInServerRule), runs the app under
  * Robolectric (its host), prints the texts that show and writes target/screen.png. Run with the
  * README's start command.
  */
@@ -32,10 +32,13 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
+    /** The server stand-in, and the host's part (the media service) as the tests have it. */
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
     @Test
     public void launch() throws Exception {
-        StandInServer server = StandInServer.start();
-        System.out.println("launcher: server stand-in at " + server.base());
+        System.out.println("launcher: server stand-in at " + server.get().base());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         // The splash page checks the stored login in the background, then shows the welcome or the main screen.
@@ -60,7 +63,6 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("launcher: screen written to " + png.getAbsolutePath());
-        server.stop();
     }
 
     private static void printTexts(View view) {

@@ -3,6 +3,8 @@ package com.cyvorio.teacher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -41,6 +44,18 @@ public abstract class LoggedInPageTest {
         ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
         find(R.id.login_submit_btn).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+    }
+
+    /** Back as the device sends it: NavigativeActivity closes the top page. */
+    protected void pressBack() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The page on top: the last fragment added. */
+    protected Fragment top() {
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        return pages.get(pages.size() - 1);
     }
 
     protected String text(int id) {

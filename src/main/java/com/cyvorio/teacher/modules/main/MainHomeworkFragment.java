@@ -35,6 +35,7 @@ import com.cyvorio.teacher.modules.common.DialogFactory;
 import com.cyvorio.teacher.modules.common.DialogActionListener;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.modules.common.ToastUtils;
+import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.homework.adapter.HomeworkItemListener;
 import com.cyvorio.teacher.modules.homework.adapter.HomeworkListAdapter;
 import com.cyvorio.teacher.modules.homework.submit.RefreshListener;
@@ -105,6 +106,9 @@ public class MainHomeworkFragment extends BaseUIFragment
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			Bundle args = new Bundle();
+			args.putSerializable("homeworkItem", adapter.getItem(position));
+			showFragment(newFragment(getActivity(), HomeworkOverviewFragment.class, args));
 		}
 	};
 	

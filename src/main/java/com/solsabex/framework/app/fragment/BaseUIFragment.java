@@ -3,6 +3,7 @@ package com.solsabex.framework.app.fragment;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public class BaseUIFragment extends BaseSubFragment {
     private BaseUIFragment rootFragment;
     private BaseUIFragment parentFragment;
     private boolean hasSystemStatusBar;
+    private boolean destroyed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,6 +150,13 @@ public class BaseUIFragment extends BaseSubFragment {
     public void onDestroyView() {
         onDestroyViewImpl();
         super.onDestroyView();
+        // 关闭的页面（和它的子页面）留在回退栈的记录里，不会走到 onDestroy，在这里结束它
+        for (Fragment page = this; page != null; page = page.getParentFragment()) {
+            if (page.isRemoving()) {
+                destroyOnce();
+                return;
+            }
+        }
     }
 
     public void onDestroyViewImpl() {
@@ -155,9 +164,16 @@ public class BaseUIFragment extends BaseSubFragment {
 
     @Override
     public void onDestroy() {
-        unregisterListener();
-        onDestroyImpl();
+        destroyOnce();
         super.onDestroy();
+    }
+
+    private void destroyOnce() {
+        if (!destroyed) {
+            destroyed = true;
+            unregisterListener();
+            onDestroyImpl();
+        }
     }
 
     public void onDestroyImpl() {

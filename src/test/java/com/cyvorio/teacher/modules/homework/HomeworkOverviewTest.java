@@ -56,8 +56,7 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         waitFor(() -> "已催作业".equals(text(R.id.homework_detail_urge_btn)));
         assertTrue(server.get().state().find("homeworks", "homeworkID", "h1").has("remindTime"));
 
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pressBack();
         assertEquals("已催作业", text(R.id.homework_commit_urge_btn));
         assertFalse(find(R.id.homework_commit_urge_btn).isEnabled());
     }

@@ -82,11 +82,6 @@ public class QuestionBasketTest extends LoggedInPageTest {
         assertEquals(View.VISIBLE, find(R.id.question_delete_layout).getVisibility());
     }
 
-    private Fragment top() {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
-    }
-
     /** The last shown text view with this text. */
     private View findText(String text) {
         List<View> found = new ArrayList<View>();

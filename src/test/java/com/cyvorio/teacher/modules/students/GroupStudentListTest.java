@@ -6,26 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.db.entity.ClassInfo;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.login.SplashFragment;
-import com.cyvorio.teacher.modules.main.MainFragment;
-import com.cyvorio.teacher.widgets.CleanableEditText;
-import com.solsabex.framework.app.FragmentNavigator;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * 班群成员页：学生详情页踢出学生后，成员列表少了这个学生；排序方式在下次打开时沿用。
+ * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数；
+ * 排序方式在下次打开时沿用。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupStudentListTest extends LoggedInPageTest {
@@ -48,14 +40,17 @@ public class GroupStudentListTest extends LoggedInPageTest {
         ListView list = (ListView) find(R.id.group_student_list);
         shadowOf(list).performItemClick(0);
         waitFor(() -> find(R.id.student_name) != null);
-        StudentInfoFragment info = (StudentInfoFragment) activity.getSupportFragmentManager().getFragments()
-                .get(activity.getSupportFragmentManager().getFragments().size() - 1);
+        StudentInfoFragment info = (StudentInfoFragment) top();
         info.onMenuItemClick(new FragmentArgs(1, 0, "", ""));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
         waitFor(() -> "踢出学生成功".equals(ShadowToast.getTextOfLatestToast()));
         idle();
         assertEquals(3, page.adapter.getCount());
         assertEquals(3, server.get().state().classesOf("10001").optJSONObject(0).optInt("studentCount"));
+        // closing the member list tells the class tab, which shows the new count
+        pressBack();
+        waitFor(() -> "3人".equals(((TextView) ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(0)
+                .findViewById(R.id.class_group_item_count)).getText().toString()));
     }
 
     @Test
@@ -66,44 +61,29 @@ public class GroupStudentListTest extends LoggedInPageTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         shadowOf((ListView) menu.findViewById(R.id.dialog_common_list)).performItemClick(2);
         idle();
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pressBack();
         GroupStudentListFragment page = openClass();
         assertEquals(GroupStudentListFragment.ORDER_BY_MONTH, page.sortType);
         assertEquals("张小雨", ((TextView) ((ListView) find(R.id.group_student_list)).getChildAt(0)
                 .findViewById(R.id.student_list_item_username)).getText().toString());
     }
 
-    /** Logs in (once) and opens class 2001's member list, as the class tab does. */
+    /** Logs in (once) and opens class 2001's member list from the class tab. */
     private GroupStudentListFragment openClass() throws Exception {
         if (activity == null) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SplashFragment));
-            activity.findViewById(R.id.quick_login_btn).performClick();
-            idle();
-            ((CleanableEditText) find(R.id.login_phone_edit)).getEditText().setText("13800138000");
-            ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
-            find(R.id.login_submit_btn).performClick();
-            waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+            logIn();
+            find(R.id.main_tab_student).performClick();
+            waitFor(() -> find(R.id.main_class_group_myclass_list) != null
+                    && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
         }
-        ClassInfo classInfo = new ClassInfo();
-        classInfo.classId = "2001";
-        classInfo.className = "初一(3)班";
-        classInfo.classCode = "583021";
-        classInfo.grade = "7";
-        classInfo.studentCount = "4";
-        Bundle args = new Bundle();
-        args.putSerializable("class", classInfo);
-        GroupStudentListFragment page = (GroupStudentListFragment) Fragment.instantiate(activity,
-                GroupStudentListFragment.class.getName(), args);
-        ((FragmentNavigator) activity).pushFragment(page);
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
         waitFor(() -> find(R.id.group_student_list) != null && ((ListView) find(R.id.group_student_list)).getChildCount() > 0);
         // the first load (no cache) hands on to a second one that fills the list again
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        return page;
+        return (GroupStudentListFragment) top();
     }
 
     private void idle() {

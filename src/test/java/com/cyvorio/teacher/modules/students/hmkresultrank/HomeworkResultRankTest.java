@@ -56,8 +56,7 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
                 && text(R.id.main_question_analyize_questionindex).length() > 0);
         assertEquals("1", text(R.id.main_question_analyize_questionindex));
         assertEquals("/2", text(R.id.main_question_analyize_questioncnt));
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pressBack();
 
         find(R.id.tv_result_right_label).performClick();
         waitFor(() -> find(R.id.rank_listview) != null && ((ListView) find(R.id.rank_listview)).getChildCount() > 2);
