@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
@@ -23,7 +24,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Pages tested the way the program reaches them, from MainActivity (logIn signs the starting
- * teacher in); helpers to wait for background work and find shown views.
+ * teacher in, or another); helpers to wait for background work and find shown views.
  */
 public abstract class LoggedInPageTest {
 
@@ -36,14 +37,24 @@ public abstract class LoggedInPageTest {
     }
 
     protected void logIn() throws Exception {
+        logIn("13800138000", "teach123");
+    }
+
+    protected void logIn(String phone, String password) throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SplashFragment));
         activity.findViewById(R.id.quick_login_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((CleanableEditText) find(R.id.login_phone_edit)).getEditText().setText("13800138000");
-        ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
+        ((CleanableEditText) find(R.id.login_phone_edit)).getEditText().setText(phone);
+        ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText(password);
         find(R.id.login_submit_btn).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+    }
+
+    /** Logs out as the conflict dialog does; the welcome page shows. */
+    protected void logOut() throws Exception {
+        activity.loginService.logout(null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof IntroduceFragment);
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

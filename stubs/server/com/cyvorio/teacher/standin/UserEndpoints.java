@@ -99,6 +99,7 @@ class UserEndpoints extends Endpoints {
             put(teacher, "sex", "0");
             put(teacher, "headPhoto", "");
             put(teacher, "authenticationStatus", "0");
+            pickSchool(state, teacher);
             state.list("teachers").put(teacher);
             // class_name: the chosen class, or several comma-separated ("1班,2班")
             for (String name : value(request.param("class_name"), "").split(",")) {
@@ -140,6 +141,9 @@ class UserEndpoints extends Endpoints {
                 if (value != null) {
                     put(teacher, key[1], value);
                 }
+            }
+            if (request.param("school_id") != null) {
+                pickSchool(state, teacher);
             }
             return session(state, teacher, request.param("token"));
         });
@@ -207,6 +211,15 @@ class UserEndpoints extends Endpoints {
             throw new ApiError(PHONE_NOT_FOUND, "手机号码不存在");
         }
         return teacher;
+    }
+
+    /** A school picked by its id: the teacher takes its name and city. */
+    private static void pickSchool(ServerState state, JSONObject teacher) {
+        JSONObject school = state.find("schools", "schoolID", teacher.optString("school"));
+        if (school != null) {
+            put(teacher, "schoolName", school.optString("schoolName"));
+            put(teacher, "city", school.optString("cityID"));
+        }
     }
 
     private static JSONObject session(ServerState state, JSONObject teacher, String token) {
