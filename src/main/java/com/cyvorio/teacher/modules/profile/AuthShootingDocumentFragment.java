@@ -13,7 +13,7 @@ import com.cyvorio.teacher.grammar.R;
 import java.io.File;
 
 /**
- * 拍摄认证证件：相机把照片写进photoFile，拍好后打开预览，确认使用的照片交给fileListener。
+ * 拍摄认证证件：相机把照片写进photoFile，拍好后打开预览，确认使用的照片交给fileListener后关闭。
  */
 public class AuthShootingDocumentFragment extends BaseUIFragment {
 
@@ -51,7 +51,14 @@ public class AuthShootingDocumentFragment extends BaseUIFragment {
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK && photoFile.exists()) {
             DocumentImgPreviewFragment preview = (DocumentImgPreviewFragment) Fragment.instantiate(getActivity(),
                     DocumentImgPreviewFragment.class.getName());
-            preview.setFile(photoFile, fileListener);
+            preview.setFile(photoFile, new FileResultListener() {
+                @Override
+                public void onFileReady(File file) {
+                    // 照片交出后拍摄页也关闭
+                    fileListener.onFileReady(file);
+                    finish();
+                }
+            });
             showFragment(preview);
         }
     }

@@ -3,6 +3,12 @@ package com.cyvorio.teacher.modules.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,10 +18,16 @@ import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * 个人页（从“我”tab打开）的各页。
@@ -43,6 +55,39 @@ public class ProfilePagesTest extends LoggedInPageTest {
         logOut();
         openProfile();
         assertEquals("滨江外国语学校", text(R.id.profile_school));
+    }
+
+    @Test
+    public void authenticationShootsTheDocumentSubmitsItAndEndsOnItsSuccessPage() throws Exception {
+        openProfile();
+        find(R.id.profile_edit).performClick();
+        waitFor(() -> find(R.id.profile_user_authentication_layout) != null);
+        find(R.id.profile_user_authentication_layout).performClick();
+        waitFor(() -> find(R.id.profile_certification_photo_layout) != null);
+        find(R.id.profile_certification_photo_layout).performClick();
+        waitFor(() -> find(R.id.capture_btn) != null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        find(R.id.capture_btn).performClick();
+        // the camera writes its photo where the page asked
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> find(R.id.img_preview_delete) != null);
+        find(R.id.img_preview_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> find(R.id.btn_upload_teacherinfo) != null && find(R.id.btn_upload_teacherinfo).isEnabled());
+        find(R.id.btn_upload_teacherinfo).performClick();
+        waitFor(() -> find(R.id.ll_uploadsuccess) != null);
+        JSONObject teacher = server.get().state().find("teachers", "userID", "10001");
+        assertEquals("3", teacher.optString("authenticationStatus"));
+        assertEquals(1, server.get().state().files.size());
+
+        find(R.id.ll_uploadsuccess).performClick();
+        waitFor(() -> top() instanceof UserInfoEditFragment);
+        assertEquals("正在审核", text(R.id.profile_user_status_authentication));
     }
 
     private void openProfile() throws Exception {
