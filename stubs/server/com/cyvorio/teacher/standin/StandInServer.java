@@ -175,7 +175,8 @@ public class StandInServer {
             }
             return new Raw(200, envelope(SUCCESS_CODE, "", result == null ? "" : result));
         } catch (ApiError error) {
-            return new Raw(200, envelope(error.code, error.getMessage(), ""));
+            // data an empty object: the app's parsers read data as an object on errors too
+            return new Raw(200, envelope(error.code, error.getMessage(), new JSONObject()));
         }
     }
 

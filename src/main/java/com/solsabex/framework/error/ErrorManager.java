@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 服务端错误码对应的提示文字
+ * 服务端错误码对应的提示文字（服务端返回的错误说明优先）
  */
 public class ErrorManager {
 
@@ -23,6 +23,15 @@ public class ErrorManager {
 
     public static ErrorManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * 服务端对错误码的说明，替换原有提示；空说明不替换
+     */
+    public void setErrorHint(String code, String hint) {
+        if (hint != null && hint.length() > 0) {
+            hints.put(code, hint);
+        }
     }
 
     /**

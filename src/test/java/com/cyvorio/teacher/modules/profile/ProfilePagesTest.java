@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +90,23 @@ public class ProfilePagesTest extends LoggedInPageTest {
         find(R.id.ll_uploadsuccess).performClick();
         waitFor(() -> top() instanceof UserInfoEditFragment);
         assertEquals("正在审核", text(R.id.profile_user_status_authentication));
+    }
+
+    @Test
+    public void wrongOldPasswordShowsTheServersMessage() throws Exception {
+        openProfile();
+        find(R.id.profile_settings_layout).performClick();
+        waitFor(() -> find(R.id.settings_modify_password_layout) != null);
+        find(R.id.settings_modify_password_layout).performClick();
+        waitFor(() -> find(R.id.source_password) != null);
+        ((CleanableEditText) find(R.id.source_password)).getEditText().setText("wrong1");
+        ((CleanableEditText) find(R.id.new_password)).getEditText().setText("newpass1");
+        ((CleanableEditText) find(R.id.secondary_password)).getEditText().setText("newpass1");
+        ShadowToast.reset();
+        find(R.id.header_save).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("teach123", server.get().state().find("teachers", "userID", "10001").optString("password"));
     }
 
     private void openProfile() throws Exception {
