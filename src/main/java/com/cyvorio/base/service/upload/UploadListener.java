@@ -1,7 +1,7 @@
 package com.cyvorio.base.service.upload;
 
 /**
- * 上传进度和结果，在上传线程上回调
+ * 上传进度和结果，在主线程上回调
  */
 public interface UploadListener {
 

@@ -65,7 +65,7 @@ public class UploadAsyncTask extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * 供 ProgressPublisher 在上传线程上发布进度
+     * 供 ProgressPublisher 发布进度
      */
     void publishProgress(int percent) {
         super.publishProgress(percent);

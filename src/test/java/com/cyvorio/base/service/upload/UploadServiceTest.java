@@ -1,16 +1,19 @@
 package com.cyvorio.base.service.upload;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
+
+import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -56,11 +59,16 @@ public class UploadServiceTest {
 
             @Override
             public void onUploadError(UploadTask task, int errorCode, String message) {
-                outcome[0] = "error:" + errorCode;
+                outcome[0] = "error:" + errorCode + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread");
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        // the callbacks come on the main thread
+        for (int i = 0; i < 400 && done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, done.getCount());
         return outcome[0];
     }
 

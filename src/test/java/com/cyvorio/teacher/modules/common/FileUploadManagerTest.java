@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.common;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cyvorio.base.service.upload.UploadListener;
 import com.cyvorio.base.service.upload.UploadTask;
@@ -13,6 +13,8 @@ import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.solsabex.framework.database.DatabaseManager;
+
+import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -74,7 +77,12 @@ public class FileUploadManagerTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        // the callbacks come on the main thread
+        for (int i = 0; i < 400 && done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, done.getCount());
 
         assertEquals(files.get(1).text, outcome[0]);
         assertNotEquals(files.get(0).text, files.get(1).text);
