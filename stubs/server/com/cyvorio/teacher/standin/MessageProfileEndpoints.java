@@ -92,10 +92,25 @@ final class MessageProfileEndpoints extends Endpoints {
             return result;
         });
         // body {class_id, target_user_id, status}: status "1" offers the class to the teacher
-        // (transferStatus 1 with transferInfo), "0" takes the offer back.
+        // (transferStatus 1 with transferInfo), "0" takes the offer back. The receiving teacher
+        // answers with {to_teacher_id, class_id, status, is_my_class "0"}: status "1" takes the
+        // class (its students go with it), "2" declines and it stays with the offering teacher.
         server.route("v1_class/teacher/transfer-class", request -> {
             JSONObject teacher = state.teacher(request);
             JSONObject item = state.find("classes", "classID", request.required("class_id"));
+            if ("0".equals(request.param("is_my_class"))) {
+                JSONObject offer = item == null || item.optInt("transferStatus") != 1 ? null
+                        : item.optJSONObject("transferInfo");
+                if (offer == null || !offer.optString("teacherID").equals(teacher.optString("userID"))) {
+                    throw new ApiError("20003", "班级不存在");
+                }
+                if ("1".equals(request.required("status"))) {
+                    put(item, "teacherID", teacher.optString("userID"));
+                }
+                put(item, "transferStatus", 0);
+                item.remove("transferInfo");
+                return ServerState.copy(item);
+            }
             if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
                 throw new ApiError("20003", "班级不存在");
             }

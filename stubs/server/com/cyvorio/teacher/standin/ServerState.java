@@ -115,14 +115,22 @@ public class ServerState {
         return user;
     }
 
-    /** The teacher's classes as the app reads them, studentCount counted from the students list. */
+    /**
+     * The teacher's classes as the app reads them, studentCount counted from the students list;
+     * a class offered to the teacher comes with transferStatus 2 (waiting for the answer).
+     */
     public JSONArray classesOf(String teacherId) {
         JSONArray result = new JSONArray();
         JSONArray classes = list("classes");
         for (int i = 0; i < classes.length(); i++) {
             JSONObject item = classes.optJSONObject(i);
-            if (item.optString("teacherID").equals(teacherId)) {
+            JSONObject offer = item.optInt("transferStatus") == 1 ? item.optJSONObject("transferInfo") : null;
+            boolean offered = offer != null && offer.optString("teacherID").equals(teacherId);
+            if (item.optString("teacherID").equals(teacherId) || offered) {
                 JSONObject view = copy(item);
+                if (offered) {
+                    put(view, "transferStatus", 2);
+                }
                 int count = 0;
                 JSONArray students = list("students");
                 for (int j = 0; j < students.length(); j++) {

@@ -7,20 +7,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -39,9 +44,7 @@ public class ClassPagesTest extends LoggedInPageTest {
         openClassTab();
         shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
         waitFor(() -> find(R.id.group_student_list) != null);
-        // the title bar's first menu item: 班群管理
-        ViewGroup menu = (ViewGroup) ((ViewGroup) ((BaseUIFragment) top()).getTitleBar().getChildAt(2)).getChildAt(0);
-        menu.getChildAt(0).performClick();
+        menu(0).performClick();
         waitFor(() -> find(R.id.profile_class_headphoto) != null);
         find(R.id.profile_class_headphoto).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -55,6 +58,68 @@ public class ClassPagesTest extends LoggedInPageTest {
         String image = server.get().state().find("classes", "classID", "2001").optString("image");
         assertEquals(1, server.get().state().files.size());
         assertEquals(server.get().fileUrl(server.get().state().files.keySet().iterator().next()), image);
+    }
+
+    @Test
+    public void aClassOfferedToAnotherTeacherMovesWithItsStudentsWhenAccepted() throws Exception {
+        logIn();
+        openClassTab();
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
+        waitFor(() -> find(R.id.group_student_list) != null);
+        menu(0).performClick();
+        waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
+        find(R.id.profile_class_transfer_layout).performClick();
+        waitFor(() -> find(R.id.class_transfer_middleschool_list) != null
+                && ((ListView) find(R.id.class_transfer_middleschool_list)).getChildCount() > 0);
+        shadowOf((ListView) find(R.id.class_transfer_middleschool_list)).performItemClick(0);
+        waitFor(() -> find(R.id.class_transfer_process_btn) != null);
+        find(R.id.class_transfer_process_btn).performClick();
+        waitFor(() -> "已发出转让请求，等待对方确认".equals(ShadowToast.getTextOfLatestToast()));
+        logOut();
+
+        logIn("13900139000", "teach456");
+        openClassTab();
+        assertEquals("待接收 初一(3)班", row(0));
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && " 初一(3)班".equals(row(0)));
+        assertEquals("10002", server.get().state().find("classes", "classID", "2001").optString("teacherID"));
+        assertEquals("4", server.get().state().classesOf("10002").optJSONObject(0).optString("studentCount"));
+        logOut();
+
+        logIn();
+        openClassTab();
+        assertEquals(" 初一(5)班", row(0));
+        assertEquals(1, ((ListView) find(R.id.main_class_group_myclass_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aDeclinedClassStaysWithTheOfferingTeacher() throws Exception {
+        JSONObject offer = new JSONObject().put("teacherID", "10002").put("classID", "2002").put("status", 1);
+        server.get().state().find("classes", "classID", "2002").put("transferStatus", 1).put("transferInfo", offer);
+        logIn("13900139000", "teach456");
+        openClassTab();
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_cancel).performClick();
+        // no class left: the tab offers to create one
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && find(R.id.empty_button) != null);
+        JSONObject item = server.get().state().find("classes", "classID", "2002");
+        assertEquals("10001", item.optString("teacherID"));
+        assertEquals(0, item.optInt("transferStatus"));
+    }
+
+    /** A class tab row: its status (when shown) and name. */
+    private String row(int position) {
+        View row = ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(position);
+        TextView status = (TextView) row.findViewById(R.id.class_group_item_message);
+        return (status.getVisibility() == View.VISIBLE ? status.getText() : "") + " "
+                + ((TextView) row.findViewById(R.id.class_group_item_name)).getText();
+    }
+
+    /** The title bar's menu item at this position (班群管理 is the first). */
+    private View menu(int position) {
+        return ((ViewGroup) ((ViewGroup) ((BaseUIFragment) top()).getTitleBar().getChildAt(2)).getChildAt(0))
+                .getChildAt(position);
     }
 
     private void openClassTab() throws Exception {
