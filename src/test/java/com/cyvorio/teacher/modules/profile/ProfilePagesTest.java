@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -107,6 +109,24 @@ public class ProfilePagesTest extends LoggedInPageTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("teach123", server.get().state().find("teachers", "userID", "10001").optString("password"));
+    }
+
+    @Test
+    public void searchByAKnownNumberOpensItsQuestion() throws Exception {
+        openProfile();
+        find(R.id.profile_searchque_layout).performClick();
+        waitFor(() -> find(R.id.question_list) != null);
+        WebView page = (WebView) find(R.id.question_list);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        // the list page has loaded (the host's web view loads no page)
+        client.onPageFinished(page, "file:///android_asset/jens_listview.html");
+        ((CleanableEditText) find(R.id.profile_search_questionid)).getEditText().setText("q5");
+        find(R.id.search_action).performClick();
+        waitFor(() -> shadowOf(page).getLastLoadedUrl().contains("q_q5"));
+        // the page reports a tap on the question
+        client.shouldOverrideUrlLoading(page, "hybird://onOpenQuestion?position=0&qid=q5");
+        waitFor(() -> find(R.id.question_info_rightrate) != null);
+        assertEquals("58.0%", text(R.id.question_info_rightrate));
     }
 
     private void openProfile() throws Exception {
