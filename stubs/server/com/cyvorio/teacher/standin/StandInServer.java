@@ -6,7 +6,8 @@
  *
  * Layout: {api} = http://127.0.0.1:PORT/api/, {code} = http://127.0.0.1:PORT/code/2.2.1/,
  * upload host = http://127.0.0.1:PORT/upload/ (uploaded files are served at /files/KEY).
- * Every answer is the envelope {code, message, data}.
+ * Every answer is the envelope {code, message, data}, except the web pages of the data file's
+ * "pages" ({api}PATH, e.g. the help page page/faq/index), served as HTML.
  */
 package com.cyvorio.teacher.standin;
 
@@ -130,6 +131,13 @@ public class StandInServer {
             byte[] body = readAll(exchange.getRequestBody());
             if (path.startsWith(FILES) && state.files.containsKey(path.substring(FILES.length()))) {
                 send(exchange, 200, "application/octet-stream", state.files.get(path.substring(FILES.length())));
+                return;
+            }
+            // web pages of the data file's "pages" (path below {api} -> HTML)
+            JSONObject pages = state.root().optJSONObject("pages");
+            if (path.startsWith(API) && pages != null && pages.has(path.substring(API.length()))) {
+                send(exchange, 200, "text/html; charset=utf-8",
+                        pages.optString(path.substring(API.length())).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = null;

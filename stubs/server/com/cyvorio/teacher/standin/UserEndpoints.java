@@ -184,6 +184,11 @@ class UserEndpoints extends Endpoints {
             put(data, "authTitle", teacher.optString("authTitle"));
             put(data, "region", teacher.optString("region"));
             put(data, "avatar", teacher.optString("avatar"));
+            // the activity and reward rows open their title as the address of a page (data "pages")
+            for (String row : new String[] {"activity", "reward"}) {
+                JSONObject meta = data.optJSONObject(row);
+                put(meta, "title", server.base() + "/api/" + meta.optString("title"));
+            }
             return data;
         });
         server.route("v1_common/global-info/get-class-prop", request -> {

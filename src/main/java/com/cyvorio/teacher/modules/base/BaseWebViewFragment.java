@@ -22,8 +22,12 @@ public class BaseWebViewFragment extends BaseUIFragment implements WebViewListen
         webView.setOnWebViewListener(this);
     }
 
+    /**
+     * 页面开始加载：盖在网页上的无网络或出错提示收起
+     */
     @Override
     public void onPageStarted() {
+        showContent();
     }
 
     @Override

@@ -78,8 +78,8 @@ public class ActivityWebViewFragment extends BaseWebViewFragment {
 
         bindWebView(webView);
 
-        // With no network the no-network view is shown and the url is never loaded here. Loading
-        // happens later only through onReload.
+        // With no network the no-network view is shown and the url is not loaded here. Loading
+        // happens later through reload (the refresh button or onReload).
         if (!NetworkProvider.getInstance().getNetworkSensor().isNetworkAvailable()) {
             ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showNoNetwork();
         } else {
@@ -161,8 +161,19 @@ public class ActivityWebViewFragment extends BaseWebViewFragment {
         // Reloads only when asked and after the view exists. loadFailed is cleared only when a
         // reload actually happens.
         if (reload && webView != null) {
-            webView.reload();
+            reload();
             loadFailed = false;
+        }
+    }
+
+    /**
+     * 重新加载；还没有加载过（打开时没有网络）时加载参数里的地址
+     */
+    void reload() {
+        if (webView.getUrl() == null) {
+            webView.loadUrl(getArguments().getString("url"));
+        } else {
+            webView.reload();
         }
     }
 

@@ -15,7 +15,7 @@ class WebRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.webView.reload();
+        fragment.reload();
         fragment.loadFailed = false;
     }
 }

@@ -29,7 +29,7 @@ class WebTitleBarClickListener implements View.OnClickListener {
             break;
 
         case R.id.activity_refresh:
-            fragment.webView.reload();
+            fragment.reload();
             // Reset on every manual reload, the same as in WebRefreshClickListener.
             fragment.loadFailed = false;
             break;

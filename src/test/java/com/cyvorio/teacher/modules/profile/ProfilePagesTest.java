@@ -1,6 +1,9 @@
 package com.cyvorio.teacher.modules.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +12,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +25,8 @@ import android.widget.TextView;
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
+import com.cyvorio.teacher.widgets.TeacherEmptyView;
 import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.json.JSONObject;
@@ -26,12 +34,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 个人页（从“我”tab打开）的各页。
@@ -127,6 +140,57 @@ public class ProfilePagesTest extends LoggedInPageTest {
         client.shouldOverrideUrlLoading(page, "hybird://onOpenQuestion?position=0&qid=q5");
         waitFor(() -> find(R.id.question_info_rightrate) != null);
         assertEquals("58.0%", text(R.id.question_info_rightrate));
+    }
+
+    @Test
+    public void helpPageLoadsOnceTheNetworkIsBackAndAfterALoadError() throws Exception {
+        openProfile();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        find(R.id.profile_help_layout).performClick();
+        waitFor(() -> find(R.id.activity_webview) != null);
+        ActivityWebViewFragment page = (ActivityWebViewFragment) top();
+        TeacherEmptyView cover = ((TeacherFragmentHelper) page.getUIFragmentHelper()).getEmptyView();
+        WebView view = (WebView) find(R.id.activity_webview);
+        ShadowWebView web = shadowOf(view);
+        assertTrue(cover.isShown());
+        assertNull(web.getLastLoadedUrl());
+
+        network.setActiveNetworkInfo(connected);
+        find(R.id.activity_refresh).performClick();
+        assertTrue(web.getLastLoadedUrl().startsWith(server.get().base() + "/api/page/faq/index?"));
+        assertTrue(read(web.getLastLoadedUrl()).contains("怎样布置作业"));
+        // the page starts loading: the cover goes
+        web.getWebViewClient().onPageStarted(view, web.getLastLoadedUrl(), null);
+        assertFalse(cover.isShown());
+
+        // a load error covers the page; 点击重新加载 reloads it and the page shows again
+        page.onReceivedError(view, -2, "net::ERR_FAILED", web.getLastLoadedUrl());
+        assertTrue(cover.isShown());
+        cover.performClick();
+        assertEquals(1, web.getReloadInvocations());
+        web.getWebViewClient().onPageStarted(view, web.getLastLoadedUrl(), null);
+        assertFalse(cover.isShown());
+    }
+
+    @Test
+    public void activityRowOpensItsPageOnTheServer() throws Exception {
+        openProfile();
+        waitFor(() -> find(R.id.profile_activity_layout) != null);
+        find(R.id.profile_activity_layout).performClick();
+        waitFor(() -> find(R.id.activity_webview) != null);
+        assertEquals("本月布置作业赢奖励", text(R.id.activity_title_bar_title));
+        String address = shadowOf((WebView) find(R.id.activity_webview)).getLastLoadedUrl();
+        assertEquals(server.get().base() + "/api/page/activity/index", address);
+        assertTrue(read(address).contains("本月给班级布置三次作业"));
+    }
+
+    private static String read(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private void openProfile() throws Exception {
