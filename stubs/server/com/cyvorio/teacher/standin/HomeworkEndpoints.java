@@ -2,8 +2,8 @@
  * Stand-in for the teacher API server's calls of the homework result pages (test class path only):
  * a homework's detail (class rate, submissions, its questions with their rates), who submitted,
  * who did not and who submitted late, reminding the students, moving the deadline, one question's
- * answer distribution with the teacher's voice explanation, uploading that explanation, error
- * reports on questions, and the paged question lists of a course section, knowledge point or paper
+ * answer distribution (a composite question's sub-questions one by one) with the teacher's voice
+ * explanation, uploading that explanation, error reports on questions, and the paged question lists of a course section, knowledge point or paper
  * that homework is assigned from. Everything is worked out from the homeworks' "answers" in the data file.
  */
 package com.cyvorio.teacher.standin;
@@ -37,7 +37,11 @@ class HomeworkEndpoints extends Endpoints {
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 JSONObject question = question(state, ids.optString(i));
                 put(question, "homeworkID", homework.optString("homeworkID"));
-                put(question, "rightRate", rate(answers, ids.optString(i)));
+                put(question, "rightRate", rate(answers, state.answerIds(ids.optString(i))));
+                JSONArray subs = question.optJSONArray("subQuestions");
+                for (int j = 0; subs != null && j < subs.length(); j++) {
+                    put(subs.optJSONObject(j), "rightRate", rate(answers, List.of(subs.optJSONObject(j).optString("questionID"))));
+                }
                 sections.put(question);
             }
             put(data, "sections", sections);
@@ -105,14 +109,14 @@ class HomeworkEndpoints extends Endpoints {
                 list.put(item);
             }
             JSONObject data = new JSONObject();
-            put(data, "rightRate", rate(answers, questionId));
+            put(data, "rightRate", rate(answers, List.of(questionId)));
             put(data, "answerList", list);
             put(data, "audios", question.optJSONArray("teacherAudios") == null ? new JSONArray() : question.optJSONArray("teacherAudios"));
             return data;
         });
         server.route("v1_tiku/audio/upload-teacher2question", request -> {
             state.teacher(request);
-            JSONObject question = state.find("questions", "questionID", request.required("question_id"));
+            JSONObject question = state.question(request.required("question_id"));
             if (question == null) {
                 throw new ApiError("20007", "题目不存在");
             }
@@ -148,7 +152,7 @@ class HomeworkEndpoints extends Endpoints {
         });
         server.route("v1_common/question/submit-error", request -> {
             JSONObject teacher = state.teacher(request);
-            if (state.find("questions", "questionID", request.required("question_id")) == null) {
+            if (state.question(request.required("question_id")) == null) {
                 throw new ApiError("20007", "题目不存在");
             }
             JSONObject report = new JSONObject();
@@ -261,7 +265,7 @@ class HomeworkEndpoints extends Endpoints {
 
     /** A copy of the question, or the error "20007". */
     private static JSONObject question(ServerState state, String questionId) {
-        JSONObject question = state.find("questions", "questionID", questionId);
+        JSONObject question = state.question(questionId);
         if (question == null) {
             throw new ApiError("20007", "题目不存在");
         }
@@ -288,13 +292,13 @@ class HomeworkEndpoints extends Endpoints {
         return submitted;
     }
 
-    /** Share of right answers among the corrected answers (of one question, or all when questionId is null). */
-    private static double rate(JSONArray answers, String questionId) {
+    /** Share of right answers among the corrected answers (to these question ids, or all when ids is null). */
+    private static double rate(JSONArray answers, List<String> ids) {
         int right = 0;
         int marked = 0;
         for (int i = 0; i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
-            if ((questionId == null || answer.optString("questionID").equals(questionId)) && answer.optInt("isRight") >= 0) {
+            if ((ids == null || ids.contains(answer.optString("questionID"))) && answer.optInt("isRight") >= 0) {
                 marked++;
                 right += answer.optInt("isRight");
             }

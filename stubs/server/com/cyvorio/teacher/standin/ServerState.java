@@ -11,7 +11,9 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -64,6 +66,38 @@ public class ServerState {
             }
         }
         return null;
+    }
+
+    /** The bank's question with this id, or the sub-question (in a question's subQuestions) with it, or null. */
+    public JSONObject question(String id) {
+        JSONArray questions = list("questions");
+        for (int i = 0; i < questions.length(); i++) {
+            JSONObject question = questions.optJSONObject(i);
+            JSONArray subs = question.optJSONArray("subQuestions");
+            for (int j = 0; subs != null && j < subs.length(); j++) {
+                if (subs.optJSONObject(j).optString("questionID").equals(id)) {
+                    return subs.optJSONObject(j);
+                }
+            }
+            if (question.optString("questionID").equals(id)) {
+                return question;
+            }
+        }
+        return null;
+    }
+
+    /** The ids that students answer: a composite question's sub-questions, else the question itself. */
+    public List<String> answerIds(String questionId) {
+        List<String> ids = new ArrayList<>();
+        JSONObject question = question(questionId);
+        JSONArray subs = question == null ? null : question.optJSONArray("subQuestions");
+        for (int i = 0; subs != null && i < subs.length(); i++) {
+            ids.add(subs.optJSONObject(i).optString("questionID"));
+        }
+        if (ids.isEmpty()) {
+            ids.add(questionId);
+        }
+        return ids;
     }
 
     /** A new id, unique within this server's run. */

@@ -2,7 +2,7 @@
  * Stand-in for the teacher API server's class member and student result calls (test class path
  * only): the teacher's classes, a class's students with their latest homework result, adding, removing and resetting the
  * password of a student, one student's homework history, a homework's ranking, and one student's
- * answer sheet and answers. A class member is an entry of "students" with that classID; adding a
+ * answer sheet and answers (a composite question's sub-questions each with its own). A class member is an entry of "students" with that classID; adding a
  * student to another class adds an entry. Results are worked out from the homeworks' answers.
  */
 package com.cyvorio.teacher.standin;
@@ -45,7 +45,7 @@ class StudentEndpoints extends Endpoints {
                 String submitTime = latest == null ? "" : submitTime(latest, studentId);
                 put(view, "submitTime", submitTime);
                 // -1: not submitted, or waiting to be corrected
-                put(view, "rightRate", submitTime.isEmpty() || waiting(latest, studentId) ? -1 : rate(latest, studentId));
+                put(view, "rightRate", submitTime.isEmpty() || waiting(latest, studentId) ? -1 : rate(state, latest, studentId));
                 result.put(view);
             }
             return result;
@@ -130,7 +130,7 @@ class StudentEndpoints extends Endpoints {
                 } else if (waiting(homework, studentId)) {
                     rate = "-1";
                 } else {
-                    rate = String.valueOf(rate(homework, studentId));
+                    rate = String.valueOf(rate(state, homework, studentId));
                 }
                 put(record, "rightRate", rate);
                 put(record, "classRightRate", String.valueOf(classRate(state, homework)));
@@ -154,7 +154,7 @@ class StudentEndpoints extends Endpoints {
                     ranked.add(member);
                 }
             }
-            ranked.sort((a, b) -> Double.compare(rate(homework, b.optString("studentID")), rate(homework, a.optString("studentID"))));
+            ranked.sort((a, b) -> Double.compare(rate(state, homework, b.optString("studentID")), rate(state, homework, a.optString("studentID"))));
             JSONArray result = new JSONArray();
             for (JSONObject member : ranked) {
                 JSONObject item = new JSONObject();
@@ -162,7 +162,7 @@ class StudentEndpoints extends Endpoints {
                 put(item, "userID", member.optString("userID"));
                 put(item, "studentName", member.optString("userName"));
                 put(item, "headPhoto", member.optString("headPhoto"));
-                put(item, "rightRate", Math.round(rate(homework, member.optString("studentID")) * 100) + "%");
+                put(item, "rightRate", Math.round(rate(state, homework, member.optString("studentID")) * 100) + "%");
                 result.put(item);
             }
             return result;
@@ -172,19 +172,25 @@ class StudentEndpoints extends Endpoints {
             String studentId = request.required("student_id");
             JSONArray questions = new JSONArray();
             List<String> ids = questionIdsByType(state, homework);
+            int number = 0;
             for (int i = 0; i < ids.size(); i++) {
                 JSONObject question = state.find("questions", "questionID", ids.get(i));
-                JSONObject answer = answer(homework, studentId, ids.get(i));
-                JSONObject item = new JSONObject();
-                put(item, "questionID", ids.get(i));
-                put(item, "number", String.valueOf(i + 1));
-                put(item, "type", question == null ? 0 : question.optInt("type"));
-                put(item, "status", status(answer));
-                put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
+                JSONObject item = sheetItem(homework, studentId, ids.get(i), question == null ? 0 : question.optInt("type"), number + 1);
+                JSONArray subs = question == null ? null : question.optJSONArray("subQuestions");
+                if (subs != null) {
+                    JSONArray subItems = new JSONArray();
+                    for (int j = 0; j < subs.length(); j++) {
+                        subItems.put(sheetItem(homework, studentId, subs.optJSONObject(j).optString("questionID"),
+                                subs.optJSONObject(j).optInt("type"), ++number));
+                    }
+                    put(item, "subQuestions", subItems);
+                } else {
+                    number++;
+                }
                 questions.put(item);
             }
             JSONObject data = new JSONObject();
-            put(data, "myRightRate", String.valueOf(rate(homework, studentId)));
+            put(data, "myRightRate", String.valueOf(rate(state, homework, studentId)));
             put(data, "classRightRate", String.valueOf(classRate(state, homework)));
             put(data, "mySubmitNo", String.valueOf(submitNumber(homework, studentId)));
             put(data, "questionList", questions);
@@ -200,6 +206,12 @@ class StudentEndpoints extends Endpoints {
                     continue;
                 }
                 JSONObject item = copy(question);
+                JSONArray subs = item.optJSONArray("subQuestions");
+                for (int j = 0; subs != null && j < subs.length(); j++) {
+                    JSONObject subAnswer = answer(homework, studentId, subs.optJSONObject(j).optString("questionID"));
+                    put(subs.optJSONObject(j), "studentAnswer", subAnswer == null ? "" : subAnswer.optString("answer"));
+                    put(subs.optJSONObject(j), "answerState", subAnswer != null && subAnswer.optInt("isRight") == 1 ? 2 : 0);
+                }
                 JSONObject answer = answer(homework, studentId, questionId);
                 put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
                 put(item, "answerState", answer != null && answer.optInt("isRight") == 1 ? 2 : 0);
@@ -328,8 +340,8 @@ class StudentEndpoints extends Endpoints {
         return false;
     }
 
-    /** Right answers over the homework's questions, 0..1 (two decimals). */
-    private static double rate(JSONObject homework, String studentId) {
+    /** Right answers over the homework's questions (a composite one counts its sub-questions), 0..1 (two decimals). */
+    private static double rate(ServerState state, JSONObject homework, String studentId) {
         int right = 0;
         for (JSONObject answer : answers(homework, studentId)) {
             if (answer.optInt("isRight") == 1) {
@@ -337,7 +349,10 @@ class StudentEndpoints extends Endpoints {
             }
         }
         JSONArray ids = homework.optJSONArray("questionIDs");
-        int total = ids == null ? 0 : ids.length();
+        int total = 0;
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            total += state.answerIds(ids.optString(i)).size();
+        }
         return total == 0 ? 0 : Math.round(right * 100.0 / total) / 100.0;
     }
 
@@ -347,7 +362,7 @@ class StudentEndpoints extends Endpoints {
         int count = 0;
         for (JSONObject member : members(state, homework.optString("classID"))) {
             if (!submitTime(homework, member.optString("studentID")).isEmpty()) {
-                sum += rate(homework, member.optString("studentID"));
+                sum += rate(state, homework, member.optString("studentID"));
                 count++;
             }
         }
@@ -373,6 +388,18 @@ class StudentEndpoints extends Endpoints {
             }
         }
         return earlier + 1;
+    }
+
+    /** One cell of the answer sheet: the student's answer to the question (or sub-question) and its status. */
+    private static JSONObject sheetItem(JSONObject homework, String studentId, String questionId, int type, int number) {
+        JSONObject answer = answer(homework, studentId, questionId);
+        JSONObject item = new JSONObject();
+        put(item, "questionID", questionId);
+        put(item, "number", String.valueOf(number));
+        put(item, "type", type);
+        put(item, "status", status(answer));
+        put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
+        return item;
     }
 
     /** Answer sheet status: 2 right, 0 wrong, 1 waiting to be corrected, -1 not answered. */

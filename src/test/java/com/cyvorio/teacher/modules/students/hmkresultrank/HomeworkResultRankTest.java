@@ -44,10 +44,10 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         args.putLong("date", 1794500000L);
         ((FragmentNavigator) activity).pushFragment((HomeworkResultRankFragment) Fragment.instantiate(activity,
                 HomeworkResultRankFragment.class.getName(), args));
-        // the first load (action 0) fills the header: 1 of 2 right, class 50%, second to submit
+        // the first load (action 0) fills the header: 2 of 4 right (q7 counts its two parts), class 56%, second to submit
         waitFor(() -> find(R.id.tv_result_my_right_rate) != null && text(R.id.tv_result_my_right_rate).length() > 0);
         assertEquals("50", text(R.id.tv_result_my_right_rate));
-        assertEquals("50", text(R.id.tv_result_class_right_rate));
+        assertEquals("56", text(R.id.tv_result_class_right_rate));
         assertEquals("2", text(R.id.tv_result_my_submit_no));
 
         // a cell of the answer sheet opens the answers on that question's page
@@ -55,7 +55,7 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.main_question_analyize_questionindex) != null
                 && text(R.id.main_question_analyize_questionindex).length() > 0);
         assertEquals("1", text(R.id.main_question_analyize_questionindex));
-        assertEquals("/2", text(R.id.main_question_analyize_questioncnt));
+        assertEquals("/3", text(R.id.main_question_analyize_questioncnt));
         pressBack();
 
         find(R.id.tv_result_right_label).performClick();
