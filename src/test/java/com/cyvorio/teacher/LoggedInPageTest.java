@@ -7,11 +7,15 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.junit.After;
@@ -44,6 +48,21 @@ public abstract class LoggedInPageTest {
         ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
         find(R.id.login_submit_btn).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+    }
+
+    /** Opens the homework tab (closing the reminder that it shows first) and taps the row of this homework. */
+    protected void openHomework(String homeworkId) throws Exception {
+        activity.findViewById(R.id.main_tab_homework).performClick();
+        waitFor(() -> top() instanceof NewTaskActivityFragment);
+        pressBack();
+        waitFor(() -> find(R.id.homework_summary_more) != null);
+        ListView list = (ListView) find(R.id.homework_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof HomeworkItem && homeworkId.equals(((HomeworkItem) list.getItemAtPosition(i)).homeworkId)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        waitFor(() -> top() instanceof HomeworkOverviewFragment);
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

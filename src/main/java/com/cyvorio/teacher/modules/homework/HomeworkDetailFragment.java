@@ -272,7 +272,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 		}
 
 		// The homework id becomes values[0], which requestData reads for the status URL.
-		loadData(1, 2, homeworkItem.homeworkId);
+		loadData(0, 2, homeworkItem.homeworkId);
 
 		Context app = BaseApp.getAppContext();
 		int w = app.getResources().getDisplayMetrics().widthPixels;

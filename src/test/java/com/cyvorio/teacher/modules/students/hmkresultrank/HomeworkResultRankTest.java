@@ -3,28 +3,23 @@ package com.cyvorio.teacher.modules.students.hmkresultrank;
 import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.bean.StudentInfo;
 import com.cyvorio.teacher.grammar.R;
-import com.solsabex.framework.app.FragmentNavigator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /**
- * 一个学生一次作业的结果页（作业提交详情里点学生打开）：正确率、答题卡、点题看解析、班级排名。
+ * 一个学生一次作业的结果页（作业行、提交详情，点学生打开）：正确率、答题卡、点题看解析、班级排名。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkResultRankTest extends LoggedInPageTest {
@@ -36,14 +31,15 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
     @Test
     public void showsResultAnswersAndRanking() throws Exception {
         logIn();
-        Bundle args = new Bundle();
-        args.putString("student_name", "刘子轩");
-        args.putString("student_id", "30002");
-        args.putString("class_id", "2001");
-        args.putString("homework_id", "h0");
-        args.putLong("date", 1794500000L);
-        ((FragmentNavigator) activity).pushFragment((HomeworkResultRankFragment) Fragment.instantiate(activity,
-                HomeworkResultRankFragment.class.getName(), args));
+        openHomework("h0");
+        find(R.id.homework_overview_commit_layout).performClick();
+        waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() > 0);
+        GridView submitted = (GridView) find(R.id.homework_detail_gridview);
+        for (int i = 0; i < submitted.getCount(); i++) {
+            if ("30002".equals(((StudentInfo) submitted.getItemAtPosition(i)).studentId)) {
+                submitted.performItemClick(null, i, i);
+            }
+        }
         // the first load (action 0) fills the header: 2 of 4 right (q7 counts its two parts), class 56%, second to submit
         waitFor(() -> find(R.id.tv_result_my_right_rate) != null && text(R.id.tv_result_my_right_rate).length() > 0);
         assertEquals("50", text(R.id.tv_result_my_right_rate));
