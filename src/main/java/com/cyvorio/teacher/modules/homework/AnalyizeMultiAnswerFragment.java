@@ -17,11 +17,15 @@ import java.util.List;
 
 /**
  * 复合题的答题详情：上面是大题题干（点图片看大图），下面每道小题一页 AnalyizeAnswerFragment。
- * 参数 "questionItem"（带 subQuestions）、"homeworkItem"；翻页时告诉 pageChangeListener（可为空）
+ * 参数 "questionItem"（带 subQuestions）、"homeworkItem"、"subIndex"（先显示的小题）；翻页时告诉 pageChangeListener（可为空），
+ * 小题加载成功或失败告诉 answerListener（可为空）
  */
 public class AnalyizeMultiAnswerFragment extends BaseUIFragment {
 
     public ViewPager.OnPageChangeListener pageChangeListener;
+    ToggleCallback answerListener;
+    private ViewPager pager;
+    private List pages;
 
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
@@ -42,7 +46,7 @@ public class AnalyizeMultiAnswerFragment extends BaseUIFragment {
         contentView.setWebViewClient(new AnalyzeMultiWebViewClient(this));
         HtmlTextUtil.loadHtml(contentView, question.content);
 
-        List pages = new ArrayList();
+        pages = new ArrayList();
         for (int i = 0; question.subQuestions != null && i < question.subQuestions.size(); i++) {
             Bundle args = new Bundle();
             args.putSerializable("questionItem", (QuestionItem) question.subQuestions.get(i));
@@ -50,13 +54,22 @@ public class AnalyizeMultiAnswerFragment extends BaseUIFragment {
             AnalyizeAnswerFragment page = (AnalyizeAnswerFragment) Fragment.instantiate(getActivity(),
                     AnalyizeAnswerFragment.class.getName(), args);
             page.setParent(getRootFragment(), this);
+            page.setAnswerListener(answerListener);
             pages.add(page);
         }
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager());
         adapter.setFragments(pages);
-        ViewPager pager = (ViewPager) view.findViewById(R.id.analyize_multi_pager);
+        pager = (ViewPager) view.findViewById(R.id.analyize_multi_pager);
         pager.setAdapter(adapter);
+        pager.setCurrentItem(getArguments().getInt("subIndex"));
         pager.addOnPageChangeListener(new AnalyzeMultiPageChangeListener(this));
+    }
+
+    /**
+     * 正在显示的小题
+     */
+    QuestionItem getQuestionItem() {
+        return ((AnalyizeAnswerFragment) pages.get(pager.getCurrentItem())).getQuestionItem();
     }
 
     /**

@@ -85,7 +85,10 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
                     Bundle args = new Bundle();
                     args.putSerializable("questionItem", questionItem);
                     args.putSerializable("homeworkItem", homeworkItem);
-                    AnalyizeAnswerFragment fragment = (AnalyizeAnswerFragment) AnalyizeAnswerFragment.newFragment(getActivity(), AnalyizeAnswerFragment.class, args, com.solsabex.framework.app.fragment.AnimType.ANIM_NONE);
+                    // a question with sub-questions gets the composite page, opened at the tapped sub-question
+                    boolean multi = questionItem.subQuestions != null;
+                    args.putInt("subIndex", multi ? Math.max(0, questionItem.subQuestions.indexOf(selectedItem)) : 0);
+                    BaseUIFragment fragment = BaseUIFragment.newFragment(getActivity(), (Class<? extends BaseUIFragment>) (multi ? AnalyizeMultiAnswerFragment.class : AnalyizeAnswerFragment.class), args, com.solsabex.framework.app.fragment.AnimType.ANIM_NONE);
                     fragment.setParent(getRootFragment(), this);
                     pages.add(fragment);
 
@@ -94,9 +97,13 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
                     indicatorView.setParentIndex(pages.size() - 1);
                     // Each matching page gets answerListener. If several pages match, the last one
                     // decides position.
-                    if (isSameQuestion(selectedItem, questionItem)) {
+                    if (isSameQuestion(selectedItem, questionItem) || multi && questionItem.subQuestions.contains(selectedItem)) {
                         position = indicatorView.getParentIndex();
-                        fragment.setAnswerListener(answerListener);
+                        if (multi) {
+                            ((AnalyizeMultiAnswerFragment) fragment).answerListener = answerListener;
+                        } else {
+                            ((AnalyizeAnswerFragment) fragment).setAnswerListener(answerListener);
+                        }
                     }
                 }
             }
@@ -195,8 +202,8 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
      * empty.
      */
     private void openUploadError() {
-        AnalyizeAnswerFragment analyizeAnswerFragment = (AnalyizeAnswerFragment) adapter.getItem(pager.getCurrentItem());
-        QuestionItem item = analyizeAnswerFragment.getQuestionItem();
+        Fragment page = adapter.getItem(pager.getCurrentItem());
+        QuestionItem item = page instanceof AnalyizeMultiAnswerFragment ? ((AnalyizeMultiAnswerFragment) page).getQuestionItem() : ((AnalyizeAnswerFragment) page).getQuestionItem();
         if (item != null && !TextUtils.isEmpty(item.questionId)) {
             Bundle args = new Bundle();
             args.putString("question_id", item.questionId);

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
@@ -46,5 +50,29 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         pressBack();
         assertEquals("已催作业", text(R.id.homework_commit_urge_btn));
         assertFalse(find(R.id.homework_commit_urge_btn).isEnabled());
+    }
+
+    @Test
+    public void subQuestionCellOpensTheCompositePage() throws Exception {
+        logIn();
+        openHomework("h0");
+        // h0: the choice questions q2 and q6, then the composite q7 as a row of its two sub-questions
+        waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() == 2);
+        ListView composite = (ListView) ((ListView) find(R.id.homework_overview_subjective_list)).getChildAt(1)
+                .findViewById(R.id.homework_content_item_listview);
+        GridView subQuestions = (GridView) composite.getChildAt(0).findViewById(R.id.homework_content_item_gridview);
+        assertEquals(2, subQuestions.getCount());
+        subQuestions.performItemClick(null, 1, 1);
+
+        // the pager's third page is q7's: its stem over a page per sub-question, the tapped one shown
+        waitFor(() -> top() instanceof QuestionAnalyizeFragment && find(R.id.analyize_multi_pager) != null);
+        assertEquals("3", text(R.id.main_question_analyize_questionindex));
+        assertEquals("/3", text(R.id.main_question_analyize_questioncnt));
+        ViewPager pager = (ViewPager) find(R.id.analyize_multi_pager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = ((FragmentListPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        waitFor(() -> ((TextView) page.findViewById(R.id.analyize_answer_rate)).length() > 0);
+        assertEquals("正确答案：C", ((TextView) page.findViewById(R.id.analyize_answer_right)).getText().toString());
+        assertEquals("正确率：75%", ((TextView) page.findViewById(R.id.analyize_answer_rate)).getText().toString());
     }
 }
