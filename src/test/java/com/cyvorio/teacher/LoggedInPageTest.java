@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
+import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
@@ -50,12 +51,17 @@ public abstract class LoggedInPageTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
     }
 
-    /** Opens the homework tab (closing the reminder that it shows first) and taps the row of this homework. */
-    protected void openHomework(String homeworkId) throws Exception {
+    /** Opens the homework tab, closing the reminder page that it shows first. */
+    protected void openHomeworkTab() throws Exception {
         activity.findViewById(R.id.main_tab_homework).performClick();
         waitFor(() -> top() instanceof NewTaskActivityFragment);
         pressBack();
         waitFor(() -> find(R.id.homework_summary_more) != null);
+    }
+
+    /** Taps the row of this homework on the homework tab. */
+    protected void openHomework(String homeworkId) throws Exception {
+        openHomeworkTab();
         ListView list = (ListView) find(R.id.homework_list);
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i) instanceof HomeworkItem && homeworkId.equals(((HomeworkItem) list.getItemAtPosition(i)).homeworkId)) {
@@ -63,6 +69,16 @@ public abstract class LoggedInPageTest {
             }
         }
         waitFor(() -> top() instanceof HomeworkOverviewFragment);
+    }
+
+    /** Opens the assign hub from the homework tab (题库出题) on its tab at this index (0 personal, 1 reference, 2 knowledge, 3 paper). */
+    protected void openAssignHub(int tab) throws Exception {
+        openHomeworkTab();
+        find(R.id.main_homework_makebtn).performClick();
+        waitFor(() -> top() instanceof AssignHomeworkFragment);
+        find(new int[] {R.id.assign_homework_personal, R.id.assign_homework_refenence, R.id.assign_homework_knowledge,
+                R.id.assign_homework_paper}[tab]).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

@@ -37,6 +37,7 @@ import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.modules.common.ToastUtils;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.homework.adapter.HomeworkItemListener;
+import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.homework.adapter.HomeworkListAdapter;
 import com.cyvorio.teacher.modules.homework.submit.RefreshListener;
 import com.cyvorio.teacher.modules.homework.submit.SubmitDataSource;
@@ -334,6 +335,12 @@ public class MainHomeworkFragment extends BaseUIFragment
 		listView.setOnLastItemVisibleListener(loadMoreListener);
 		dragHandler = parent.findViewById(R.id.drag_handler);
 		dragHandler.setOnClickListener(new GrammarAssignClickListener(this));
+		parent.findViewById(R.id.main_homework_makebtn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showFragment(newFragment(getActivity(), AssignHomeworkFragment.class, null));
+			}
+		});
 		refreshLayout.setRefreshing(true);
 		loadData(7, refreshMode);
 		IntentFilter intentFilter =  new IntentFilter();

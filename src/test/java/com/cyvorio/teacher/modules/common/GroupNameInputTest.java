@@ -10,28 +10,20 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.database.table.PushDao;
-import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
-import com.solsabex.framework.app.FragmentNavigator;
-import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.database.DatabaseManager;
 
 import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * 布置作业的“我的题库”里新建分组：输入框交回输入的名称，空名称由回调拒绝。
+ * 布置作业（作业tab的题库出题）的“我的题库”里新建分组：输入框交回输入的名称，空名称由回调拒绝。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNameInputTest extends LoggedInPageTest {
@@ -42,13 +34,8 @@ public class GroupNameInputTest extends LoggedInPageTest {
 
     @Test
     public void newGroupDialogRefusesAnEmptyNameAndCreatesATypedOne() throws Exception {
-        UserItem user = new UserItem();
-        user.userId = "10001";
-        user.token = server.get().state().issueToken("10001");
-        ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).insert(user);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentNavigator) activity).pushFragment(
-                BaseSubFragment.newFragment(activity, AssignHomeworkFragment.class, null));
+        logIn();
+        openAssignHub(0);
         waitFor(() -> find(R.id.person_add_group_layout) != null);
         final JSONArray groups = server.get().state().list("groups");
         int before = groups.length();
