@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 /**
  * Pages tested the way the program reaches them, from MainActivity (logIn signs the starting
@@ -62,12 +63,7 @@ public abstract class LoggedInPageTest {
     /** Taps the row of this homework on the homework tab. */
     protected void openHomework(String homeworkId) throws Exception {
         openHomeworkTab();
-        ListView list = (ListView) find(R.id.homework_list);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i) instanceof HomeworkItem && homeworkId.equals(((HomeworkItem) list.getItemAtPosition(i)).homeworkId)) {
-                list.performItemClick(null, i, i);
-            }
-        }
+        tapItem(R.id.homework_list, item -> item instanceof HomeworkItem && homeworkId.equals(((HomeworkItem) item).homeworkId));
         waitFor(() -> top() instanceof HomeworkOverviewFragment);
     }
 
@@ -79,6 +75,18 @@ public abstract class LoggedInPageTest {
         find(new int[] {R.id.assign_homework_personal, R.id.assign_homework_refenence, R.id.assign_homework_knowledge,
                 R.id.assign_homework_paper}[tab]).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps the first item that matches in the list or grid with this id (the one on the top page). */
+    protected void tapItem(int id, Predicate<Object> which) {
+        AdapterView<?> list = (AdapterView<?>) find(id);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (which.test(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no such item");
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

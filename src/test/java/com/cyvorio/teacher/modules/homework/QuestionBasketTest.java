@@ -6,17 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.bean.ItemInfo;
 import com.cyvorio.teacher.grammar.R;
-import com.solsabex.framework.app.FragmentNavigator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 出题：在试卷题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框。
+ * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBasketTest extends LoggedInPageTest {
@@ -40,13 +38,9 @@ public class QuestionBasketTest extends LoggedInPageTest {
     @Test
     public void questionChosenInTheListShowsInTheBasket() throws Exception {
         logIn();
-        Bundle args = new Bundle();
-        args.putInt("mChooseType", 2);
-        args.putString("paperID", "p1");
-        args.putInt("pageSize", 10);
-        args.putString("title", "期中试卷");
-        ((FragmentNavigator) activity).pushFragment((HomeworkWebListFragment) Fragment.instantiate(activity,
-                HomeworkWebListFragment.class.getName(), args));
+        openAssignHub(3);
+        waitFor(() -> find(R.id.assign_paper_list) != null && ((ListView) find(R.id.assign_paper_list)).getCount() > 0);
+        tapItem(R.id.assign_paper_list, paper -> "p1".equals(((ItemInfo) paper).title));
         waitFor(() -> find(R.id.question_list) != null);
         WebView page = (WebView) find(R.id.question_list);
         WebViewClient client = shadowOf(page).getWebViewClient();

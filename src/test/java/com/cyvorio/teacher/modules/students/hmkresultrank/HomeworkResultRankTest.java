@@ -34,12 +34,7 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         openHomework("h0");
         find(R.id.homework_overview_commit_layout).performClick();
         waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() > 0);
-        GridView submitted = (GridView) find(R.id.homework_detail_gridview);
-        for (int i = 0; i < submitted.getCount(); i++) {
-            if ("30002".equals(((StudentInfo) submitted.getItemAtPosition(i)).studentId)) {
-                submitted.performItemClick(null, i, i);
-            }
-        }
+        tapItem(R.id.homework_detail_gridview, student -> "30002".equals(((StudentInfo) student).studentId));
         // the first load (action 0) fills the header: 2 of 4 right (q7 counts its two parts), class 56%, second to submit
         waitFor(() -> find(R.id.tv_result_my_right_rate) != null && text(R.id.tv_result_my_right_rate).length() > 0);
         assertEquals("50", text(R.id.tv_result_my_right_rate));
