@@ -4,30 +4,33 @@ import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.bean.LabelValue;
-import com.cyvorio.teacher.base.db.entity.QuestionItem;
+import com.cyvorio.teacher.base.bean.ItemInfo;
 import com.cyvorio.teacher.grammar.R;
-import com.solsabex.framework.app.FragmentNavigator;
+import com.cyvorio.teacher.widgets.RecorderFlowLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.json.JSONArray;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.time.Duration;
 
 /**
- * 习题详情的语音解析：在录音页点发送，语音文件上传后提交到题目，详情页随之列出。
+ * 习题详情的语音解析（试卷题目列表里点题目打开）：按住录音、点发送，语音上传后提交到题目；重新打开列表和详情，语音仍在。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionVoiceTest extends LoggedInPageTest {
@@ -35,37 +38,51 @@ public class QuestionVoiceTest extends LoggedInPageTest {
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @Test
-    public void sentRecordingsAreSubmittedToTheQuestion() throws Exception {
+    public void recordedClipIsSubmittedAndShowsOnReopening() throws Exception {
         logIn();
-        File clip = folder.newFile("clip.amr");
-        Files.write(clip.toPath(), "voice".getBytes("UTF-8"));
-        LabelValue recorder = new LabelValue();
-        recorder.label = clip.getAbsolutePath();
-        recorder.count = 3;
-        QuestionItem question = new QuestionItem();
-        question.questionId = "q1";
-        question.content = "My sister ___ to school by bike every day.";
-        question.recorders = new ArrayList(Collections.singletonList(recorder));
-        Bundle args = new Bundle();
-        args.putSerializable("question", question);
-        ((FragmentNavigator) activity).pushFragment((HomeworkContentInfoFragment) Fragment.instantiate(activity,
-                HomeworkContentInfoFragment.class.getName(), args));
-        waitFor(() -> find(R.id.question_content_analyize_voice_add) != null);
-        assertEquals("编辑语音", text(R.id.question_content_analyize_voice_add));
+        openAssignHub(3);
+        openFirstQuestionOfPaper();
+        assertEquals("添加语音", text(R.id.question_content_analyize_voice_add));
 
         find(R.id.question_content_analyize_voice_add).performClick();
-        waitFor(() -> find(R.id.recorder_voice_send) != null);
+        waitFor(() -> top() instanceof RecorderFragment);
+        RecorderFragment recorder = (RecorderFragment) top();
+        // the device has an SD card, which the recorder page needs
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        View speak = find(R.id.recorder_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the microphone's output: the host's recorder writes no file
+        Files.write(new File(recorder.recordPlayer.getRecordPath()).toPath(), "voice".getBytes("UTF-8"));
+        Thread.sleep(1100);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, recorder.recordersLayout.getRecorders().size());
         find(R.id.recorder_voice_send).performClick();
         // upload, then the clips go to upload-teacher2question and the recorder page closes
-        waitFor(() -> find(R.id.recorder_voice_send) == null);
+        waitFor(() -> top() instanceof HomeworkContentInfoFragment);
         JSONArray audios = server.get().state().find("questions", "questionID", "q1").getJSONArray("teacherAudios");
         assertEquals(1, audios.length());
-        assertEquals(3, audios.getJSONObject(0).getInt("duration"));
         assertTrue(audios.getJSONObject(0).getString("src").startsWith("http://127.0.0.1"));
+
+        // the list is loaded again from the server, and the detail shows the clip
+        pressBack();
+        pressBack();
+        openFirstQuestionOfPaper();
+        assertEquals("编辑语音", text(R.id.question_content_analyize_voice_add));
+        assertEquals(1, ((RecorderFlowLayout) find(R.id.question_content_analyize_voice_layout)).getRecorders().size());
+    }
+
+    /** On the hub's paper tab: opens paper p1 (q1, q3, q6) and its first question's detail. */
+    private void openFirstQuestionOfPaper() throws Exception {
+        waitFor(() -> find(R.id.assign_paper_list) != null && ((ListView) find(R.id.assign_paper_list)).getCount() > 0);
+        tapItem(R.id.assign_paper_list, paper -> "p1".equals(((ItemInfo) paper).title));
+        waitFor(() -> top() instanceof HomeworkWebListFragment && find(R.id.question_list) != null);
+        WebView page = (WebView) find(R.id.question_list);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
+        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
+                && ((HomeworkWebListFragment) top()).getQuestionList().size() == 3);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onOpenQuestion?position=0&qid=q1");
+        waitFor(() -> top() instanceof HomeworkContentInfoFragment && find(R.id.question_content_analyize_voice_add) != null);
     }
 }

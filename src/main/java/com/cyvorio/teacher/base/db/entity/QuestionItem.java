@@ -1,5 +1,6 @@
 package com.cyvorio.teacher.base.db.entity;
 
+import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.base.bean.OptionsItem;
 import com.cyvorio.teacher.base.bean.TagInfo;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一道题（题库、作业、学生答题结果共用）；JSON 键与字段同名，题目ID为 questionID
+ * 一道题（题库、作业、学生答题结果共用）；JSON 键与字段同名，题目ID为 questionID，老师的语音解析为 teacherAudios（src、duration）
  */
 public class QuestionItem implements Serializable {
     public String questionId;
@@ -102,6 +103,16 @@ public class QuestionItem implements Serializable {
         negativeTags = tags(json.optJSONArray("negativeTags"));
         answerImages = strings(json.optJSONArray("answerImages"));
         correctImages = strings(json.optJSONArray("correctImages"));
+        array = json.optJSONArray("teacherAudios");
+        if (array != null) {
+            recorders = new ArrayList();
+            for (int i = 0; i < array.length(); i++) {
+                LabelValue recorder = new LabelValue();
+                recorder.text = array.optJSONObject(i).optString("src");
+                recorder.count = array.optJSONObject(i).optInt("duration");
+                recorders.add(recorder);
+            }
+        }
         array = json.optJSONArray("subQuestions");
         if (array != null) {
             subQuestions = new ArrayList();
