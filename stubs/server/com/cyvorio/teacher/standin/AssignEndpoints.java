@@ -7,7 +7,7 @@
  * edit-group {name, group_id}; delete-group {group_id}; get-questions (group_id, question_type
  * -1 = all, page_num 0-based, page_size) answers data {pageIndex, pageCount, questionList};
  * delete-from-group {group_id, questions}; move-to-group {group_id_from, group_id_to, questions}.
- * Trees: knowledge/list and teachmaterial-textbook-teachingassist answer data {list}; coursesection
+ * Trees: knowledge/list (each point with the count of its questions) and teachmaterial-textbook-teachingassist answer data {list}; coursesection
  * (teachingassist_id) answers data [{courseSectionID, sectionName, level, questionCount, list}].
  * Papers: get-filter answers data {city, time, type}; get (type, city, time; "0" = all) answers
  * data [{paperId, name, count}]. Photo questions: create-question adds a question to the photo
@@ -116,7 +116,9 @@ class AssignEndpoints extends Endpoints {
         });
         server.route("v1_tiku/knowledge/list", request -> {
             state.teacher(request);
-            return put(new JSONObject(), "list", state.list("knowledge"));
+            JSONObject data = ServerState.copy(put(new JSONObject(), "list", state.list("knowledge")));
+            count(state, data.optJSONArray("list"));
+            return data;
         });
         server.route("v1_tiku/teacher/teachmaterial-textbook-teachingassist", request -> {
             state.teacher(request);
@@ -231,6 +233,25 @@ class AssignEndpoints extends Endpoints {
             }
         }
         throw new ApiError("20004", "分组不存在");
+    }
+
+    /** Gives each knowledge point of the tree the count of the bank's questions tagged with its name (as knowledge/question finds them). */
+    private static void count(ServerState state, JSONArray nodes) {
+        JSONArray questions = state.list("questions");
+        for (int i = 0; nodes != null && i < nodes.length(); i++) {
+            JSONObject node = nodes.optJSONObject(i);
+            int count = 0;
+            for (int j = 0; j < questions.length(); j++) {
+                JSONArray points = questions.optJSONObject(j).optJSONArray("knowledgePoints");
+                for (int k = 0; points != null && k < points.length(); k++) {
+                    if (points.optString(k).equals(node.optString("knowledgeName"))) {
+                        count++;
+                    }
+                }
+            }
+            put(node, "count", count);
+            count(state, node.optJSONArray("list"));
+        }
     }
 
     /** The item's question id list ("questionIDs"), created empty when missing. */
