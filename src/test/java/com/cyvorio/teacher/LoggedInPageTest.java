@@ -7,12 +7,15 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.cyvorio.teacher.base.bean.ItemInfo;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
+import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
 import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
@@ -75,6 +78,18 @@ public abstract class LoggedInPageTest {
         find(new int[] {R.id.assign_homework_personal, R.id.assign_homework_refenence, R.id.assign_homework_knowledge,
                 R.id.assign_homework_paper}[tab]).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** On the assign hub's paper tab: opens this paper and waits until its list page holds this many questions. */
+    protected WebView openPaper(String paperId, int questions) throws Exception {
+        waitFor(() -> find(R.id.assign_paper_list) != null && ((AdapterView<?>) find(R.id.assign_paper_list)).getCount() > 0);
+        tapItem(R.id.assign_paper_list, paper -> paperId.equals(((ItemInfo) paper).title));
+        waitFor(() -> top() instanceof HomeworkWebListFragment && find(R.id.question_list) != null);
+        WebView page = (WebView) find(R.id.question_list);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
+        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
+                && ((HomeworkWebListFragment) top()).getQuestionList().size() == questions);
+        return page;
     }
 
     /** Taps the first item that matches in the list or grid with this id (the one on the top page). */

@@ -3,17 +3,19 @@ package com.cyvorio.teacher.modules.homework;
 import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.bean.ItemInfo;
 import com.cyvorio.teacher.grammar.R;
 
 import org.junit.Rule;
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框。
+ * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框；
+ * 布置时服务器拒绝（班级已不存在），提示原因。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBasketTest extends LoggedInPageTest {
@@ -39,15 +43,9 @@ public class QuestionBasketTest extends LoggedInPageTest {
     public void questionChosenInTheListShowsInTheBasket() throws Exception {
         logIn();
         openAssignHub(3);
-        waitFor(() -> find(R.id.assign_paper_list) != null && ((ListView) find(R.id.assign_paper_list)).getCount() > 0);
-        tapItem(R.id.assign_paper_list, paper -> "p1".equals(((ItemInfo) paper).title));
-        waitFor(() -> find(R.id.question_list) != null);
-        WebView page = (WebView) find(R.id.question_list);
+        // paper p1 holds q1, q3 and q6
+        WebView page = openPaper("p1", 3);
         WebViewClient client = shadowOf(page).getWebViewClient();
-        // the list page has loaded; paper p1 holds q1, q3 and q6
-        client.onPageFinished(page, "file:///android_asset/jens_listview.html");
-        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
-                && ((HomeworkWebListFragment) top()).getQuestionList().size() == 3);
         // the page reports a tap on the first question's "set" mark
         client.shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
         waitFor(() -> find(R.id.question_count) != null && "1题".equals(text(R.id.question_count)));
@@ -74,6 +72,36 @@ public class QuestionBasketTest extends LoggedInPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, basket.getChildAt(0).findViewById(R.id.type_item_select).getVisibility());
         assertEquals(View.VISIBLE, find(R.id.question_delete_layout).getVisibility());
+    }
+
+    @Test
+    public void refusedPublishShowsTheReason() throws Exception {
+        logIn();
+        openAssignHub(3);
+        WebView page = openPaper("p1", 3);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
+        waitFor(() -> "1题".equals(text(R.id.question_count)));
+        find(R.id.sections_make).performClick();
+        waitFor(() -> top() instanceof HomeworkPreviewFragment && find(R.id.question_num) != null);
+        find(R.id.sections_make).performClick();
+        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
+
+        // a chosen class looks unlike the others
+        GridView classes = (GridView) find(R.id.make_confirm_grade_item_classgrid);
+        View chosen = classes.getChildAt(1).findViewById(R.id.classinfo_item_classname_panel);
+        chosen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(color(classes.getChildAt(0).findViewById(R.id.classinfo_item_classname_panel)),
+                color(classes.getChildAt(1).findViewById(R.id.classinfo_item_classname_panel)));
+        find(R.id.make_confirm_deadline_oneday).performClick();
+        // the class is closed on the server before the teacher publishes
+        server.get().state().list("classes").remove(1);
+        find(R.id.make_confirm_ok).performClick();
+        waitFor(() -> "班级不存在，请刷新班级后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static int color(View view) {
+        return ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** The last shown text view with this text. */

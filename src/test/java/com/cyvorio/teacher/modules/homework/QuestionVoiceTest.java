@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.bean.ItemInfo;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.RecorderFlowLayout;
 
@@ -75,13 +73,7 @@ public class QuestionVoiceTest extends LoggedInPageTest {
 
     /** On the hub's paper tab: opens paper p1 (q1, q3, q6) and its first question's detail. */
     private void openFirstQuestionOfPaper() throws Exception {
-        waitFor(() -> find(R.id.assign_paper_list) != null && ((ListView) find(R.id.assign_paper_list)).getCount() > 0);
-        tapItem(R.id.assign_paper_list, paper -> "p1".equals(((ItemInfo) paper).title));
-        waitFor(() -> top() instanceof HomeworkWebListFragment && find(R.id.question_list) != null);
-        WebView page = (WebView) find(R.id.question_list);
-        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
-        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
-                && ((HomeworkWebListFragment) top()).getQuestionList().size() == 3);
+        WebView page = openPaper("p1", 3);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onOpenQuestion?position=0&qid=q1");
         waitFor(() -> top() instanceof HomeworkContentInfoFragment && find(R.id.question_content_analyize_voice_add) != null);
     }
