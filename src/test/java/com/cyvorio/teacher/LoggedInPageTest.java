@@ -26,6 +26,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
@@ -129,6 +130,19 @@ public abstract class LoggedInPageTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The last shown view with this text: the one on the top page. */
+    protected View findText(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View last = null;
+        for (View view : found) {
+            if (view.isShown()) {
+                last = view;
+            }
+        }
+        return last;
     }
 
     /** The last shown view with this id: the one on the top page. */

@@ -14,12 +14,14 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.ToastUtils;
+import com.cyvorio.teacher.modules.homework.imagepicker.ImageSelectCallback2;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 
 /**
- * 处理一张图片（参数 "path" 为文件路径）：旋转、拖出区域裁剪；"提交" 把结果写回原文件并关闭
+ * 处理一张图片（参数 "path" 为文件路径）：旋转、拖出区域裁剪；"提交" 把结果写回原文件，把路径交给 setPickListener 设置的回调并关闭
  */
 public class PictureProcessFragment extends BaseUIFragment implements View.OnClickListener, View.OnTouchListener {
 
@@ -32,6 +34,11 @@ public class PictureProcessFragment extends BaseUIFragment implements View.OnCli
     private String path;
     /** 裁剪时拖出的区域（控件坐标） */
     private final RectF selection = new RectF();
+    private ImageSelectCallback2 pickListener;
+
+    public void setPickListener(ImageSelectCallback2 pickListener) {
+        this.pickListener = pickListener;
+    }
 
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
@@ -134,6 +141,9 @@ public class PictureProcessFragment extends BaseUIFragment implements View.OnCli
     private void save() {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (pickListener != null) {
+                pickListener.onImagesSelected(Collections.singletonList(path));
+            }
             finish();
         } catch (IOException e) {
             ToastUtils.showShortToast(getActivity(), "保存图片失败");

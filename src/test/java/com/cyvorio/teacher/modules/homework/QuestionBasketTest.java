@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框；
@@ -102,18 +100,5 @@ public class QuestionBasketTest extends LoggedInPageTest {
 
     private static int color(View view) {
         return ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor();
-    }
-
-    /** The last shown text view with this text. */
-    private View findText(String text) {
-        List<View> found = new ArrayList<View>();
-        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        View last = null;
-        for (View view : found) {
-            if (view.isShown()) {
-                last = view;
-            }
-        }
-        return last;
     }
 }

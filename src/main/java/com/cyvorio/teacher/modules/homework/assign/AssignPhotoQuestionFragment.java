@@ -44,6 +44,7 @@ import com.cyvorio.teacher.modules.common.DialogFactory;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.modules.common.ToastUtils;
 import com.cyvorio.teacher.modules.homework.ImagePreviewerEditFragment;
+import com.cyvorio.teacher.modules.homework.PictureProcessFragment;
 import com.cyvorio.teacher.modules.homework.submit.SubmitManager;
 import com.cyvorio.teacher.widgets.FlowLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -273,9 +274,12 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
                 // The camera result carries no path, so the photo is taken from cameraFile and
                 // only if the file exists.
                 if (cameraFile != null && cameraFile.exists()) {
-                    // 更新缩略图
-                    photoPaths.add(cameraFile.getAbsolutePath());
-                    refreshThumbnails();
+                    // the photo is turned or cropped first; its page adds it and updates the thumbnails on submit
+                    Bundle args = new Bundle();
+                    args.putString("path", cameraFile.getAbsolutePath());
+                    PictureProcessFragment process = (PictureProcessFragment) Fragment.instantiate(getActivity(), PictureProcessFragment.class.getName(), args);
+                    process.setPickListener(new ImagesPickedListener(new PhotoSourceListener(this)));
+                    showFragment(process);
                 }
                 break;
             }

@@ -1,0 +1,122 @@
+package com.cyvorio.teacher.modules.homework.assign;
+
+import com.cyvorio.teacher.LoggedInPageTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+
+import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.ImagePreviewerEditFragment;
+import com.cyvorio.teacher.modules.homework.PictureProcessFragment;
+import com.cyvorio.teacher.modules.homework.imagepicker.MultiImagesPickerFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * 拍照出题（布置作业页右下角打开）：从相册选的图片可在预览里翻看、删除；拍的照片先转向再加入题目。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoQuestionTest extends LoggedInPageTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void pickedPictureOpensInThePreviewerAndIsDeletedThere() throws Exception {
+        logIn();
+        // the device's gallery holds one picture
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.png");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri image = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(image)) {
+            picture(out);
+        }
+        Cursor stored = activity.getContentResolver().query(image, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+        stored.moveToFirst();
+        String path = stored.getString(0);
+        stored.close();
+        AssignPhotoQuestionFragment question = openPhotoSource(R.id.assign_photo_from_album);
+        waitFor(() -> top() instanceof MultiImagesPickerFragment);
+        tapItem(R.id.multi_images_picker_grid, picture -> true);
+        findText("确定(1/3)").performClick();
+        waitFor(() -> top() == question);
+        assertEquals(path, question.photoPaths.get(0));
+
+        find(R.id.assign_photo_thumb_item_img).performClick();
+        waitFor(() -> top() instanceof ImagePreviewerEditFragment);
+        assertEquals("1/1", text(R.id.header4_cur_index));
+        find(R.id.delete_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> top() == question);
+        assertTrue(question.photoPaths.isEmpty());
+    }
+
+    @Test
+    public void takenPhotoIsTurnedBeforeItJoinsTheQuestion() throws Exception {
+        logIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AssignPhotoQuestionFragment question = openPhotoSource(R.id.assign_photo_from_camera);
+        // the camera app writes a 40x30 photo where it is asked to
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (OutputStream out = new FileOutputStream(photo)) {
+            picture(out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        waitFor(() -> top() instanceof PictureProcessFragment);
+        find(R.id.picture_process_rotate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(R.id.picture_process_right).performClick();
+        waitFor(() -> top() == question);
+        assertEquals(photo.getPath(), question.photoPaths.get(0));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo.getPath(), size);
+        assertEquals(30, size.outWidth);
+        assertEquals(40, size.outHeight);
+    }
+
+    /** Opens the photo question from the assign hub and chooses this source in its picture menu. */
+    private AssignPhotoQuestionFragment openPhotoSource(int source) throws Exception {
+        openAssignHub(1);
+        find(R.id.drag_handler).performClick();
+        waitFor(() -> top() instanceof AssignPhotoQuestionFragment && find(R.id.assign_photo_thumb_layout) != null);
+        ViewGroup thumbs = (ViewGroup) find(R.id.assign_photo_thumb_layout);
+        thumbs.getChildAt(thumbs.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(source).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AssignPhotoQuestionFragment) activity.getSupportFragmentManager().getFragments()
+                .stream().filter(page -> page instanceof AssignPhotoQuestionFragment).findFirst().get();
+    }
+
+    /** Writes a 40x30 picture. */
+    private static void picture(OutputStream out) {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+}
