@@ -1,7 +1,7 @@
 /*
  * Stand-in for the teacher API server's class member and student result calls (test class path
  * only): the teacher's classes, a class's students with their latest homework result, adding, removing and resetting the
- * password of a student, one student's homework history, a homework's ranking, and one student's
+ * password of a student, one student's homework history and knowledge-point rates, a homework's ranking, and one student's
  * answer sheet and answers. A class member is an entry of "students" with that classID; adding a
  * student to another class adds an entry. Results are worked out from the homeworks' answers.
  */
@@ -14,7 +14,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.cyvorio.teacher.standin.ServerState.copy;
 import static com.cyvorio.teacher.standin.ServerState.put;
@@ -144,6 +146,7 @@ class StudentEndpoints extends Endpoints {
             put(body, "studentID", studentId);
             put(body, "classID", classId);
             put(body, "homeworkList", homeworkList);
+            put(body, "sectionList", knowledgePoints(state, classId, studentId));
             return new StandInServer.Raw(200, body);
         });
         server.route("v1_homework/teacher/get-student-list", request -> {
@@ -373,6 +376,44 @@ class StudentEndpoints extends Endpoints {
             }
         }
         return earlier + 1;
+    }
+
+    /**
+     * The knowledge points of the class's corrected answers that the student has answered: the
+     * student's rate (0..1) and the class's rate (a percentage, as the app reads it) on them.
+     */
+    private static JSONArray knowledgePoints(ServerState state, String classId, String studentId) {
+        // point -> {own right, own answers, class right, class answers}
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (JSONObject homework : homeworksNewestFirst(state, classId)) {
+            JSONArray answers = homework.optJSONArray("answers");
+            for (int i = 0; answers != null && i < answers.length(); i++) {
+                JSONObject answer = answers.optJSONObject(i);
+                JSONObject question = state.find("questions", "questionID", answer.optString("questionID"));
+                JSONArray points = question == null ? null : question.optJSONArray("knowledgePoints");
+                int right = answer.optInt("isRight") == 1 ? 1 : 0;
+                boolean own = answer.optString("studentID").equals(studentId);
+                for (int j = 0; points != null && answer.optInt("isRight") != -1 && j < points.length(); j++) {
+                    int[] count = counts.computeIfAbsent(points.optString(j), point -> new int[4]);
+                    count[0] += own ? right : 0;
+                    count[1] += own ? 1 : 0;
+                    count[2] += right;
+                    count[3]++;
+                }
+            }
+        }
+        JSONArray result = new JSONArray();
+        for (Map.Entry<String, int[]> entry : counts.entrySet()) {
+            int[] count = entry.getValue();
+            if (count[1] > 0) {
+                JSONObject record = new JSONObject();
+                put(record, "sectionName", entry.getKey());
+                put(record, "rightRate", String.valueOf(Math.round(count[0] * 100.0 / count[1]) / 100.0));
+                put(record, "classRightRate", String.valueOf(Math.round(count[2] * 100.0 / count[3])));
+                result.put(record);
+            }
+        }
+        return result;
     }
 
     /** Answer sheet status: 2 right, 0 wrong, 1 waiting to be corrected, -1 not answered. */

@@ -21,6 +21,7 @@ import com.cyvorio.teacher.modules.common.AccountHelper;
 import com.cyvorio.teacher.modules.common.DialogFactory;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.modules.login.services.LoginApi;
+import com.cyvorio.teacher.modules.students.statistic.KnowledgePointsGraphView;
 import com.cyvorio.teacher.modules.students.statistic.LearningDynamicGraphView;
 import com.cyvorio.teacher.modules.students.statistic.StudentStatistics;
 import com.cyvorio.teacher.widgets.CircleBitmapDisplayer;
@@ -49,6 +50,8 @@ public class StudentInfoFragment extends BaseUIFragment {
     private LinearLayout weakSpotLayout;
 
     private LearningDynamicGraphView graphView;
+
+    private KnowledgePointsGraphView knowledgeGraphView;
 
     StudentInfoListener studentInfoListener;
 
@@ -129,6 +132,7 @@ public class StudentInfoFragment extends BaseUIFragment {
         // graphView is assigned here, before onActivityCreatedImpl starts the load, so onGet can
         // use it.
         graphView = (LearningDynamicGraphView) view.findViewById(R.id.learing_dynamic_graph);
+        knowledgeGraphView = (KnowledgePointsGraphView) view.findViewById(R.id.knowledge_point_graph);
         bindTalkButton();
     }
 
@@ -195,6 +199,7 @@ public class StudentInfoFragment extends BaseUIFragment {
                 userInfo.avatar = classId;
                 userInfo.id = student.userName;
                 graphView.setData(studentStatistics.homeworkList, userInfo, this);
+                knowledgeGraphView.setData(studentStatistics.sectionList, userInfo, this);
             }
         }
     }

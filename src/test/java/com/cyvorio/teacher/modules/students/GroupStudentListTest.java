@@ -6,7 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +30,7 @@ import java.time.Duration;
 
 /**
  * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数；
- * 排序方式在下次打开时沿用。
+ * 排序方式在下次打开时沿用；学生详情页的知识点柱状图。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupStudentListTest extends LoggedInPageTest {
@@ -66,6 +71,45 @@ public class GroupStudentListTest extends LoggedInPageTest {
         assertEquals(GroupStudentListFragment.ORDER_BY_MONTH, page.sortType);
         assertEquals("张小雨", ((TextView) ((ListView) find(R.id.group_student_list)).getChildAt(0)
                 .findViewById(R.id.student_list_item_username)).getText().toString());
+    }
+
+    @Test
+    public void studentPageShowsKnowledgePointBars() throws Exception {
+        openClass();
+        View graph = openStudent("张小雨").findViewById(R.id.knowledge_point_graph);
+        // bars of the oldest homework's points (h0: 介词, right; half the class right), the student's right of the class's
+        tapBar(graph, 0, true);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("介词", ((TextView) popup.findViewById(R.id.section_name_text)).getText().toString());
+        assertEquals("平均50%", ((TextView) popup.findViewById(R.id.class_rate_text)).getText().toString());
+        assertEquals("我的100%", ((TextView) popup.findViewById(R.id.personal_rate_text)).getText().toString());
+    }
+
+    /** Opens the page of the member with this name from the member list, once its charts are loaded. */
+    private View openStudent(String name) throws Exception {
+        ListView list = (ListView) find(R.id.group_student_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.student_list_item_username)).getText().toString())) {
+                shadowOf(list).performItemClick(i);
+            }
+        }
+        waitFor(() -> find(R.id.student_name) != null);
+        StudentInfoFragment page = (StudentInfoFragment) top();
+        waitFor(() -> page.getLoadingView().getVisibility() == View.GONE);
+        return page.getView();
+    }
+
+    /** Taps the middle of the class's (or the student's) bar of column i of a chart, as laid out by CoordinateView. */
+    private void tapBar(View graph, int i, boolean own) {
+        float dp = graph.getResources().getDisplayMetrics().density;
+        float column = (graph.getWidth() - 30 * dp) / 5;
+        float x = 30 * dp + column * (i + 0.25f) + (own ? column / 10 : -column / 10);
+        float y = graph.getHeight() - 35 * dp - 2;
+        graph.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        graph.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        // the chart shows its popup when it draws, which the host leaves to the test
+        graph.draw(new Canvas(Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
     }
 
     /** Logs in (once) and opens class 2001's member list from the class tab. */

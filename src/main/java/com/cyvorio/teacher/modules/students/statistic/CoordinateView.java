@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.solsabex.framework.utils.ScreenUtils;
+import com.cyvorio.teacher.base.bean.UserInfo;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.students.StudentInfoFragment;
 
@@ -243,6 +244,18 @@ public abstract class CoordinateView extends View {
         // to 20dp down.
         graphNameRect = new RectF(getMeasuredWidth() - ScreenUtils.dpToPx(70), 1,
                 getMeasuredWidth() - ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(20));
+    }
+
+    /**
+     * Items in data must be HomeworkRecord, because onDraw and the listeners cast them. Re-runs
+     * initChart before redrawing.
+     */
+    public void setData(List data, UserInfo userInfo, StudentInfoFragment fragment) {
+        this.dataList = data;
+        this.pointInfo = userInfo;
+        this.studentInfoFragment = fragment;
+        initChart();
+        invalidate();
     }
 
     public abstract int getGraphaNameResource();

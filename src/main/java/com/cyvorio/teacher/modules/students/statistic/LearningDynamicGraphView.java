@@ -11,11 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.solsabex.framework.utils.ScreenUtils;
-import com.cyvorio.teacher.base.bean.UserInfo;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.students.StudentInfoFragment;
-
-import java.util.List;
 
 /**
  * Chart of per-homework correct rates over the CoordinateView grid. A green area shows
@@ -98,18 +94,6 @@ public class LearningDynamicGraphView extends CoordinateView{
 		}
 	}
 	
-	/**
-	 * Items in data must be HomeworkRecord, because onDraw and the listeners cast them. Re-runs
-	 * initChart before redrawing.
-	 */
-	public void setData(List data, UserInfo userInfo, StudentInfoFragment fragment) {
-		this.dataList = data;
-		this.pointInfo = userInfo;
-		this.studentInfoFragment = fragment;
-		initChart();
-		invalidate();
-	}
-
 	@Override
 	public int getGraphaNameResource() {
 		return R.drawable.learning_dynamic_graph_name;
