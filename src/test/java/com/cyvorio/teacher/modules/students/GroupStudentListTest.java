@@ -77,11 +77,11 @@ public class GroupStudentListTest extends LoggedInPageTest {
     public void studentPageShowsKnowledgePointBars() throws Exception {
         openClass();
         View graph = openStudent("张小雨").findViewById(R.id.knowledge_point_graph);
-        // bars of the oldest homework's points (h0: 介词, right; half the class right), the student's right of the class's
+        // the oldest homework's first point (h0: 介词 in q6 and q7-2; the student got both, the class 5 of 8): her bar, right of the class's
         tapBar(graph, 0, true);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("介词", ((TextView) popup.findViewById(R.id.section_name_text)).getText().toString());
-        assertEquals("平均50%", ((TextView) popup.findViewById(R.id.class_rate_text)).getText().toString());
+        assertEquals("平均63%", ((TextView) popup.findViewById(R.id.class_rate_text)).getText().toString());
         assertEquals("我的100%", ((TextView) popup.findViewById(R.id.personal_rate_text)).getText().toString());
     }
 
