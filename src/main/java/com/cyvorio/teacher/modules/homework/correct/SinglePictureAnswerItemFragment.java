@@ -123,8 +123,9 @@ public class SinglePictureAnswerItemFragment extends BaseCorrectPageFragment {
     }
 
     public void applyLayerState() {
-        NavigationState state = collectCtrl.getState(rawUrl);
-        // No saved state, or a released container, leaves the page as it is.
+        NavigationState state = collectCtrl == null ? null : collectCtrl.getState(rawUrl);
+        // No saved state, a page the pager shows before its view is made, or a released container,
+        // leaves the page as it is.
         if (state == null || drawContainer == null)
             return;
         Stack stack = state.stack;
