@@ -5,7 +5,7 @@
  * settings (system properties read by TeacherApiUrls) at it.
  *
  * Layout: {api} = http://127.0.0.1:PORT/api/, {code} = http://127.0.0.1:PORT/code/2.2.1/,
- * upload host = http://127.0.0.1:PORT/upload/ (uploaded files are served at /files/KEY).
+ * upload host = http://127.0.0.1:PORT/upload/ (uploaded files and the data file's answer pictures are served at /files/KEY).
  * Every answer is the envelope {code, message, data}.
  */
 package com.cyvorio.teacher.standin;
@@ -15,6 +15,7 @@ import com.easemob.chat.EMChatManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -84,6 +85,7 @@ public class StandInServer {
             thread.setDaemon(true);
             return thread;
         }));
+        server.servePictures();
         // Bound before the areas register, so they may use base() (e.g. to set their own setting).
         for (Endpoints endpoints : EndpointList.all()) {
             endpoints.register(server);
@@ -94,6 +96,29 @@ public class StandInServer {
         System.setProperty(UploadTokenProvider.UPLOAD_HOST_PROPERTY, server.base() + UPLOAD);
         System.setProperty(EMChatManager.RELAY_PROPERTY, server.base() + API + ChatRelayEndpoints.PATH);
         return server;
+    }
+
+    /** Answer pictures named in the data file (files in pictures/ beside it) are served by the file host at their addresses. */
+    private void servePictures() {
+        JSONArray homeworks = state.list("homeworks");
+        for (int i = 0; i < homeworks.length(); i++) {
+            JSONArray answers = homeworks.optJSONObject(i).optJSONArray("answers");
+            for (int j = 0; answers != null && j < answers.length(); j++) {
+                JSONArray names = answers.optJSONObject(j).optJSONArray("answerImages");
+                JSONArray urls = new JSONArray();
+                for (int k = 0; names != null && k < names.length(); k++) {
+                    try (InputStream in = StandInServer.class.getResourceAsStream("pictures/" + names.optString(k))) {
+                        state.files.put(names.optString(k), readAll(in));
+                    } catch (IOException e) {
+                        throw new IllegalStateException("answer picture " + names.optString(k), e);
+                    }
+                    urls.put(fileUrl(names.optString(k)));
+                }
+                if (names != null) {
+                    ServerState.put(answers.optJSONObject(j), "answerImages", urls);
+                }
+            }
+        }
     }
 
     public void stop() {
