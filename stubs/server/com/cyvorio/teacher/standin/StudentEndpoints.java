@@ -220,9 +220,13 @@ class StudentEndpoints extends Endpoints {
                 put(item, "answerState", answer != null && answer.optInt("isRight") == 1 ? 2 : 0);
                 if (answer != null && answer.has("answerImages")) {
                     put(item, "answerImages", answer.optJSONArray("answerImages"));
-                }
-                if (answer != null && answer.has("correctImages")) {
-                    put(item, "correctImages", answer.optJSONArray("correctImages"));
+                    // each picture's marks, "" while it has none: the app reads the two lists in step
+                    JSONArray marks = new JSONArray();
+                    for (int j = 0; j < answer.optJSONArray("answerImages").length(); j++) {
+                        JSONArray corrected = answer.optJSONArray("correctImages");
+                        marks.put(corrected == null ? "" : corrected.optString(j));
+                    }
+                    put(item, "correctImages", marks);
                 }
                 put(item, "score", answer == null ? -1 : answer.optInt("correctScore", -1));
                 questions.put(item);

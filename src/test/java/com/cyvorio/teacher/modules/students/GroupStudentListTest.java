@@ -3,21 +3,36 @@ package com.cyvorio.teacher.modules.students;
 import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.UploadErrorQuestionFragment;
+import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerCompFragment;
+import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerSpecFragment;
+import com.cyvorio.teacher.modules.students.hmkdetail.StudentHomeworkDetailFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
  * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数；
- * 排序方式在下次打开时沿用；学生详情页的知识点柱状图。
+ * 排序方式在下次打开时沿用；学生详情页的知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
+ * 主观题的答案图片全屏显示批改痕迹。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupStudentListTest extends LoggedInPageTest {
@@ -77,12 +94,62 @@ public class GroupStudentListTest extends LoggedInPageTest {
     public void studentPageShowsKnowledgePointBars() throws Exception {
         openClass();
         View graph = openStudent("张小雨").findViewById(R.id.knowledge_point_graph);
-        // the oldest homework's first point (h0: 介词 in q6 and q7-2; the student got both, the class 5 of 8): her bar, right of the class's
-        tapBar(graph, 0, true);
+        // a tap on the first point's bars (介词: q6 and q7-2 of h0; she got both, the class 5 of 8) shows its rates
+        tapChart(graph, 0.25f + 0.1f, 1);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("介词", ((TextView) popup.findViewById(R.id.section_name_text)).getText().toString());
         assertEquals("平均63%", ((TextView) popup.findViewById(R.id.class_rate_text)).getText().toString());
         assertEquals("我的100%", ((TextView) popup.findViewById(R.id.personal_rate_text)).getText().toString());
+    }
+
+    @Test
+    public void compositeAnswersFillTheSheetAndTheirOwnPages() throws Exception {
+        openClass();
+        // h0, the oldest homework (she got all four parts right), from its point on the learning chart
+        openResult(openStudent("张小雨"), 0);
+        TextView cell = ((ViewGroup) find(R.id.result_rational_container)).findViewWithTag("q7|q7-2");
+        assertEquals("4", cell.getText().toString());
+        // the composite's second part opens on its own page
+        cell.performClick();
+        Fragment shown = shownAnswerPage();
+        assertEquals("4", text(R.id.main_question_analyize_questionindex));
+        assertEquals("/4", text(R.id.main_question_analyize_questioncnt));
+        assertTrue(shown instanceof StudentAnswerSpecFragment);
+        assertEquals("Who goes to school with Tom?", textOf(shown, R.id.layout_english_analysis_compre_title));
+        assertEquals("C", textOf(shown, R.id.layout_english_analysis_your_answer_right));
+        // the error report is about the question on the page
+        ((StudentHomeworkDetailFragment) top()).onMenuItemClick(new FragmentArgs(0, 0, "", ""));
+        idle();
+        assertEquals("q7-2", ((UploadErrorQuestionFragment) top()).getArguments().getString("question_id"));
+    }
+
+    @Test
+    public void writtenAnswerPictureOpensFullScreenWithItsMarks() throws Exception {
+        // the teacher has corrected 陈思琪's written answer to h1, marking its second picture
+        JSONObject answer = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(8); // an9
+        Bitmap marks = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        marks.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        marks.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.get().state().files.put("an9-2-marks.png", png.toByteArray());
+        answer.put("isRight", 1).put("correctScore", 90).put("correctImages", new JSONArray().put("").put(server.get().fileUrl("an9-2-marks.png")));
+        openClass();
+        openResult(openStudent("陈思琪"), 1);
+        ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
+        Fragment shown = shownAnswerPage();
+        assertTrue(shown instanceof StudentAnswerCompFragment);
+        assertEquals("已批改", textOf(shown, R.id.analysis_correct_state));
+        ViewGroup pictures = (ViewGroup) shown.getView().findViewById(R.id.analysis_photo_list_container);
+        assertEquals(2, pictures.getChildCount());
+        // the second picture, once shown, opens the previewer
+        waitFor(() -> ((ImageView) pictures.getChildAt(0)).getDrawable() != null && ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
+        pictures.getChildAt(1).performClick();
+        waitFor(() -> find(R.id.image_view_pager) != null);
+        assertEquals("2", text(R.id.cur_index_text));
+        assertEquals(" / 2", text(R.id.count_text));
+        // of the two pictures, the second is shown with the marks drawn over it
+        ViewGroup pager = (ViewGroup) find(R.id.image_view_pager);
+        waitFor(() -> marked(pager) == 1 && pager.getChildCount() == 2);
     }
 
     /** Opens the page of the member with this name from the member list, once its charts are loaded. */
@@ -99,12 +166,47 @@ public class GroupStudentListTest extends LoggedInPageTest {
         return page.getView();
     }
 
-    /** Taps the middle of the class's (or the student's) bar of column i of a chart, as laid out by CoordinateView. */
-    private void tapBar(View graph, int i, boolean own) {
+    /** Taps the student's point (a rate of 100) of a homework (oldest first) on the learning chart, then its popup: the homework's result opens. */
+    private void openResult(View studentPage, int homework) throws Exception {
+        tapChart(studentPage.findViewById(R.id.learing_dynamic_graph), homework + 0.25f, 100);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        waitFor(() -> find(R.id.layout_result_container) != null && ((ViewGroup) find(R.id.layout_result_container)).getChildCount() > 0);
+    }
+
+    /** The answer page the homework detail pager shows, once loaded. */
+    private Fragment shownAnswerPage() throws Exception {
+        waitFor(() -> find(R.id.question_viewpager) != null && ((ViewPager) find(R.id.question_viewpager)).getAdapter() != null);
+        ViewPager pager = (ViewPager) find(R.id.question_viewpager);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        waitFor(() -> page.getView() != null);
+        return page;
+    }
+
+    private static String textOf(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    /** How many pictures of the previewer carry red marks at their top left corner. */
+    private static int marked(ViewGroup pager) {
+        int count = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Drawable picture = ((ImageView) pager.getChildAt(i).findViewById(R.id.image)).getDrawable();
+            if (picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap().getPixel(5, 5) == Color.RED) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Taps a chart at this column and rate, as CoordinateView lays them out: five columns right of
+     * 30dp, rates 0 to 100 from 35dp above the bottom up to 45dp below the top.
+     */
+    private void tapChart(View graph, float column, float rate) {
         float dp = graph.getResources().getDisplayMetrics().density;
-        float column = (graph.getWidth() - 30 * dp) / 5;
-        float x = 30 * dp + column * (i + 0.25f) + (own ? column / 10 : -column / 10);
-        float y = graph.getHeight() - 35 * dp - 2;
+        float bottom = graph.getHeight() - 35 * dp;
+        float x = 30 * dp + (graph.getWidth() - 30 * dp) / 5 * column;
+        float y = bottom - (bottom - 45 * dp) * rate / 100;
         graph.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         graph.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         // the chart shows its popup when it draws, which the host leaves to the test

@@ -75,45 +75,62 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
         return view;
     }
 
-    // One answer page and one indicator item per question, in group order.
+    // One answer page and one indicator item per question (per sub-question of a composite one), in group order.
     private void setupPages() {
         List fragmentList = new ArrayList();
         this.pagerAdapter = new QuestionPagerAdapter(getChildFragmentManager());
+        // The start page is that of the "index_level_1" question (default 0), or of its
+        // "index_level_2" sub-question.
+        int questionIndex = getArguments().getInt("index_level_1", 0);
+        int startPage = 0;
         if (this.questionGroups != null) {
             // Starts at -1 and is bumped before use, so numbering runs across groups from 0. For
             // example, groups of 2 and 3 questions get indices 0 to 4.
             int index = -1;
+            int question = -1;
             for (int i = 0; i < this.questionGroups.size(); i++) {
                 List group = (List) this.questionGroups.get(i);
                 for (int j = 0; j < group.size(); j++) {
-                    index++;
-                    QuestionItem questionItem = (QuestionItem) group.get(j);
-                    Bundle args = new Bundle();
-                    args.putSerializable("questionItem", questionItem);
-                    args.putString("type", "student");
-                    StudentAnswerNorFragment fragment = (StudentAnswerNorFragment) Fragment.instantiate(getActivity(), StudentAnswerNorFragment.class.getName(), args);
-                    fragment.setParent(getRootFragment(), this);
-                    fragmentList.add(fragment);
-                    QuestionAnalyizeIndicatorView indicatorView = createIndicatorItem(index);
-                    indicatorView.setIsSubPage(false);
-                    // The stored index always equals index, the page position of the fragment just
-                    // added. IndicatorClickListener passes it back to selectQuestion.
-                    indicatorView.setParentIndex(fragmentList.size() - 1);
-                    // Only answerState 0 or 2 marks the item. Any other value leaves it unmarked.
-                    if (questionItem.answerState == 0) {
-                        indicatorView.showWrongState();
-                    } else if (questionItem.answerState == 2) {
-                        indicatorView.showRightState();
+                    QuestionItem parentItem = (QuestionItem) group.get(j);
+                    boolean composite = parentItem.type == 5 || parentItem.type == 6 || parentItem.type == 7;
+                    List pageItems = composite ? parentItem.subQuestions : group.subList(j, j + 1);
+                    if (++question == questionIndex) {
+                        startPage = index + 1 + (composite ? getArguments().getInt("index_level_2") : 0);
+                    }
+                    for (int k = 0; k < pageItems.size(); k++) {
+                        index++;
+                        QuestionItem questionItem = (QuestionItem) pageItems.get(k);
+                        Bundle args = new Bundle();
+                        args.putSerializable("questionItem", questionItem);
+                        args.putString("type", "student");
+                        args.putBoolean("hasScroller", true);
+                        // A composite's sub-questions get the special-format page, written answers
+                        // (types 2 and 8) the page of their pictures.
+                        String page = composite ? StudentAnswerSpecFragment.class.getName() : questionItem.type == 2 || questionItem.type == 8
+                                ? StudentAnswerCompFragment.class.getName() : StudentAnswerNorFragment.class.getName();
+                        BaseUIFragment fragment = (BaseUIFragment) Fragment.instantiate(getActivity(), page, args);
+                        fragment.setParent(getRootFragment(), this);
+                        fragment.setTitleBarEnabled(false);
+                        fragmentList.add(fragment);
+                        QuestionAnalyizeIndicatorView indicatorView = createIndicatorItem(index);
+                        indicatorView.setIsSubPage(composite);
+                        indicatorView.setSubPageIndex(k);
+                        // The stored index always equals index, the page position of the fragment just
+                        // added. IndicatorClickListener passes it back to selectQuestion.
+                        indicatorView.setParentIndex(fragmentList.size() - 1);
+                        // Only answerState 0 or 2 marks the item. Any other value leaves it unmarked.
+                        if (questionItem.answerState == 0) {
+                            indicatorView.showWrongState();
+                        } else if (questionItem.answerState == 2) {
+                            indicatorView.showRightState();
+                        }
                     }
                 }
             }
         }
         this.pagerAdapter.setFragments(fragmentList);
         this.viewPager.setAdapter(this.pagerAdapter);
-        // The start page comes from the "index_level_1" argument, default 0, and is not checked
-        // against the page count.
-        int questionIndex = getArguments().getInt("index_level_1", 0);
-        selectQuestion(questionIndex);
+        selectQuestion(startPage);
         // Runs after every item has been added, so the layout covers all of them.
         initIndicator();
     }
@@ -241,9 +258,8 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     public void onMenuItemClick(FragmentArgs rightItem) {
         super.onMenuItemClick(rightItem);
         String questionId = "";
-        // Every page is a StudentAnswerNorFragment built in setupPages.
-        StudentAnswerNorFragment fragment = (StudentAnswerNorFragment) this.pagerAdapter.getItem(this.currentIndex);
-        QuestionItem item = fragment.getQuestionItem();
+        // Each page built in setupPages holds its question under "questionItem".
+        QuestionItem item = (QuestionItem) this.pagerAdapter.getItem(this.currentIndex).getArguments().getSerializable("questionItem");
         if (item != null) {
             questionId = item.questionId;
         }

@@ -55,7 +55,7 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.main_question_analyize_questionindex) != null
                 && text(R.id.main_question_analyize_questionindex).length() > 0);
         assertEquals("1", text(R.id.main_question_analyize_questionindex));
-        assertEquals("/3", text(R.id.main_question_analyize_questioncnt));
+        assertEquals("/4", text(R.id.main_question_analyize_questioncnt)); // q7 has a page for each part
         pressBack();
 
         find(R.id.tv_result_right_label).performClick();
