@@ -10,8 +10,9 @@
  * to this user: new messages (kept in their conversation as unread, EventNewMessage), delivery and
  * read acks of sent messages (EventDeliveryAck / EventReadAck), and the end of the session when
  * the same user logs in elsewhere (onDisconnected(-1014)). sendMessage hands a message for a user
- * or a class group to the relay; ackMessageRead marks a received message read and tells the
- * sender. loadAllConversations restores the user's conversations from the relay.
+ * or a class group to the relay, after uploading its attachment (picture, video, file, voice) to
+ * the server's file host with progress; downloadFile fetches a received one. ackMessageRead marks
+ * a received message read and tells the sender. loadAllConversations restores the user's conversations from the relay.
  */
 package com.easemob.chat;
 
@@ -34,14 +35,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
@@ -60,6 +65,8 @@ public class EMChatManager {
     /** 本机已退出登录 */
     static final int ERROR_LOGGED_OUT = -1013;
     private static final long POLL_INTERVAL_MILLIS = 200;
+    /** 附件每次上传的字节数 */
+    private static final int UPLOAD_CHUNK = 16 * 1024;
     private static final EMChatManager INSTANCE = new EMChatManager();
 
     private final EMChatOptions options = new EMChatOptions();
@@ -265,6 +272,7 @@ public class EMChatManager {
             int code;
             String error;
             try {
+                upload(current, message, callback);
                 JSONObject answer = relay("send", fields("session", current, "message", message.toJson()));
                 code = code(answer);
                 error = answer.optString("message");
@@ -273,14 +281,77 @@ public class EMChatManager {
                 error = String.valueOf(e);
             }
             message.status = code == 0 ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL;
-            if (callback != null) {
-                if (code == 0) {
-                    callback.onSuccess();
-                } else {
-                    callback.onError(code, error);
+            for (EMCallBack each : new EMCallBack[] {callback, message.statusCallback}) {
+                if (each != null && code == 0) {
+                    each.onSuccess();
+                } else if (each != null) {
+                    each.onError(code, error);
                 }
             }
         });
+    }
+
+    /**
+     * 附件先上传到服务器替身的文件服务器(每次一块，进度告诉callback和消息的状态callback)，
+     * 消息体记下它的地址；已上传过的(重发)不再上传
+     */
+    private void upload(String current, EMMessage message, EMCallBack callback) throws IOException {
+        if (!(message.getBody() instanceof FileMessageBody) || !((FileMessageBody) message.getBody()).getRemoteUrl().isEmpty()) {
+            return;
+        }
+        FileMessageBody body = (FileMessageBody) message.getBody();
+        byte[] bytes = Files.readAllBytes(new File(body.getLocalUrl()).toPath());
+        JSONObject uploaded = new JSONObject();
+        int sent = 0;
+        do {
+            int end = Math.min(bytes.length, sent + UPLOAD_CHUNK);
+            JSONObject answer = relay("upload", fields("session", current, "name", body.getFileName(),
+                    "key", uploaded.optString("key"), "data", Base64.getEncoder().encodeToString(Arrays.copyOfRange(bytes, sent, end))));
+            if (code(answer) != 0) {
+                throw new IOException(answer.optString("message"));
+            }
+            uploaded = answer.optJSONObject("data");
+            sent = end;
+            message.progress = bytes.length == 0 ? 100 : sent * 100 / bytes.length;
+            for (EMCallBack each : new EMCallBack[] {callback, message.statusCallback}) {
+                if (each != null) {
+                    each.onProgress(message.progress, null);
+                }
+            }
+        } while (sent < bytes.length);
+        EMMessage.put(body.fields, "remoteUrl", uploaded.optString("url"));
+    }
+
+    /** 下载附件：remoteUrl的文件存到localPath；进度和结果在别的线程上告诉callback */
+    public void downloadFile(final String remoteUrl, final String localPath, final EMCallBack callback) {
+        Thread thread = new Thread(() -> {
+            File file = new File(localPath);
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(remoteUrl).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(10000);
+                file.getParentFile().mkdirs();
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    int total = connection.getContentLength();
+                    long done = 0;
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        callback.onProgress(total > 0 ? (int) (done * 100 / total) : 0, null);
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (IOException e) {
+                file.delete();
+                callback.onError(ERROR_NETWORK, String.valueOf(e));
+                return;
+            }
+            callback.onSuccess();
+        }, "chat-download");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** 已读回执：消息不再算未读，发送方收到EventReadAck */

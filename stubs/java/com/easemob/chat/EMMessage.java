@@ -1,11 +1,13 @@
 /*
  * Stand-in for the chat SDK's (com.easemob, 2.x) message, written from the app's callers (the
  * message adapters, ChatServiceImpl, HomeworkSubmitManager, SubmitCartImpl): sender, receiver,
- * time, one body, string/int/boolean attributes, direction, send status and ack flags. It travels
+ * time, one body, string/int/boolean attributes, direction, send status (and a callback told of
+ * it), upload progress and ack flags. It travels
  * to the chat relay of the stand-in server as JSON (see EMChatManager).
  */
 package com.easemob.chat;
 
+import com.easemob.EMCallBack;
 import com.easemob.exceptions.EaseMobException;
 
 import org.json.JSONException;
@@ -54,6 +56,8 @@ public class EMMessage {
     private JSONObject attributes = new JSONObject();
     /** 收到的消息还没有读 */
     volatile boolean unread;
+    /** 发送的进度和结果也告诉它 */
+    volatile EMCallBack statusCallback;
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -104,6 +108,11 @@ public class EMMessage {
 
     public MessageBody getBody() {
         return body;
+    }
+
+    /** 发送中的消息：之后的进度和结果交给callback */
+    public void setMessageStatusCallback(EMCallBack callback) {
+        statusCallback = callback;
     }
 
     public boolean isUnread() {
@@ -177,6 +186,9 @@ public class EMMessage {
         message.msgTime = json.optLong("msgTime");
         message.chatType = ChatType.valueOf(json.optString("chatType"));
         message.body = MessageBody.of(message.type, json.optJSONObject("body"));
+        if (message.direct == Direct.RECEIVE && (message.type == Type.VIDEO || message.type == Type.FILE)) {
+            ((FileMessageBody) message.body).receive();
+        }
         message.attributes = json.has("attributes") ? json.optJSONObject("attributes") : new JSONObject();
         message.status = Status.SUCCESS;
         message.isAcked = json.optBoolean("read");

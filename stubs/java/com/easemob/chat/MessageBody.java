@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chat SDK's (com.easemob, 2.x) message body: what EMMessage.getBody() returns
- * before the app casts it (TextMessageBody, VideoMessageBody, NormalFileMessageBody, VoiceMessageBody). Image
- * and location messages keep a plain body. The fields travel to the chat relay as JSON.
+ * before the app casts it (TextMessageBody, ImageMessageBody, VideoMessageBody, NormalFileMessageBody, VoiceMessageBody).
+ * Location messages keep a plain body. The fields travel to the chat relay as JSON.
  */
 package com.easemob.chat;
 
@@ -20,6 +20,8 @@ public class MessageBody {
         switch (type) {
             case TXT:
                 return new TextMessageBody(json);
+            case IMAGE:
+                return new ImageMessageBody(json);
             case VIDEO:
                 return new VideoMessageBody(json);
             case FILE:

@@ -10,7 +10,9 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NormalFileMessageBody extends MessageBody implements Parcelable {
+import java.io.File;
+
+public class NormalFileMessageBody extends FileMessageBody implements Parcelable {
 
     public static final Creator<NormalFileMessageBody> CREATOR = new Creator<NormalFileMessageBody>() {
         @Override
@@ -27,6 +29,10 @@ public class NormalFileMessageBody extends MessageBody implements Parcelable {
             return new NormalFileMessageBody[size];
         }
     };
+
+    public NormalFileMessageBody(File file) {
+        super(file);
+    }
 
     NormalFileMessageBody(JSONObject fields) {
         super(fields);

@@ -1,26 +1,21 @@
 /*
- * Stand-in for the chat SDK's (com.easemob, 2.x) video body, written from its caller
- * VideoClickListener: the local file, the remote address and the secret to fetch it.
+ * Stand-in for the chat SDK's (com.easemob, 2.x) video body, written from its callers
+ * (EMChatFragment sends a video; VideoClickListener hands its local file, remote address and
+ * secret to ShowVideoActivity).
  */
 package com.easemob.chat;
 
 import org.json.JSONObject;
 
-public class VideoMessageBody extends MessageBody {
+import java.io.File;
+
+public class VideoMessageBody extends FileMessageBody {
+
+    public VideoMessageBody(File videoFile) {
+        super(videoFile);
+    }
 
     VideoMessageBody(JSONObject fields) {
         super(fields);
-    }
-
-    public String getLocalUrl() {
-        return fields.optString("localUrl");
-    }
-
-    public String getRemoteUrl() {
-        return fields.optString("remoteUrl");
-    }
-
-    public String getSecret() {
-        return fields.optString("secret");
     }
 }

@@ -9,21 +9,15 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-public class VoiceMessageBody extends MessageBody {
+public class VoiceMessageBody extends FileMessageBody {
 
     public VoiceMessageBody(File voiceFile, int length) {
-        super(new JSONObject());
-        EMMessage.put(fields, "localUrl", voiceFile.getAbsolutePath());
-        EMMessage.put(fields, "fileName", voiceFile.getName());
+        super(voiceFile);
         EMMessage.put(fields, "length", Integer.toString(length));
     }
 
     VoiceMessageBody(JSONObject fields) {
         super(fields);
-    }
-
-    public String getLocalUrl() {
-        return fields.optString("localUrl");
     }
 
     public int getLength() {

@@ -9,7 +9,8 @@
  * name. A class's groupID is a group whose members are its teacher and its students. The relay
  * keeps every message, queues what is addressed to each user until that user's session polls for
  * it, tells the sender when a single-chat message was delivered and when it was read, and ends a
- * user's older session when the user logs in again (its next poll gets -1014).
+ * user's older session when the user logs in again (its next poll gets -1014). Messages'
+ * attachments are uploaded in chunks to the file host (served at StandInServer.fileUrl).
  */
 package com.cyvorio.teacher.standin;
 
@@ -17,6 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -152,6 +155,27 @@ class ChatRelayEndpoints extends Endpoints {
                     data.put(copy);
                 }
             }
+            return answer(0, "", data);
+        });
+        // {session, name, key, data}: a chunk (Base64) of a message's attachment; the first (no key)
+        // starts a file on the file host, the next ones add to it. Answers {key, url}.
+        server.route(PATH + "upload", request -> {
+            String key = request.param("key");
+            if (sessions.get(request.param("session")) == null || !key.isEmpty() && !state.files.containsKey(key)) {
+                return answer(NO_SESSION, "没有登录或没有这个文件", null);
+            }
+            if (key.isEmpty()) {
+                String name = request.param("name");
+                key = "chat" + state.newId() + name.substring(Math.max(0, name.lastIndexOf('.')));
+            }
+            byte[] old = state.files.getOrDefault(key, new byte[0]);
+            byte[] chunk = Base64.getDecoder().decode(request.param("data"));
+            byte[] file = Arrays.copyOf(old, old.length + chunk.length);
+            System.arraycopy(chunk, 0, file, old.length, chunk.length);
+            state.files.put(key, file);
+            JSONObject data = new JSONObject();
+            put(data, "key", key);
+            put(data, "url", server.fileUrl(key));
             return answer(0, "", data);
         });
         server.route(PATH + "groups", request -> {
