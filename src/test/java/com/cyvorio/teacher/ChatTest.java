@@ -103,13 +103,13 @@ public class ChatTest {
     }
 
     /** A further chat client in this JVM (the app's own is EMChatManager.getInstance()). */
-    private static EMChatManager newClient() throws Exception {
+    public static EMChatManager newClient() throws Exception {
         Constructor<EMChatManager> constructor = EMChatManager.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         return constructor.newInstance();
     }
 
-    private static void login(EMChatManager client, String user, String password) {
+    public static void login(EMChatManager client, String user, String password) {
         List<String> result = new CopyOnWriteArrayList<String>();
         client.login(user, password, new EMCallBack() {
             @Override

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the teacher API server (test class path only): the profile pages' calls — add,
  * edit, transfer and delete a class, search a question by its number, feedback (code server
- * "suggest") and the invite code (code server "createInviteCode").
+ * "suggest") and the invite code (code server "createInviteCode"); the chat's contact page asks a
+ * student's details (get-student-info).
  */
 package com.cyvorio.teacher.standin;
 
@@ -15,6 +16,32 @@ final class MessageProfileEndpoints extends Endpoints {
     @Override
     public void register(StandInServer server) {
         ServerState state = server.state();
+        // A student's details (the chat's contact page): name, sex, photo, the school of their
+        // classes and the classes.
+        server.route("v1_class/teacher/get-student-info", request -> {
+            state.teacher(request);
+            String userId = request.required("user_id");
+            JSONObject student = state.find("students", "userID", userId);
+            if (student == null) {
+                throw new ApiError("20008", "学生不存在");
+            }
+            JSONObject info = new JSONObject();
+            for (String key : new String[] {"userName", "sex", "headPhoto"}) {
+                put(info, key, student.optString(key));
+            }
+            JSONArray classList = new JSONArray();
+            JSONArray students = state.list("students");
+            for (int i = 0; i < students.length(); i++) {
+                JSONObject item = state.find("classes", "classID", students.optJSONObject(i).optString("classID"));
+                if (students.optJSONObject(i).optString("userID").equals(userId) && item != null) {
+                    JSONObject teacher = state.find("teachers", "userID", item.optString("teacherID"));
+                    put(info, "schoolName", teacher == null ? "" : teacher.optString("schoolName"));
+                    classList.put(put(new JSONObject(), "className", item.optString("className")));
+                }
+            }
+            put(info, "classList", classList);
+            return info;
+        });
         // body {grade, class_name}: a new class of the teacher; answers the class
         server.route("v1_class/teacher/create-class", request -> {
             JSONObject teacher = state.teacher(request);

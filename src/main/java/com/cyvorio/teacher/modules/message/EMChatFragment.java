@@ -1,32 +1,44 @@
 package com.cyvorio.teacher.modules.message;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import com.cyvorio.teacher.base.audio.AudioRecorder;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.base.db.entity.UserItem;
+import com.cyvorio.teacher.base.util.StorageUtils;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.AccountHelper;
 import com.cyvorio.teacher.modules.message.chat.ChatService;
 import com.cyvorio.teacher.modules.message.chat.MessageListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VideoMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.cyvorio.teacher.modules.message.adapter.MessageAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.utils.IoUtils;
 import com.solsabex.framework.utils.TaskScheduler;
 
 /**
  * 单聊页：参数"chatItem"为对方（title 对方的聊天账号，content 名字，url 头像），
- * 显示与对方的会话消息，输入文字发送；收到新消息或状态变化时刷新。
+ * 显示与对方的会话消息，输入文字发送，也可发图片、拍照、视频；收到新消息或状态变化时刷新。
  */
 public class EMChatFragment extends BaseUIFragment {
 
@@ -37,6 +49,11 @@ public class EMChatFragment extends BaseUIFragment {
     private MessageAdapter adapter;
     /** 按住说话的录音机，松开时由 SummaryListener 停止并发送 */
     AudioRecorder voiceRecorder;
+    /** 图片、拍照、视频：选好或拍好后发送 */
+    private static final int REQUEST_PICTURE = 1;
+    private static final int REQUEST_CAMERA = 2;
+    private static final int REQUEST_VIDEO = 3;
+    private File cameraFile;
 
     private final Runnable refreshRunnable = new Runnable() {
         @Override
@@ -88,6 +105,15 @@ public class EMChatFragment extends BaseUIFragment {
         voiceRecorder = new AudioRecorder(new Handler());
         view.findViewById(R.id.btn_press_to_speak).setOnTouchListener(
                 new VoiceRecordListener(this, AccountHelper.getCurrentUser()));
+        View.OnClickListener fileListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickFile(v.getId());
+            }
+        };
+        view.findViewById(R.id.btn_picture).setOnClickListener(fileListener);
+        view.findViewById(R.id.btn_take_picture).setOnClickListener(fileListener);
+        view.findViewById(R.id.btn_video).setOnClickListener(fileListener);
         view.findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,8 +145,50 @@ public class EMChatFragment extends BaseUIFragment {
         send(message);
     }
 
+    /** 从相册选图片、拍照或选视频 */
+    void pickFile(int id) {
+        if (id == R.id.btn_take_picture) {
+            cameraFile = new File(StorageUtils.getCameraDir(), System.currentTimeMillis() + ".jpg");
+            cameraFile.getParentFile().mkdirs();
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), REQUEST_CAMERA);
+        } else if (id == R.id.btn_video) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), REQUEST_VIDEO);
+        } else {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICTURE);
+        }
+    }
+
+    /** 拍好的照片，或选中的图片、视频（先复制到本应用的图片目录）作为消息发送 */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        File file = cameraFile;
+        if (requestCode != REQUEST_CAMERA) {
+            if (data == null || data.getData() == null) {
+                return;
+            }
+            file = new File(StorageUtils.getImageDir(), System.currentTimeMillis() + (requestCode == REQUEST_VIDEO ? ".mp4" : ".jpg"));
+            try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
+                IoUtils.copyStream(in, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        EMMessage message = EMMessage.createSendMessage(requestCode == REQUEST_VIDEO ? EMMessage.Type.VIDEO : EMMessage.Type.IMAGE);
+        message.addBody(requestCode == REQUEST_VIDEO ? new VideoMessageBody(file) : new ImageMessageBody(file));
+        send(message);
+    }
+
     private void send(EMMessage message) {
         message.setReceipt(chatItem.title);
+        if (chatItem.state == 4) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
         UserItem user = AccountHelper.getCurrentUser();
         if (user != null) {
             message.setAttribute("userName", user.userName);
@@ -128,7 +196,12 @@ public class EMChatFragment extends BaseUIFragment {
         }
         message.setAttribute("toUserName", chatItem.content);
         message.setAttribute("toUserPhoto", chatItem.url);
-        EMChatManager.getInstance().sendMessage(message, new ChatSendCallback(refreshRunnable));
+        if (message.getType() == EMMessage.Type.IMAGE || message.getType() == EMMessage.Type.VIDEO) {
+            // 图片和视频由它的行发送，显示上传进度
+            EMChatManager.getInstance().getConversation(chatItem.title).addMessage(message);
+        } else {
+            EMChatManager.getInstance().sendMessage(message, new ChatSendCallback(refreshRunnable));
+        }
         if (message.getType() == EMMessage.Type.TXT) {
             inputText.setText("");
         }

@@ -17,6 +17,7 @@ import com.cyvorio.teacher.modules.message.utils.VoicePlayHelper;
 import com.cyvorio.teacher.widgets.CircleBitmapDisplayer;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.NormalFileMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.easemob.util.DateUtils;
@@ -112,6 +113,8 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
                 break;
             default:
                 holder.detailText.setText(context.getString(R.string.file));
+                NormalFileMessageBody file = (NormalFileMessageBody) message.getBody();
+                holder.contentContainer.setOnClickListener(new FileMessageClickListener(this, file.getLocalUrl(), file, message));
                 break;
         }
 
