@@ -149,7 +149,6 @@ public class EMChatFragment extends BaseUIFragment {
     void pickFile(int id) {
         if (id == R.id.btn_take_picture) {
             cameraFile = new File(StorageUtils.getCameraDir(), System.currentTimeMillis() + ".jpg");
-            cameraFile.getParentFile().mkdirs();
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), REQUEST_CAMERA);
         } else if (id == R.id.btn_video) {
