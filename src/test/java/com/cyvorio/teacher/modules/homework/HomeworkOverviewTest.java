@@ -5,26 +5,23 @@ import com.cyvorio.teacher.LoggedInPageTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
-import com.solsabex.framework.app.FragmentNavigator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /**
- * 作业概览：正确率和提交人数来自作业详情；在提交详情里催作业后，回到概览催作业按钮也显示已催。
+ * 作业概览（点作业行打开）：正确率和提交人数来自作业详情；提交详情列出已交和未交的学生，点催作业后，回到概览催作业按钮也显示已催。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkOverviewTest extends LoggedInPageTest {
@@ -36,22 +33,16 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
     @Test
     public void urgeFromSubmissionDetailMarksTheOverview() throws Exception {
         logIn();
-        HomeworkItem item = new HomeworkItem();
-        item.homeworkId = "h1";
-        item.classId = "2001";
-        item.studentCount = 4;
-        item.doCount = 3;
-        item.endTime = 1798761600L;
-        Bundle args = new Bundle();
-        args.putSerializable("homeworkItem", item);
-        ((FragmentNavigator) activity).pushFragment((HomeworkOverviewFragment) Fragment.instantiate(activity,
-                HomeworkOverviewFragment.class.getName(), args));
+        openHomework("h1");
         // h1: 3 of the class's 4 students answered; 4 of 6 corrected answers are right
         waitFor(() -> find(R.id.homework_overview_rate) != null && "67%".equals(text(R.id.homework_overview_rate)));
         assertEquals("提交 3/4", text(R.id.homework_overview_commitnum));
 
         find(R.id.homework_overview_commit_layout).performClick();
-        waitFor(() -> find(R.id.homework_detail_urge_btn) != null);
+        waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() == 3);
+        assertEquals(1, ((GridView) find(R.id.homework_detail_unsubmit_gridview)).getCount());
+        // opening the detail sends no reminder
+        assertFalse(server.get().state().find("homeworks", "homeworkID", "h1").has("remindTime"));
         find(R.id.homework_detail_urge_btn).performClick();
         waitFor(() -> "已催作业".equals(text(R.id.homework_detail_urge_btn)));
         assertTrue(server.get().state().find("homeworks", "homeworkID", "h1").has("remindTime"));
@@ -59,5 +50,29 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         pressBack();
         assertEquals("已催作业", text(R.id.homework_commit_urge_btn));
         assertFalse(find(R.id.homework_commit_urge_btn).isEnabled());
+    }
+
+    @Test
+    public void subQuestionCellOpensTheCompositePage() throws Exception {
+        logIn();
+        openHomework("h0");
+        // h0: the choice questions q2 and q6, then the composite q7 as a row of its two sub-questions
+        waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() == 2);
+        ListView composite = (ListView) ((ListView) find(R.id.homework_overview_subjective_list)).getChildAt(1)
+                .findViewById(R.id.homework_content_item_listview);
+        GridView subQuestions = (GridView) composite.getChildAt(0).findViewById(R.id.homework_content_item_gridview);
+        assertEquals(2, subQuestions.getCount());
+        subQuestions.performItemClick(null, 1, 1);
+
+        // the pager's third page is q7's: its stem over a page per sub-question, the tapped one shown
+        waitFor(() -> top() instanceof QuestionAnalyizeFragment && find(R.id.analyize_multi_pager) != null);
+        assertEquals("3", text(R.id.main_question_analyize_questionindex));
+        assertEquals("/3", text(R.id.main_question_analyize_questioncnt));
+        ViewPager pager = (ViewPager) find(R.id.analyize_multi_pager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = ((FragmentListPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        waitFor(() -> ((TextView) page.findViewById(R.id.analyize_answer_rate)).length() > 0);
+        assertEquals("正确答案：C", ((TextView) page.findViewById(R.id.analyize_answer_right)).getText().toString());
+        assertEquals("正确率：75%", ((TextView) page.findViewById(R.id.analyize_answer_rate)).getText().toString());
     }
 }

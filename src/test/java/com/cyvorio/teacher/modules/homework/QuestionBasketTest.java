@@ -3,32 +3,32 @@ package com.cyvorio.teacher.modules.homework;
 import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
-import com.solsabex.framework.app.FragmentNavigator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 出题：在试卷题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框。
+ * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框；
+ * 布置时服务器拒绝（班级已不存在），提示原因。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBasketTest extends LoggedInPageTest {
@@ -40,20 +40,10 @@ public class QuestionBasketTest extends LoggedInPageTest {
     @Test
     public void questionChosenInTheListShowsInTheBasket() throws Exception {
         logIn();
-        Bundle args = new Bundle();
-        args.putInt("mChooseType", 2);
-        args.putString("paperID", "p1");
-        args.putInt("pageSize", 10);
-        args.putString("title", "期中试卷");
-        ((FragmentNavigator) activity).pushFragment((HomeworkWebListFragment) Fragment.instantiate(activity,
-                HomeworkWebListFragment.class.getName(), args));
-        waitFor(() -> find(R.id.question_list) != null);
-        WebView page = (WebView) find(R.id.question_list);
+        openAssignHub(3);
+        // paper p1 holds q1, q3 and q6
+        WebView page = openPaper("p1", 3);
         WebViewClient client = shadowOf(page).getWebViewClient();
-        // the list page has loaded; paper p1 holds q1, q3 and q6
-        client.onPageFinished(page, "file:///android_asset/jens_listview.html");
-        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
-                && ((HomeworkWebListFragment) top()).getQuestionList().size() == 3);
         // the page reports a tap on the first question's "set" mark
         client.shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
         waitFor(() -> find(R.id.question_count) != null && "1题".equals(text(R.id.question_count)));
@@ -82,16 +72,33 @@ public class QuestionBasketTest extends LoggedInPageTest {
         assertEquals(View.VISIBLE, find(R.id.question_delete_layout).getVisibility());
     }
 
-    /** The last shown text view with this text. */
-    private View findText(String text) {
-        List<View> found = new ArrayList<View>();
-        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        View last = null;
-        for (View view : found) {
-            if (view.isShown()) {
-                last = view;
-            }
-        }
-        return last;
+    @Test
+    public void refusedPublishShowsTheReason() throws Exception {
+        logIn();
+        openAssignHub(3);
+        WebView page = openPaper("p1", 3);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
+        waitFor(() -> "1题".equals(text(R.id.question_count)));
+        find(R.id.sections_make).performClick();
+        waitFor(() -> top() instanceof HomeworkPreviewFragment && find(R.id.question_num) != null);
+        find(R.id.sections_make).performClick();
+        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
+
+        // a chosen class looks unlike the others
+        GridView classes = (GridView) find(R.id.make_confirm_grade_item_classgrid);
+        View chosen = classes.getChildAt(1).findViewById(R.id.classinfo_item_classname_panel);
+        chosen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(color(classes.getChildAt(0).findViewById(R.id.classinfo_item_classname_panel)),
+                color(classes.getChildAt(1).findViewById(R.id.classinfo_item_classname_panel)));
+        find(R.id.make_confirm_deadline_oneday).performClick();
+        // the class is closed on the server before the teacher publishes
+        server.get().state().list("classes").remove(1);
+        find(R.id.make_confirm_ok).performClick();
+        waitFor(() -> "班级不存在，请刷新班级后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static int color(View view) {
+        return ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 }
