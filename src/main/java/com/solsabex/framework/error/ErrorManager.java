@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 服务端错误码对应的提示文字（服务端返回的错误说明优先）
+ * 服务端错误码对应的提示文字
  */
 public class ErrorManager {
 
@@ -20,21 +20,14 @@ public class ErrorManager {
         hints.put("20006", "班级不存在，请刷新班级后重试");
         hints.put("20011", "答案不存在！");
         hints.put("20013", "学生不存在！");
+        // 修改密码时原密码不对
+        hints.put("20201", "原密码错误");
         hints.put("21201", "已经赞过了！");
         hints.put("21202", "已经推荐过了！");
     }
 
     public static ErrorManager getInstance() {
         return INSTANCE;
-    }
-
-    /**
-     * 服务端对错误码的说明，替换原有提示；空说明不替换
-     */
-    public void setErrorHint(String code, String hint) {
-        if (hint != null && hint.length() > 0) {
-            hints.put(code, hint);
-        }
     }
 
     /**

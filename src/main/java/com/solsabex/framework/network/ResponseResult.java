@@ -1,7 +1,5 @@
 package com.solsabex.framework.network;
 
-import com.solsabex.framework.error.ErrorManager;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +14,7 @@ import org.json.JSONObject;
  * <ul>
  * <li>code 为字符串，"99999"（{@link #SUCCESS_CODE}）表示成功；其它值（如 "20001"、"20201"）为错误码，
  * 由 {@link #getErrorCode()} 返回，可交给 ErrorManager 取提示文字；</li>
- * <li>message 为错误说明（可省略），记入 ErrorManager 作为该错误码的提示；</li>
+ * <li>message 为错误说明（可省略）；</li>
  * <li>data 为数据本体（对象或数组，各Bean自己读取；少数Bean也读取顶层的 list 等字段）；</li>
  * <li>HTTP 状态码不是 200、或返回内容不是JSON对象时，结果不可用，错误码为空串。</li>
  * </ul>
@@ -55,9 +53,6 @@ public class ResponseResult {
             return;
         }
         rawCode = json.optString("code");
-        if (!isSuccess()) {
-            ErrorManager.getInstance().setErrorHint(rawCode, json.optString("message"));
-        }
         parse(json);
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.solsabex.framework.error.ErrorManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -57,15 +56,5 @@ public class HttpProviderTest {
         Shadows.shadowOf(manager).setActiveNetworkInfo(null);
         ResponseResult result = new HttpProvider().get(base + "list", new ResponseResult(), -1L);
         assertEquals(cached, result.getRawResult());
-    }
-
-    @Test
-    public void anErrorReplysMessageBecomesTheHintOfItsCodeUnlessEmpty() {
-        reply = "{\"code\":\"29999\",\"message\":\"原密码错误\",\"data\":{}}";
-        new HttpProvider().get(base + "a", new ResponseResult(), 0L);
-        reply = "{\"code\":\"20013\",\"message\":\"\",\"data\":{}}";
-        new HttpProvider().get(base + "b", new ResponseResult(), 0L);
-        assertEquals("原密码错误", ErrorManager.getInstance().getErrorHint("29999", ""));
-        assertEquals("学生不存在！", ErrorManager.getInstance().getErrorHint("20013", ""));
     }
 }

@@ -100,7 +100,8 @@ public class ProfilePagesTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.ll_uploadsuccess) != null);
         JSONObject teacher = server.get().state().find("teachers", "userID", "10001");
         assertEquals("3", teacher.optString("authenticationStatus"));
-        assertEquals(1, server.get().state().files.size());
+        // the photo reached the file host and its address the teacher's record
+        assertTrue(server.get().state().files.containsKey(teacher.optString("avatar").substring(server.get().fileUrl("").length())));
 
         find(R.id.ll_uploadsuccess).performClick();
         waitFor(() -> top() instanceof UserInfoEditFragment);

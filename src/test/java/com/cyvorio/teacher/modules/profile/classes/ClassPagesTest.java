@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.profile.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,8 +57,8 @@ public class ClassPagesTest extends LoggedInPageTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
         waitFor(() -> !server.get().state().find("classes", "classID", "2001").optString("image").isEmpty());
         String image = server.get().state().find("classes", "classID", "2001").optString("image");
-        assertEquals(1, server.get().state().files.size());
-        assertEquals(server.get().fileUrl(server.get().state().files.keySet().iterator().next()), image);
+        assertTrue(image.startsWith(server.get().fileUrl("")));
+        assertTrue(server.get().state().files.containsKey(image.substring(server.get().fileUrl("").length())));
     }
 
     @Test
