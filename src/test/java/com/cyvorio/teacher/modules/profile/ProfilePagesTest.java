@@ -7,27 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.bean.PinyinIndexModel;
+import com.cyvorio.teacher.base.bean.TreeNode;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
-import com.cyvorio.teacher.widgets.TeacherEmptyView;
 import com.cyvorio.teacher.widgets.CleanableEditText;
+import com.cyvorio.teacher.widgets.TeacherEmptyView;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -45,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
 /**
  * 个人页（从“我”tab打开）的各页。
@@ -63,9 +63,10 @@ public class ProfilePagesTest extends LoggedInPageTest {
         assertEquals("1986-04-12", text(R.id.profile_user_birthday));
         assertEquals("城南实验中学", text(R.id.profile_user_school));
         find(R.id.profile_user_school_layout).performClick();
-        pick(R.id.dialog_choose_city_list, "上海市");
-        pick(R.id.dialog_choose_city_list, "市辖区");
-        pick(R.id.dialog_choose_school_list, "滨江外国语学校");
+        pick(R.id.dialog_choose_city_list, item -> "上海市".equals(((TreeNode) item).getName()));
+        pick(R.id.dialog_choose_city_list, item -> "310100".equals(((TreeNode) item).getKey()));
+        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
+                && "滨江外国语学校".equals(((PinyinIndexModel) item).getName()));
         waitFor(() -> find(R.id.profile_user_school) != null && "滨江外国语学校".equals(text(R.id.profile_user_school)));
         assertEquals("310100", server.get().state().find("teachers", "userID", "10001").optString("city"));
 
@@ -200,30 +201,18 @@ public class ProfilePagesTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.profile_school) != null);
     }
 
-    /** Taps the row with this text once the list shows it. */
-    private void pick(int listId, String text) throws Exception {
-        waitFor(() -> find(listId) != null && position(text, (AdapterView<?>) find(listId)) >= 0);
-        AdapterView<?> list = (AdapterView<?>) find(listId);
-        shadowOf(list).performItemClick(position(text, list));
+    /** Taps the first matching row once the list (of the page on top) shows it. */
+    private void pick(int listId, Predicate<Object> which) throws Exception {
+        waitFor(() -> find(listId) != null && matches((AdapterView<?>) find(listId), which));
+        tapItem(listId, which);
     }
 
-    private static int position(String text, AdapterView<?> list) {
+    private static boolean matches(AdapterView<?> list, Predicate<Object> which) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                return i;
+            if (which.test(list.getItemAtPosition(i))) {
+                return true;
             }
         }
-        return -1;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            builder.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return builder.toString();
+        return false;
     }
 }
