@@ -7,11 +7,13 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.junit.After;
@@ -44,6 +46,16 @@ public abstract class LoggedInPageTest {
         ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText("teach123");
         find(R.id.login_submit_btn).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+    }
+
+    /** Logs in and opens the homework tab, past its task reminder page, once its rows show: the homework list. */
+    protected ListView openHomeworkTab() throws Exception {
+        logIn();
+        activity.findViewById(R.id.main_tab_homework).performClick();
+        waitFor(() -> top() instanceof NewTaskActivityFragment);
+        pressBack();
+        waitFor(() -> top() instanceof MainFragment && find(R.id.homework_summary_more) != null);
+        return (ListView) find(R.id.homework_list);
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

@@ -1,7 +1,9 @@
 package com.cyvorio.teacher.modules.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,17 +15,29 @@ import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
+import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 
 /**
- * 作业tab：选中时弹出服务器的作业提醒并在tab上显示红点；作业行的更多按钮弹出操作菜单，选删除作业并确认后，服务器删掉该作业，列表少一行。
+ * 作业tab：选中时弹出服务器的作业提醒并在tab上显示红点；点作业行打开它的作业概览；作业行的更多按钮弹出操作菜单：
+ * 删除作业（确认后服务器删掉，列表少一行）、给其他班群布置（选班群和截止时间，服务器为该班加一份作业，班群收到作业消息）、
+ * 重置截止日期（过去的时间不接受，以后的时间存到服务器）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeworkFragmentTest extends LoggedInPageTest {
@@ -32,25 +46,68 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
     public StandInServerRule server = new StandInServerRule();
 
     @Test
+    public void rowTapOpensItsOverview() throws Exception {
+        ListView list = openHomeworkTab();
+        // newest first: h1, which 3 of the class's 4 students answered
+        assertEquals("h1", ((HomeworkItem) list.getItemAtPosition(0)).homeworkId);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(() -> top() instanceof HomeworkOverviewFragment && find(R.id.homework_overview_commitnum) != null);
+        assertEquals("提交 3/4", text(R.id.homework_overview_commitnum));
+    }
+
+    @Test
     public void moreButtonMenuDeletesTheHomework() throws Exception {
-        logIn();
-        activity.findViewById(R.id.main_tab_homework).performClick();
-        // the homework reminder opens first; close it
-        waitFor(() -> top() instanceof NewTaskActivityFragment);
-        pressBack();
-        waitFor(() -> top() instanceof MainFragment && list() != null && rows() == 3 && find(R.id.homework_summary_more) != null);
-        // newest first: the first row is the homework added last
+        openHomeworkTab();
+        waitFor(() -> rows() == 3);
         String first = firstHomeworkId();
-        list().getChildAt(0).findViewById(R.id.homework_summary_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list);
-        menu.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_common_confirm).performClick();
+        menu(0).findViewById(R.id.dialog_common_confirm).performClick();
         waitFor(() -> rows() == 2);
         assertNull(server.get().state().find("homeworks", "homeworkID", first));
         assertEquals(2, server.get().state().list("homeworks").length());
+    }
+
+    @Test
+    public void moreButtonMenuAssignsTheHomeworkToAnotherClass() throws Exception {
+        openHomeworkTab();
+        waitFor(() -> rows() == 3 && EMChatManager.getInstance().isConnected());
+        // h1 belongs to 初一(3)班; the teacher's other class is offered
+        Dialog classes = menu(1);
+        ListView choices = (ListView) classes.findViewById(R.id.dialog_common_list);
+        assertEquals(1, choices.getCount());
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        classes.findViewById(R.id.dialog_common_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> rows() == 4);
+
+        JSONObject copy = lastHomework();
+        assertEquals("2002", copy.optString("classID"));
+        assertEquals("Unit 1 课后练习", copy.optString("title"));
+        EMConversation group = EMChatManager.getInstance().getConversation("g2002", true);
+        waitFor(() -> group.getLastMessage() != null && group.getLastMessage().status == EMMessage.Status.SUCCESS);
+        assertEquals(copy.optString("homeworkID"), group.getLastMessage().getStringAttribute("homeworkID", ""));
+    }
+
+    @Test
+    public void moreButtonMenuRefusesAPastDeadlineAndKeepsAFutureOne() throws Exception {
+        openHomeworkTab();
+        String first = firstHomeworkId();
+        Dialog picker = menu(2);
+        Calendar day = Calendar.getInstance();
+        pick(picker, day);
+        assertEquals("无法选择过去的时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isShowing());
+
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pick(picker, day);
+        assertFalse(picker.isShowing());
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        waitFor(() -> server.get().state().find("homeworks", "homeworkID", first).optLong("endTime") == day.getTimeInMillis() / 1000);
+        waitFor(() -> "重置作业成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -61,6 +118,31 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         // the server's homework reminder: its page opens over the main screen and the tab shows a red dot
         waitFor(() -> top() instanceof NewTaskActivityFragment);
         waitFor(() -> activity.findViewById(R.id.main_homework_tips).getVisibility() == View.VISIBLE);
+    }
+
+    /** Opens the first row's menu, taps the item at this position: the dialog it opens. */
+    private Dialog menu(int position) {
+        list().getChildAt(0).findViewById(R.id.homework_summary_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list);
+        menu.performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Sets the date picker to 00:00 of this day and confirms. */
+    private static void pick(Dialog picker, Calendar day) {
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_month)).setValue(day.get(Calendar.MONTH));
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_day)).setValue(day.get(Calendar.DAY_OF_MONTH));
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_hour)).setValue(0);
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_minute)).setValue(0);
+        picker.findViewById(R.id.dialog_common_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JSONObject lastHomework() {
+        JSONArray homeworks = server.get().state().list("homeworks");
+        return homeworks.optJSONObject(homeworks.length() - 1);
     }
 
     private String firstHomeworkId() {
