@@ -12,11 +12,13 @@ import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.AccountHelper;
+import com.cyvorio.teacher.modules.login.services.LoginApi;
+import com.cyvorio.teacher.modules.login.services.LogoutCallback;
 
 import java.io.File;
 
 /**
- * 设置：当前账号、清除缓存（应用的缓存目录）、修改密码、意见反馈、关于我们。
+ * 设置：当前账号、清除缓存（应用的缓存目录）、修改密码、意见反馈、关于我们、退出登录。
  */
 public class SettingsFragment extends BaseUIFragment {
 
@@ -34,6 +36,9 @@ public class SettingsFragment extends BaseUIFragment {
                 openPage(SuggestionFragment.class);
             } else if (id == R.id.settings_ablout_layout) {
                 openPage(AboutAppFragment.class);
+            } else if (id == R.id.exit_app_layout) {
+                // 与下线通知一样退出登录，MainActivity 随后回到欢迎页
+                ((LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service")).logout((LogoutCallback) null);
             }
         }
     };
@@ -60,7 +65,7 @@ public class SettingsFragment extends BaseUIFragment {
         cacheSizeView = (TextView) view.findViewById(R.id.settings_cache_size);
         new CacheSizeUpdater(this, Formatter.formatFileSize(getActivity(), sizeOf(getActivity().getCacheDir()))).run();
         int[] ids = {R.id.settings_clear_cache, R.id.settings_modify_password_layout,
-                R.id.settings_feedback_layout, R.id.settings_ablout_layout};
+                R.id.settings_feedback_layout, R.id.settings_ablout_layout, R.id.exit_app_layout};
         for (int id : ids) {
             view.findViewById(id).setOnClickListener(clickListener);
         }
