@@ -3,6 +3,7 @@ package com.cyvorio.teacher.modules.profile;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.VersionInfo;
 import com.cyvorio.teacher.base.services.update.UpdateListener;
+import com.cyvorio.teacher.modules.common.DialogFactory;
 
 /**
  * Callback for about app version update in AboutAppFragment.
@@ -24,7 +25,15 @@ class AboutAppCallback implements UpdateListener {
     }
 
     @Override
-    public void onRequestSuccess(boolean checked, VersionInfo version) {
+    public void onRequestSuccess(boolean checked, final VersionInfo version) {
         TaskScheduler.post(new DismissLoadingRunnable(this));
+        // 服务器提供的新版本：版本号和说明
+        TaskScheduler.post(new Runnable() {
+            @Override
+            public void run() {
+                DialogFactory.createMessageDialog(aboutAppFragment.getActivity(), "发现新版本 V" + version.version, "确定", null,
+                        version.description, new DismissDialogListener(null)).show();
+            }
+        });
     }
 }

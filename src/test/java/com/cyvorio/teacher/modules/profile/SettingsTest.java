@@ -1,0 +1,60 @@
+package com.cyvorio.teacher.modules.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.cyvorio.teacher.LoggedInPageTest;
+import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.database.table.PushDao;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.login.IntroduceFragment;
+import com.solsabex.framework.database.DatabaseManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 设置（我的tab → 设置）：退出登录回到欢迎页，本机不再存有登录的老师；关于我们的检查更新在对话框里显示服务器提供的新版本。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends LoggedInPageTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void logoutRowShowsTheWelcomeScreen() throws Exception {
+        openSettings();
+        find(R.id.exit_app_layout).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof IntroduceFragment
+                && find(R.id.quick_login_btn) != null);
+        assertTrue(((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).queryAll().isEmpty());
+    }
+
+    @Test
+    public void aboutPageShowsTheOfferedVersion() throws Exception {
+        openSettings();
+        find(R.id.settings_ablout_layout).performClick();
+        waitFor(() -> find(R.id.profile_assist_update) != null);
+        find(R.id.profile_assist_update).performClick();
+        // the app is 1.0; the stand-in offers 2.2.1
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && "发现新版本 V2.2.1".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_title)).getText().toString()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.dialog_message_txt)).getText().toString());
+    }
+
+    private void openSettings() throws Exception {
+        logIn();
+        activity.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> find(R.id.profile_settings_layout) != null);
+        find(R.id.profile_settings_layout).performClick();
+        waitFor(() -> find(R.id.exit_app_layout) != null);
+    }
+}
