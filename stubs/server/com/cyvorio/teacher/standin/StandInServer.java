@@ -5,7 +5,8 @@
  * settings (system properties read by TeacherApiUrls) at it.
  *
  * Layout: {api} = http://127.0.0.1:PORT/api/, {code} = http://127.0.0.1:PORT/code/2.2.1/,
- * upload host = http://127.0.0.1:PORT/upload/ (uploaded files are served at /files/KEY).
+ * upload host = http://127.0.0.1:PORT/upload/ (uploaded files are served at /files/KEY), web pages of the
+ * data file's "pages" at /pages/NAME.
  * Every answer is the envelope {code, message, data}.
  */
 package com.cyvorio.teacher.standin;
@@ -60,6 +61,7 @@ public class StandInServer {
     private static final String CODE = "/code/2.2.1/";
     private static final String UPLOAD = "/upload/";
     private static final String FILES = "/files/";
+    private static final String PAGES = "/pages/";
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> transactions = new HashMap<>();
@@ -130,6 +132,12 @@ public class StandInServer {
             byte[] body = readAll(exchange.getRequestBody());
             if (path.startsWith(FILES) && state.files.containsKey(path.substring(FILES.length()))) {
                 send(exchange, 200, "application/octet-stream", state.files.get(path.substring(FILES.length())));
+                return;
+            }
+            JSONObject pages = state.root().optJSONObject("pages");
+            if (path.startsWith(PAGES) && pages != null && pages.has(path.substring(PAGES.length()))) {
+                send(exchange, 200, "text/html; charset=utf-8",
+                        pages.optString(path.substring(PAGES.length())).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = null;

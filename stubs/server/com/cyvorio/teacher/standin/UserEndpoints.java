@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.Random;
 
 import static com.cyvorio.teacher.standin.ServerState.put;
@@ -193,9 +194,19 @@ class UserEndpoints extends Endpoints {
             }
             return result;
         });
+        // The reminders' page addresses: a path on this server ("/pages/...") answered as its full address.
         server.route("v1_common/global-info/get-teacher-web", request -> {
             state.teacher(request);
-            return state.root().optJSONObject("teacherWeb");
+            JSONObject web = ServerState.copy(state.root().optJSONObject("teacherWeb"));
+            for (Iterator<String> tabs = web.keys(); tabs.hasNext(); ) {
+                JSONObject tab = web.optJSONObject(tabs.next());
+                for (String key : new String[]{"url", "alert"}) {
+                    if (tab.optString(key).startsWith("/")) {
+                        put(tab, key, server.base() + tab.optString(key));
+                    }
+                }
+            }
+            return web;
         });
         server.route("v1_common/version/check-version", request -> state.root().optJSONObject("version"));
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
@@ -31,11 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 
 /**
- * 作业tab：选中时弹出服务器的作业提醒并在tab上显示红点；点作业行打开它的作业概览；作业行的更多按钮弹出操作菜单：
+ * 作业tab：选中时弹出服务器的作业提醒页（服务器提供的网页）并在tab上显示红点；点作业行打开它的作业概览；作业行的更多按钮弹出操作菜单：
  * 删除作业（确认后服务器删掉，列表少一行）、给其他班群布置（选班群和截止时间，服务器为该班加一份作业，班群收到作业消息）、
  * 重置截止日期（过去的时间不接受，以后的时间存到服务器）。
  */
@@ -118,6 +123,21 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         // the server's homework reminder: its page opens over the main screen and the tab shows a red dot
         waitFor(() -> top() instanceof NewTaskActivityFragment);
         waitFor(() -> activity.findViewById(R.id.main_homework_tips).getVisibility() == View.VISIBLE);
+        // the page is one that the server serves
+        String address = shadowOf(webView(top().getView())).getLastLoadedUrl();
+        try (InputStream page = new URL(address).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("布置作业后可在这里查看学生完成情况"));
+        }
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof WebView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
     }
 
     /** Opens the first row's menu, taps the item at this position: the dialog it opens. */
