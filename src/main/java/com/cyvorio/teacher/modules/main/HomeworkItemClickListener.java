@@ -1,28 +1,27 @@
 package com.cyvorio.teacher.modules.main;
 
-import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
-import com.solsabex.framework.database.DatabaseManager;
-import com.cyvorio.teacher.base.bean.SectionNode;
-import com.cyvorio.teacher.base.database.table.ClassDao;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.modules.base.TrackedItemListener;
-import com.cyvorio.teacher.modules.common.DialogActionListener;
 import com.cyvorio.teacher.modules.common.DialogFactory;
 import com.cyvorio.teacher.modules.common.TimePickListener;
+import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
+import com.cyvorio.teacher.modules.homework.MakeConfirmSubmitListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 作业操作菜单的点击：删除作业先确认；给其他班群布置先选班群（homeworkItem.ids）再选截止时间；重置截止日期先选时间。
- * 过去的截止时间不接受，选择框留着
+ * 作业操作菜单的点击：删除作业先确认；给其他班群布置在确认页选班群和截止时间；重置截止日期先选时间，
+ * 过去的时间不接受，选择框留着
  */
 class HomeworkItemClickListener extends TrackedItemListener {
 
@@ -51,7 +50,18 @@ class HomeworkItemClickListener extends TrackedItemListener {
             chooseClasses(fragment);
             break;
         case 6:
-            pickDeadline(fragment, 6);
+            fragment.optionDialog = DialogFactory.createDatePickerDialog(fragment.getActivity(), new TimePickListener() {
+                @Override
+                public void onTimePicked(long time) {
+                    if (time < System.currentTimeMillis() / 1000) {
+                        Toast.makeText(fragment.getActivity(), "无法选择过去的时间", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    fragment.optionDialog.dismiss();
+                    fragment.loadData(6, 0, homeworkItem.homeworkId, String.valueOf(time));
+                }
+            });
+            fragment.optionDialog.show();
             break;
         default:
             break;
@@ -59,57 +69,25 @@ class HomeworkItemClickListener extends TrackedItemListener {
     }
 
     /**
-     * 本作业的班级以外的班群（ClassDao），可多选
+     * 确认页选班群（本作业的班级不可选）和截止时间，提交后布置给所选班群（homeworkItem.ids）
      */
     private void chooseClasses(final MainHomeworkFragment fragment) {
-        final List<SectionNode> classes = new ArrayList<SectionNode>();
-        final List<SectionNode> chosen = new ArrayList<SectionNode>();
-        for (Object item : ((ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class)).getAllClasses()) {
-            ClassInfo info = (ClassInfo) item;
-            if (!info.classId.equals(homeworkItem.classId)) {
-                SectionNode node = new SectionNode();
-                node.sectionId = info.classId;
-                node.sectionName = info.className;
-                classes.add(node);
-            }
-        }
-        fragment.optionDialog = DialogFactory.createTwoColumnListDialog(fragment.getActivity(), "选择班群", classes, chosen,
-                null, new DialogActionListener() {
+        Bundle args = new Bundle();
+        args.putString("title", "给其他班群布置此作业");
+        args.putSerializable("homeworkItem", homeworkItem);
+        MakeConfirmFragment confirmFragment = (MakeConfirmFragment) Fragment.instantiate(fragment.getActivity(),
+                MakeConfirmFragment.class.getName(), args);
+        confirmFragment.setSubmitListener(new MakeConfirmSubmitListener() {
             @Override
-            public void onButtonClick(Dialog dialog, int which) {
-                dialog.dismiss();
+            public void onSubmit(List classList, long deadline, String saveTitle) {
                 homeworkItem.ids = new ArrayList();
-                for (SectionNode node : chosen) {
-                    homeworkItem.ids.add(node.sectionId);
+                for (Object info : classList) {
+                    homeworkItem.ids.add(((ClassInfo) info).classId);
                 }
-                if (!chosen.isEmpty()) {
-                    pickDeadline(fragment, 5);
-                }
+                fragment.loadData(5, 0, TextUtils.join(",", homeworkItem.ids), homeworkItem.homeworkId,
+                        String.valueOf(deadline), TextUtils.isEmpty(saveTitle) ? homeworkItem.title : saveTitle);
             }
         });
-        fragment.optionDialog.show();
-    }
-
-    /**
-     * 选截止时间（秒）后执行 taskId：5 布置给 homeworkItem.ids 的班群，6 重置截止时间
-     */
-    private void pickDeadline(final MainHomeworkFragment fragment, final int taskId) {
-        fragment.optionDialog = DialogFactory.createDatePickerDialog(fragment.getActivity(), new TimePickListener() {
-            @Override
-            public void onTimePicked(long time) {
-                if (time < System.currentTimeMillis() / 1000) {
-                    Toast.makeText(fragment.getActivity(), "无法选择过去的时间", Toast.LENGTH_LONG).show();
-                    return;
-                }
-                fragment.optionDialog.dismiss();
-                if (taskId == 5) {
-                    fragment.loadData(5, 0, TextUtils.join(",", homeworkItem.ids), homeworkItem.homeworkId,
-                            String.valueOf(time), homeworkItem.title);
-                } else {
-                    fragment.loadData(6, 0, homeworkItem.homeworkId, String.valueOf(time));
-                }
-            }
-        });
-        fragment.optionDialog.show();
+        fragment.showFragment(confirmFragment);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
@@ -18,6 +19,7 @@ import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
+import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 import com.easemob.chat.EMChatManager;
@@ -41,7 +43,7 @@ import java.util.Calendar;
 
 /**
  * 作业tab：选中时弹出服务器的作业提醒页（服务器提供的网页）并在tab上显示红点；点作业行打开它的作业概览；作业行的更多按钮弹出操作菜单：
- * 删除作业（确认后服务器删掉，列表少一行）、给其他班群布置（选班群和截止时间，服务器为该班加一份作业，班群收到作业消息）、
+ * 删除作业（确认后服务器删掉，列表少一行）、给其他班群布置（在确认页选班群和截止时间，服务器为该班加一份作业，班群收到作业消息）、
  * 重置截止日期（过去的时间不接受，以后的时间存到服务器）。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,15 +77,13 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
     public void moreButtonMenuAssignsTheHomeworkToAnotherClass() throws Exception {
         openHomeworkTab();
         waitFor(() -> rows() == 3 && EMChatManager.getInstance().isConnected());
-        // h1 belongs to 初一(3)班; the teacher's other class is offered
-        Dialog classes = menu(1);
-        ListView choices = (ListView) classes.findViewById(R.id.dialog_common_list);
-        assertEquals(1, choices.getCount());
-        choices.performItemClick(choices.getChildAt(0), 0, 0);
-        classes.findViewById(R.id.dialog_common_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.dialog_common_confirm).performClick();
+        // the confirm page: h1's own class 初一(3)班 can't be chosen, the other one can
+        menu(1);
+        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.classinfo_item_classname_panel) != null);
+        GridView classes = (GridView) find(R.id.make_confirm_grade_item_classgrid);
+        assertFalse(classes.getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).isEnabled());
+        classes.getChildAt(1).findViewById(R.id.classinfo_item_classname_panel).performClick();
+        find(R.id.make_confirm_ok).performClick();
         waitFor(() -> rows() == 4);
 
         JSONObject copy = lastHomework();
