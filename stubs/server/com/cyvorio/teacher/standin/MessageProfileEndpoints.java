@@ -15,7 +15,8 @@ final class MessageProfileEndpoints extends Endpoints {
     @Override
     public void register(StandInServer server) {
         ServerState state = server.state();
-        // body {grade, class_name}: a new class of the teacher; answers the class
+        // body {grade, class_name}: a new class of the teacher (subject by name, as in the data); answers
+        // {classList: [the class]}
         server.route("v1_class/teacher/create-class", request -> {
             JSONObject teacher = state.teacher(request);
             JSONObject item = new JSONObject();
@@ -25,7 +26,7 @@ final class MessageProfileEndpoints extends Endpoints {
             put(item, "className", request.required("class_name"));
             put(item, "grade", request.required("grade"));
             put(item, "teacherID", teacher.optString("userID"));
-            put(item, "subject", teacher.optString("subject"));
+            put(item, "subject", state.root().optJSONArray("subjects").optString(teacher.optInt("subjectCode")));
             put(item, "subjectCode", teacher.optInt("subjectCode"));
             put(item, "gradePart", teacher.optString("gradePart"));
             put(item, "createTime", UserEndpoints.now());
@@ -34,7 +35,9 @@ final class MessageProfileEndpoints extends Endpoints {
             put(item, "image", "");
             put(item, "transferStatus", 0);
             state.list("classes").put(item);
-            return ServerState.copy(item);
+            JSONObject data = new JSONObject();
+            put(data, "classList", new JSONArray().put(ServerState.copy(item)));
+            return data;
         });
         // body {class_id, and any of grade, class_name, image}: changes one of the teacher's classes
         server.route("v1_class/teacher/update-class-info", request -> {

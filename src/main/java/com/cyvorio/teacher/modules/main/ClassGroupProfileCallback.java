@@ -15,6 +15,7 @@ class ClassGroupProfileCallback implements PairResultListener {
 
     @Override
     public void onRetry() {
+        fragment.loadData(2, 1);
     }
 
     @Override

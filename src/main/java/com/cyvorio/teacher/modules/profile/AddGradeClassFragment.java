@@ -7,10 +7,12 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.ApiResult;
+import com.cyvorio.teacher.base.database.table.ClassDao;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.AccountHelper;
 import com.cyvorio.teacher.modules.common.DialogFactory;
@@ -25,7 +27,7 @@ import java.util.List;
 
 /**
  * 添加班级（参数type为1）或修改班级（type为2，参数classId、className、gradeCode）：选年级、选班级后完成。
- * 添加成功后回调onRetry（打开它的页面接着做之前的事），修改成功后回调onResult(班级名称, 年级代码)。
+ * 添加成功后把新班级存入ClassDao，再回调onRetry（打开它的页面接着做之前的事），修改成功后回调onResult(班级名称, 年级代码)。
  */
 public class AddGradeClassFragment extends BaseUIFragment {
 
@@ -142,6 +144,12 @@ public class AddGradeClassFragment extends BaseUIFragment {
     @Override
     public void onGet(int action, int pageNo, ResponseResult result) {
         super.onGet(action, pageNo, result);
+        if (action != 2) {
+            ClassDao classDao = (ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class);
+            for (Object info : ((ApiResult) result).classInfo) {
+                classDao.insert(info);
+            }
+        }
         if (callback != null) {
             if (action == 2) {
                 callback.onResult(classText.getText().toString(), gradeCode);

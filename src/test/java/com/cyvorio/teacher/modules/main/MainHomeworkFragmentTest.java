@@ -79,7 +79,8 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         waitFor(() -> rows() == 3 && EMChatManager.getInstance().isConnected());
         // the confirm page: h1's own class 初一(3)班 can't be chosen, the other one can
         menu(1);
-        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.classinfo_item_classname_panel) != null);
+        waitFor(() -> top() instanceof MakeConfirmFragment);
+        waitForLoads();
         GridView classes = (GridView) find(R.id.make_confirm_grade_item_classgrid);
         assertFalse(classes.getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).isEnabled());
         classes.getChildAt(1).findViewById(R.id.classinfo_item_classname_panel).performClick();

@@ -17,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 设置（我的tab → 设置）：退出登录回到欢迎页，本机不再存有登录的老师；关于我们的检查更新在对话框里显示服务器提供的新版本。
@@ -44,9 +43,7 @@ public class SettingsTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.profile_assist_update) != null);
         find(R.id.profile_assist_update).performClick();
         // the app is 1.0; the stand-in offers 2.2.1
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && "发现新版本 V2.2.1".equals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_title)).getText().toString()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog("发现新版本 V2.2.1");
         assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.dialog_message_txt)).getText().toString());
     }
 

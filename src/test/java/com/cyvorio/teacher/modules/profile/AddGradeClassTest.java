@@ -1,0 +1,114 @@
+package com.cyvorio.teacher.modules.profile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.cyvorio.teacher.LoggedInPageTest;
+import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.database.table.ClassDao;
+import com.cyvorio.teacher.base.db.entity.ClassInfo;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
+import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
+import com.solsabex.framework.database.DatabaseManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * 没有班级的老师创建班级：班级tab的创建班群建成后马上列出新班级（本机ClassDao里也有）；
+ * 语法精练的预览和出题框的确认出题提示创建班级，建成后进入确认页并能布置给新班级。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddGradeClassTest extends LoggedInPageTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void classTabListsTheNewClassAtOnce() throws Exception {
+        logInWithoutClasses();
+        activity.findViewById(R.id.main_tab_student).performClick();
+        waitFor(() -> find(R.id.empty_button) != null);
+        find(R.id.empty_button).performClick();
+        createClass();
+        waitFor(() -> find(R.id.class_group_item_name) != null);
+        assertEquals("4班", text(R.id.class_group_item_name));
+        List classes = ((ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class)).getAllClasses();
+        assertEquals(1, classes.size());
+        assertEquals("英语", ((ClassInfo) classes.get(0)).subject);
+    }
+
+    @Test
+    public void grammarPreviewCreatesAClassAndPublishesToIt() throws Exception {
+        logInWithoutClasses();
+        activity.findViewById(R.id.main_tab_homework).performClick();
+        waitFor(() -> top() instanceof NewTaskActivityFragment);
+        pressBack();
+        waitFor(() -> find(R.id.drag_handler) != null);
+        find(R.id.drag_handler).performClick();
+        // the first book, five questions of its first section
+        waitFor(() -> find(R.id.assign_grammar_book_listview) != null
+                && ((ExpandableListView) find(R.id.assign_grammar_book_listview)).getChildCount() > 0);
+        ExpandableListView books = (ExpandableListView) find(R.id.assign_grammar_book_listview);
+        books.performItemClick(books.getChildAt(0), 0, 0);
+        waitFor(() -> find(R.id.assign_grammar_increase) != null);
+        find(R.id.assign_grammar_increase).performClick();
+        waitFor(() -> find(R.id.assign_make) != null);
+        find(R.id.assign_make).performClick();
+        waitFor(() -> find(R.id.assignint_layout) != null);
+        // 确认出题 with no class
+        find(R.id.assignint_layout).performClick();
+        dialog("没有班级可布置作业，是否创建班级？").findViewById(R.id.dialog_common_confirm).performClick();
+        createClass();
+        waitFor(() -> top() instanceof MakeConfirmFragment);
+        waitForLoads();
+        // the new class, the only one, is chosen
+        find(R.id.make_confirm_ok).performClick();
+        waitFor(() -> lastHomework().optString("classID").equals(newClassId()));
+    }
+
+    private JSONObject lastHomework() {
+        JSONArray homeworks = server.get().state().list("homeworks");
+        return homeworks.optJSONObject(homeworks.length() - 1);
+    }
+
+    private String newClassId() {
+        return server.get().state().list("classes").optJSONObject(0).optString("classID");
+    }
+
+    /** The teacher's classes are gone from the server before logging in. */
+    private void logInWithoutClasses() throws Exception {
+        JSONArray classes = server.get().state().list("classes");
+        while (classes.length() > 0) {
+            classes.remove(0);
+        }
+        logIn();
+    }
+
+    /** On the add-class page: grade 七年级, class 4班, done. */
+    private void createClass() throws Exception {
+        waitFor(() -> find(R.id.class_add_grade) != null);
+        find(R.id.class_add_grade).performClick();
+        ListView grades = (ListView) dialog("选择年级").findViewById(R.id.dialog_common_list);
+        grades.performItemClick(null, 6, 0);
+        find(R.id.class_add_class_name).performClick();
+        waitFor(() -> find(R.id.select_class) != null);
+        find(R.id.select_class).performClick();
+        Dialog classDialog = dialog("4班");
+        ListView names = (ListView) ((ViewGroup) classDialog.findViewById(android.R.id.content)).getChildAt(0);
+        names.performItemClick(null, 3, 0);
+        waitFor(() -> find(R.id.addclass_btn) != null && find(R.id.addclass_btn).isEnabled());
+        find(R.id.addclass_btn).performClick();
+    }
+}
