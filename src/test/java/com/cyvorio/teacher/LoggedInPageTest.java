@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.grammar.R;
@@ -53,14 +52,12 @@ public abstract class LoggedInPageTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
     }
 
-    /** Logs in and opens the homework tab, past its task reminder page, once its rows show: the homework list. */
-    protected ListView openHomeworkTab() throws Exception {
-        logIn();
+    /** Opens the homework tab, closing the reminder page that it shows first. */
+    protected void openHomeworkTab() throws Exception {
         activity.findViewById(R.id.main_tab_homework).performClick();
         waitFor(() -> top() instanceof NewTaskActivityFragment);
         pressBack();
-        waitFor(() -> top() instanceof MainFragment && find(R.id.homework_summary_more) != null);
-        return (ListView) find(R.id.homework_list);
+        waitFor(() -> find(R.id.homework_summary_more) != null);
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

@@ -35,7 +35,9 @@ public class DeadlinePickerTest extends LoggedInPageTest {
 
     @Test
     public void overviewRefusesAPastDeadlineAndKeepsThePickerOpen() throws Exception {
-        ListView list = openHomeworkTab();
+        logIn();
+        openHomeworkTab();
+        ListView list = (ListView) find(R.id.homework_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor(() -> top() instanceof HomeworkOverviewFragment && find(R.id.homework_overview_deadline) != null);
         TextView deadlineText = (TextView) find(R.id.homework_overview_deadline);

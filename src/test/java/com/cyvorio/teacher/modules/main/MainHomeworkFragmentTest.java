@@ -54,7 +54,9 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
 
     @Test
     public void rowTapOpensItsOverview() throws Exception {
-        ListView list = openHomeworkTab();
+        logIn();
+        openHomeworkTab();
+        ListView list = list();
         // newest first: h1, which 3 of the class's 4 students answered
         assertEquals("h1", ((HomeworkItem) list.getItemAtPosition(0)).homeworkId);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -64,6 +66,7 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
 
     @Test
     public void moreButtonMenuDeletesTheHomework() throws Exception {
+        logIn();
         openHomeworkTab();
         waitFor(() -> rows() == 3);
         String first = firstHomeworkId();
@@ -75,6 +78,7 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
 
     @Test
     public void moreButtonMenuAssignsTheHomeworkToAnotherClass() throws Exception {
+        logIn();
         openHomeworkTab();
         waitFor(() -> rows() == 3 && EMChatManager.getInstance().isConnected());
         // the confirm page: h1's own class 初一(3)班 can't be chosen, the other one can
@@ -97,6 +101,7 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
 
     @Test
     public void moreButtonMenuRefusesAPastDeadlineAndKeepsAFutureOne() throws Exception {
+        logIn();
         openHomeworkTab();
         String first = firstHomeworkId();
         Dialog picker = menu(2);

@@ -13,7 +13,6 @@ import com.cyvorio.teacher.base.database.table.ClassDao;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
-import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.solsabex.framework.database.DatabaseManager;
 
 import org.json.JSONArray;
@@ -52,10 +51,7 @@ public class AddGradeClassTest extends LoggedInPageTest {
     @Test
     public void grammarPreviewCreatesAClassAndPublishesToIt() throws Exception {
         logInWithoutClasses();
-        activity.findViewById(R.id.main_tab_homework).performClick();
-        waitFor(() -> top() instanceof NewTaskActivityFragment);
-        pressBack();
-        waitFor(() -> find(R.id.drag_handler) != null);
+        openHomeworkTab();
         find(R.id.drag_handler).performClick();
         // the first book, five questions of its first section
         waitFor(() -> find(R.id.assign_grammar_book_listview) != null
