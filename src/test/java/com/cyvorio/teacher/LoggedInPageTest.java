@@ -99,8 +99,8 @@ public abstract class LoggedInPageTest {
         Dialog[] found = new Dialog[1];
         waitFor(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                List<View> views = new ArrayList<View>();
-                dialog.getWindow().getDecorView().findViewsWithText((ArrayList<View>) views, text, View.FIND_VIEWS_WITH_TEXT);
+                ArrayList<View> views = new ArrayList<View>();
+                dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
                 if (dialog.isShowing() && !views.isEmpty()) {
                     found[0] = dialog;
                 }
