@@ -9,9 +9,16 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.cyvorio.teacher.base.bean.ItemInfo;
+import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
+import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
+import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
@@ -26,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Predicate;
 
 /**
  * Pages tested the way the program reaches them, from MainActivity (logIn signs the starting
@@ -58,6 +66,47 @@ public abstract class LoggedInPageTest {
         waitFor(() -> top() instanceof NewTaskActivityFragment);
         pressBack();
         waitFor(() -> find(R.id.homework_summary_more) != null);
+    }
+
+    /** Taps the row of this homework on the homework tab. */
+    protected void openHomework(String homeworkId) throws Exception {
+        openHomeworkTab();
+        tapItem(R.id.homework_list, item -> item instanceof HomeworkItem && homeworkId.equals(((HomeworkItem) item).homeworkId));
+        waitFor(() -> top() instanceof HomeworkOverviewFragment);
+    }
+
+    /** Opens the assign hub from the homework tab (题库出题) on its tab at this index (0 personal, 1 reference, 2 knowledge, 3 paper). */
+    protected void openAssignHub(int tab) throws Exception {
+        openHomeworkTab();
+        find(R.id.main_homework_makebtn).performClick();
+        waitFor(() -> top() instanceof AssignHomeworkFragment);
+        find(new int[] {R.id.assign_homework_personal, R.id.assign_homework_refenence, R.id.assign_homework_knowledge,
+                R.id.assign_homework_paper}[tab]).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** On the assign hub's paper tab: opens this paper and waits until its list page holds this many questions. */
+    protected WebView openPaper(String paperId, int questions) throws Exception {
+        waitFor(() -> find(R.id.assign_paper_list) != null && ((AdapterView<?>) find(R.id.assign_paper_list)).getCount() > 0);
+        tapItem(R.id.assign_paper_list, paper -> paperId.equals(((ItemInfo) paper).title));
+        waitFor(() -> top() instanceof HomeworkWebListFragment && find(R.id.question_list) != null);
+        WebView page = (WebView) find(R.id.question_list);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
+        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
+                && ((HomeworkWebListFragment) top()).getQuestionList().size() == questions);
+        return page;
+    }
+
+    /** Taps the first item that matches in the list or grid with this id (the one on the top page). */
+    protected void tapItem(int id, Predicate<Object> which) {
+        AdapterView<?> list = (AdapterView<?>) find(id);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (which.test(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no such item");
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */
@@ -108,6 +157,19 @@ public abstract class LoggedInPageTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The last shown view with this text: the one on the top page. */
+    protected View findText(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View last = null;
+        for (View view : found) {
+            if (view.isShown()) {
+                last = view;
+            }
+        }
+        return last;
     }
 
     /** The last shown view with this id: the one on the top page. */

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 
 import org.junit.Rule;
@@ -36,10 +34,8 @@ public class DeadlinePickerTest extends LoggedInPageTest {
     @Test
     public void overviewRefusesAPastDeadlineAndKeepsThePickerOpen() throws Exception {
         logIn();
-        openHomeworkTab();
-        ListView list = (ListView) find(R.id.homework_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        waitFor(() -> top() instanceof HomeworkOverviewFragment && find(R.id.homework_overview_deadline) != null);
+        openHomework("h1");
+        waitFor(() -> find(R.id.homework_overview_deadline) != null);
         TextView deadlineText = (TextView) find(R.id.homework_overview_deadline);
         String shownDeadline = deadlineText.getText().toString();
 

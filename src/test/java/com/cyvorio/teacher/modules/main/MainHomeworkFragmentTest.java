@@ -18,7 +18,6 @@ import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
@@ -42,7 +41,7 @@ import java.util.Calendar;
 
 
 /**
- * 作业tab：选中时弹出服务器的作业提醒页（服务器提供的网页）并在tab上显示红点；点作业行打开它的作业概览；作业行的更多按钮弹出操作菜单：
+ * 作业tab：选中时弹出服务器的作业提醒页（服务器提供的网页）并在tab上显示红点；作业行的更多按钮弹出操作菜单：
  * 删除作业（确认后服务器删掉，列表少一行）、给其他班群布置（在确认页选班群和截止时间，服务器为该班加一份作业，班群收到作业消息）、
  * 重置截止日期（过去的时间不接受，以后的时间存到服务器）。
  */
@@ -51,18 +50,6 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
-
-    @Test
-    public void rowTapOpensItsOverview() throws Exception {
-        logIn();
-        openHomeworkTab();
-        ListView list = list();
-        // newest first: h1, which 3 of the class's 4 students answered
-        assertEquals("h1", ((HomeworkItem) list.getItemAtPosition(0)).homeworkId);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        waitFor(() -> top() instanceof HomeworkOverviewFragment && find(R.id.homework_overview_commitnum) != null);
-        assertEquals("提交 3/4", text(R.id.homework_overview_commitnum));
-    }
 
     @Test
     public void moreButtonMenuDeletesTheHomework() throws Exception {

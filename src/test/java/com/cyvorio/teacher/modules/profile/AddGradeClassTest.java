@@ -1,9 +1,11 @@
 package com.cyvorio.teacher.modules.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -12,6 +14,7 @@ import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.database.table.ClassDao;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.HomeworkPreviewFragment;
 import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.solsabex.framework.database.DatabaseManager;
 
@@ -26,7 +29,7 @@ import java.util.List;
 
 /**
  * 没有班级的老师创建班级：班级tab的创建班群建成后马上列出新班级（本机ClassDao里也有）；
- * 语法精练的预览和出题框的确认出题提示创建班级，建成后进入确认页并能布置给新班级。
+ * 语法精练的预览和出题框（题库出题）的确认出题提示创建班级，建成后进入确认页并能布置给新班级。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddGradeClassTest extends LoggedInPageTest {
@@ -67,9 +70,29 @@ public class AddGradeClassTest extends LoggedInPageTest {
         find(R.id.assignint_layout).performClick();
         dialog("没有班级可布置作业，是否创建班级？").findViewById(R.id.dialog_common_confirm).performClick();
         createClass();
+        publishToTheNewClass();
+    }
+
+    @Test
+    public void basketCreatesAClassAndPublishesToIt() throws Exception {
+        logInWithoutClasses();
+        openAssignHub(3);
+        WebView page = openPaper("p1", 3);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
+        waitFor(() -> "1题".equals(text(R.id.question_count)));
+        find(R.id.sections_make).performClick();
+        // 布置 in the basket with no class
+        waitFor(() -> top() instanceof HomeworkPreviewFragment && find(R.id.question_num) != null);
+        find(R.id.sections_make).performClick();
+        dialog("没有班级可布置作业，是否创建班级？").findViewById(R.id.dialog_common_confirm).performClick();
+        createClass();
+        publishToTheNewClass();
+    }
+
+    /** On the confirm page: the new class, the only one, is chosen; publishing gives it the homework. */
+    private void publishToTheNewClass() throws Exception {
         waitFor(() -> top() instanceof MakeConfirmFragment);
         waitForLoads();
-        // the new class, the only one, is chosen
         find(R.id.make_confirm_ok).performClick();
         waitFor(() -> lastHomework().optString("classID").equals(newClassId()));
     }
