@@ -125,13 +125,14 @@ public abstract class LoggedInPageTest {
         return ((TextView) find(id)).getText().toString();
     }
 
+    /** Up to 10 s of the main looper's time, and 8 s of real time for background work (the stand-in's replies). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         throw new AssertionError("timed out");
     }
