@@ -5,9 +5,10 @@
  * settings (system properties read by TeacherApiUrls) at it.
  *
  * Layout: {api} = http://127.0.0.1:PORT/api/, {code} = http://127.0.0.1:PORT/code/2.2.1/,
- * upload host = http://127.0.0.1:PORT/upload/ (uploaded files and the data file's answer pictures are served at /files/KEY).
- * Every answer is the envelope {code, message, data}, except the web pages of the data file's
- * "pages" ({api}PATH, e.g. the help page page/faq/index), served as HTML.
+ * upload host = http://127.0.0.1:PORT/upload/ (uploaded files and the data file's answer pictures are served at /files/KEY),
+ * web pages of the data file's "pages" at /pages/NAME (and at {api}PATH for the app's own page
+ * addresses, e.g. the help page page/faq/index).
+ * Every answer is the envelope {code, message, data}.
  */
 package com.cyvorio.teacher.standin;
 
@@ -62,6 +63,7 @@ public class StandInServer {
     private static final String CODE = "/code/2.2.1/";
     private static final String UPLOAD = "/upload/";
     private static final String FILES = "/files/";
+    private static final String PAGES = "/pages/";
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> transactions = new HashMap<>();
@@ -158,11 +160,11 @@ public class StandInServer {
                 send(exchange, 200, "application/octet-stream", state.files.get(path.substring(FILES.length())));
                 return;
             }
-            // web pages of the data file's "pages" (path below {api} -> HTML)
             JSONObject pages = state.root().optJSONObject("pages");
-            if (path.startsWith(API) && pages != null && pages.has(path.substring(API.length()))) {
-                send(exchange, 200, "text/html; charset=utf-8",
-                        pages.optString(path.substring(API.length())).getBytes(StandardCharsets.UTF_8));
+            String page = path.startsWith(PAGES) ? path.substring(PAGES.length())
+                    : path.startsWith(API) ? path.substring(API.length()) : "";
+            if (pages != null && pages.has(page)) {
+                send(exchange, 200, "text/html; charset=utf-8", pages.optString(page).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = null;

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.Random;
 
 import static com.cyvorio.teacher.standin.ServerState.put;
@@ -184,10 +185,10 @@ class UserEndpoints extends Endpoints {
             put(data, "authTitle", teacher.optString("authTitle"));
             put(data, "region", teacher.optString("region"));
             put(data, "avatar", teacher.optString("avatar"));
-            // the activity and reward rows open their title as the address of a page (data "pages")
+            // the activity and reward rows open their title as a page's address: a path on this
+            // server ("/pages/...") answered as its full address
             for (String row : new String[] {"activity", "reward"}) {
-                JSONObject meta = data.optJSONObject(row);
-                put(meta, "title", server.base() + "/api/" + meta.optString("title"));
+                put(data.optJSONObject(row), "title", server.base() + data.optJSONObject(row).optString("title"));
             }
             return data;
         });
@@ -202,9 +203,19 @@ class UserEndpoints extends Endpoints {
             }
             return result;
         });
+        // The reminders' page addresses: a path on this server ("/pages/...") answered as its full address.
         server.route("v1_common/global-info/get-teacher-web", request -> {
             state.teacher(request);
-            return state.root().optJSONObject("teacherWeb");
+            JSONObject web = ServerState.copy(state.root().optJSONObject("teacherWeb"));
+            for (Iterator<String> tabs = web.keys(); tabs.hasNext(); ) {
+                JSONObject tab = web.optJSONObject(tabs.next());
+                for (String key : new String[]{"url", "alert"}) {
+                    if (tab.optString(key).startsWith("/")) {
+                        put(tab, key, server.base() + tab.optString(key));
+                    }
+                }
+            }
+            return web;
         });
         server.route("v1_common/version/check-version", request -> state.root().optJSONObject("version"));
     }

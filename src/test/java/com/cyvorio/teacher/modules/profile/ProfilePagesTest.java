@@ -185,7 +185,7 @@ public class ProfilePagesTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.activity_webview) != null);
         assertEquals("本月布置作业赢奖励", text(R.id.activity_title_bar_title));
         String address = shadowOf((WebView) find(R.id.activity_webview)).getLastLoadedUrl();
-        assertEquals(server.get().base() + "/api/page/activity/index", address);
+        assertEquals(server.get().base() + "/pages/activity.html", address);
         assertTrue(read(address).contains("本月给班级布置三次作业"));
     }
 
