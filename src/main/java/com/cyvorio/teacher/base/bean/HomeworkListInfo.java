@@ -44,6 +44,8 @@ public class HomeworkListInfo extends ResponseResult {
 
 						// Only an exact 1 counts. A missing key reads as 0, giving false.
 						item.needCorrect = jsonItem.optInt("needCorrect") == 1;
+						// 已批改: the homework has answers to correct and none waits
+						item.isCorrected = item.needCorrect && item.needCorrectNum == 0;
 						// comma-separated sectionName to sectionNames
 						try {
 							item.sectionNames = new ArrayList();

@@ -6,7 +6,9 @@ import android.support.v4.app.Fragment;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.modules.homework.adapter.QuestionClickListener;
+import com.cyvorio.teacher.modules.homework.correct.AnswerCorrectFragment;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -31,8 +33,15 @@ class AnalyzeQuestionListener implements QuestionClickListener {
         bd.putSerializable("questionGroup", fragment.groupedSections);
         bd.putSerializable("questionItem", item);
         bd.putSerializable("homeworkItem", fragment.homeworkItem);
+        // A written question (type 2) is corrected by hand: it opens the correction of its answers.
+        if (item.type == 2) {
+            bd.putSerializable("questionItems", (Serializable) questions);
+            bd.putInt("index", position);
+            bd.putInt("showIndex", position + 1);
+            bd.putBoolean("hasOriginal", true);
+        }
         BaseSubFragment f = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(),
-                QuestionAnalyizeFragment.class.getName(), bd);
+                (item.type == 2 ? AnswerCorrectFragment.class : QuestionAnalyizeFragment.class).getName(), bd);
         fragment.showFragment(f);
     }
 }

@@ -209,7 +209,7 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
         ArrayList list = new ArrayList();
         // Makes one group per listed type. Types without items are dropped, so the result may be
         // empty.
-        int[] arr = new int[]{0};
+        int[] arr = new int[]{0, 2};
         for (int i = 0; i < arr.length; i++) {
             List tmp = filterByType(sections, arr[i]);
             if (tmp != null && !tmp.isEmpty()) {

@@ -95,12 +95,14 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
     }
 
     /**
-     * When the requested mode matches this fragment's, it only scrolls, to page index + 1.
-     * Otherwise it opens a new instance in corrected mode starting at that student.
+     * index is the student's place in the summary's corrected or uncorrected list. When the
+     * requested mode matches this fragment's, it only scrolls to that student's page. Otherwise it
+     * opens a new instance in corrected mode starting at that student.
      */
     void openStudentAt(int index, boolean isCorrected) {
+        HomeworkInfo student = (HomeworkInfo) (isCorrected ? this.correctedItems : this.uncorrectedItems).get(index);
         if (isCorrected == this.corrected) {
-            this.studentIndex = index + 1;
+            this.studentIndex = this.answerItems.indexOf(student);
             this.pager.setCurrentItem(this.studentIndex);
             return;
         }
@@ -108,7 +110,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
         bundle.putSerializable("homeworkItem", this.homeworkItem);
         bundle.putSerializable("questionItem", this.questionItem);
         bundle.putSerializable("questionItems", this.questionItems);
-        bundle.putSerializable("studentIndex", Integer.valueOf(index));
+        bundle.putSerializable("studentIndex", Integer.valueOf(filterCorrected(this.answers.items).indexOf(student)));
         bundle.putSerializable("answers", this.answers);
         bundle.putBoolean("hasOriginal", false);
         bundle.putBoolean("corrected", true);

@@ -397,7 +397,7 @@ public class BaseCorrectFragment extends BaseUIFragment {
     /**
      * Keeps available answers that are isNotRejected(). Unavailable answers land in neither list.
      */
-    private List filterCorrected(List correctionItems) {
+    List filterCorrected(List correctionItems) {
         List filteredCorrectedItems = new ArrayList();
         for (int i = 0; i < correctionItems.size(); i++) {
             HomeworkInfo item = (HomeworkInfo) correctionItems.get(i);

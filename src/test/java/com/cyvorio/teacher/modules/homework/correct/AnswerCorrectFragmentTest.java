@@ -1,87 +1,99 @@
 package com.cyvorio.teacher.modules.homework.correct;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.GridView;
 
-import com.cyvorio.teacher.MainActivity;
-import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.database.table.PushDao;
-import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
-import com.cyvorio.teacher.base.db.entity.HomeworkItem;
-import com.cyvorio.teacher.base.db.entity.QuestionItem;
-import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.grammar.R;
-import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DatabaseManager;
+import com.cyvorio.teacher.modules.main.MainFragment;
 
-import org.junit.Rule;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
+import java.lang.reflect.Field;
 
+/**
+ * 解答题批改 from the homework row: the answers waiting are marked one after another and the row
+ * shows 已批改 once none waits; the summary (小结) opens the student tapped.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class AnswerCorrectFragmentTest {
+public class AnswerCorrectFragmentTest extends CorrectionPageTest {
 
-    @Rule
-    public StandInServerRule server = new StandInServerRule();
-
-    /** Without answers passed in, the page loads them; marking one right uploads it and moves on. */
     @Test
-    public void loadsTheAnswersAndMarkingOneRightMovesToTheNextStudent() throws Exception {
-        UserItem user = new UserItem();
-        user.userId = "10001";
-        user.token = server.get().state().issueToken("10001");
-        ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).insert(user);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BaseUIFragment host = new BaseUIFragment();
-        activity.replaceFragment(host);
-        idle(0);
-
-        HomeworkItem homework = new HomeworkItem();
-        homework.homeworkId = "h1";
-        QuestionItem question = new QuestionItem();
-        question.questionId = "q5";
-        question.type = 2;
-        ArrayList questions = new ArrayList();
-        questions.add(question);
-        Bundle args = new Bundle();
-        args.putSerializable("homeworkItem", homework);
-        args.putSerializable("questionItem", question);
-        args.putSerializable("questionItems", questions);
-        args.putBoolean("hasOriginal", true);
-        AnswerCorrectFragment page = BaseSubFragment.newFragment(activity, AnswerCorrectFragment.class, args);
-        host.showFragment(page);
-        for (int i = 0; i < 500 && page.getAnswerItems() == null; i++) {
-            Thread.sleep(10);
-            idle(10);
+    public void marksEveryAnswerAndTheHomeworkRowShowsCorrected() throws Exception {
+        AnswerCorrectFragment page = openCorrection();
+        assertEquals("开始批改", text(R.id.base_correct_bottom_start));
+        assertEquals(3, page.uncorrectedCount);
+        find(R.id.base_correct_bottom_start).performClick();
+        waitFor(() -> page.pager.getCurrentItem() == 1);
+        // 张小雨 wrote her answer: the page shows its text
+        MultiPictureAnswerItemFragment first = (MultiPictureAnswerItemFragment) page.pagerAdapter.getItem(1);
+        assertTrue(shows(first.getEmptyView(), "I visited my grandma last weekend."
+                + " We made dumplings together. Then I finished my homework."));
+        for (int i = 1; i <= 3; i++) {
+            int current = i;
+            find(R.id.base_correct_right).performClick();
+            waitFor(() -> page.pager.getCurrentItem() == current + 1);
         }
-        idle(500);
-        // 原题, the three submitted answers waiting to be corrected, 小结
-        assertEquals(5, page.pagerAdapter.getCount());
-
-        page.pager.setCurrentItem(1);
-        idle(500);
-        HomeworkInfo answer = page.getCurrentAnswerItem();
-        assertEquals("张小雨", answer.title);
-        page.getView().findViewById(R.id.base_correct_right).performClick();
-        for (int i = 0; i < 500 && page.pager.getCurrentItem() == 1; i++) {
-            Thread.sleep(10);
-            idle(10);
+        // the last one marked, the summary shows
+        assertEquals(0, page.uncorrectedCount);
+        for (String answerId : new String[] {"an3", "an6", "an9"}) {
+            assertEquals(2, answer(answerId).getInt("correctScore"));
         }
-        assertEquals("2", answer.status);
-        assertEquals(2, page.pager.getCurrentItem());
-        assertEquals(2, page.uncorrectedCount);
+
+        pressBack();
+        pressBack();
+        waitFor(() -> top() instanceof MainFragment);
+        assertEquals(View.GONE, homeworks().getChildAt(0).findViewById(R.id.homework_summary_correctmark).getVisibility());
+        // pull to refresh
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) find(R.id.homework_refreshlayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> homeworks().getChildAt(0).findViewById(R.id.homework_summary_correctmark).getVisibility() == View.VISIBLE);
+        // h2 and h0 have no written answers: nothing to correct, no mark
+        assertEquals(View.GONE, homeworks().getChildAt(1).findViewById(R.id.homework_summary_correctmark).getVisibility());
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    @Test
+    public void theSummaryOpensTheStudentTapped() throws Exception {
+        AnswerCorrectFragment page = openCorrection();
+        page.pager.setCurrentItem(3);
+        waitFor(() -> "陈思琪".equals(page.getCurrentAnswerItem().title));
+        find(R.id.base_correct_right).performClick();
+        waitFor(() -> page.pager.getCurrentItem() == 4);
+        page.pager.setCurrentItem(1);
+        find(R.id.base_correct_right).performClick();
+        waitFor(() -> page.pager.getCurrentItem() == 2);
+        page.pager.setCurrentItem(4);
+        // waiting: 刘子轩; corrected, in the order marked: 陈思琪, 张小雨
+        GridView waiting = (GridView) find(R.id.correct_summary_uncorrect_gridview);
+        GridView corrected = (GridView) find(R.id.correct_summary_hascorrect_gridview);
+        waitFor(() -> waiting.getChildCount() == 1 && corrected.getChildCount() == 2);
+        waiting.performItemClick(waiting.getChildAt(0), 0, 0);
+        waitFor(() -> page.pager.getCurrentItem() != 4);
+        assertEquals("刘子轩", page.getCurrentAnswerItem().title);
+
+        page.pager.setCurrentItem(4);
+        corrected.performItemClick(corrected.getChildAt(1), 1, 0);
+        // a correction of the corrected answers opens at that student
+        waitFor(() -> top() instanceof AnswerCorrectFragment && top() != page
+                && ((AnswerCorrectFragment) top()).getCurrentAnswerItem() != null);
+        assertEquals("张小雨", ((AnswerCorrectFragment) top()).getCurrentAnswerItem().title);
+    }
+
+    private org.json.JSONObject answer(String answerId) {
+        JSONArray answers = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers");
+        for (int i = 0; i < answers.length(); i++) {
+            if (answers.optJSONObject(i).optString("answerID").equals(answerId)) {
+                return answers.optJSONObject(i);
+            }
+        }
+        throw new AssertionError(answerId);
     }
 }
