@@ -24,7 +24,7 @@ public class TaskManager implements TaskController {
         // 下载图片资源
         if (!TextUtils.isEmpty(record.subject)) {
             List downloadList = new ArrayList();
-            String[] imageList = record.subject.split("\\|");
+            String[] imageList = record.subject.split(",");
             for (int j=0; j<imageList.length; j++) {
                 File tmpFile = ImageLoader.getInstance().getCacheFile(imageList[j]);
                 downloadList.add(new DownloadItem(imageList[j], tmpFile.getAbsolutePath(),

@@ -36,7 +36,7 @@ public class TaskManagerTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         HomeworkInfo record = new HomeworkInfo();
         record.id = "7";
-        record.subject = base + "a.png|" + base + "b.png";
+        record.subject = base + "a.png," + base + "b.png";
         final float[] progress = new float[1];
         final int[] state = new int[1];
         final CountDownLatch done = new CountDownLatch(1);

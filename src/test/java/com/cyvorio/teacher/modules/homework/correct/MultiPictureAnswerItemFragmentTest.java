@@ -1,64 +1,67 @@
 package com.cyvorio.teacher.modules.homework.correct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.LinearLayout;
 
-import com.cyvorio.teacher.MainActivity;
-import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
-import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.cyvorio.teacher.grammar.R;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
-
+/**
+ * An answer page shows the student's pictures, one page each (dots beside two or more); an answer
+ * with neither text nor pictures says 答案不存在. On Wi-Fi the pictures are fetched ahead.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MultiPictureAnswerItemFragmentTest {
+public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
 
-    /** The page shows its empty view while it creates its content, when the answer has no picture. */
     @Test
-    public void answerWithoutPicturesShowsItsEmptyView() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BaseUIFragment host = new BaseUIFragment();
-        activity.replaceFragment(host);
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeworkInfo answer = new HomeworkInfo();
-        answer.id = "an3";
-        answer.status = "-1";
-        answer.subject = "";
-        Bundle args = new Bundle();
-        args.putSerializable("answerItem", answer);
-        MultiPictureAnswerItemFragment page = BaseSubFragment.newFragment(activity, MultiPictureAnswerItemFragment.class, args);
-        host.showFragment(page);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    public void answerPagesShowThePicturesTheStudentsSent() throws Exception {
+        JSONArray answers = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers");
+        answers.optJSONObject(2).put("answer", "");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AnswerCorrectFragment page = openCorrection();
 
-        View empty = page.getEmptyView();
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertTrue(showsText(empty, "答案不存在"));
+        page.pager.setCurrentItem(1);
+        MultiPictureAnswerItemFragment empty = answerPage(page, 1);
+        waitFor(() -> shows(empty.getEmptyView(), "答案不存在"));
+
+        page.pager.setCurrentItem(2);
+        MultiPictureAnswerItemFragment one = answerPage(page, 2);
+        waitFor(() -> one.adapter.getCount() == 1 && picture(one, 0).isLoaded());
+        assertEquals(0, ((LinearLayout) one.getView().findViewById(R.id.answer_correct_item_hint_container)).getChildCount());
+
+        page.pager.setCurrentItem(3);
+        MultiPictureAnswerItemFragment two = answerPage(page, 3);
+        waitFor(() -> two.adapter.getCount() == 2 && picture(two, 0).isLoaded());
+        assertEquals(2, ((LinearLayout) two.getView().findViewById(R.id.answer_correct_item_hint_container)).getChildCount());
+        two.pager.setCurrentItem(1);
+        waitFor(() -> picture(two, 1).isLoaded());
+        assertNotNull(picture(two, 1).drawContainer);
+        // both of 陈思琪's pictures were fetched ahead
+        waitFor(() -> two.getAnswerItem().hasFile);
+        assertTrue(one.getAnswerItem().hasFile);
     }
 
-    private static boolean showsText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+    private static MultiPictureAnswerItemFragment answerPage(AnswerCorrectFragment page, int index) {
+        return (MultiPictureAnswerItemFragment) page.pagerAdapter.getItem(index);
+    }
+
+    private static SinglePictureAnswerItemFragment picture(MultiPictureAnswerItemFragment page, int index) {
+        return (SinglePictureAnswerItemFragment) page.adapter.getItem(index);
     }
 }
