@@ -31,9 +31,10 @@ class AnswerCorrectToolbarClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.answer_correct_close:
-                // Marks are saved before finish so closing keeps them.
+                // Marks are saved before closing so closing keeps them; closing tells the page
+                // (onPanelOpened → onEditResult).
                 fragment.saveMarkedBitmap();
-                fragment.finish();
+                fragment.closeWithAnimation();
                 break;
             case R.id.answer_correct_clear:
                 fragment.drawContainer.clear();

@@ -4,86 +4,100 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.cyvorio.teacher.MainActivity;
-import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.api.TeacherApiUrls;
-import com.cyvorio.teacher.base.bean.AnswerBean;
-import com.cyvorio.teacher.base.database.table.PushDao;
-import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
-import com.cyvorio.teacher.base.db.entity.UserItem;
-import com.solsabex.framework.database.DatabaseManager;
-import com.solsabex.framework.network.HttpProvider;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 
-import org.junit.Rule;
+import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
+import com.cyvorio.teacher.base.util.StorageUtils;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.base.SimpleStatePagerAdapter;
+import com.cyvorio.teacher.modules.homework.correct.AnswerCorrectEditFragment;
+import com.cyvorio.teacher.modules.homework.correct.AnswerCorrectFragment;
+import com.cyvorio.teacher.modules.homework.correct.CorrectionPageTest;
+import com.cyvorio.teacher.modules.homework.correct.MultiPictureAnswerItemFragment;
+import com.cyvorio.teacher.widgets.correct.DrawContaienr;
+import com.solsabex.framework.security.DigestUtils;
+
+import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
+/**
+ * Marks drawn on an answer's picture (pen, undo, redo, clear) are saved when the editor closes,
+ * show on the answer page, and go up with the mark; the server keeps the marked picture.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class CorrectionUploaderTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CorrectionUploaderTest extends CorrectionPageTest {
 
-    @Rule
-    public StandInServerRule server = new StandInServerRule();
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    /** The answers come with the fields the correction pages read; a mark with its picture is kept. */
     @Test
-    public void marksAnAnswerWithItsPictureAndTheNextLoadShowsIt() throws Exception {
-        UserItem user = new UserItem();
-        user.userId = "10001";
-        user.token = server.get().state().issueToken("10001");
-        ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).insert(user);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void drawnMarksGoUpWithTheMark() throws Exception {
+        AnswerCorrectFragment correction = openCorrection();
+        ((ViewPager) find(R.id.answer_correct_pager)).setCurrentItem(2);
+        MultiPictureAnswerItemFragment page = (MultiPictureAnswerItemFragment)
+                ((SimpleStatePagerAdapter) ((ViewPager) find(R.id.answer_correct_pager)).getAdapter()).getItem(2);
+        HomeworkInfo answer = page.getAnswerItem();
+        assertEquals("刘子轩", answer.title);
+        DrawContaienr picture = (DrawContaienr) page.getView().findViewById(R.id.answer_correct_item_drawcontainer);
+        waitFor(() -> picture.getDrawingBitmap() != null && picture.hasOnClickListeners());
+        picture.performClick();
+        waitFor(() -> top() instanceof AnswerCorrectEditFragment);
+        DrawContaienr panel = (DrawContaienr) find(R.id.answer_correct_edit_drawpanel);
+        waitFor(() -> panel.getDrawingBitmap() != null);
 
-        HomeworkInfo answer = answers(user.token).get(0);
-        assertEquals("an3", answer.id);
-        assertEquals("张小雨", answer.title);
-        assertEquals("-1", answer.status);
-        assertEquals("q5", answer.teacherName);
+        stroke(panel);
+        assertFalse(panel.isHistoryEmpty());
+        find(R.id.answer_correct_revert).performClick();
+        assertTrue(panel.isHistoryEmpty());
+        find(R.id.answer_correct_forward).performClick();
+        assertFalse(panel.isHistoryEmpty());
+        find(R.id.answer_correct_clear).performClick();
+        assertTrue(panel.isHistoryEmpty() && !panel.canRedo());
+        // the pen off, a stroke draws nothing
+        find(R.id.answer_correct_pen).performClick();
+        assertFalse(find(R.id.answer_correct_pen).isSelected());
+        stroke(panel);
+        assertTrue(panel.isHistoryEmpty());
+        find(R.id.answer_correct_pen).performClick();
+        stroke(panel);
+        assertFalse(panel.isHistoryEmpty());
 
-        File marked = folder.newFile("an3_marked");
-        Files.write(marked.toPath(), "marks".getBytes("UTF-8"));
-        List pictures = new ArrayList();
-        pictures.add(marked);
-        final CountDownLatch done = new CountDownLatch(1);
-        HomeworkRepository uploader = (HomeworkRepository) activity.getSystemService("com.knownbox.wb.teacher_collect_ctrl");
-        uploader.submitHomework(answer, "2", pictures, new QuestionListObserver() {
-            public void onListLoaded(List cacheItems) {
-            }
+        find(R.id.answer_correct_close).performClick();
+        waitFor(() -> top() == correction);
+        File marked = new File(StorageUtils.getImageDir(), DigestUtils.digest(answer.subject) + "_correct");
+        assertTrue(marked.exists());
+        // the answer page shows the marks drawn
+        assertFalse(picture.isHistoryEmpty());
 
-            public void onListUpdated(List cacheItems) {
-                done.countDown();
-            }
-
-            public void onListCleared(List cacheItems) {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertEquals("2", answer.status);
-        assertTrue(answer.createTime.startsWith("http://127.0.0.1"));
+        find(R.id.base_correct_halfright).performClick();
+        waitFor(() -> "1".equals(answer.status));
         assertFalse(marked.exists());
-
-        HomeworkInfo reloaded = answers(user.token).get(0);
-        assertEquals("2", reloaded.status);
-        assertEquals(answer.createTime, reloaded.createTime);
+        JSONObject stored = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(5);
+        assertEquals("an6", stored.optString("answerID"));
+        assertEquals(1, stored.optInt("correctScore"));
+        assertEquals(answer.createTime, stored.optJSONArray("correctImages").optString(0));
+        byte[] upload = server.get().state().files.get(answer.createTime.substring(answer.createTime.lastIndexOf('/') + 1));
+        Bitmap drawn = BitmapFactory.decodeByteArray(upload, 0, upload.length);
+        // the stroke across the middle, red (the picture is kept as JPEG)
+        int middle = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 80 && Color.blue(middle) < 80);
     }
 
-    private List<HomeworkInfo> answers(String token) {
-        AnswerBean bean = new HttpProvider().getNoCache(TeacherApiUrls.getCorrectQuestionUrl(token, "q5", "h1", 2),
-                new AnswerBean("h1", "q5"));
-        assertTrue(bean.isSuccess());
-        return bean.items;
+    /** A finger drawn across the middle of the panel, left to right. */
+    private void stroke(View panel) {
+        long now = SystemClock.uptimeMillis();
+        float y = panel.getHeight() / 2f;
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, panel.getWidth() * 0.2f, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, panel.getWidth() * 0.5f, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, panel.getWidth() * 0.8f, y, 0));
     }
 }
