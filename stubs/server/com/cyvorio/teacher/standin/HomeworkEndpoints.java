@@ -1,6 +1,6 @@
 /*
  * Stand-in for the teacher API server's calls of the homework result pages (test class path only):
- * a homework's detail (class rate, submissions, its questions with their rates), who submitted,
+ * a homework's detail (class rate, submissions, its questions with their numbers and rates), who submitted,
  * who did not and who submitted late, reminding the students, moving the deadline, one question's
  * answer distribution with the teacher's voice explanation, uploading that explanation, error
  * reports on questions, and the paged question lists of a course section, knowledge point or paper
@@ -38,6 +38,7 @@ class HomeworkEndpoints extends Endpoints {
                 JSONObject question = question(state, ids.optString(i));
                 put(question, "homeworkID", homework.optString("homeworkID"));
                 put(question, "rightRate", rate(answers, ids.optString(i)));
+                put(question, "number", String.valueOf(i + 1));
                 sections.put(question);
             }
             put(data, "sections", sections);

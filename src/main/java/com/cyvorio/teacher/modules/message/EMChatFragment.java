@@ -10,6 +10,9 @@ import android.widget.ListView;
 import java.io.File;
 
 import com.cyvorio.teacher.base.audio.AudioRecorder;
+import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
+import com.cyvorio.teacher.base.db.entity.HomeworkItem;
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.grammar.R;
@@ -27,6 +30,7 @@ import com.solsabex.framework.utils.TaskScheduler;
 /**
  * 单聊页：参数"chatItem"为对方（title 对方的聊天账号，content 名字，url 头像），
  * 显示与对方的会话消息，输入文字发送；收到新消息或状态变化时刷新。
+ * 从批改页打开时还有"answerItem"、"questionItem"、"homeworkItem"：先发一条这道题的链接消息。
  */
 public class EMChatFragment extends BaseUIFragment {
 
@@ -94,6 +98,25 @@ public class EMChatFragment extends BaseUIFragment {
                 sendText(inputText.getText().toString().trim());
             }
         });
+        if (getArguments().containsKey("answerItem")) {
+            sendQuestionLink((HomeworkInfo) getArguments().getSerializable("answerItem"),
+                    (QuestionItem) getArguments().getSerializable("questionItem"),
+                    (HomeworkItem) getArguments().getSerializable("homeworkItem"));
+        }
+    }
+
+    /** 题目链接消息（type "12"，SentQuestionLinkAdapter 显示，点开是这道题和这份作答的小结） */
+    private void sendQuestionLink(HomeworkInfo answer, QuestionItem question, HomeworkItem homework) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody("[题目] No." + question.number));
+        message.setAttribute("type", "12");
+        message.setAttribute("questionID", question.questionId);
+        message.setAttribute("questionType", question.type);
+        message.setAttribute("questionNo", question.number);
+        message.setAttribute("homeworkID", homework.homeworkId);
+        message.setAttribute("startTime", String.valueOf(homework.addTime));
+        message.setAttribute("answerID", answer.id);
+        send(message);
     }
 
     /** 发送一条文字消息，带上双方的名字和头像 */

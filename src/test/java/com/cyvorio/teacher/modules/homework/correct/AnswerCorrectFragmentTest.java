@@ -9,6 +9,9 @@ import android.widget.GridView;
 
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.modules.message.EMChatFragment;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -85,6 +88,49 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         waitFor(() -> top() instanceof AnswerCorrectFragment && top() != page
                 && ((AnswerCorrectFragment) top()).getCurrentAnswerItem() != null);
         assertEquals("张小雨", ((AnswerCorrectFragment) top()).getCurrentAnswerItem().title);
+    }
+
+    /** Chat about 张小雨's answer: she gets the question link; the link row opens the question's summary. */
+    @Test
+    public void chatAboutAnAnswerSendsItsQuestionLink() throws Exception {
+        AnswerCorrectFragment page = openCorrection();
+        waitFor(EMChatManager.getInstance()::isConnected);
+        EMChatManager student = chatClient("30001", "s30001");
+        find(R.id.base_correct_bottom_start).performClick();
+        waitFor(() -> page.pager.getCurrentItem() == 1);
+        find(R.id.correct_menu_chat).performClick();
+        waitFor(() -> top() instanceof EMChatFragment);
+        waitFor(() -> student.getConversation("10001").getMsgCount() == 1);
+        EMMessage link = student.getConversation("10001").getLastMessage();
+        assertEquals("q5", link.getStringAttribute("questionID", ""));
+        assertEquals("h1", link.getStringAttribute("homeworkID", ""));
+        assertEquals("an3", link.getStringAttribute("answerID", ""));
+        assertEquals(2, link.getIntAttribute("questionType"));
+
+        // h1's third question
+        waitFor(() -> find(R.id.tv_chatcontent_left_no) != null);
+        assertEquals("No.3", text(R.id.tv_chatcontent_left_no));
+        find(R.id.msg_chatcontent_container).performClick();
+        waitFor(() -> top() instanceof AnswerQuestionSummaryFragment && find(R.id.answer_correct_summary_sectionName) != null
+                && "第1讲 Section A".equals(text(R.id.answer_correct_summary_sectionName)));
+    }
+
+    private EMChatManager chatClient(String user, String loginName) throws Exception {
+        java.lang.reflect.Constructor<EMChatManager> constructor = EMChatManager.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        EMChatManager client = constructor.newInstance();
+        client.login(user, loginName, new com.easemob.EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        waitFor(client::isConnected);
+        return client;
     }
 
     private org.json.JSONObject answer(String answerId) {
