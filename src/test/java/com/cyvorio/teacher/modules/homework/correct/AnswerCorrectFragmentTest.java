@@ -113,6 +113,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         find(R.id.msg_chatcontent_container).performClick();
         waitFor(() -> top() instanceof AnswerQuestionSummaryFragment && find(R.id.answer_correct_summary_sectionName) != null
                 && "第1讲 Section A".equals(text(R.id.answer_correct_summary_sectionName)));
+        student.logout();
     }
 
     private EMChatManager chatClient(String user, String loginName) throws Exception {
