@@ -2,6 +2,8 @@ package com.cyvorio.teacher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -24,11 +26,13 @@ import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Predicate;
 
 /**
@@ -121,15 +125,39 @@ public abstract class LoggedInPageTest {
         return ((TextView) find(id)).getText().toString();
     }
 
+    /** Up to 10 s of the main looper's time, and 8 s of real time for background work (the stand-in's replies). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Waits until the pages' loads (their background tasks) are done and their results shown. */
+    protected void waitForLoads() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a showing dialog with a view that shows this text: the last such dialog. */
+    protected Dialog dialog(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                ArrayList<View> views = new ArrayList<View>();
+                dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+                if (dialog.isShowing() && !views.isEmpty()) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The last shown view with this text: the one on the top page. */
