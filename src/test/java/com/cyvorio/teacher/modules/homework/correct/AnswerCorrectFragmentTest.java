@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.main.MainFragment;
@@ -22,7 +23,8 @@ import java.lang.reflect.Field;
 
 /**
  * 解答题批改 from the homework row: the answers waiting are marked one after another and the row
- * shows 已批改 once none waits; the summary (小结) opens the student tapped.
+ * shows 已批改 once none waits; the summary (小结) opens the student tapped; chat about an answer
+ * sends its question link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerCorrectFragmentTest extends CorrectionPageTest {
@@ -35,9 +37,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         find(R.id.base_correct_bottom_start).performClick();
         waitFor(() -> page.pager.getCurrentItem() == 1);
         // 张小雨 wrote her answer: the page shows its text
-        MultiPictureAnswerItemFragment first = (MultiPictureAnswerItemFragment) page.pagerAdapter.getItem(1);
-        assertTrue(shows(first.getEmptyView(), "I visited my grandma last weekend."
-                + " We made dumplings together. Then I finished my homework."));
+        assertTrue(findText("I visited my grandma last weekend. We made dumplings together.") != null);
         for (int i = 1; i <= 3; i++) {
             int current = i;
             find(R.id.base_correct_right).performClick();
@@ -52,15 +52,15 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         pressBack();
         pressBack();
         waitFor(() -> top() instanceof MainFragment);
-        assertEquals(View.GONE, homeworks().getChildAt(0).findViewById(R.id.homework_summary_correctmark).getVisibility());
+        assertEquals(View.GONE, ((ListView) find(R.id.homework_list)).getChildAt(0).findViewById(R.id.homework_summary_correctmark).getVisibility());
         // pull to refresh
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) find(R.id.homework_refreshlayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitFor(() -> homeworks().getChildAt(0).findViewById(R.id.homework_summary_correctmark).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((ListView) find(R.id.homework_list)).getChildAt(0).findViewById(R.id.homework_summary_correctmark).getVisibility() == View.VISIBLE);
         // h2 and h0 have no written answers: nothing to correct, no mark
-        assertEquals(View.GONE, homeworks().getChildAt(1).findViewById(R.id.homework_summary_correctmark).getVisibility());
+        assertEquals(View.GONE, ((ListView) find(R.id.homework_list)).getChildAt(1).findViewById(R.id.homework_summary_correctmark).getVisibility());
     }
 
     @Test

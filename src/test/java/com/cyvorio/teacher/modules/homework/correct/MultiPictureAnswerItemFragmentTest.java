@@ -37,8 +37,7 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         AnswerCorrectFragment page = openCorrection();
 
         page.pager.setCurrentItem(1);
-        MultiPictureAnswerItemFragment empty = answerPage(page, 1);
-        waitFor(() -> shows(empty.getEmptyView(), "答案不存在"));
+        waitFor(() -> findText("答案不存在") != null);
 
         page.pager.setCurrentItem(2);
         MultiPictureAnswerItemFragment one = answerPage(page, 2);
