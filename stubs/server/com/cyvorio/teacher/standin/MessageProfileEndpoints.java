@@ -42,26 +42,10 @@ final class MessageProfileEndpoints extends Endpoints {
             put(info, "classList", classList);
             return info;
         });
-        // body {grade, class_name}: a new class of the teacher (subject by name, as in the data); answers
-        // {classList: [the class]}
+        // body {grade, class_name}: a new class of the teacher; answers {classList: [the class]}
         server.route("v1_class/teacher/create-class", request -> {
-            JSONObject teacher = state.teacher(request);
-            JSONObject item = new JSONObject();
-            String classId = state.newId();
-            put(item, "classID", classId);
-            put(item, "classCode", String.valueOf(500000 + Integer.parseInt(classId)));
-            put(item, "className", request.required("class_name"));
-            put(item, "grade", request.required("grade"));
-            put(item, "teacherID", teacher.optString("userID"));
-            put(item, "subject", state.root().optJSONArray("subjects").optString(teacher.optInt("subjectCode")));
-            put(item, "subjectCode", teacher.optInt("subjectCode"));
-            put(item, "gradePart", teacher.optString("gradePart"));
-            put(item, "createTime", UserEndpoints.now());
-            put(item, "isClose", 0);
-            put(item, "groupID", "g" + classId);
-            put(item, "image", "");
-            put(item, "transferStatus", 0);
-            state.list("classes").put(item);
+            JSONObject item = UserEndpoints.addClass(state, state.teacher(request), request.required("class_name"),
+                    request.required("grade"));
             JSONObject data = new JSONObject();
             put(data, "classList", new JSONArray().put(ServerState.copy(item)));
             return data;

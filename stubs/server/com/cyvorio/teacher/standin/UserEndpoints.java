@@ -104,7 +104,7 @@ class UserEndpoints extends Endpoints {
             // class_name: the chosen class, or several comma-separated ("1班,2班")
             for (String name : value(request.param("class_name"), "").split(",")) {
                 if (!name.trim().isEmpty()) {
-                    addClass(state, teacher, name.trim());
+                    addClass(state, teacher, name.trim(), "");
                 }
             }
             return session(state, teacher, state.issueToken(userId));
@@ -263,17 +263,18 @@ class UserEndpoints extends Endpoints {
         return codes;
     }
 
-    private static void addClass(ServerState state, JSONObject teacher, String name) {
+    /** A new class of the teacher (subject by name, as in the data). */
+    static JSONObject addClass(ServerState state, JSONObject teacher, String name, String grade) {
         JSONObject item = new JSONObject();
         String classId = state.newId();
         put(item, "classID", classId);
         put(item, "classCode", String.valueOf(500000 + Integer.parseInt(classId)));
         put(item, "className", name);
         put(item, "teacherID", teacher.optString("userID"));
-        put(item, "subject", teacher.optString("subject"));
+        put(item, "subject", state.root().optJSONArray("subjects").optString(teacher.optInt("subjectCode")));
         put(item, "subjectCode", teacher.optInt("subjectCode"));
         put(item, "courseID", teacher.optString("subject"));
-        put(item, "grade", "");
+        put(item, "grade", grade);
         put(item, "gradePart", teacher.optString("gradePart"));
         put(item, "createTime", now());
         put(item, "isClose", 0);
@@ -282,6 +283,7 @@ class UserEndpoints extends Endpoints {
         put(item, "transferStatus", 0);
         put(item, "hasReward", 0);
         state.list("classes").put(item);
+        return item;
     }
 
     private static JSONArray readInfo(JSONObject teacher) {

@@ -66,6 +66,8 @@ public class AddGradeClassTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.assign_make) != null);
         find(R.id.assign_make).performClick();
         waitFor(() -> find(R.id.assignint_layout) != null);
+        // the preview loads the chosen questions first
+        waitForLoads();
         // 确认出题 with no class
         find(R.id.assignint_layout).performClick();
         dialog("没有班级可布置作业，是否创建班级？").findViewById(R.id.dialog_common_confirm).performClick();
