@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chat SDK's (com.easemob, 2.x) entry point, written from its caller
- * ChatServiceImpl: it keeps the app context (notifications, file paths), the debug switch that
+ * ChatServiceImpl: it keeps the app context (file paths), the debug switch that
  * EMLog follows, and whether the app is ready for chat events; events that come before
  * setAppInited are held and handed on then.
  */

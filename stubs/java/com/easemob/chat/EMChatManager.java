@@ -7,19 +7,16 @@
  * is no built-in address.
  *
  * login checks the user and opens a session; a thread then polls the relay for what is addressed
- * to this user: new messages (kept in their conversation as unread, EventNewMessage), delivery and
- * read acks of sent messages (EventDeliveryAck / EventReadAck), and the end of the session when
- * the same user logs in elsewhere (onDisconnected(-1014)). sendMessage hands a message for a user
+ * to this user: new messages (kept in their conversation as unread, EventNewMessage), command
+ * messages (EventNewCMDMessage, not kept), delivery and read acks of sent messages (EventDeliveryAck /
+ * EventReadAck), and the end of the session when the same user logs in elsewhere
+ * (onDisconnected(-1014)). Like the SDK with an event listener registered, it posts no
+ * notification itself: the app does (ChatMessageHelper). sendMessage hands a message for a user
  * or a class group to the relay; ackMessageRead marks a received message read and tells the
  * sender. loadAllConversations restores the user's conversations from the relay.
  */
 package com.easemob.chat;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.os.Build;
 import android.util.Log;
 
 import com.easemob.EMCallBack;
@@ -113,8 +110,9 @@ public class EMChatManager {
                 currentUser = user;
                 session = newSession;
             }
-            startPolling(newSession);
+            // 先告诉callback(它加上连接监听)，再连接
             callback.onSuccess();
+            startPolling(newSession);
         }, "chat-login");
         thread.setDaemon(true);
         thread.start();
@@ -353,8 +351,9 @@ public class EMChatManager {
         String kind = event.optString("event");
         if ("message".equals(kind)) {
             EMMessage message = EMMessage.fromJson(event.optJSONObject("message"), currentUser);
-            if (keep(message)) {
-                showNotification(message);
+            if (message.getType() == EMMessage.Type.CMD) {
+                dispatch(new EMNotifierEvent(EMNotifierEvent.Event.EventNewCMDMessage, message));
+            } else if (keep(message)) {
                 dispatch(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
             }
             return;
@@ -432,36 +431,6 @@ public class EMChatManager {
                 listener.onDisconnected(error);
             }
         }
-    }
-
-    /** 通知栏提示新消息，文字、标题、图标先问OnMessageNotifyListener */
-    private void showNotification(EMMessage message) {
-        Context context = EMChat.getInstance().context;
-        List<String> muted = message.getChatType() == EMMessage.ChatType.Chat
-                ? options.getUsersOfNotificationDisabled() : options.getGroupsOfNotificationDisabled();
-        if (context == null || !options.notifyBySoundAndVibrate || message.direct != EMMessage.Direct.RECEIVE
-                || muted.contains(message.conversationId())) {
-            return;
-        }
-        OnMessageNotifyListener listener = options.notifyListener;
-        String text = listener == null ? null : listener.onNewMessageNotify(message);
-        String title = listener == null ? null : listener.onSetNotificationTitle(message);
-        int icon = listener == null ? 0 : listener.onSetSmallIcon(message);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel("chat", "消息", NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(context, "chat");
-        } else {
-            builder = new Notification.Builder(context);
-        }
-        builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
-                .setContentTitle(title != null ? title : context.getApplicationInfo().loadLabel(context.getPackageManager()))
-                .setContentText(text != null ? text : "收到一条新消息")
-                .setAutoCancel(true)
-                .setDefaults((options.noticeBySound ? Notification.DEFAULT_SOUND : 0)
-                        | (options.noticedByVibrate ? Notification.DEFAULT_VIBRATE : 0));
-        manager.notify(message.conversationId().hashCode(), builder.build());
     }
 
     private static JSONObject fields(Object... namesAndValues) {

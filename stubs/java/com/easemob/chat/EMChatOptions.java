@@ -1,8 +1,9 @@
 /*
  * Stand-in for the chat SDK's (com.easemob, 2.x) options, written from their callers
  * (ChatServiceImpl sets them, MainMessageFragment reads the muted lists). EMChatManager reads
- * requireAck (send read acks), requireDeliveryAck (report delivery), the notification switches
- * and the notify-text listener when a message arrives.
+ * requireAck (send read acks) and requireDeliveryAck (report delivery); the notification switches
+ * and the notify-text listener are kept only (the app, which registers an event listener, posts
+ * its own notifications).
  */
 package com.easemob.chat;
 

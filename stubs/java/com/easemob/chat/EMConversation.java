@@ -56,6 +56,12 @@ public class EMConversation {
         return count;
     }
 
+    /** 全部标为已读(不发已读回执) */
+    public synchronized void resetUnreadMsgCount() {
+        for (EMMessage message : messages) {
+            message.unread = false;
+        }
+    }
 
     public synchronized void removeMessage(String msgId) {
         EMMessage message = find(msgId);

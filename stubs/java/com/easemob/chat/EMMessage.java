@@ -15,9 +15,9 @@ import java.util.UUID;
 
 public class EMMessage {
 
-    /** 消息类型 */
+    /** 消息类型；CMD: 透传(命令)消息，只有属性，不进会话 */
     public enum Type {
-        TXT, IMAGE, VOICE, VIDEO, LOCATION, FILE
+        TXT, IMAGE, VOICE, VIDEO, LOCATION, FILE, CMD
     }
 
     /** 发出的或收到的 */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chat SDK's (com.easemob, 2.x) notification-text listener, written from its
- * implementor MessageNotifyListener. EMChatManager asks it for the status-bar text, title and
- * icon of a new message (null / 0: the stand-in's own default).
+ * implementor MessageNotifyListener: the status-bar text, title and icon of a new message. The
+ * stand-in keeps it in EMChatOptions and posts no notification itself.
  */
 package com.easemob.chat;
 

@@ -7,7 +7,7 @@
  *
  * Users are the data file's teachers and students; a user logs in with the user id and the login
  * name. A class's groupID is a group whose members are its teacher and its students. The relay
- * keeps every message, queues what is addressed to each user until that user's session polls for
+ * keeps every message but command (CMD) messages, queues what is addressed to each user until that user's session polls for
  * it, tells the sender when a single-chat message was delivered and when it was read, and ends a
  * user's older session when the user logs in again (its next poll gets -1014).
  */
@@ -112,7 +112,9 @@ class ChatRelayEndpoints extends Endpoints {
             if (receivers.isEmpty() || !"Chat".equals(message.optString("chatType")) && !receivers.contains(user)) {
                 return answer(NO_SUCH_RECEIVER, "没有这个接收方: " + message.optString("to"), null);
             }
-            messages.add(message);
+            if (!"CMD".equals(message.optString("type"))) {
+                messages.add(message);
+            }
             for (String receiver : receivers) {
                 if (!receiver.equals(user)) {
                     JSONObject event = new JSONObject();
