@@ -2,6 +2,7 @@ package com.cyvorio.teacher.modules.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.cyvorio.teacher.base.database.table.ClassDao;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
+import com.cyvorio.teacher.modules.message.EMChatFragment;
 import com.cyvorio.teacher.modules.message.adapter.ChatHistoryAdapter;
 import com.cyvorio.teacher.modules.message.adapter.ConversationSelectListener;
 import com.cyvorio.teacher.modules.message.chat.ChatMessageListener;
@@ -64,6 +66,9 @@ public class MainMessageFragment extends BaseUIFragment
 	private ConversationSelectListener itemListener = new ConversationSelectListener() {
 		@Override
 		public void onItemClick(Task item) {
+			Bundle args = new Bundle();
+			args.putSerializable("chatItem", item);
+			showFragment((EMChatFragment) Fragment.instantiate(getActivity(), EMChatFragment.class.getName(), args));
 		}
 	};
 	

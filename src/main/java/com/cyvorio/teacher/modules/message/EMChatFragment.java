@@ -1,5 +1,9 @@
 package com.cyvorio.teacher.modules.message;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -22,10 +26,11 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.cyvorio.teacher.modules.message.adapter.MessageAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskScheduler;
 
 /**
- * 单聊页：参数"chatItem"为对方（title 对方的聊天账号，content 名字，url 头像），
+ * 聊天页：参数"chatItem"为对方（title 对方的聊天账号或班群id，state 4 为班群，content 名字，url 头像），
  * 显示与对方的会话消息，输入文字发送；收到新消息或状态变化时刷新。
  */
 public class EMChatFragment extends BaseUIFragment {
@@ -41,6 +46,7 @@ public class EMChatFragment extends BaseUIFragment {
     private final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
+            adapter.getConversation2().resetUnreadMsgCount();
             adapter.refreshItems();
             adapter.notifyDataSetChanged();
             if (messageList != null) {
@@ -61,15 +67,27 @@ public class EMChatFragment extends BaseUIFragment {
         }
     };
 
+    /** 重发消息后(ResendDialogCallback)刷新 */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshRunnable.run();
+        }
+    };
+
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
         chatItem = (Task) getArguments().getSerializable("chatItem");
         adapter = new MessageAdapter(getActivity(), chatItem, this);
+        adapter.getConversation2().resetUnreadMsgCount();
         adapter.refreshItems();
         chatService = (ChatService) getActivity().getSystemService("com.cyvorio.wb.student_emchatservice");
         chatService.getListenerRegistry().addMessageListener(messageListener);
+        // 正在聊天的人发来的消息不再通知
+        chatService.setCurrentUser(chatItem.title);
+        BroadcastUtils.registerLocal(refreshReceiver, new IntentFilter("com.cyvorio.student.message_refreshlist"));
     }
 
     @Override
@@ -121,6 +139,9 @@ public class EMChatFragment extends BaseUIFragment {
 
     private void send(EMMessage message) {
         message.setReceipt(chatItem.title);
+        if (chatItem.state == 4) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
         UserItem user = AccountHelper.getCurrentUser();
         if (user != null) {
             message.setAttribute("userName", user.userName);
@@ -140,5 +161,9 @@ public class EMChatFragment extends BaseUIFragment {
         super.onDestroyImpl();
         adapter.stopPlaying();
         chatService.getListenerRegistry().removeMessageListener(messageListener);
+        chatService.setCurrentUser(null);
+        // 会话列表随之刷新(未读数)
+        chatService.getListenerRegistry().notifyMessageRefresh();
+        BroadcastUtils.unregisterLocal(refreshReceiver);
     }
 }

@@ -132,6 +132,7 @@ public class MessageAdapter extends MultiAdapter {
 	    		else if(type == 18)
 	    			addAdapter(i, new HomeworkLinkAdapter(context, this, type, conversationData, fragment, msg, i));
 	    	}
+	    	notifyDataSetChanged();
     	}
 	}
 	

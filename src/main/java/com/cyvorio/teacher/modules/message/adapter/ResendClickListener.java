@@ -8,9 +8,9 @@ import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.DialogFactory;
 
 class ResendClickListener implements View.OnClickListener {
-    final SentQuestionLinkAdapter adapter;
+    final TextMessageRowAdapter adapter;
     final EMMessage message;
-    ResendClickListener(final SentQuestionLinkAdapter sentQuestionLinkAdapter, final EMMessage message) {
+    ResendClickListener(final TextMessageRowAdapter sentQuestionLinkAdapter, final EMMessage message) {
         this.adapter = sentQuestionLinkAdapter;
         this.message = message;
     }

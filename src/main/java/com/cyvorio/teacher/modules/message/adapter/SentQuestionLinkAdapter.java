@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class SentQuestionLinkAdapter extends BaseRowAdapter {
+public class SentQuestionLinkAdapter extends TextMessageRowAdapter {
 
     private BaseUIFragment fragment;
     private LoginApi loginService;
@@ -46,7 +46,7 @@ public class SentQuestionLinkAdapter extends BaseRowAdapter {
 
     public SentQuestionLinkAdapter(Context context, BaseAdapter adapter, int listType, Task chatUser, BaseUIFragment fragment,
                                    EMMessage message, int position) {
-        super(context, adapter, listType, message);
+        super(context, adapter, listType, chatUser, fragment, message, position);
 
         this.context = context;
         this.chatUser = chatUser;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.message.utils.MessageLongClickListener;
 import com.cyvorio.teacher.modules.message.utils.SmileUtils;
 import com.cyvorio.teacher.modules.message.utils.VoicePlayHelper;
 import com.cyvorio.teacher.widgets.CircleBitmapDisplayer;
@@ -19,12 +20,16 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
+import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.DateUtils;
 import com.solsabex.framework.app.adapter.BaseRowAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.player.audio.SongPlayer;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Timer;
 
 /**
@@ -35,7 +40,7 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
 
     final Context context;
     final BaseUIFragment fragment;
-    private final Task chatUser;
+    final Task chatUser;
     private final int index;
 
     public TextMessageRowAdapter(Context context, BaseAdapter parent, int type, Task chatUser,
@@ -86,7 +91,14 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
 
         holder.durationText.setVisibility(View.GONE);
         holder.contentContainer.setOnClickListener(null);
-        holder.contentContainer.setOnLongClickListener(new MessageLongClickListener(this));
+        // 长按：文字可复制，都可删除
+        List<FragmentArgs> menu = new ArrayList<FragmentArgs>();
+        if (message.getType() == EMMessage.Type.TXT) {
+            menu.add(new FragmentArgs(0, 0, "复制消息", ""));
+        }
+        menu.add(new FragmentArgs(1, 0, "删除消息", ""));
+        holder.contentContainer.setOnLongClickListener(
+                new MessageLongClickListener(context, (MessageAdapter) getParentAdapter(), message, menu));
         switch (message.getType()) {
             case TXT:
                 String text = ((TextMessageBody) message.getBody()).getMessage();
@@ -117,6 +129,21 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
 
         holder.progressText.setVisibility(View.GONE);
         holder.failIcon.setVisibility(message.status == EMMessage.Status.FAIL ? View.VISIBLE : View.GONE);
+        holder.failIcon.setOnClickListener(new ResendClickListener(this, message));
+        // 单聊：发出的消息显示已读/已送达，收到的文字、位置消息回已读回执
+        boolean single = message.getChatType() == EMMessage.ChatType.Chat;
+        convertView.findViewById(R.id.tv_ack).setVisibility(!received && single && message.isAcked ? View.VISIBLE : View.GONE);
+        convertView.findViewById(R.id.tv_delivered).setVisibility(!received && single && !message.isAcked
+                && message.isDelivered ? View.VISIBLE : View.GONE);
+        if (received && single && !message.isAcked && !message.getBooleanAttribute("is_voice_call", false)
+                && (message.getType() == EMMessage.Type.TXT || message.getType() == EMMessage.Type.LOCATION)) {
+            try {
+                EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
+                message.isAcked = true;
+            } catch (EaseMobException e) {
+                e.printStackTrace();
+            }
+        }
         if (message.status == EMMessage.Status.INPROGRESS) {
             holder.progressBar.setVisibility(View.VISIBLE);
             if (message.getType() != EMMessage.Type.TXT) {

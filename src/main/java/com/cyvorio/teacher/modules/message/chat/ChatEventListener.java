@@ -20,12 +20,16 @@ class ChatEventListener implements EMEventListener {
 		EMMessage emMessage = (EMMessage) event.getData();
 		switch (event.getEvent()) {
 		case EventDeliveryAck:
-		// Delivery and read acks are treated alike: both only set isAcked on the message passed
-		// in.
+			if (emMessage != null) {
+				emMessage.isDelivered = true;
+			}
+			chatService.getListenerRegistry().notifyMessageRefresh();
+			break;
 		case EventReadAck:
 			if (emMessage != null) {
 				emMessage.isAcked = true;
 			}
+			chatService.getListenerRegistry().notifyMessageRefresh();
 			break;
 		// Command messages become a push with count "1". They never reach the chat message
 		// listeners.
