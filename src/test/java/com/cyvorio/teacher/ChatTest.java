@@ -2,168 +2,190 @@ package com.cyvorio.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyvorio.teacher.base.database.table.PushDao;
-import com.cyvorio.teacher.base.db.entity.UserItem;
-import com.cyvorio.teacher.modules.message.chat.ChatServiceImpl;
-import com.cyvorio.teacher.modules.message.chat.MessageListener;
-import com.easemob.EMCallBack;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.message.EMChatFragment;
+import com.cyvorio.teacher.modules.students.GroupStudentListFragment;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.solsabex.framework.database.DatabaseManager;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 聊天：老师登录后MainActivity经ChatServiceImpl登录聊天；学生的消息经服务器替身的聊天中转送到，
- * 已读回执清掉未读数；同一账号在别处登录时，ChatConnectionListener弹出下线通知。
- * The student and "another device" are further chat clients in this JVM.
+ * 聊天：学生、客服和"另一台设备"是本JVM里的其它聊天客户端，经服务器替身的聊天中转收发。
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
+public class ChatTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
     @Test
-    public void deliversMessageFromStudentAndShowsConflictOnLoginElsewhere() throws Exception {
-        // ChatServiceImpl sets up the chat SDK once per process; each test is a new start of the app.
-        Field initialized = ChatServiceImpl.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, false);
-        UserItem user = new UserItem();
-        user.userId = "10001";
-        user.loginName = "13800138000";
-        user.token = "stored";
-        ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).insert(user);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EMChatManager teacher = EMChatManager.getInstance();
-        waitFor(teacher::isConnected);
-        List<EMMessage> heard = new CopyOnWriteArrayList<EMMessage>();
-        activity.chatLoginHelper.getListenerRegistry().addMessageListener(new MessageListener() {
-            @Override
-            public void onNewMessage(EMMessage emMessage) {
-                heard.add(emMessage);
-            }
-
-            @Override
-            public void onMessageRefresh() {
-            }
-        });
-
-        EMChatManager student = newClient();
-        login(student, "30001", "s30001");
-        EMMessage sent = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        sent.addBody(new TextMessageBody("老师，作业交了"));
-        sent.setAttribute("userName", "张小雨");
-        sent.setReceipt("10001");
-        student.sendMessage(sent);
-
-        waitFor(() -> !heard.isEmpty());
-        EMMessage received = heard.get(0);
-        assertEquals("老师，作业交了", ((TextMessageBody) received.getBody()).getMessage());
-        EMConversation conversation = teacher.getConversation("30001");
-        assertSame(received, conversation.getLastMessage());
-        assertEquals(1, conversation.getUnreadMsgCount());
-        waitFor(() -> sent.isDelivered);
-        assertFalse(sent.isAcked);
-
-        teacher.ackMessageRead(received.getFrom(), received.getMsgId());
-        assertEquals(0, conversation.getUnreadMsgCount());
-        waitFor(() -> sent.isAcked);
-
-        EMChatManager otherDevice = newClient();
-        login(otherDevice, "10001", "13800138000");
-        waitFor(() -> shown("您的账号已在其他设备登录"));
-        assertFalse(teacher.isConnected());
-        otherDevice.logout();
-        student.logout();
+    public void loginElsewhereShowsConflictNotice() throws Exception {
+        logIn();
+        waitFor(EMChatManager.getInstance()::isConnected);
+        chatClient("10001", "13800138000");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_txt)).getText()
+                        .toString().contains("您的账号已在其他设备登录"));
+        assertFalse(EMChatManager.getInstance().isConnected());
     }
 
-    /** A further chat client in this JVM (the app's own is EMChatManager.getInstance()). */
-    private static EMChatManager newClient() throws Exception {
-        Constructor<EMChatManager> constructor = EMChatManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        return constructor.newInstance();
+    /** From a student's page: the reply shows 已送达, then 已读; only other chats notify meanwhile. */
+    @Test
+    public void replyToStudentShowsDeliveredThenRead() throws Exception {
+        logIn();
+        openClassMembers();
+        shadowOf((ListView) find(R.id.group_student_list)).performItemClick(0);
+        waitFor(() -> find(R.id.student_talk) != null);
+        String name = text(R.id.student_name);
+        String userId = server.get().state().find("students", "userName", name).optString("userID");
+        EMChatManager student = chatClient(userId, "s" + userId);
+        find(R.id.student_talk).performClick();
+        waitFor(() -> top() instanceof EMChatFragment);
+
+        ((TextView) find(R.id.et_sendmessage)).setText("好的，明天见");
+        find(R.id.btn_send).performClick();
+        waitFor(() -> student.getConversation("10001").getMsgCount() == 1 && find(R.id.tv_delivered) != null);
+        assertNull(find(R.id.tv_ack));
+        EMMessage reply = student.getConversation("10001").getLastMessage();
+        assertEquals("好的，明天见", ((TextMessageBody) reply.getBody()).getMessage());
+        student.ackMessageRead("10001", reply.getMsgId());
+        waitFor(() -> find(R.id.tv_ack) != null && find(R.id.tv_delivered) == null);
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        sendText(student, "10001", "谢谢老师", name);
+        waitFor(() -> shownTexts().contains("谢谢老师"));
+        assertEquals(0, shadowOf(notifications).size());
+        sendText(chatClient("30011", "s30011"), "10001", "老师好", "孙佳怡");
+        waitFor(() -> shadowOf(notifications).size() == 1);
     }
 
-    private static void login(EMChatManager client, String user, String password) {
-        List<String> result = new CopyOnWriteArrayList<String>();
-        client.login(user, password, new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                result.add("ok");
-            }
+    /** From the help page's service icon: 客服 gets the message; long-press copies it, then deletes it. */
+    @Test
+    public void customerServiceGetsMessageThatCanBeCopiedAndDeleted() throws Exception {
+        logIn();
+        EMChatManager service = chatClient("10", "kefu");
+        find(R.id.main_tab_profile).performClick();
+        waitFor(() -> find(R.id.profile_help_layout) != null);
+        find(R.id.profile_help_layout).performClick();
+        waitFor(() -> find(R.id.activity_menu) != null);
+        find(R.id.activity_menu).performClick();
+        waitFor(() -> find(R.id.et_sendmessage) != null);
+        ((TextView) find(R.id.et_sendmessage)).setText("怎么给班级布置作业？");
+        find(R.id.btn_send).performClick();
+        waitFor(() -> service.getConversation("10001").getMsgCount() == 1);
 
-            @Override
-            public void onError(int code, String error) {
-                result.add(code + " " + error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        waitFor(() -> !result.isEmpty());
-        assertEquals("ok", result.get(0));
-        waitFor(client::isConnected);
+        find(R.id.msg_chatcontent_container).performLongClick();
+        chooseMenuItem(0);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("怎么给班级布置作业？", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        find(R.id.msg_chatcontent_container).performLongClick();
+        chooseMenuItem(1);
+        assertEquals(0, ((ListView) find(R.id.list)).getCount());
+        assertEquals(0, EMChatManager.getInstance().getConversation("10").getMsgCount());
     }
 
-    private static boolean shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
-                return true;
-            }
-        }
-        return false;
+    /** A class group row of the messages tab opens the group chat; what the teacher writes reaches each member. */
+    @Test
+    public void classGroupRowOpensGroupChatThatReachesEveryMember() throws Exception {
+        logIn();
+        EMChatManager first = chatClient("30001", "s30001");
+        EMChatManager second = chatClient("30002", "s30002");
+        EMMessage question = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        question.addBody(new TextMessageBody("明天考试吗？"));
+        question.setChatType(EMMessage.ChatType.GroupChat);
+        question.setAttribute("userName", "张小雨");
+        question.setReceipt("g2001");
+        first.sendMessage(question);
+        waitFor(() -> find(R.id.list_item_layout) != null && "初一(3)班".equals(text(R.id.name)));
+        find(R.id.list_item_layout).performClick();
+        waitFor(() -> top() instanceof EMChatFragment);
+
+        ((TextView) find(R.id.et_sendmessage)).setText("明天不考试");
+        find(R.id.btn_send).performClick();
+        waitFor(() -> first.getConversation("g2001").getMsgCount() == 2 && second.getConversation("g2001").getMsgCount() == 2);
+        assertEquals("明天不考试", ((TextMessageBody) second.getConversation("g2001").getLastMessage().getBody()).getMessage());
     }
 
-    private static String texts(View view) {
-        StringBuilder builder = new StringBuilder();
-        if (view instanceof TextView) {
-            builder.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            builder.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return builder.toString();
-    }
-
-    /** Runs the main looper until the condition holds, while the chat threads work. */
-    private static void waitFor(Callable<Boolean> condition) {
+    /** The member list's group chat: a message that failed while the relay was unreachable is resent. */
+    @Test
+    public void failedMessageIsResent() throws Exception {
+        logIn();
+        EMChatManager student = chatClient("30001", "s30001");
+        openClassMembers();
+        find(R.id.group_student_list_chat).performClick();
+        waitFor(() -> top() instanceof EMChatFragment);
+        String relay = System.getProperty(EMChatManager.RELAY_PROPERTY);
+        System.setProperty(EMChatManager.RELAY_PROPERTY, "http://127.0.0.1:1/");
         try {
-            for (int i = 0; i < 750; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            ((TextView) find(R.id.et_sendmessage)).setText("别忘了交作业");
+            find(R.id.btn_send).performClick();
+            waitFor(() -> find(R.id.msg_status) != null);
+        } finally {
+            System.setProperty(EMChatManager.RELAY_PROPERTY, relay);
         }
-        throw new AssertionError("condition not met in time");
+        waitFor(EMChatManager.getInstance()::isConnected);
+        find(R.id.msg_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> student.getConversation("g2001").getMsgCount() == 1 && find(R.id.msg_status) == null);
+        assertEquals(1, ((ListView) find(R.id.list)).getCount());
+    }
+
+    /** A "student joined" command from the relay reloads the open member list. */
+    @Test
+    public void joinCommandReloadsMemberList() throws Exception {
+        logIn();
+        GroupStudentListFragment page = openClassMembers();
+        int before = ((ListView) find(R.id.group_student_list)).getCount();
+        JSONObject joined = new JSONObject(server.get().state().find("students", "userID", "30011").toString());
+        server.get().state().list("students").put(joined.put("userID", "30099").put("classID", "2001").put("loginName", "s30099"));
+        EMMessage command = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        command.setAttribute("type", "3");
+        command.setAttribute("classID", "2001");
+        command.setReceipt("10001");
+        chatClient("30099", "s30099").sendMessage(command);
+        waitFor(() -> ((ListView) find(R.id.group_student_list)).getCount() == before + 1);
+        assertTrue(page.isAdded());
+    }
+
+    /** Logs in's next step: the class tab, class 2001's member list (loaded twice on first open). */
+    private GroupStudentListFragment openClassMembers() throws Exception {
+        find(R.id.main_tab_student).performClick();
+        waitFor(() -> find(R.id.main_class_group_myclass_list) != null
+                && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
+        waitFor(() -> find(R.id.group_student_list) != null && ((ListView) find(R.id.group_student_list)).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return (GroupStudentListFragment) top();
+    }
+
+    private void chooseMenuItem(int position) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        shadowOf((ListView) menu.findViewById(R.id.dialog_common_list)).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,6 +5,7 @@ import com.cyvorio.teacher.standin.StandInServer;
 import android.app.Application;
 import android.content.ComponentName;
 
+import com.cyvorio.teacher.modules.message.chat.ChatServiceImpl;
 import com.easemob.chat.EMChatManager;
 import com.solsabex.framework.audio.MediaService;
 
@@ -12,6 +13,10 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
 
 /**
  * Starts the server stand-in (stubs/server) with fresh starting data for each test and points the
@@ -24,6 +29,14 @@ public class StandInServerRule extends ExternalResource {
     @Override
     protected void before() {
         server = StandInServer.start();
+        // ChatServiceImpl sets the chat SDK up once per process; each test is a new start of the app.
+        try {
+            Field initialized = ChatServiceImpl.class.getDeclaredField("initialized");
+            initialized.setAccessible(true);
+            initialized.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The host does not create a service on bindService: hand it the media service so that
         // voice clips play ("player_bus").
         Application app = RuntimeEnvironment.getApplication();
@@ -36,6 +49,21 @@ public class StandInServerRule extends ExternalResource {
         // The chat client is one per process: end its session, so that the next test's app logs
         // in to its own server instead of taking the old session for a live one.
         EMChatManager.getInstance().logout();
+        // ... and forget this app's conversations and listeners: the next test is a new start.
+        for (String name : new String[] {"conversations", "eventListeners", "connectionListeners", "heldEvents"}) {
+            try {
+                Field field = EMChatManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object value = field.get(EMChatManager.getInstance());
+                if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else {
+                    ((Collection<?>) value).clear();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         server.stop();
         // NineOldAndroids keeps running animations in static lists across tests: a page still
         // animating (a refresh spinner waiting for its load) must not hold up the next test's.

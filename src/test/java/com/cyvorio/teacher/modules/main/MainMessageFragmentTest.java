@@ -1,111 +1,61 @@
 package com.cyvorio.teacher.modules.main;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.database.table.PushDao;
-import com.cyvorio.teacher.base.db.entity.UserItem;
-import com.cyvorio.teacher.modules.message.chat.ChatServiceImpl;
-import com.easemob.EMCallBack;
+import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.message.EMChatFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.solsabex.framework.database.DatabaseManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 /**
- * 消息tab：学生发来的消息经聊天线程送到后，会话列表在主线程刷新，显示发送人和消息内容。
+ * 消息tab：学生发来的消息出现在会话列表（标题显示已连接、未读数）；点开会话进入聊天页，
+ * 读过后学生收到已读回执，返回时未读数消失；收到的作业链接行不显示发送中和失败标记。
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainMessageFragmentTest {
+public class MainMessageFragmentTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
     @Test
-    public void incomingMessageShowsInConversationList() throws Exception {
-        Field initialized = ChatServiceImpl.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, false);
-        // The app's chat client is one per process: drop what an earlier test left in this conversation.
-        EMChatManager.getInstance().getAllConversations().remove("30002");
-        UserItem user = new UserItem();
-        user.userId = "10001";
-        user.loginName = "13800138000";
-        user.token = "stored";
-        ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).insert(user);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(EMChatManager.getInstance()::isConnected);
+    public void studentMessageOpensItsChatAndIsRead() throws Exception {
+        logIn();
+        EMChatManager student = chatClient("30002", "s30002");
+        EMMessage link = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        link.addBody(new TextMessageBody("作业"));
+        link.setAttribute("type", "17");
+        link.setAttribute("homeworkTitle", "第一单元练习");
+        link.setReceipt("10001");
+        student.sendMessage(link);
+        EMMessage sent = sendText(student, "10001", "老师，我请假一天", "刘子轩");
 
-        Constructor<EMChatManager> constructor = EMChatManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        EMChatManager student = constructor.newInstance();
-        boolean[] loggedIn = new boolean[1];
-        student.login("30002", "s30002", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                loggedIn[0] = true;
-            }
+        waitFor(() -> find(R.id.list_item_layout) != null && shownTexts().contains("老师，我请假一天")
+                && !shownTexts().contains("消息(未连接)"));
+        View row = find(R.id.list_item_layout);
+        assertEquals("刘子轩", text(R.id.name));
+        assertEquals("2", ((TextView) row.findViewById(R.id.unread_msg_number)).getText().toString());
 
-            @Override
-            public void onError(int code, String error) {
-            }
+        row.performClick();
+        waitFor(() -> top() instanceof EMChatFragment && sent.isAcked);
+        View linkRow = ((ListView) find(R.id.list)).getChildAt(0);
+        assertEquals("第一单元练习", ((TextView) linkRow.findViewById(R.id.chatlist_item_homework_title)).getText().toString());
+        assertFalse(linkRow.findViewById(R.id.pb_sending).isShown());
+        assertFalse(linkRow.findViewById(R.id.msg_status).isShown());
 
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        waitFor(() -> loggedIn[0] && student.isConnected());
-        EMMessage sent = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        sent.addBody(new TextMessageBody("老师，我请假一天"));
-        sent.setAttribute("userName", "刘子轩");
-        sent.setReceipt("10001");
-        student.sendMessage(sent);
-
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("老师，我请假一天"));
-        assertTrue(texts(root).contains("刘子轩"));
-        student.logout();
-        EMChatManager.getInstance().logout();
-        EMChatManager.getInstance().getAllConversations().remove("30002");
-    }
-
-    private static String texts(View view) {
-        StringBuilder builder = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            builder.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            builder.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return builder.toString();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
+        pressBack();
+        waitFor(() -> !find(R.id.list_item_layout).findViewById(R.id.unread_msg_number).isShown());
     }
 }
