@@ -52,23 +52,40 @@ public class ChatTest extends LoggedInPageTest {
         assertFalse(EMChatManager.getInstance().isConnected());
     }
 
-    /** From a student's page: the reply shows 已送达, then 已读; only other chats notify meanwhile. */
+    /**
+     * From a student's page: a reply the relay refused is resent; it shows 已送达, then 已读. Only
+     * other chats notify meanwhile.
+     */
     @Test
-    public void replyToStudentShowsDeliveredThenRead() throws Exception {
+    public void replyToStudentIsResentThenShowsDeliveredAndRead() throws Exception {
         logIn();
         openClassMembers();
         shadowOf((ListView) find(R.id.group_student_list)).performItemClick(0);
         waitFor(() -> find(R.id.student_talk) != null);
         String name = text(R.id.student_name);
-        String userId = server.get().state().find("students", "userName", name).optString("userID");
+        JSONObject account = server.get().state().find("students", "userName", name);
+        String userId = account.optString("userID");
         EMChatManager student = chatClient(userId, "s" + userId);
         find(R.id.student_talk).performClick();
         waitFor(() -> top() instanceof EMChatFragment);
 
+        // While the relay doesn't know the student, it refuses the message.
+        synchronized (server.get().state()) {
+            account.put("userID", "gone");
+        }
         ((TextView) find(R.id.et_sendmessage)).setText("好的，明天见");
         find(R.id.btn_send).performClick();
+        waitFor(() -> find(R.id.msg_status) != null);
+        synchronized (server.get().state()) {
+            account.put("userID", userId);
+        }
+        find(R.id.msg_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(R.id.msg_status));
         waitFor(() -> student.getConversation("10001").getMsgCount() == 1 && find(R.id.tv_delivered) != null);
         assertNull(find(R.id.tv_ack));
+        assertEquals(1, ((ListView) find(R.id.list)).getCount());
         EMMessage reply = student.getConversation("10001").getLastMessage();
         assertEquals("好的，明天见", ((TextMessageBody) reply.getBody()).getMessage());
         student.ackMessageRead("10001", reply.getMsgId());
@@ -128,30 +145,6 @@ public class ChatTest extends LoggedInPageTest {
         find(R.id.btn_send).performClick();
         waitFor(() -> first.getConversation("g2001").getMsgCount() == 2 && second.getConversation("g2001").getMsgCount() == 2);
         assertEquals("明天不考试", ((TextMessageBody) second.getConversation("g2001").getLastMessage().getBody()).getMessage());
-    }
-
-    /** The member list's group chat: a message that failed while the relay was unreachable is resent. */
-    @Test
-    public void failedMessageIsResent() throws Exception {
-        logIn();
-        EMChatManager student = chatClient("30001", "s30001");
-        openClassMembers();
-        find(R.id.group_student_list_chat).performClick();
-        waitFor(() -> top() instanceof EMChatFragment);
-        String relay = System.getProperty(EMChatManager.RELAY_PROPERTY);
-        System.setProperty(EMChatManager.RELAY_PROPERTY, "http://127.0.0.1:1/");
-        try {
-            ((TextView) find(R.id.et_sendmessage)).setText("别忘了交作业");
-            find(R.id.btn_send).performClick();
-            waitFor(() -> find(R.id.msg_status) != null);
-        } finally {
-            System.setProperty(EMChatManager.RELAY_PROPERTY, relay);
-        }
-        waitFor(EMChatManager.getInstance()::isConnected);
-        find(R.id.msg_status).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
-        waitFor(() -> student.getConversation("g2001").getMsgCount() == 1 && find(R.id.msg_status) == null);
-        assertEquals(1, ((ListView) find(R.id.list)).getCount());
     }
 
     /** A "student joined" command from the relay reloads the open member list. */
