@@ -10,8 +10,8 @@ import com.cyvorio.teacher.modules.common.DialogFactory;
 class ResendClickListener implements View.OnClickListener {
     final TextMessageRowAdapter adapter;
     final EMMessage message;
-    ResendClickListener(final TextMessageRowAdapter sentQuestionLinkAdapter, final EMMessage message) {
-        this.adapter = sentQuestionLinkAdapter;
+    ResendClickListener(final TextMessageRowAdapter rowAdapter, final EMMessage message) {
+        this.adapter = rowAdapter;
         this.message = message;
     }
 
