@@ -46,9 +46,7 @@ public class ChatTest extends LoggedInPageTest {
         logIn();
         waitFor(EMChatManager.getInstance()::isConnected);
         chatClient("10001", "13800138000");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_txt)).getText()
-                        .toString().contains("您的账号已在其他设备登录"));
+        dialog("您的账号已在其他设备登录");
         assertFalse(EMChatManager.getInstance().isConnected());
     }
 
@@ -94,7 +92,7 @@ public class ChatTest extends LoggedInPageTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         sendText(student, "10001", "谢谢老师", name);
-        waitFor(() -> shownTexts().contains("谢谢老师"));
+        waitFor(() -> findText("谢谢老师") != null);
         assertEquals(0, shadowOf(notifications).size());
         sendText(chatClient("30011", "s30011"), "10001", "老师好", "孙佳怡");
         waitFor(() -> shadowOf(notifications).size() == 1);

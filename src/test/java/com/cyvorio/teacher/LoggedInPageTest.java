@@ -2,16 +2,26 @@ package com.cyvorio.teacher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.cyvorio.teacher.base.bean.ItemInfo;
+import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
+import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
+import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -20,12 +30,14 @@ import com.easemob.chat.TextMessageBody;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Predicate;
 
 /**
@@ -94,6 +106,55 @@ public abstract class LoggedInPageTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
     }
 
+    /** Opens the homework tab, closing the reminder page that it shows first. */
+    protected void openHomeworkTab() throws Exception {
+        activity.findViewById(R.id.main_tab_homework).performClick();
+        waitFor(() -> top() instanceof NewTaskActivityFragment);
+        pressBack();
+        waitFor(() -> find(R.id.homework_summary_more) != null);
+    }
+
+    /** Taps the row of this homework on the homework tab. */
+    protected void openHomework(String homeworkId) throws Exception {
+        openHomeworkTab();
+        tapItem(R.id.homework_list, item -> item instanceof HomeworkItem && homeworkId.equals(((HomeworkItem) item).homeworkId));
+        waitFor(() -> top() instanceof HomeworkOverviewFragment);
+    }
+
+    /** Opens the assign hub from the homework tab (题库出题) on its tab at this index (0 personal, 1 reference, 2 knowledge, 3 paper). */
+    protected void openAssignHub(int tab) throws Exception {
+        openHomeworkTab();
+        find(R.id.main_homework_makebtn).performClick();
+        waitFor(() -> top() instanceof AssignHomeworkFragment);
+        find(new int[] {R.id.assign_homework_personal, R.id.assign_homework_refenence, R.id.assign_homework_knowledge,
+                R.id.assign_homework_paper}[tab]).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** On the assign hub's paper tab: opens this paper and waits until its list page holds this many questions. */
+    protected WebView openPaper(String paperId, int questions) throws Exception {
+        waitFor(() -> find(R.id.assign_paper_list) != null && ((AdapterView<?>) find(R.id.assign_paper_list)).getCount() > 0);
+        tapItem(R.id.assign_paper_list, paper -> paperId.equals(((ItemInfo) paper).title));
+        waitFor(() -> top() instanceof HomeworkWebListFragment && find(R.id.question_list) != null);
+        WebView page = (WebView) find(R.id.question_list);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
+        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
+                && ((HomeworkWebListFragment) top()).getQuestionList().size() == questions);
+        return page;
+    }
+
+    /** Taps the first item that matches in the list or grid with this id (the one on the top page). */
+    protected void tapItem(int id, Predicate<Object> which) {
+        AdapterView<?> list = (AdapterView<?>) find(id);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (which.test(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no such item");
+    }
+
     /** Back as the device sends it: NavigativeActivity closes the top page. */
     protected void pressBack() {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -106,46 +167,71 @@ public abstract class LoggedInPageTest {
         return pages.get(pages.size() - 1);
     }
 
-    /** The texts of the shown views, one a line. */
-    protected String shownTexts() {
-        StringBuilder texts = new StringBuilder();
-        findLast(activity.getWindow().getDecorView(), view -> {
-            if (view instanceof TextView) {
-                texts.append(((TextView) view).getText()).append('\n');
-            }
-            return false;
-        });
-        return texts.toString();
-    }
-
     protected String text(int id) {
         return ((TextView) find(id)).getText().toString();
     }
 
+    /** Up to 10 s of the main looper's time, and 8 s of real time for background work (the stand-in's replies). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         throw new AssertionError("timed out");
     }
 
-    /** The last shown view with this id: the one on the top page. */
-    protected View find(int id) {
-        return findLast(activity.getWindow().getDecorView(), view -> view.getId() == id);
+    /** Waits until the pages' loads (their background tasks) are done and their results shown. */
+    protected void waitForLoads() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View findLast(View view, Predicate<View> match) {
+    /** Waits for a showing dialog with a view that shows this text: the last such dialog. */
+    protected Dialog dialog(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                ArrayList<View> views = new ArrayList<View>();
+                dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+                if (dialog.isShowing() && !views.isEmpty()) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The last shown view with this text: the one on the top page. */
+    protected View findText(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View last = null;
+        for (View view : found) {
+            if (view.isShown()) {
+                last = view;
+            }
+        }
+        return last;
+    }
+
+    /** The last shown view with this id: the one on the top page. */
+    protected View find(int id) {
+        return findLast(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View findLast(View view, int id) {
         if (!view.isShown()) {
             return null;
         }
-        View found = match.test(view) ? view : null;
+        View found = view.getId() == id ? view : null;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = findLast(((ViewGroup) view).getChildAt(i), match);
+                View child = findLast(((ViewGroup) view).getChildAt(i), id);
                 if (child != null) {
                     found = child;
                 }

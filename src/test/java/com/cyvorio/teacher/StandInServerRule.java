@@ -4,6 +4,7 @@ import com.cyvorio.teacher.standin.StandInServer;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.cyvorio.teacher.modules.message.chat.ChatServiceImpl;
 import com.easemob.chat.EMChatManager;
@@ -30,13 +31,7 @@ public class StandInServerRule extends ExternalResource {
     protected void before() {
         server = StandInServer.start();
         // ChatServiceImpl sets the chat SDK up once per process; each test is a new start of the app.
-        try {
-            Field initialized = ChatServiceImpl.class.getDeclaredField("initialized");
-            initialized.setAccessible(true);
-            initialized.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        setStatic(ChatServiceImpl.class, "initialized", false);
         // The host does not create a service on bindService: hand it the media service so that
         // voice clips play ("player_bus").
         Application app = RuntimeEnvironment.getApplication();
@@ -51,23 +46,39 @@ public class StandInServerRule extends ExternalResource {
         EMChatManager.getInstance().logout();
         // ... and forget this app's conversations and listeners: the next test is a new start.
         for (String name : new String[] {"conversations", "eventListeners", "connectionListeners", "heldEvents"}) {
-            try {
-                Field field = EMChatManager.class.getDeclaredField(name);
-                field.setAccessible(true);
-                Object value = field.get(EMChatManager.getInstance());
-                if (value instanceof Map) {
-                    ((Map<?, ?>) value).clear();
-                } else {
-                    ((Collection<?>) value).clear();
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+            Object value = field(EMChatManager.class, name, EMChatManager.getInstance());
+            if (value instanceof Map) {
+                ((Map<?, ?>) value).clear();
+            } else {
+                ((Collection<?>) value).clear();
             }
         }
+        // Likewise the one local broadcast manager, which holds the old pages' receivers.
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
         server.stop();
         // NineOldAndroids keeps running animations in static lists across tests: a page still
         // animating (a refresh spinner waiting for its load) must not hold up the next test's.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+    }
+
+    private static Object field(Class<?> type, String name, Object owner) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public StandInServer get() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the teacher API server's class member and student result calls (test class path
  * only): the teacher's classes, a class's students with their latest homework result, adding, removing and resetting the
- * password of a student, one student's homework history, a homework's ranking, and one student's
- * answer sheet and answers. A class member is an entry of "students" with that classID; adding a
+ * password of a student, one student's homework history and knowledge-point rates, a homework's ranking, and one student's
+ * answer sheet and answers (a composite question's sub-questions each with its own). A class member is an entry of "students" with that classID; adding a
  * student to another class adds an entry. Results are worked out from the homeworks' answers.
  */
 package com.cyvorio.teacher.standin;
@@ -14,7 +14,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.cyvorio.teacher.standin.ServerState.copy;
 import static com.cyvorio.teacher.standin.ServerState.put;
@@ -45,7 +47,7 @@ class StudentEndpoints extends Endpoints {
                 String submitTime = latest == null ? "" : submitTime(latest, studentId);
                 put(view, "submitTime", submitTime);
                 // -1: not submitted, or waiting to be corrected
-                put(view, "rightRate", submitTime.isEmpty() || waiting(latest, studentId) ? -1 : rate(latest, studentId));
+                put(view, "rightRate", submitTime.isEmpty() || waiting(latest, studentId) ? -1 : rate(state, latest, studentId));
                 result.put(view);
             }
             return result;
@@ -130,7 +132,7 @@ class StudentEndpoints extends Endpoints {
                 } else if (waiting(homework, studentId)) {
                     rate = "-1";
                 } else {
-                    rate = String.valueOf(rate(homework, studentId));
+                    rate = String.valueOf(rate(state, homework, studentId));
                 }
                 put(record, "rightRate", rate);
                 put(record, "classRightRate", String.valueOf(classRate(state, homework)));
@@ -144,6 +146,7 @@ class StudentEndpoints extends Endpoints {
             put(body, "studentID", studentId);
             put(body, "classID", classId);
             put(body, "homeworkList", homeworkList);
+            put(body, "sectionList", knowledgePoints(state, classId, studentId));
             return new StandInServer.Raw(200, body);
         });
         server.route("v1_homework/teacher/get-student-list", request -> {
@@ -154,7 +157,7 @@ class StudentEndpoints extends Endpoints {
                     ranked.add(member);
                 }
             }
-            ranked.sort((a, b) -> Double.compare(rate(homework, b.optString("studentID")), rate(homework, a.optString("studentID"))));
+            ranked.sort((a, b) -> Double.compare(rate(state, homework, b.optString("studentID")), rate(state, homework, a.optString("studentID"))));
             JSONArray result = new JSONArray();
             for (JSONObject member : ranked) {
                 JSONObject item = new JSONObject();
@@ -162,7 +165,7 @@ class StudentEndpoints extends Endpoints {
                 put(item, "userID", member.optString("userID"));
                 put(item, "studentName", member.optString("userName"));
                 put(item, "headPhoto", member.optString("headPhoto"));
-                put(item, "rightRate", Math.round(rate(homework, member.optString("studentID")) * 100) + "%");
+                put(item, "rightRate", Math.round(rate(state, homework, member.optString("studentID")) * 100) + "%");
                 result.put(item);
             }
             return result;
@@ -172,19 +175,25 @@ class StudentEndpoints extends Endpoints {
             String studentId = request.required("student_id");
             JSONArray questions = new JSONArray();
             List<String> ids = questionIdsByType(state, homework);
+            int number = 0;
             for (int i = 0; i < ids.size(); i++) {
                 JSONObject question = state.find("questions", "questionID", ids.get(i));
-                JSONObject answer = answer(homework, studentId, ids.get(i));
-                JSONObject item = new JSONObject();
-                put(item, "questionID", ids.get(i));
-                put(item, "number", String.valueOf(i + 1));
-                put(item, "type", question == null ? 0 : question.optInt("type"));
-                put(item, "status", status(answer));
-                put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
+                JSONObject item = sheetItem(homework, studentId, ids.get(i), question == null ? 0 : question.optInt("type"), number + 1);
+                JSONArray subs = question == null ? null : question.optJSONArray("subQuestions");
+                if (subs != null) {
+                    JSONArray subItems = new JSONArray();
+                    for (int j = 0; j < subs.length(); j++) {
+                        subItems.put(sheetItem(homework, studentId, subs.optJSONObject(j).optString("questionID"),
+                                subs.optJSONObject(j).optInt("type"), ++number));
+                    }
+                    put(item, "subQuestions", subItems);
+                } else {
+                    number++;
+                }
                 questions.put(item);
             }
             JSONObject data = new JSONObject();
-            put(data, "myRightRate", String.valueOf(rate(homework, studentId)));
+            put(data, "myRightRate", String.valueOf(rate(state, homework, studentId)));
             put(data, "classRightRate", String.valueOf(classRate(state, homework)));
             put(data, "mySubmitNo", String.valueOf(submitNumber(homework, studentId)));
             put(data, "questionList", questions);
@@ -200,14 +209,24 @@ class StudentEndpoints extends Endpoints {
                     continue;
                 }
                 JSONObject item = copy(question);
+                JSONArray subs = item.optJSONArray("subQuestions");
+                for (int j = 0; subs != null && j < subs.length(); j++) {
+                    JSONObject subAnswer = answer(homework, studentId, subs.optJSONObject(j).optString("questionID"));
+                    put(subs.optJSONObject(j), "studentAnswer", subAnswer == null ? "" : subAnswer.optString("answer"));
+                    put(subs.optJSONObject(j), "answerState", subAnswer != null && subAnswer.optInt("isRight") == 1 ? 2 : 0);
+                }
                 JSONObject answer = answer(homework, studentId, questionId);
                 put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
                 put(item, "answerState", answer != null && answer.optInt("isRight") == 1 ? 2 : 0);
                 if (answer != null && answer.has("answerImages")) {
                     put(item, "answerImages", answer.optJSONArray("answerImages"));
-                }
-                if (answer != null && answer.has("correctImages")) {
-                    put(item, "correctImages", answer.optJSONArray("correctImages"));
+                    // each picture's marks, "" while it has none: the app reads the two lists in step
+                    JSONArray marks = new JSONArray();
+                    for (int j = 0; j < answer.optJSONArray("answerImages").length(); j++) {
+                        JSONArray corrected = answer.optJSONArray("correctImages");
+                        marks.put(corrected == null ? "" : corrected.optString(j));
+                    }
+                    put(item, "correctImages", marks);
                 }
                 put(item, "score", answer == null ? -1 : answer.optInt("correctScore", -1));
                 questions.put(item);
@@ -328,8 +347,8 @@ class StudentEndpoints extends Endpoints {
         return false;
     }
 
-    /** Right answers over the homework's questions, 0..1 (two decimals). */
-    private static double rate(JSONObject homework, String studentId) {
+    /** Right answers over the homework's questions (a composite one counts its sub-questions), 0..1 (two decimals). */
+    private static double rate(ServerState state, JSONObject homework, String studentId) {
         int right = 0;
         for (JSONObject answer : answers(homework, studentId)) {
             if (answer.optInt("isRight") == 1) {
@@ -337,7 +356,10 @@ class StudentEndpoints extends Endpoints {
             }
         }
         JSONArray ids = homework.optJSONArray("questionIDs");
-        int total = ids == null ? 0 : ids.length();
+        int total = 0;
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            total += state.answerIds(ids.optString(i)).size();
+        }
         return total == 0 ? 0 : Math.round(right * 100.0 / total) / 100.0;
     }
 
@@ -347,7 +369,7 @@ class StudentEndpoints extends Endpoints {
         int count = 0;
         for (JSONObject member : members(state, homework.optString("classID"))) {
             if (!submitTime(homework, member.optString("studentID")).isEmpty()) {
-                sum += rate(homework, member.optString("studentID"));
+                sum += rate(state, homework, member.optString("studentID"));
                 count++;
             }
         }
@@ -373,6 +395,56 @@ class StudentEndpoints extends Endpoints {
             }
         }
         return earlier + 1;
+    }
+
+    /**
+     * The knowledge points of the class's corrected answers that the student has answered: the
+     * student's rate (0..1) and the class's rate (a percentage, as the app reads it) on them.
+     */
+    private static JSONArray knowledgePoints(ServerState state, String classId, String studentId) {
+        // point -> {own right, own answers, class right, class answers}
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (JSONObject homework : homeworksNewestFirst(state, classId)) {
+            JSONArray answers = homework.optJSONArray("answers");
+            for (int i = 0; answers != null && i < answers.length(); i++) {
+                JSONObject answer = answers.optJSONObject(i);
+                JSONObject question = state.question(answer.optString("questionID"));
+                JSONArray points = question == null ? null : question.optJSONArray("knowledgePoints");
+                int right = answer.optInt("isRight") == 1 ? 1 : 0;
+                boolean own = answer.optString("studentID").equals(studentId);
+                for (int j = 0; points != null && answer.optInt("isRight") != -1 && j < points.length(); j++) {
+                    int[] count = counts.computeIfAbsent(points.optString(j), point -> new int[4]);
+                    count[0] += own ? right : 0;
+                    count[1] += own ? 1 : 0;
+                    count[2] += right;
+                    count[3]++;
+                }
+            }
+        }
+        JSONArray result = new JSONArray();
+        for (Map.Entry<String, int[]> entry : counts.entrySet()) {
+            int[] count = entry.getValue();
+            if (count[1] > 0) {
+                JSONObject record = new JSONObject();
+                put(record, "sectionName", entry.getKey());
+                put(record, "rightRate", String.valueOf(Math.round(count[0] * 100.0 / count[1]) / 100.0));
+                put(record, "classRightRate", String.valueOf(Math.round(count[2] * 100.0 / count[3])));
+                result.put(record);
+            }
+        }
+        return result;
+    }
+
+    /** One cell of the answer sheet: the student's answer to the question (or sub-question) and its status. */
+    private static JSONObject sheetItem(JSONObject homework, String studentId, String questionId, int type, int number) {
+        JSONObject answer = answer(homework, studentId, questionId);
+        JSONObject item = new JSONObject();
+        put(item, "questionID", questionId);
+        put(item, "number", String.valueOf(number));
+        put(item, "type", type);
+        put(item, "status", status(answer));
+        put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
+        return item;
     }
 
     /** Answer sheet status: 2 right, 0 wrong, 1 waiting to be corrected, -1 not answered. */

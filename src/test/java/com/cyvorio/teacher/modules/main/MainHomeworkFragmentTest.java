@@ -1,29 +1,49 @@
 package com.cyvorio.teacher.modules.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
+import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 
 
 /**
- * 作业tab：选中时弹出服务器的作业提醒并在tab上显示红点；作业行的更多按钮弹出操作菜单，选删除作业并确认后，服务器删掉该作业，列表少一行。
+ * 作业tab：选中时弹出服务器的作业提醒页（服务器提供的网页）并在tab上显示红点；作业行的更多按钮弹出操作菜单：
+ * 删除作业（确认后服务器删掉，列表少一行）、给其他班群布置（在确认页选班群和截止时间，服务器为该班加一份作业，班群收到作业消息）、
+ * 重置截止日期（过去的时间不接受，以后的时间存到服务器）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeworkFragmentTest extends LoggedInPageTest {
@@ -34,23 +54,58 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
     @Test
     public void moreButtonMenuDeletesTheHomework() throws Exception {
         logIn();
-        activity.findViewById(R.id.main_tab_homework).performClick();
-        // the homework reminder opens first; close it
-        waitFor(() -> top() instanceof NewTaskActivityFragment);
-        pressBack();
-        waitFor(() -> top() instanceof MainFragment && list() != null && rows() == 3 && find(R.id.homework_summary_more) != null);
-        // newest first: the first row is the homework added last
+        openHomeworkTab();
+        waitFor(() -> rows() == 3);
         String first = firstHomeworkId();
-        list().getChildAt(0).findViewById(R.id.homework_summary_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list);
-        menu.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_common_confirm).performClick();
+        menu(0).findViewById(R.id.dialog_common_confirm).performClick();
         waitFor(() -> rows() == 2);
         assertNull(server.get().state().find("homeworks", "homeworkID", first));
         assertEquals(2, server.get().state().list("homeworks").length());
+    }
+
+    @Test
+    public void moreButtonMenuAssignsTheHomeworkToAnotherClass() throws Exception {
+        logIn();
+        openHomeworkTab();
+        waitFor(() -> rows() == 3 && EMChatManager.getInstance().isConnected());
+        // the confirm page: h1's own class 初一(3)班 can't be chosen, the other one can
+        menu(1);
+        waitFor(() -> top() instanceof MakeConfirmFragment);
+        waitForLoads();
+        GridView classes = (GridView) find(R.id.make_confirm_grade_item_classgrid);
+        assertFalse(classes.getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).isEnabled());
+        classes.getChildAt(1).findViewById(R.id.classinfo_item_classname_panel).performClick();
+        find(R.id.make_confirm_ok).performClick();
+        waitFor(() -> rows() == 4);
+
+        JSONObject copy = lastHomework();
+        assertEquals("2002", copy.optString("classID"));
+        assertEquals("Unit 1 课后练习", copy.optString("title"));
+        EMConversation group = EMChatManager.getInstance().getConversation("g2002", true);
+        waitFor(() -> group.getLastMessage() != null && group.getLastMessage().status == EMMessage.Status.SUCCESS);
+        assertEquals(copy.optString("homeworkID"), group.getLastMessage().getStringAttribute("homeworkID", ""));
+    }
+
+    @Test
+    public void moreButtonMenuRefusesAPastDeadlineAndKeepsAFutureOne() throws Exception {
+        logIn();
+        openHomeworkTab();
+        String first = firstHomeworkId();
+        Dialog picker = menu(2);
+        Calendar day = Calendar.getInstance();
+        pick(picker, day);
+        assertEquals("无法选择过去的时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isShowing());
+
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pick(picker, day);
+        assertFalse(picker.isShowing());
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        waitFor(() -> server.get().state().find("homeworks", "homeworkID", first).optLong("endTime") == day.getTimeInMillis() / 1000);
+        waitFor(() -> "重置作业成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -61,6 +116,46 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         // the server's homework reminder: its page opens over the main screen and the tab shows a red dot
         waitFor(() -> top() instanceof NewTaskActivityFragment);
         waitFor(() -> activity.findViewById(R.id.main_homework_tips).getVisibility() == View.VISIBLE);
+        // the page is one that the server serves
+        String address = shadowOf(webView(top().getView())).getLastLoadedUrl();
+        try (InputStream page = new URL(address).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("布置作业后可在这里查看学生完成情况"));
+        }
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof WebView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
+    }
+
+    /** Opens the first row's menu, taps the item at this position: the dialog it opens. */
+    private Dialog menu(int position) {
+        list().getChildAt(0).findViewById(R.id.homework_summary_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list);
+        menu.performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Sets the date picker to 00:00 of this day and confirms. */
+    private static void pick(Dialog picker, Calendar day) {
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_month)).setValue(day.get(Calendar.MONTH));
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_day)).setValue(day.get(Calendar.DAY_OF_MONTH));
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_hour)).setValue(0);
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_minute)).setValue(0);
+        picker.findViewById(R.id.dialog_common_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JSONObject lastHomework() {
+        JSONArray homeworks = server.get().state().list("homeworks");
+        return homeworks.optJSONObject(homeworks.length() - 1);
     }
 
     private String firstHomeworkId() {

@@ -42,8 +42,7 @@ public class MainMessageFragmentTest extends LoggedInPageTest {
         student.sendMessage(link);
         EMMessage sent = sendText(student, "10001", "老师，我请假一天", "刘子轩");
 
-        waitFor(() -> find(R.id.list_item_layout) != null && shownTexts().contains("老师，我请假一天")
-                && !shownTexts().contains("消息(未连接)"));
+        waitFor(() -> findText("老师，我请假一天") != null && findText("消息(未连接)") == null);
         View row = find(R.id.list_item_layout);
         assertEquals("刘子轩", text(R.id.name));
         assertEquals("2", ((TextView) row.findViewById(R.id.unread_msg_number)).getText().toString());

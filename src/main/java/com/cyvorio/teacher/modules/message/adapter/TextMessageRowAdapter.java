@@ -18,6 +18,7 @@ import com.cyvorio.teacher.modules.message.utils.VoicePlayHelper;
 import com.cyvorio.teacher.widgets.CircleBitmapDisplayer;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.NormalFileMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.easemob.exceptions.EaseMobException;
@@ -125,6 +126,8 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
                 break;
             default:
                 holder.detailText.setText(context.getString(R.string.file));
+                NormalFileMessageBody file = (NormalFileMessageBody) message.getBody();
+                holder.contentContainer.setOnClickListener(new FileMessageClickListener(this, file.getLocalUrl(), file, message));
                 break;
         }
 
