@@ -8,10 +8,10 @@ import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.DialogFactory;
 
 class ResendClickListener implements View.OnClickListener {
-    final SentQuestionLinkAdapter adapter;
+    final TextMessageRowAdapter adapter;
     final EMMessage message;
-    ResendClickListener(final SentQuestionLinkAdapter sentQuestionLinkAdapter, final EMMessage message) {
-        this.adapter = sentQuestionLinkAdapter;
+    ResendClickListener(final TextMessageRowAdapter rowAdapter, final EMMessage message) {
+        this.adapter = rowAdapter;
         this.message = message;
     }
 

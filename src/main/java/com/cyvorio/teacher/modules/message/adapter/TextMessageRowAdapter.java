@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.message.utils.MessageLongClickListener;
 import com.cyvorio.teacher.modules.message.utils.SmileUtils;
 import com.cyvorio.teacher.modules.message.utils.VoicePlayHelper;
 import com.cyvorio.teacher.widgets.CircleBitmapDisplayer;
@@ -20,23 +21,28 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.NormalFileMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
+import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.DateUtils;
 import com.solsabex.framework.app.adapter.BaseRowAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.player.audio.SongPlayer;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Timer;
 
 /**
  * 聊天页中一条普通消息的行（视图类型 0-13）：文字和语音电话显示文字，语音可点击播放，
- * 图片、位置、视频、文件显示类型名；发出的消息未发送时在此发送，发送中/下载中显示进度，失败显示标记
+ * 图片、位置、视频、文件显示类型名；发出的消息未发送时在此发送，发送中/下载中显示进度，失败显示标记（点它重发），
+ * 单聊中发出的显示已送达/已读，收到的文字回已读回执；长按可复制文字、删除消息。问题链接行由此派生。
  */
 public class TextMessageRowAdapter extends BaseRowAdapter {
 
     final Context context;
     final BaseUIFragment fragment;
-    private final Task chatUser;
+    final Task chatUser;
     private final int index;
 
     public TextMessageRowAdapter(Context context, BaseAdapter parent, int type, Task chatUser,
@@ -87,7 +93,14 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
 
         holder.durationText.setVisibility(View.GONE);
         holder.contentContainer.setOnClickListener(null);
-        holder.contentContainer.setOnLongClickListener(new MessageLongClickListener(this));
+        // 长按：文字可复制，都可删除
+        List<FragmentArgs> menu = new ArrayList<FragmentArgs>();
+        if (message.getType() == EMMessage.Type.TXT) {
+            menu.add(new FragmentArgs(0, 0, "复制消息", ""));
+        }
+        menu.add(new FragmentArgs(1, 0, "删除消息", ""));
+        holder.contentContainer.setOnLongClickListener(
+                new MessageLongClickListener(context, (MessageAdapter) getParentAdapter(), message, menu));
         switch (message.getType()) {
             case TXT:
                 String text = ((TextMessageBody) message.getBody()).getMessage();
@@ -120,6 +133,21 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
 
         holder.progressText.setVisibility(View.GONE);
         holder.failIcon.setVisibility(message.status == EMMessage.Status.FAIL ? View.VISIBLE : View.GONE);
+        holder.failIcon.setOnClickListener(new ResendClickListener(this, message));
+        // 单聊：发出的消息显示已读/已送达，收到的文字、位置消息回已读回执
+        boolean single = message.getChatType() == EMMessage.ChatType.Chat;
+        convertView.findViewById(R.id.tv_ack).setVisibility(!received && single && message.isAcked ? View.VISIBLE : View.GONE);
+        convertView.findViewById(R.id.tv_delivered).setVisibility(!received && single && !message.isAcked
+                && message.isDelivered ? View.VISIBLE : View.GONE);
+        if (received && single && !message.isAcked && !message.getBooleanAttribute("is_voice_call", false)
+                && (message.getType() == EMMessage.Type.TXT || message.getType() == EMMessage.Type.LOCATION)) {
+            try {
+                EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
+                message.isAcked = true;
+            } catch (EaseMobException e) {
+                e.printStackTrace();
+            }
+        }
         if (message.status == EMMessage.Status.INPROGRESS) {
             holder.progressBar.setVisibility(View.VISIBLE);
             if (message.getType() != EMMessage.Type.TXT) {
