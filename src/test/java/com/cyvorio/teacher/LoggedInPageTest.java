@@ -23,11 +23,16 @@ import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +47,52 @@ import java.util.function.Predicate;
 public abstract class LoggedInPageTest {
 
     protected MainActivity activity;
+    private final List<EMChatManager> chatClients = new ArrayList<EMChatManager>();
 
     /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
     @After
     public void finishAnimations() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @After
+    public void logOutChatClients() {
+        for (EMChatManager client : chatClients) {
+            client.logout();
+        }
+    }
+
+    /** Another chat client in this JVM (a student's phone), logged in to the stand-in's chat relay. */
+    protected EMChatManager chatClient(String user, String loginName) throws Exception {
+        Constructor<EMChatManager> constructor = EMChatManager.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        EMChatManager client = constructor.newInstance();
+        chatClients.add(client);
+        client.login(user, loginName, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        waitFor(client::isConnected);
+        return client;
+    }
+
+    /** The client sends a text to a user, signed with the sender's name as the apps sign them. */
+    protected static EMMessage sendText(EMChatManager client, String to, String text, String userName) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(text));
+        message.setAttribute("userName", userName);
+        message.setReceipt(to);
+        client.sendMessage(message);
+        return message;
     }
 
     protected void logIn() throws Exception {

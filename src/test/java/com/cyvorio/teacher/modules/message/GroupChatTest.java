@@ -16,11 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.cyvorio.teacher.ChatTest;
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.message.chat.ChatServiceImpl;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
@@ -30,7 +28,6 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VideoMessageBody;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Random;
@@ -61,13 +57,6 @@ public class GroupChatTest extends LoggedInPageTest {
     public TemporaryFolder studentFiles = new TemporaryFolder();
 
     private EMChatManager student;
-
-    @After
-    public void studentLogsOut() {
-        if (student != null) {
-            student.logout();
-        }
-    }
 
     @Test
     public void groupMessagesShowInRowsAndAFailedSendIsResent() throws Exception {
@@ -166,15 +155,9 @@ public class GroupChatTest extends LoggedInPageTest {
 
     /** Logs in, puts the student on the relay and opens class 2001's group chat from the class tab. */
     private void openGroupChat() throws Exception {
-        // ChatServiceImpl sets up the chat SDK once per process; each test is a new start of the app.
-        Field initialized = ChatServiceImpl.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, false);
-        EMChatManager.getInstance().deleteConversation("g2001");
         logIn();
         waitFor(EMChatManager.getInstance()::isConnected);
-        student = ChatTest.newClient();
-        ChatTest.login(student, "30001", "s30001");
+        student = chatClient("30001", "s30001");
         find(R.id.main_tab_student).performClick();
         waitFor(() -> find(R.id.main_class_group_myclass_list) != null
                 && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
