@@ -113,25 +113,6 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         find(R.id.msg_chatcontent_container).performClick();
         waitFor(() -> top() instanceof AnswerQuestionSummaryFragment && find(R.id.answer_correct_summary_sectionName) != null
                 && "第1讲 Section A".equals(text(R.id.answer_correct_summary_sectionName)));
-        student.logout();
-    }
-
-    private EMChatManager chatClient(String user, String loginName) throws Exception {
-        java.lang.reflect.Constructor<EMChatManager> constructor = EMChatManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        EMChatManager client = constructor.newInstance();
-        client.login(user, loginName, new com.easemob.EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        waitFor(client::isConnected);
-        return client;
     }
 
     private org.json.JSONObject answer(String answerId) {
