@@ -1,6 +1,6 @@
 /*
  * Stand-in for the teacher API server's calls of the homework result pages (test class path only):
- * a homework's detail (class rate, submissions, its questions with their rates), who submitted,
+ * a homework's detail (class rate, submissions, its questions with their numbers and rates), who submitted,
  * who did not and who submitted late, reminding the students, moving the deadline, one question's
  * answer distribution (a composite question's sub-questions one by one) with the teacher's voice
  * explanation, uploading that explanation, error reports on questions, and the paged question lists of a course section, knowledge point or paper
@@ -38,6 +38,7 @@ class HomeworkEndpoints extends Endpoints {
                 JSONObject question = question(state, ids.optString(i));
                 put(question, "homeworkID", homework.optString("homeworkID"));
                 put(question, "rightRate", rate(answers, state.answerIds(ids.optString(i))));
+                put(question, "number", String.valueOf(i + 1));
                 JSONArray subs = question.optJSONArray("subQuestions");
                 for (int j = 0; subs != null && j < subs.length(); j++) {
                     put(subs.optJSONObject(j), "rightRate", rate(answers, List.of(subs.optJSONObject(j).optString("questionID"))));

@@ -1,7 +1,10 @@
 package com.cyvorio.teacher.modules.message;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +21,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import com.cyvorio.teacher.base.audio.AudioRecorder;
+import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
+import com.cyvorio.teacher.base.db.entity.HomeworkItem;
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.base.util.StorageUtils;
@@ -33,12 +39,14 @@ import com.easemob.chat.VideoMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.cyvorio.teacher.modules.message.adapter.MessageAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.IoUtils;
 import com.solsabex.framework.utils.TaskScheduler;
 
 /**
- * 单聊页：参数"chatItem"为对方（title 对方的聊天账号，content 名字，url 头像），
+ * 聊天页：参数"chatItem"为对方（title 对方的聊天账号或班群id，state 4 为班群，content 名字，url 头像），
  * 显示与对方的会话消息，输入文字发送，也可发图片、拍照、视频；收到新消息或状态变化时刷新。
+ * 从批改页打开时还有"answerItem"、"questionItem"、"homeworkItem"：先发一条这道题的链接消息。
  */
 public class EMChatFragment extends BaseUIFragment {
 
@@ -58,6 +66,7 @@ public class EMChatFragment extends BaseUIFragment {
     private final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
+            adapter.getConversation2().resetUnreadMsgCount();
             adapter.refreshItems();
             adapter.notifyDataSetChanged();
             if (messageList != null) {
@@ -78,15 +87,27 @@ public class EMChatFragment extends BaseUIFragment {
         }
     };
 
+    /** 重发消息后(ResendDialogCallback)刷新 */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshRunnable.run();
+        }
+    };
+
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
         chatItem = (Task) getArguments().getSerializable("chatItem");
         adapter = new MessageAdapter(getActivity(), chatItem, this);
+        adapter.getConversation2().resetUnreadMsgCount();
         adapter.refreshItems();
         chatService = (ChatService) getActivity().getSystemService("com.cyvorio.wb.student_emchatservice");
         chatService.getListenerRegistry().addMessageListener(messageListener);
+        // 正在聊天的人发来的消息不再通知
+        chatService.setCurrentUser(chatItem.title);
+        BroadcastUtils.registerLocal(refreshReceiver, new IntentFilter("com.cyvorio.student.message_refreshlist"));
     }
 
     @Override
@@ -120,6 +141,25 @@ public class EMChatFragment extends BaseUIFragment {
                 sendText(inputText.getText().toString().trim());
             }
         });
+        if (getArguments().containsKey("answerItem")) {
+            sendQuestionLink((HomeworkInfo) getArguments().getSerializable("answerItem"),
+                    (QuestionItem) getArguments().getSerializable("questionItem"),
+                    (HomeworkItem) getArguments().getSerializable("homeworkItem"));
+        }
+    }
+
+    /** 题目链接消息（type "12"，SentQuestionLinkAdapter 显示，点开是这道题和这份作答的小结） */
+    private void sendQuestionLink(HomeworkInfo answer, QuestionItem question, HomeworkItem homework) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody("[题目] No." + question.number));
+        message.setAttribute("type", "12");
+        message.setAttribute("questionID", question.questionId);
+        message.setAttribute("questionType", question.type);
+        message.setAttribute("questionNo", question.number);
+        message.setAttribute("homeworkID", homework.homeworkId);
+        message.setAttribute("startTime", String.valueOf(homework.addTime));
+        message.setAttribute("answerID", answer.id);
+        send(message);
     }
 
     /** 发送一条文字消息，带上双方的名字和头像 */
@@ -212,5 +252,9 @@ public class EMChatFragment extends BaseUIFragment {
         super.onDestroyImpl();
         adapter.stopPlaying();
         chatService.getListenerRegistry().removeMessageListener(messageListener);
+        chatService.setCurrentUser(null);
+        // 会话列表随之刷新(未读数)
+        chatService.getListenerRegistry().notifyMessageRefresh();
+        BroadcastUtils.unregisterLocal(refreshReceiver);
     }
 }

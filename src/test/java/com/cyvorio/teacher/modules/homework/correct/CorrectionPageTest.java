@@ -1,0 +1,32 @@
+package com.cyvorio.teacher.modules.homework.correct;
+
+import android.widget.ListView;
+
+import com.cyvorio.teacher.LoggedInPageTest;
+import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
+import com.cyvorio.teacher.grammar.R;
+
+import org.junit.Rule;
+
+/**
+ * The correction reached as the teacher reaches it: the homework tab, the row of homework h1, its
+ * written question q5 in the overview. h1's answers to q5: 张小雨 (text), 刘子轩 (one picture),
+ * 陈思琪 (two pictures); 赵一鸣 has not submitted.
+ */
+public abstract class CorrectionPageTest extends LoggedInPageTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    /** Logs in and opens the correction; its pages are 原题, the three answers waiting, 小结. */
+    protected AnswerCorrectFragment openCorrection() throws Exception {
+        logIn();
+        openHomework("h1");
+        // the groups: choice questions, written questions (the last grid)
+        waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() == 2);
+        tapItem(R.id.homework_content_item_gridview, question -> "q5".equals(((QuestionItem) question).questionId));
+        waitFor(() -> top() instanceof AnswerCorrectFragment && ((AnswerCorrectFragment) top()).pagerAdapter.getCount() == 5);
+        return (AnswerCorrectFragment) top();
+    }
+}
