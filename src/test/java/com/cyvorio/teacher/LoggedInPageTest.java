@@ -113,6 +113,7 @@ public abstract class LoggedInPageTest {
 
     /** Logs out as the conflict dialog does; the welcome page shows. */
     protected void logOut() throws Exception {
+        waitForLoads();
         activity.loginService.logout(null);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof IntroduceFragment);
     }
@@ -183,7 +184,7 @@ public abstract class LoggedInPageTest {
     }
 
     /** Up to 10 s of the main looper's time, and 8 s of real time for background work (the stand-in's replies). */
-    protected void waitFor(Callable<Boolean> condition) throws Exception {
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
@@ -195,10 +196,16 @@ public abstract class LoggedInPageTest {
     }
 
     /** Waits until the pages' loads (their background tasks) are done and their results shown. */
-    protected void waitForLoads() throws Exception {
+    protected static void waitForLoads() throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        // no load running and none of their results waiting for the looper (a result may start the
+        // next load), twice in a row: a load just handed to the pool may not show as running yet
+        int[] quiet = {0};
+        waitFor(() -> {
+            quiet[0] = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
+            return quiet[0] == 2;
+        });
     }
 
     /** Waits for a showing dialog with a view that shows this text: the last such dialog. */

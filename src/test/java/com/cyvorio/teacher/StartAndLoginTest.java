@@ -171,12 +171,15 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void logsOutFromTheConflictDialog() {
+    public void logsOutFromTheConflictDialog() throws Exception {
         start();
         logIn(PHONE, PASSWORD);
         waitFor(() -> mainPage() instanceof MainFragment && storedUser() != null);
         String token = storedUser().token;
         assertTrue(server.get().state().root().optJSONObject("tokens").has(token));
+        // the main screen's loads end first: the looper here runs only while the test waits, and a
+        // reply it delivers after logging out would store the teacher again
+        LoggedInPageTest.waitForLoads();
         activity.onConnectionConflict();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_common_confirm).performClick();

@@ -199,6 +199,8 @@ public class ProfilePagesTest extends LoggedInPageTest {
         logIn();
         find(R.id.main_tab_profile).performClick();
         waitFor(() -> find(R.id.profile_school) != null);
+        // its rows show once the teacher's authentication info has loaded
+        waitForLoads();
     }
 
     /** Taps the first matching row once the list (of the page on top) shows it. */

@@ -30,6 +30,9 @@ public class SettingsTest extends LoggedInPageTest {
     @Test
     public void logoutRowShowsTheWelcomeScreen() throws Exception {
         openSettings();
+        // the profile tab's loads end first: the looper here runs only while the test waits, and a
+        // reply it delivers after logging out would store the teacher again
+        waitForLoads();
         find(R.id.exit_app_layout).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof IntroduceFragment
                 && find(R.id.quick_login_btn) != null);
