@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
@@ -33,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -76,6 +79,7 @@ public class ProfilePagesTest extends LoggedInPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void authenticationShootsTheDocumentSubmitsItAndEndsOnItsSuccessPage() throws Exception {
         openProfile();
         find(R.id.profile_edit).performClick();
@@ -94,6 +98,8 @@ public class ProfilePagesTest extends LoggedInPageTest {
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         waitFor(() -> find(R.id.img_preview_delete) != null);
+        // the preview decodes the photo (in the start's graphics mode too)
+        assertEquals(400, ((BitmapDrawable) ((ImageView) find(R.id.img_preview)).getDrawable()).getBitmap().getWidth());
         find(R.id.img_preview_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
         waitFor(() -> find(R.id.btn_upload_teacherinfo) != null && find(R.id.btn_upload_teacherinfo).isEnabled());
