@@ -17,6 +17,7 @@ import com.cyvorio.teacher.base.bean.ItemInfo;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
+import com.cyvorio.teacher.modules.homework.HomeworkPreviewFragment;
 import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
 import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.login.IntroduceFragment;
@@ -153,6 +154,17 @@ public abstract class LoggedInPageTest {
         waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
                 && ((HomeworkWebListFragment) top()).getQuestionList().size() == questions);
         return page;
+    }
+
+    /** From the assign hub: chooses paper p1's first question and taps 布置 in the basket it goes to. */
+    protected void assignOneQuestionOfPaperP1() throws Exception {
+        openAssignHub(3);
+        WebView page = openPaper("p1", 3);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
+        waitFor(() -> "1题".equals(text(R.id.question_count)));
+        find(R.id.sections_make).performClick();
+        waitFor(() -> top() instanceof HomeworkPreviewFragment && find(R.id.question_num) != null);
+        find(R.id.sections_make).performClick();
     }
 
     /** Taps the first item that matches in the list or grid with this id (the one on the top page). */

@@ -75,13 +75,7 @@ public class QuestionBasketTest extends LoggedInPageTest {
     @Test
     public void refusedPublishShowsTheReason() throws Exception {
         logIn();
-        openAssignHub(3);
-        WebView page = openPaper("p1", 3);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
-        waitFor(() -> "1题".equals(text(R.id.question_count)));
-        find(R.id.sections_make).performClick();
-        waitFor(() -> top() instanceof HomeworkPreviewFragment && find(R.id.question_num) != null);
-        find(R.id.sections_make).performClick();
+        assignOneQuestionOfPaperP1();
         waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
 
         // a chosen class looks unlike the others

@@ -1,11 +1,9 @@
 package com.cyvorio.teacher.modules.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -14,7 +12,6 @@ import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.database.table.ClassDao;
 import com.cyvorio.teacher.base.db.entity.ClassInfo;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.homework.HomeworkPreviewFragment;
 import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.solsabex.framework.database.DatabaseManager;
 
@@ -78,14 +75,8 @@ public class AddGradeClassTest extends LoggedInPageTest {
     @Test
     public void basketCreatesAClassAndPublishesToIt() throws Exception {
         logInWithoutClasses();
-        openAssignHub(3);
-        WebView page = openPaper("p1", 3);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
-        waitFor(() -> "1题".equals(text(R.id.question_count)));
-        find(R.id.sections_make).performClick();
         // 布置 in the basket with no class
-        waitFor(() -> top() instanceof HomeworkPreviewFragment && find(R.id.question_num) != null);
-        find(R.id.sections_make).performClick();
+        assignOneQuestionOfPaperP1();
         dialog("没有班级可布置作业，是否创建班级？").findViewById(R.id.dialog_common_confirm).performClick();
         createClass();
         publishToTheNewClass();
