@@ -25,7 +25,6 @@ import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 启动、登录、注册、找回密码和退出登录，都从MainActivity开始，经由界面操作，连接服务器替身。
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartAndLoginTest {
+public class StartAndLoginTest extends LoggedInPageTest {
 
     private static final String PHONE = "13800138000";
     private static final String PASSWORD = "teach123";
@@ -50,17 +47,15 @@ public class StartAndLoginTest {
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
-    private MainActivity activity;
-
     @Test
-    public void startsOnWelcomeScreenWithoutStoredUser() {
+    public void startsOnWelcomeScreenWithoutStoredUser() throws Exception {
         start();
         assertTrue(mainPage() instanceof IntroduceFragment);
         assertNotNull(activity.findViewById(R.id.quick_login_btn));
     }
 
     @Test
-    public void startsOnMainScreenWithStoredUser() {
+    public void startsOnMainScreenWithStoredUser() throws Exception {
         UserItem user = new UserItem();
         user.userId = "10001";
         user.loginName = PHONE;
@@ -72,18 +67,18 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void logsInWithStartingAccount() {
+    public void logsInWithStartingAccount() throws Exception {
         start();
-        logIn(PHONE, PASSWORD);
+        logInFromWelcome(PHONE, PASSWORD);
         waitFor(() -> mainPage() instanceof MainFragment);
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, storedUser().loginName);
     }
 
     @Test
-    public void mainScreenShowsTheServersNoticeAfterLogin() {
+    public void mainScreenShowsTheServersNoticeAfterLogin() throws Exception {
         start();
-        logIn(PHONE, PASSWORD);
+        logInFromWelcome(PHONE, PASSWORD);
         waitFor(() -> mainPage() instanceof MainFragment && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -94,9 +89,9 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void wrongPasswordShowsServerMessageAndStaysOnLogin() {
+    public void wrongPasswordShowsServerMessageAndStaysOnLogin() throws Exception {
         start();
-        logIn(PHONE, "wrong-password");
+        logInFromWelcome(PHONE, "wrong-password");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误"));
         assertTrue(mainPage() instanceof IntroduceFragment);
@@ -104,7 +99,7 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void registersNewPhoneThroughTheStepsAndLogsInWithIt() {
+    public void registersNewPhoneThroughTheStepsAndLogsInWithIt() throws Exception {
         String phone = "13700137000";
         start();
         click(R.id.quick_registe_btn);
@@ -142,13 +137,13 @@ public class StartAndLoginTest {
 
         activity.loginService.logout(null);
         waitFor(() -> mainPage() instanceof IntroduceFragment);
-        logIn(phone, "abc123");
+        logInFromWelcome(phone, "abc123");
         waitFor(() -> mainPage() instanceof MainFragment);
         assertEquals(phone, storedUser().loginName);
     }
 
     @Test
-    public void resetsPasswordAndLogsInWithTheNewOne() {
+    public void resetsPasswordAndLogsInWithTheNewOne() throws Exception {
         start();
         click(R.id.quick_login_btn);
         click(R.id.login_forget_password_txt);
@@ -173,13 +168,13 @@ public class StartAndLoginTest {
     @Test
     public void logsOutFromTheConflictDialog() throws Exception {
         start();
-        logIn(PHONE, PASSWORD);
+        logInFromWelcome(PHONE, PASSWORD);
         waitFor(() -> mainPage() instanceof MainFragment && storedUser() != null);
         String token = storedUser().token;
         assertTrue(server.get().state().root().optJSONObject("tokens").has(token));
         // the main screen's loads end first: the looper here runs only while the test waits, and a
         // reply it delivers after logging out would store the teacher again
-        LoggedInPageTest.waitForLoads();
+        waitForLoads();
         activity.onConnectionConflict();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_common_confirm).performClick();
@@ -189,16 +184,16 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void loginRejectsAnInvalidPhoneBeforeAskingTheServer() {
+    public void loginRejectsAnInvalidPhoneBeforeAskingTheServer() throws Exception {
         start();
-        logIn("23800138000", PASSWORD);
+        logInFromWelcome("23800138000", PASSWORD);
         assertEquals("请输入有效的手机号码", ShadowToast.getTextOfLatestToast());
         assertTrue(view(R.id.login_submit_btn).isEnabled());
         assertEquals(null, storedUser());
     }
 
     @Test
-    public void registrationRefusesARegisteredPhone() {
+    public void registrationRefusesARegisteredPhone() throws Exception {
         start();
         click(R.id.quick_registe_btn);
         type(R.id.regist_phone_edit, PHONE);
@@ -207,7 +202,7 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void registrationStaysOnTheFirstStepWithAWrongSmsCode() {
+    public void registrationStaysOnTheFirstStepWithAWrongSmsCode() throws Exception {
         String phone = "13700137001";
         start();
         click(R.id.quick_registe_btn);
@@ -223,7 +218,7 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void passwordResetRefusesAnUnknownPhone() {
+    public void passwordResetRefusesAnUnknownPhone() throws Exception {
         start();
         click(R.id.quick_login_btn);
         click(R.id.login_forget_password_txt);
@@ -235,88 +230,62 @@ public class StartAndLoginTest {
     // ---- helpers
 
     /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
-    @After
-    public void finishAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private void start() {
+    private void start() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !(mainPage() instanceof SplashFragment));
     }
 
     /** From the welcome screen: opens the login page and submits the phone and password. */
-    private void logIn(String phone, String password) {
+    private void logInFromWelcome(String phone, String password) throws Exception {
         click(R.id.quick_login_btn);
         login(phone, password);
     }
 
-    private void login(String phone, String password) {
+    private void login(String phone, String password) throws Exception {
         ((CleanableEditText) view(R.id.login_phone_edit)).getEditText().setText(phone);
         ((CleanableEditText) view(R.id.login_password_edit)).getEditText().setText(password);
         click(R.id.login_submit_btn);
     }
 
-    private Fragment mainPage() {
+    private Fragment mainPage() throws Exception {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
-    private PushDao users() {
+    private PushDao users() throws Exception {
         return (PushDao) DatabaseManager.getInstance().getTable(PushDao.class);
     }
 
-    private UserItem storedUser() {
+    private UserItem storedUser() throws Exception {
         List list = users().queryAll();
         return list == null || list.isEmpty() ? null : (UserItem) list.get(0);
     }
 
-    private String sentCode(String phone) {
+    private String sentCode(String phone) throws Exception {
         JSONObject codes = server.get().state().root().optJSONObject("smsCodes");
         JSONObject sent = codes == null ? null : codes.optJSONObject(phone);
         return sent == null ? null : sent.optString("code");
     }
 
-    private JSONObject findTeacher(String phone) {
+    private JSONObject findTeacher(String phone) throws Exception {
         return server.get().state().find("teachers", "phone", phone);
     }
 
-    /** The last shown view with this id: the one on the top page. */
-    private View find(int id) {
-        return findLast(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View findLast(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = findLast(((ViewGroup) view).getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
-    }
-
-    private View view(int id) {
+    private View view(int id) throws Exception {
         waitFor(() -> find(id) != null && find(id).isShown());
         return find(id);
     }
 
-    private void click(int id) {
+    private void click(int id) throws Exception {
         assertTrue(view(id).performClick());
         idle();
     }
 
-    private void type(int id, String text) {
+    private void type(int id, String text) throws Exception {
         ((EditText) view(id)).setText(text);
         idle();
     }
 
-    private void clickListItem(int listId, String text) {
+    private void clickListItem(int listId, String text) throws Exception {
         waitFor(() -> find(listId) != null && find(listId).isShown() && position((AdapterView<?>) find(listId), text) >= 0);
         AdapterView<?> list = (AdapterView<?>) find(listId);
         int position = position(list, text);
@@ -324,14 +293,14 @@ public class StartAndLoginTest {
         idle();
     }
 
-    private void clickDialogItem(Dialog dialog, String text) {
+    private void clickDialogItem(Dialog dialog, String text) throws Exception {
         AdapterView<?> list = (AdapterView<?>) findAdapterView(dialog.getWindow().getDecorView());
         int position = position(list, text);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
     }
 
-    private static View findAdapterView(View view) {
+    private static View findAdapterView(View view) throws Exception {
         if (view instanceof AdapterView) {
             return view;
         }
@@ -346,7 +315,7 @@ public class StartAndLoginTest {
         return null;
     }
 
-    private static int position(AdapterView<?> list, String text) {
+    private static int position(AdapterView<?> list, String text) throws Exception {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
                 return i;
@@ -355,7 +324,7 @@ public class StartAndLoginTest {
         return -1;
     }
 
-    private void clickText(ViewGroup group, String text) {
+    private void clickText(ViewGroup group, String text) throws Exception {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
@@ -371,7 +340,7 @@ public class StartAndLoginTest {
         throw new AssertionError("no view with text " + text);
     }
 
-    private static String texts(View view) {
+    private static String texts(View view) throws Exception {
         StringBuilder builder = new StringBuilder();
         if (view instanceof TextView) {
             builder.append(((TextView) view).getText()).append('\n');
@@ -384,25 +353,7 @@ public class StartAndLoginTest {
         return builder.toString();
     }
 
-    private static void idle() {
+    private static void idle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds, while background work finishes. */
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 300; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(20);
-            }
-            throw new AssertionError("condition not met in time");
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
