@@ -2,6 +2,7 @@ package com.cyvorio.teacher.modules.message;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * 班群聊天（班群tab → 班级 → 群聊），学生张小雨（30001）经聊天中转在群里：群消息显示在群聊的行里，
+ * 班群聊天（班群tab → 班级 → 群聊），学生张小雨（30001）经聊天中转在群里：群消息显示在群聊的行里（没有已读标记），
  * 发送失败的可重发；老师发的图片带着上传进度送到学生；收到的视频在 ShowVideoActivity 播放，文件在
  * ShowNormalFileFragment 下载后打开；点发送人的头像看详细资料。
  */
@@ -64,6 +65,7 @@ public class GroupChatTest extends LoggedInPageTest {
         studentSends(EMMessage.Type.TXT, new TextMessageBody("老师好"));
         waitFor(() -> row("老师好") != null);
         assertEquals("张小雨", ((TextView) row("老师好").findViewById(R.id.tv_userid)).getText().toString());
+        assertFalse(readMarkShown(row("老师好")));
 
         // While the group doesn't have the teacher, the relay refuses the message.
         JSONObject group = server.get().state().find("classes", "groupID", "g2001");
@@ -73,6 +75,7 @@ public class GroupChatTest extends LoggedInPageTest {
         ((EditText) find(R.id.et_sendmessage)).setText("明天交作业");
         find(R.id.btn_send).performClick();
         waitFor(() -> row("明天交作业").findViewById(R.id.msg_status).isShown());
+        assertFalse(readMarkShown(row("明天交作业")));
         synchronized (server.get().state()) {
             group.put("teacherID", "10001");
         }
@@ -81,6 +84,7 @@ public class GroupChatTest extends LoggedInPageTest {
         waitFor(() -> received(EMMessage.Type.TXT) != null);
         assertEquals("明天交作业", ((TextMessageBody) received(EMMessage.Type.TXT).getBody()).getMessage());
         waitFor(() -> !row("明天交作业").findViewById(R.id.msg_status).isShown());
+        assertFalse(readMarkShown(row("明天交作业")));
     }
 
     @Test
@@ -185,6 +189,11 @@ public class GroupChatTest extends LoggedInPageTest {
             }
         }
         return last;
+    }
+
+    /** Whether the row shows 已读 or 已送达, which only single chats have. */
+    private static boolean readMarkShown(View row) {
+        return row.findViewById(R.id.tv_ack).isShown() || row.findViewById(R.id.tv_delivered).isShown();
     }
 
     /** The chat page's row that shows this text. */

@@ -105,6 +105,9 @@ public class GroupMessageAdapter extends BaseRowAdapter {
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
             holder.progressText = (TextView) convertView.findViewById(R.id.percentage);
             holder.failIcon = (ImageView) convertView.findViewById(R.id.msg_status);
+            // 已读/已送达只在单聊里显示
+            convertView.findViewById(R.id.tv_ack).setVisibility(View.GONE);
+            convertView.findViewById(R.id.tv_delivered).setVisibility(View.GONE);
             convertView.setTag(holder);
         } else {
             holder = (MessageViewHolder) convertView.getTag();
