@@ -13,7 +13,8 @@
  * (onDisconnected(-1014)). Like the SDK with an event listener registered, it posts no
  * notification itself: the app does (ChatMessageHelper). sendMessage hands a message for a user
  * or a class group to the relay, after uploading its attachment (picture, video, file, voice) to
- * the server's file host with progress; downloadFile fetches a received one. ackMessageRead marks
+ * the server's file host with progress; downloadFile fetches a received one (a voice message's is
+ * fetched as the message arrives: the app plays it from its local path). ackMessageRead marks
  * a received message read and tells the sender. loadAllConversations restores the user's conversations from the relay.
  */
 package com.easemob.chat;
@@ -192,7 +193,7 @@ public class EMChatManager {
             JSONObject answer = relay("history", fields("session", current));
             JSONArray messages = code(answer) == 0 ? answer.optJSONArray("data") : null;
             for (int i = 0; messages != null && i < messages.length(); i++) {
-                keep(EMMessage.fromJson(messages.optJSONObject(i), currentUser));
+                keep(receive(messages.optJSONObject(i)));
             }
         } catch (IOException e) {
             EMLog.d("chat", "chat history not loaded: " + e);
@@ -323,26 +324,9 @@ public class EMChatManager {
     /** 下载附件：remoteUrl的文件存到localPath；进度和结果在别的线程上告诉callback */
     public void downloadFile(final String remoteUrl, final String localPath, final EMCallBack callback) {
         Thread thread = new Thread(() -> {
-            File file = new File(localPath);
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(remoteUrl).openConnection();
-                connection.setConnectTimeout(5000);
-                connection.setReadTimeout(10000);
-                file.getParentFile().mkdirs();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                    int total = connection.getContentLength();
-                    long done = 0;
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        callback.onProgress(total > 0 ? (int) (done * 100 / total) : 0, null);
-                    }
-                } finally {
-                    connection.disconnect();
-                }
+                fetch(remoteUrl, localPath, callback);
             } catch (IOException e) {
-                file.delete();
                 callback.onError(ERROR_NETWORK, String.valueOf(e));
                 return;
             }
@@ -350,6 +334,50 @@ public class EMChatManager {
         }, "chat-download");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** Stores remoteUrl's file at localPath, telling callback (if any) the progress; a failed one is removed. */
+    private static void fetch(String remoteUrl, String localPath, EMCallBack callback) throws IOException {
+        File file = new File(localPath);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(remoteUrl).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(10000);
+            file.getParentFile().mkdirs();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                int total = connection.getContentLength();
+                long done = 0;
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    if (callback != null) {
+                        callback.onProgress(total > 0 ? (int) (done * 100 / total) : 0, null);
+                    }
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        }
+    }
+
+    /** A message from the relay as this user reads it; a received voice message's file is fetched to its local path. */
+    private EMMessage receive(JSONObject json) {
+        EMMessage message = EMMessage.fromJson(json, currentUser);
+        if (message.direct == EMMessage.Direct.RECEIVE && message.getType() == EMMessage.Type.VOICE) {
+            VoiceMessageBody voice = (VoiceMessageBody) message.getBody();
+            try {
+                if (!new File(voice.getLocalUrl()).isFile()) {
+                    fetch(voice.getRemoteUrl(), voice.getLocalUrl(), null);
+                }
+            } catch (IOException e) {
+                EMLog.d("chat", "voice message not downloaded: " + e);
+            }
+        }
+        return message;
     }
 
     /** 已读回执：消息不再算未读，发送方收到EventReadAck */
@@ -421,7 +449,7 @@ public class EMChatManager {
     private void handle(JSONObject event) {
         String kind = event.optString("event");
         if ("message".equals(kind)) {
-            EMMessage message = EMMessage.fromJson(event.optJSONObject("message"), currentUser);
+            EMMessage message = receive(event.optJSONObject("message"));
             if (message.getType() == EMMessage.Type.CMD) {
                 dispatch(new EMNotifierEvent(EMNotifierEvent.Event.EventNewCMDMessage, message));
             } else if (keep(message)) {

@@ -186,7 +186,7 @@ public class EMMessage {
         message.msgTime = json.optLong("msgTime");
         message.chatType = ChatType.valueOf(json.optString("chatType"));
         message.body = MessageBody.of(message.type, json.optJSONObject("body"));
-        if (message.direct == Direct.RECEIVE && (message.type == Type.VIDEO || message.type == Type.FILE)) {
+        if (message.direct == Direct.RECEIVE && (message.type == Type.VIDEO || message.type == Type.FILE || message.type == Type.VOICE)) {
             ((FileMessageBody) message.body).receive();
         }
         message.attributes = json.has("attributes") ? json.optJSONObject("attributes") : new JSONObject();

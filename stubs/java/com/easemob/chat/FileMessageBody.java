@@ -2,7 +2,7 @@
  * Stand-in for the chat SDK's (com.easemob, 2.x) attachment body, the parent of the picture,
  * video, file and voice bodies: the local file, and once EMChatManager has uploaded it to the
  * stand-in server's file host, its remote address. A received attachment's local file is where
- * a download (EMChatManager.downloadFile) puts it.
+ * a download (EMChatManager.downloadFile; a voice message's as it arrives) puts it.
  */
 package com.easemob.chat;
 

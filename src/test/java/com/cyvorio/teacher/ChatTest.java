@@ -21,6 +21,8 @@ import com.cyvorio.teacher.modules.students.GroupStudentListFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
+import com.solsabex.framework.player.audio.SongPlayer;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -29,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -143,6 +149,39 @@ public class ChatTest extends LoggedInPageTest {
         find(R.id.btn_send).performClick();
         waitFor(() -> first.getConversation("g2001").getMsgCount() == 2 && second.getConversation("g2001").getMsgCount() == 2);
         assertEquals("明天不考试", ((TextMessageBody) second.getConversation("g2001").getLastMessage().getBody()).getMessage());
+    }
+
+    /** A student's voice message, recorded on the student's phone, plays from the teacher's own copy. */
+    @Test
+    public void studentsVoiceMessagePlays() throws Exception {
+        logIn();
+        File clip = File.createTempFile("voice", ".amr");
+        Files.write(clip.toPath(), "a voice clip".getBytes("UTF-8"));
+        EMMessage voice = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+        voice.addBody(new VoiceMessageBody(clip, 3));
+        voice.setAttribute("userName", "张小雨");
+        voice.setReceipt("10001");
+        chatClient("30001", "s30001").sendMessage(voice);
+        waitFor(() -> voice.status == EMMessage.Status.SUCCESS);
+        clip.delete();
+        waitFor(() -> find(R.id.list_item_layout) != null);
+        find(R.id.list_item_layout).performClick();
+        waitFor(() -> top() instanceof EMChatFragment && find(R.id.msg_chatcontent_container) != null);
+
+        // the player plays a file that is there
+        String path = ((VoiceMessageBody) EMChatManager.getInstance().getConversation("30001").getLastMessage().getBody()).getLocalUrl();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(path)) && new File(path).isFile()
+                ? new ShadowMediaPlayer.MediaInfo(1000, 0) : null);
+        int[] played = {-1};
+        ((SongPlayer) activity.getSystemService("player_bus")).getPlayStatusManager().addListener((song, error) -> {
+            if (song != null) {
+                played[0] = error;
+            }
+        });
+        find(R.id.msg_chatcontent_container).performClick();
+        waitFor(() -> played[0] != -1);
+        assertEquals(0, played[0]);
+        assertEquals("a voice clip", new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
     }
 
     /** A "student joined" command from the relay reloads the open member list. */
