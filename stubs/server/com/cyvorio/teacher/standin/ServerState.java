@@ -151,7 +151,8 @@ public class ServerState {
 
     /**
      * The teacher's classes as the app reads them, studentCount counted from the students list;
-     * a class offered to the teacher comes with transferStatus 2 (waiting for the answer).
+     * a class offered to the teacher comes with transferStatus 2 (waiting for the answer) and the
+     * offering teacher as its transferInfo (the offering teacher reads the receiving one there).
      */
     public JSONArray classesOf(String teacherId) {
         JSONArray result = new JSONArray();
@@ -164,6 +165,13 @@ public class ServerState {
                 JSONObject view = copy(item);
                 if (offered) {
                     put(view, "transferStatus", 2);
+                    JSONObject from = find("teachers", "userID", item.optString("teacherID"));
+                    JSONObject info = view.optJSONObject("transferInfo");
+                    put(info, "teacherID", from.optString("userID"));
+                    put(info, "userName", from.optString("userName"));
+                    put(info, "mobile", from.optString("phone"));
+                    put(info, "headPhoto", from.optString("headPhoto"));
+                    put(info, "sex", from.optString("sex"));
                 }
                 int count = 0;
                 JSONArray students = list("students");

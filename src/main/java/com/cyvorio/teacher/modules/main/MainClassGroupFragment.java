@@ -120,7 +120,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
      * 转让班级对话框
      */
     private void showTransferDialog(final ClassInfo classInfo) {
-        String content = AccountHelper.getCurrentUser().userName + "老师将" + InfoFormatter.getGradeName(classInfo.grade)
+        String content = classInfo.transferInfo.userName + "老师将" + InfoFormatter.getGradeName(classInfo.grade)
                 + classInfo.className + "转交于您，确认接收后开始和学生们一起使用语法盒子吧！";
         String title = InfoFormatter.getGradeName(classInfo.grade) + classInfo.className + "转交";
         transferDialog = DialogFactory.createClassTransferTipsDialog(getActivity(), title, "接收", "拒绝", content,

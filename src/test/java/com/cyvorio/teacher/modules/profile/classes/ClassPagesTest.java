@@ -82,7 +82,8 @@ public class ClassPagesTest extends LoggedInPageTest {
         openClassTab();
         assertEquals("待接收 初一(3)班", row(0));
         shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        // the dialog names the offering teacher
+        dialog("王老师老师将").findViewById(R.id.dialog_common_confirm).performClick();
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && " 初一(3)班".equals(row(0)));
         assertEquals("10002", server.get().state().find("classes", "classID", "2001").optString("teacherID"));
         assertEquals("4", server.get().state().classesOf("10002").optJSONObject(0).optString("studentCount"));
