@@ -1,12 +1,14 @@
 package com.cyvorio.teacher.modules.profile.classes;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.GradeClass;
 import com.cyvorio.teacher.base.bean.GradeClassList;
@@ -82,6 +84,7 @@ public class ClassTransferPhoneFragment extends BaseUIFragment {
             confirmDialog.show();
         } else {
             ToastUtils.showShortToast(getActivity(), "已发出转让请求，等待对方确认");
+            BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_classgroupchange"));
             finish();
         }
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.widgets.CleanableEditText;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 
 import org.json.JSONObject;
@@ -93,6 +94,29 @@ public class ClassPagesTest extends LoggedInPageTest {
         openClassTab();
         assertEquals(" 初一(5)班", row(0));
         assertEquals(1, ((ListView) find(R.id.main_class_group_myclass_list)).getAdapter().getCount());
+    }
+
+    /** Offered by the receiving teacher's phone number, the class shows 转让中 on the tab at once. */
+    @Test
+    public void aClassOfferedByPhoneShowsAsBeingTransferred() throws Exception {
+        logIn();
+        openClassTab();
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
+        waitFor(() -> find(R.id.group_student_list) != null);
+        menu(0).performClick();
+        waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
+        find(R.id.profile_class_transfer_layout).performClick();
+        waitFor(() -> find(R.id.class_transfer_phone) != null);
+        find(R.id.class_transfer_phone).performClick();
+        waitFor(() -> find(R.id.class_transfer_phone_edit) != null);
+        ((CleanableEditText) find(R.id.class_transfer_phone_edit)).getEditText().setText("13900139000");
+        find(R.id.class_transfer_phone_next).performClick();
+        dialog("李老师").findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> "已发出转让请求，等待对方确认".equals(ShadowToast.getTextOfLatestToast()));
+        pressBack();
+        pressBack();
+        pressBack();
+        assertEquals("转让中 初一(3)班", row(0));
     }
 
     @Test
