@@ -184,7 +184,7 @@ public class ChatTest extends LoggedInPageTest {
         assertEquals("a voice clip", new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
     }
 
-    /** A "student joined" command from the relay reloads the open member list. */
+    /** A "student joined" command from the relay reloads the open member list and its count. */
     @Test
     public void joinCommandReloadsMemberList() throws Exception {
         logIn();
@@ -198,6 +198,7 @@ public class ChatTest extends LoggedInPageTest {
         command.setReceipt("10001");
         chatClient("30099", "s30099").sendMessage(command);
         waitFor(() -> ((ListView) find(R.id.group_student_list)).getCount() == before + 1);
+        assertEquals((before + 1) + "人", text(R.id.group_student_info_count));
         assertTrue(page.isAdded());
     }
 

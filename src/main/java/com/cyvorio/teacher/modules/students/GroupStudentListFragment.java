@@ -217,8 +217,8 @@ public class GroupStudentListFragment extends BaseUIFragment {
             ImageLoader.getInstance().displayImage(groupInfo.image, headView, R.drawable.bt_message_default_head_teacher,
                     new CircleBitmapDisplayer());
             nameView.setText(groupInfo.className);
-            // The count comes from the ClassInfo passed in, not from the loaded list.
-            countView.setText(groupInfo.studentCount + "人");
+            // The count follows the loaded list; until it loads, the ClassInfo passed in gives it.
+            countView.setText((listResult == null ? groupInfo.studentCount : String.valueOf(adapter.getCount())) + "人");
             gradeView.setText(InfoFormatter.getGradeName(groupInfo.grade));
             codeView.setText("群号:" + groupInfo.classCode);
         }
@@ -320,6 +320,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
                 // Reapplies the saved order to the fresh list before choosing the content or empty
                 // view.
                 applySort(sortType);
+                refreshGroupInfo();
                 if (adapter.getCount() > 0) {
                     showContent();
                 } else {
@@ -490,6 +491,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
         if (adapter.getCount() == 0) {
             showEmptyView();
         }
+        refreshGroupInfo();
         classChanged = true;
     }
 

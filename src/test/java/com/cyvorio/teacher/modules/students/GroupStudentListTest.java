@@ -68,6 +68,7 @@ public class GroupStudentListTest extends LoggedInPageTest {
         waitFor(() -> "踢出学生成功".equals(ShadowToast.getTextOfLatestToast()));
         idle();
         assertEquals(3, page.adapter.getCount());
+        assertEquals("3人", text(R.id.group_student_info_count));
         assertEquals(3, server.get().state().classesOf("10001").optJSONObject(0).optInt("studentCount"));
         // closing the member list tells the class tab, which shows the new count
         pressBack();
