@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 菜单列表：每行显示 FragmentArgs 的图标（position 为图标资源，0 为无）、标题和副标题
+ * 菜单列表：每行显示 FragmentArgs 的图标（position 为图标资源，0 或 -1 为无）、标题和副标题
  */
 class PopupBaseAdapter extends BaseAdapter {
 
@@ -55,7 +55,7 @@ class PopupBaseAdapter extends BaseAdapter {
         ImageView icon = (ImageView) convertView.findViewById(R.id.dialog_common_list_item_icon);
         TextView title = (TextView) convertView.findViewById(R.id.dialog_common_list_item_title);
         TextView desc = (TextView) convertView.findViewById(R.id.dialog_common_list_item_desc);
-        if (item.position != 0) {
+        if (item.position > 0) {
             icon.setImageResource(item.position);
             icon.setVisibility(View.VISIBLE);
         } else {

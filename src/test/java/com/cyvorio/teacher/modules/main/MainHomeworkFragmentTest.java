@@ -138,6 +138,8 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         list().getChildAt(0).findViewById(R.id.homework_summary_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list);
+        // its entries have no icon
+        assertFalse(menu.getChildAt(position).findViewById(R.id.dialog_common_list_item_icon).isShown());
         menu.performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
