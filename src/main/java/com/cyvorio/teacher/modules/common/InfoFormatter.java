@@ -36,9 +36,10 @@ public class InfoFormatter {
     }
 
     /**
-     * 题型名称，下标即题型代码（与拍照出题的题型一致：0 单选、1 多选、2 解答）
+     * 题型名称，下标即题型代码（与拍照出题的 0 单选、1 多选、2 解答及答题卡的 3 到 9 一致）
      */
-    private static final String[] QUESTION_TYPES = {"单选题", "多选题", "解答题"};
+    private static final String[] QUESTION_TYPES = {"单选题", "多选题", "解答题", "填空题", "翻译题", "完形填空",
+            "阅读理解", "任务型阅读", "作文", "拍照填空"};
 
     /**
      * 题型代码的名称，未知代码为"其他"

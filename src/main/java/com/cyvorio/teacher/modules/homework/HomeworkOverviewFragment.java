@@ -207,9 +207,9 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
      */
     public ArrayList groupByType(List sections) {
         ArrayList list = new ArrayList();
-        // Makes one group per listed type. Types without items are dropped, so the result may be
-        // empty.
-        int[] arr = new int[]{0, 2, 7};
+        // Makes one group per type, in type order 0 to 9. Types without items are dropped, so the
+        // result may be empty.
+        int[] arr = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
         for (int i = 0; i < arr.length; i++) {
             List tmp = filterByType(sections, arr[i]);
             if (tmp != null && !tmp.isEmpty()) {

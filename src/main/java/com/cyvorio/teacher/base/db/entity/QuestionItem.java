@@ -3,6 +3,7 @@ package com.cyvorio.teacher.base.db.entity;
 import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.base.bean.OptionsItem;
 import com.cyvorio.teacher.base.bean.TagInfo;
+import com.cyvorio.teacher.modules.common.InfoFormatter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -145,8 +146,11 @@ public class QuestionItem implements Serializable {
         return list;
     }
 
+    /**
+     * 题型名称（作业概览里一组题的标题）
+     */
     public String getTitle() {
-        return content;
+        return InfoFormatter.getQuestionTypeName(type);
     }
 
     /**
