@@ -32,7 +32,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
      * fails with a ClassCastException there.
      */
     private ArrayList questionGroups;
-    private int currentPage;
+    private int currentPage = -1;
     private QuestionItem selectedItem;
     private PagerIndicator indicator;
     private ViewPager pager;
@@ -128,7 +128,7 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
 
     /**
      * Does nothing when page already equals currentPage, and that includes the text updates.
-     * currentPage starts at 0. The index text is one-based, so page 2 shows "3".
+     * currentPage starts at -1. The index text is one-based, so page 2 shows "3".
      */
     void selectPage(int page) {
         if (currentPage != page) {

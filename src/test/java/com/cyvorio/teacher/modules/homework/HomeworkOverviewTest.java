@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.widgets.PagerIndicator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 作业概览（点作业行打开）：正确率和提交人数来自作业详情；提交详情列出已交和未交的学生，点催作业后，回到概览催作业按钮也显示已催。
+ * 作业概览（点作业行打开）：正确率和提交人数来自作业详情，题目按题型分组、以题型名为标题，点题打开它的答题详情；提交详情列出已交和未交的学生，点催作业后，回到概览催作业按钮也显示已催。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkOverviewTest extends LoggedInPageTest {
@@ -50,6 +51,27 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         pressBack();
         assertEquals("已催作业", text(R.id.homework_commit_urge_btn));
         assertFalse(find(R.id.homework_commit_urge_btn).isEnabled());
+    }
+
+    @Test
+    public void choiceAndFillInQuestionsShowUnderTheirTypes() throws Exception {
+        logIn();
+        openHomework("h2");
+        // h2: the fill-in q3 and the multiple-choice q4, a group each in type order, headed by the type
+        waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() == 2);
+        ListView groups = (ListView) find(R.id.homework_overview_subjective_list);
+        assertEquals("多选题", ((TextView) groups.getChildAt(0).findViewById(R.id.homework_content_item_title)).getText().toString());
+        assertEquals("填空题", ((TextView) groups.getChildAt(1).findViewById(R.id.homework_content_item_title)).getText().toString());
+        ((GridView) groups.getChildAt(0).findViewById(R.id.homework_content_item_gridview)).performItemClick(null, 0, 0);
+
+        // the analysis opens on its first page, q4's: 1/2, its dot marked (the indicator's first child is a spacer)
+        waitFor(() -> top() instanceof QuestionAnalyizeFragment && find(R.id.analyize_answer_right) != null);
+        ViewPager pager = (ViewPager) find(R.id.main_question_analyize_pager);
+        View page = ((FragmentListPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        assertEquals("正确答案：A,B,D", ((TextView) page.findViewById(R.id.analyize_answer_right)).getText().toString());
+        assertEquals("1", text(R.id.main_question_analyize_questionindex));
+        assertEquals("/2", text(R.id.main_question_analyize_questioncnt));
+        assertTrue(((PagerIndicator) find(R.id.main_question_analyize_indicator)).getTabLayout().getChildAt(1).isSelected());
     }
 
     @Test
