@@ -4,6 +4,7 @@ import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框；
- * 布置时服务器拒绝（班级已不存在），提示原因。
+ * 布置时服务器拒绝（班级已不存在），提示原因；布置成功后出题框清空，布置作业页不再显示已选题数。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBasketTest extends LoggedInPageTest {
@@ -90,6 +92,20 @@ public class QuestionBasketTest extends LoggedInPageTest {
         server.get().state().list("classes").remove(1);
         find(R.id.make_confirm_ok).performClick();
         waitFor(() -> "班级不存在，请刷新班级后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void publishEmptiesTheHubsBasket() throws Exception {
+        logIn();
+        assignOneQuestionOfPaperP1();
+        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
+        ((GridView) find(R.id.make_confirm_grade_item_classgrid)).getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).performClick();
+        find(R.id.make_confirm_ok).performClick();
+        waitFor(() -> "出题成功!".equals(ShadowToast.getTextOfLatestToast()));
+        // back from the paper's list, the hub shows no chosen question
+        pressBack();
+        assertTrue(top() instanceof AssignHomeworkFragment);
+        assertNull(find(R.id.assign_make));
     }
 
     private static int color(View view) {

@@ -13,6 +13,7 @@ import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.security.DigestUtils;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.base.bean.HomeworkMessageInfo;
 import com.cyvorio.teacher.base.bean.HomeworkTaskResult;
 import com.cyvorio.teacher.base.bean.SectionNode;
@@ -396,6 +397,14 @@ public class HomeworkSubmitManager implements SubmitManager {
 	}
 
 	public void clearAll() {
+		// The removal is announced on the main thread, since HomeworkSubmitTask calls this on its own
+		// thread and the listeners update pages (the assign hub's count among them).
+		final List removed = new ArrayList(questions);
+		TaskScheduler.post(new Runnable() {
+			public void run() {
+				notifier.notifyDataRemoved(removed);
+			}
+		});
 		if (questions != null) {
 			questions.clear();
 		}
