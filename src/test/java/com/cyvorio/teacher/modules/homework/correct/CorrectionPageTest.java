@@ -1,10 +1,10 @@
 package com.cyvorio.teacher.modules.homework.correct;
 
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.grammar.R;
 
 import org.junit.Rule;
@@ -23,9 +23,10 @@ public abstract class CorrectionPageTest extends LoggedInPageTest {
     protected AnswerCorrectFragment openCorrection() throws Exception {
         logIn();
         openHomework("h1");
-        // the groups: choice questions, written questions (the last grid)
-        waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() == 2);
-        tapItem(R.id.homework_content_item_gridview, question -> "q5".equals(((QuestionItem) question).questionId));
+        // the groups: the choice q1, the written q5, the fill-in q3
+        waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() == 3);
+        ((GridView) ((ListView) find(R.id.homework_overview_subjective_list)).getChildAt(1)
+                .findViewById(R.id.homework_content_item_gridview)).performItemClick(null, 0, 0);
         waitFor(() -> top() instanceof AnswerCorrectFragment && ((AnswerCorrectFragment) top()).pagerAdapter.getCount() == 5);
         return (AnswerCorrectFragment) top();
     }
