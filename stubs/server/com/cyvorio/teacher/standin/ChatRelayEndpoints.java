@@ -232,12 +232,8 @@ class ChatRelayEndpoints extends Endpoints {
         JSONObject group = state.find("classes", "groupID", groupId);
         if (group != null) {
             members.add(group.optString("teacherID"));
-            JSONArray students = state.list("students");
-            for (int i = 0; i < students.length(); i++) {
-                JSONObject student = students.optJSONObject(i);
-                if (student.optString("classID").equals(group.optString("classID"))) {
-                    members.add(student.optString("userID"));
-                }
+            for (JSONObject student : state.members(group.optString("classID"))) {
+                members.add(student.optString("userID"));
             }
         }
         return members;

@@ -3,12 +3,16 @@
  * only): the answers of one question for the class (get-correct-question, and the code server's
  * getChatQuestionDetail), uploading corrections with marked pictures (Homework.aspx "correct"),
  * praise and recommend, the teacher's voice comments on an answer, and assigning homework.
- * Answers are the homeworks' "answers" in the data file; correctScore -1 means not corrected yet.
+ * Answers are the homeworks' "answers" in the data file; correctScore -1 means not corrected yet, and
+ * a corrected answer's result follows its score (ServerState.result).
  */
 package com.cyvorio.teacher.standin;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.cyvorio.teacher.standin.ServerState.put;
 
@@ -18,8 +22,7 @@ class CorrectEndpoints extends Endpoints {
     public void register(StandInServer server) {
         ServerState state = server.state();
         server.route("v1_homework/teacher/get-correct-question", request -> {
-            JSONObject teacher = state.teacher(request);
-            JSONObject homework = homeworkOf(state, teacher, request.required("homework_id"));
+            JSONObject homework = state.homework(request);
             return questionView(state, homework, request.required("question_id"), null);
         });
         server.transaction("Teacher/Homework.aspx", "getChatQuestionDetail", request -> {
@@ -44,16 +47,21 @@ class CorrectEndpoints extends Endpoints {
                 put(answer, "correctScore", correction.optInt("correctScore", -1));
                 JSONArray pictures = correction.optJSONArray("correctPics");
                 if (pictures != null) {
-                    JSONArray urls = new JSONArray();
+                    List<String> urls = new ArrayList<>();
                     for (int j = 0; j < pictures.length(); j++) {
                         byte[] file = request.files.get(pictures.optString(j));
                         if (file != null) {
                             String key = "correct-" + state.newId() + "-" + pictures.optString(j);
                             state.files.put(key, file);
-                            urls.put(server.fileUrl(key));
+                            // the part name ends in the picture's number (an9_2): the marks take its place, "" before
+                            int number = Integer.parseInt(pictures.optString(j).substring(pictures.optString(j).lastIndexOf('_') + 1));
+                            while (urls.size() < number) {
+                                urls.add("");
+                            }
+                            urls.set(number - 1, server.fileUrl(key));
                         }
                     }
-                    put(answer, "correctImages", urls);
+                    put(answer, "correctImages", new JSONArray(urls));
                 }
                 JSONObject result = new JSONObject();
                 put(result, "answerID", answer.optString("answerID"));
@@ -104,32 +112,12 @@ class CorrectEndpoints extends Endpoints {
                 put(homework, "questionIDs", questionIds);
                 put(homework, "answers", new JSONArray());
                 state.list("homeworks").put(homework);
-                JSONObject message = new JSONObject();
-                put(message, "groupID", item.optString("groupID"));
-                put(message, "classID", classId);
-                put(message, "homeworkID", homework.optString("homeworkID"));
-                put(message, "homeworkTitle", homework.optString("title"));
-                put(message, "teacherName", teacher.optString("userName"));
-                put(message, "text", teacher.optString("userName") + "布置了新作业：" + homework.optString("title"));
-                put(message, "type", "homework");
-                put(message, "startTime", String.valueOf(now));
-                put(message, "endTime", String.valueOf(homework.optLong("endTime")));
-                put(message, "currentTime", String.valueOf(now));
-                messages.put(message);
+                messages.put(ServerState.homeworkMessage(teacher, item, homework, now));
             }
             JSONObject data = new JSONObject();
             put(data, "messageList", messages);
             return data;
         });
-    }
-
-    /** The teacher's homework, or the error "20005". */
-    private static JSONObject homeworkOf(ServerState state, JSONObject teacher, String homeworkId) {
-        JSONObject homework = state.find("homeworks", "homeworkID", homeworkId);
-        if (homework == null || !homework.optString("teacherID").equals(teacher.optString("userID"))) {
-            throw new ApiError("20005", "作业不存在");
-        }
-        return homework;
     }
 
     /** {homework, answer} of an answer in one of the teacher's homeworks, or the error "20011". */
@@ -168,12 +156,7 @@ class CorrectEndpoints extends Endpoints {
         }
         JSONObject view = ServerState.copy(question);
         JSONArray answerList = new JSONArray();
-        JSONArray students = state.list("students");
-        for (int i = 0; homework != null && i < students.length(); i++) {
-            JSONObject student = students.optJSONObject(i);
-            if (!student.optString("classID").equals(homework.optString("classID"))) {
-                continue;
-            }
+        for (JSONObject student : homework == null ? List.<JSONObject>of() : state.members(homework.optString("classID"))) {
             JSONObject answer = null;
             JSONArray answers = homework.optJSONArray("answers");
             for (int j = 0; answers != null && j < answers.length(); j++) {

@@ -26,22 +26,22 @@ class HomeworkEndpoints extends Endpoints {
     public void register(StandInServer server) {
         ServerState state = server.state();
         server.route("v1_homework/teacher/get-homework-detail", request -> {
-            JSONObject homework = homework(state, request);
+            JSONObject homework = state.homework(request);
             JSONArray answers = answers(homework);
             JSONObject data = new JSONObject();
-            put(data, "rate", rate(answers, null));
+            put(data, "rate", ServerState.rightRate(homework, null));
             put(data, "commitCount", String.valueOf(submitters(answers).size()));
-            put(data, "totalCount", String.valueOf(students(state, homework).size()));
+            put(data, "totalCount", String.valueOf(state.members(homework.optString("classID")).size()));
             JSONArray sections = new JSONArray();
             JSONArray ids = homework.optJSONArray("questionIDs");
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 JSONObject question = question(state, ids.optString(i));
                 put(question, "homeworkID", homework.optString("homeworkID"));
-                put(question, "rightRate", rate(answers, state.answerIds(ids.optString(i))));
+                put(question, "rightRate", ServerState.rightRate(homework, state.answerIds(ids.optString(i))));
                 put(question, "number", String.valueOf(i + 1));
                 JSONArray subs = question.optJSONArray("subQuestions");
                 for (int j = 0; subs != null && j < subs.length(); j++) {
-                    put(subs.optJSONObject(j), "rightRate", rate(answers, List.of(subs.optJSONObject(j).optString("questionID"))));
+                    put(subs.optJSONObject(j), "rightRate", ServerState.rightRate(homework, List.of(subs.optJSONObject(j).optString("questionID"))));
                 }
                 sections.put(question);
             }
@@ -49,12 +49,12 @@ class HomeworkEndpoints extends Endpoints {
             return data;
         });
         server.route("v1_homework/teacher/submit-students-detail", request -> {
-            JSONObject homework = homework(state, request);
+            JSONObject homework = state.homework(request);
             Map<String, String> submitted = submitters(answers(homework));
             JSONArray done = new JSONArray();
             JSONArray undone = new JSONArray();
             JSONArray late = new JSONArray();
-            for (JSONObject student : students(state, homework)) {
+            for (JSONObject student : state.members(homework.optString("classID"))) {
                 JSONObject view = new JSONObject();
                 for (String key : new String[]{"userID", "studentID", "userName", "headPhoto"}) {
                     put(view, key, student.optString(key));
@@ -75,18 +75,18 @@ class HomeworkEndpoints extends Endpoints {
             return data;
         });
         server.route("v1_homework/teacher/remind", request -> {
-            JSONObject homework = homework(state, request);
+            JSONObject homework = state.homework(request);
             put(homework, "remindTime", System.currentTimeMillis() / 1000);
             return "";
         });
         server.route("v1_homework/teacher/update-endtime", request -> {
-            JSONObject homework = homework(state, request);
+            JSONObject homework = state.homework(request);
             long endTime = Long.parseLong(request.required("end_time"));
             put(homework, "endTime", endTime);
             return new JSONArray();
         });
         server.route("v1_homework/teacher/get-question", request -> {
-            JSONObject homework = homework(state, request);
+            JSONObject homework = state.homework(request);
             String questionId = request.required("question_id");
             JSONObject question = question(state, questionId);
             JSONArray answers = answers(homework);
@@ -110,7 +110,7 @@ class HomeworkEndpoints extends Endpoints {
                 list.put(item);
             }
             JSONObject data = new JSONObject();
-            put(data, "rightRate", rate(answers, List.of(questionId)));
+            put(data, "rightRate", ServerState.rightRate(homework, List.of(questionId)));
             put(data, "answerList", list);
             put(data, "audios", question.optJSONArray("teacherAudios") == null ? new JSONArray() : question.optJSONArray("teacherAudios"));
             return data;
@@ -245,20 +245,6 @@ class HomeworkEndpoints extends Endpoints {
         return null;
     }
 
-    /** The request's homework (homework_id in the query or the JSON body) if it is the teacher's, or the error "20005". */
-    private static JSONObject homework(ServerState state, ApiRequest request) {
-        JSONObject teacher = state.teacher(request);
-        String homeworkId = request.param("homework_id");
-        if (homeworkId == null && request.json != null) {
-            homeworkId = request.json.optString("homework_id", null);
-        }
-        JSONObject homework = homeworkId == null ? null : state.find("homeworks", "homeworkID", homeworkId);
-        if (homework == null || !homework.optString("teacherID").equals(teacher.optString("userID"))) {
-            throw new ApiError("20005", "作业不存在");
-        }
-        return homework;
-    }
-
     private static JSONArray answers(JSONObject homework) {
         JSONArray answers = homework.optJSONArray("answers");
         return answers == null ? new JSONArray() : answers;
@@ -273,17 +259,6 @@ class HomeworkEndpoints extends Endpoints {
         return ServerState.copy(question);
     }
 
-    private static List<JSONObject> students(ServerState state, JSONObject homework) {
-        List<JSONObject> students = new ArrayList<>();
-        JSONArray all = state.list("students");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.optJSONObject(i).optString("classID").equals(homework.optString("classID"))) {
-                students.add(all.optJSONObject(i));
-            }
-        }
-        return students;
-    }
-
     /** studentID -> the time of the student's first answer. */
     private static Map<String, String> submitters(JSONArray answers) {
         Map<String, String> submitted = new LinkedHashMap<>();
@@ -291,20 +266,6 @@ class HomeworkEndpoints extends Endpoints {
             submitted.putIfAbsent(answers.optJSONObject(i).optString("studentID"), answers.optJSONObject(i).optString("submitTime"));
         }
         return submitted;
-    }
-
-    /** Share of right answers among the corrected answers (to these question ids, or all when ids is null). */
-    private static double rate(JSONArray answers, List<String> ids) {
-        int right = 0;
-        int marked = 0;
-        for (int i = 0; i < answers.length(); i++) {
-            JSONObject answer = answers.optJSONObject(i);
-            if ((ids == null || ids.contains(answer.optString("questionID"))) && answer.optInt("isRight") >= 0) {
-                marked++;
-                right += answer.optInt("isRight");
-            }
-        }
-        return marked == 0 ? 0 : (double) right / marked;
     }
 
     private static long seconds(String time) {

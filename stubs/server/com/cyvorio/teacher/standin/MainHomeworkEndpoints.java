@@ -48,7 +48,7 @@ class MainHomeworkEndpoints extends Endpoints {
             return data;
         });
         server.route("v1_homework/teacher/delete-homework", request -> {
-            JSONObject homework = homeworkOf(state, request);
+            JSONObject homework = state.homework(request);
             JSONArray all = state.list("homeworks");
             for (int i = 0; i < all.length(); i++) {
                 if (all.optJSONObject(i) == homework) {
@@ -59,7 +59,7 @@ class MainHomeworkEndpoints extends Endpoints {
         });
         server.route("v1_homework/teacher/reassign-homework", request -> {
             JSONObject teacher = state.teacher(request);
-            JSONObject source = homeworkOf(state, request);
+            JSONObject source = state.homework(request);
             long now = System.currentTimeMillis() / 1000;
             JSONArray messages = new JSONArray();
             for (String classId : request.required("classids").split(",")) {
@@ -75,18 +75,7 @@ class MainHomeworkEndpoints extends Endpoints {
                 put(homework, "endTime", Long.parseLong(request.required("end_time")));
                 put(homework, "answers", new JSONArray());
                 state.list("homeworks").put(homework);
-                JSONObject message = new JSONObject();
-                put(message, "groupID", item.optString("groupID"));
-                put(message, "classID", classId);
-                put(message, "homeworkID", homework.optString("homeworkID"));
-                put(message, "homeworkTitle", homework.optString("title"));
-                put(message, "teacherName", teacher.optString("userName"));
-                put(message, "text", teacher.optString("userName") + "布置了新作业：" + homework.optString("title"));
-                put(message, "type", "homework");
-                put(message, "startTime", String.valueOf(now));
-                put(message, "endTime", String.valueOf(homework.optLong("endTime")));
-                put(message, "currentTime", String.valueOf(now));
-                messages.put(message);
+                messages.put(ServerState.homeworkMessage(teacher, item, homework, now));
             }
             JSONObject data = new JSONObject();
             put(data, "messageList", messages);
@@ -104,23 +93,14 @@ class MainHomeworkEndpoints extends Endpoints {
         JSONObject item = state.find("classes", "classID", homework.optString("classID"));
         put(row, "className", item == null ? "" : item.optString("className"));
         put(row, "grade", item == null ? "" : item.optString("grade"));
-        int students = 0;
-        JSONArray all = state.list("students");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.optJSONObject(i).optString("classID").equals(homework.optString("classID"))) {
-                students++;
-            }
-        }
-        put(row, "studentCount", students);
+        put(row, "studentCount", state.members(homework.optString("classID")).size());
         Set<String> submitters = new HashSet<>();
-        int right = 0;
         int corrected = 0;
         int uncorrected = 0;
         JSONArray answers = homework.optJSONArray("answers");
         for (int i = 0; answers != null && i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
             submitters.add(answer.optString("studentID"));
-            right += answer.optInt("isRight");
             if (answer.has("correctScore")) {
                 if (answer.optInt("correctScore") < 0) {
                     uncorrected++;
@@ -130,20 +110,10 @@ class MainHomeworkEndpoints extends Endpoints {
             }
         }
         put(row, "doCount", submitters.size());
-        put(row, "rightRate", answers == null || answers.length() == 0 ? 0 : (double) right / answers.length());
+        put(row, "rightRate", ServerState.rightRate(homework, null));
         put(row, "correctedNum", corrected);
         put(row, "needCorrectNum", uncorrected);
         put(row, "needCorrect", corrected + uncorrected > 0 ? 1 : 0);
         return row;
-    }
-
-    /** The request's homework (homework_id in the JSON body) if it is the teacher's, or the error "20005". */
-    private static JSONObject homeworkOf(ServerState state, ApiRequest request) {
-        JSONObject teacher = state.teacher(request);
-        JSONObject homework = state.find("homeworks", "homeworkID", request.required("homework_id"));
-        if (homework == null || !homework.optString("teacherID").equals(teacher.optString("userID"))) {
-            throw new ApiError("20005", "作业不存在");
-        }
-        return homework;
     }
 }

@@ -83,13 +83,13 @@ final class MessageProfileEndpoints extends Endpoints {
             return new JSONArray().put(item);
         });
         // The other teachers of the teacher's school by grade part ([{gradePart, list}]), or with
-        // mobile=... the one teacher with that phone (an object).
+        // mobile=... the one teacher with that phone (an object); an empty number finds none.
         server.route("v1_class/teacher/get-school-teacher", request -> {
             JSONObject teacher = state.teacher(request);
             JSONArray teachers = state.list("teachers");
             String mobile = request.param("mobile");
             if (mobile != null) {
-                JSONObject found = state.find("teachers", "phone", mobile);
+                JSONObject found = mobile.isEmpty() ? null : state.find("teachers", "phone", mobile);
                 if (found == null || found == teacher) {
                     throw new ApiError("20202", "手机号码不存在");
                 }

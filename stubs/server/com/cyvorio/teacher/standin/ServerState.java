@@ -165,18 +165,76 @@ public class ServerState {
                 if (offered) {
                     put(view, "transferStatus", 2);
                 }
-                int count = 0;
-                JSONArray students = list("students");
-                for (int j = 0; j < students.length(); j++) {
-                    if (students.optJSONObject(j).optString("classID").equals(item.optString("classID"))) {
-                        count++;
-                    }
-                }
-                put(view, "studentCount", String.valueOf(count));
+                put(view, "studentCount", String.valueOf(members(item.optString("classID")).size()));
                 result.put(view);
             }
         }
         return result;
+    }
+
+    /** The class's members: the entries of "students" with its classID. */
+    public List<JSONObject> members(String classId) {
+        List<JSONObject> members = new ArrayList<>();
+        JSONArray students = list("students");
+        for (int i = 0; i < students.length(); i++) {
+            if (students.optJSONObject(i).optString("classID").equals(classId)) {
+                members.add(students.optJSONObject(i));
+            }
+        }
+        return members;
+    }
+
+    /** The request's homework (homework_id) if it is the teacher's, or the error "20005". */
+    public JSONObject homework(ApiRequest request) {
+        JSONObject teacher = teacher(request);
+        JSONObject homework = find("homeworks", "homeworkID", request.required("homework_id"));
+        if (homework == null || !homework.optString("teacherID").equals(teacher.optString("userID"))) {
+            throw new ApiError("20005", "作业不存在");
+        }
+        return homework;
+    }
+
+    /** The class group's message about a homework assigned to the class (item) at now (seconds). */
+    public static JSONObject homeworkMessage(JSONObject teacher, JSONObject item, JSONObject homework, long now) {
+        JSONObject message = new JSONObject();
+        put(message, "groupID", item.optString("groupID"));
+        put(message, "classID", item.optString("classID"));
+        put(message, "homeworkID", homework.optString("homeworkID"));
+        put(message, "homeworkTitle", homework.optString("title"));
+        put(message, "teacherName", teacher.optString("userName"));
+        put(message, "text", teacher.optString("userName") + "布置了新作业：" + homework.optString("title"));
+        put(message, "type", "homework");
+        put(message, "startTime", String.valueOf(now));
+        put(message, "endTime", String.valueOf(homework.optLong("endTime")));
+        put(message, "currentTime", String.valueOf(now));
+        return message;
+    }
+
+    /**
+     * An answer's result, 1 right, 0 wrong, -1 waiting to be corrected: a written answer's (one
+     * with a correctScore) is its correction's score (above 0 right), a choice's its isRight.
+     */
+    public static int result(JSONObject answer) {
+        if (answer.has("correctScore")) {
+            int score = answer.optInt("correctScore", -1);
+            return score < 0 ? -1 : score > 0 ? 1 : 0;
+        }
+        return answer.optInt("isRight");
+    }
+
+    /** Share of right answers among the homework's corrected answers (to these question ids, or all when ids is null). */
+    public static double rightRate(JSONObject homework, List<String> ids) {
+        int right = 0;
+        int marked = 0;
+        JSONArray answers = homework.optJSONArray("answers");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            JSONObject answer = answers.optJSONObject(i);
+            if ((ids == null || ids.contains(answer.optString("questionID"))) && result(answer) >= 0) {
+                marked++;
+                right += result(answer);
+            }
+        }
+        return marked == 0 ? 0 : (double) right / marked;
     }
 
     /** A deep copy, so answers never share objects with the state. */

@@ -40,7 +40,7 @@ class StudentEndpoints extends Endpoints {
             String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
             JSONObject latest = latestHomework(state, classId);
             JSONArray result = new JSONArray();
-            for (JSONObject member : members(state, classId)) {
+            for (JSONObject member : state.members(classId)) {
                 JSONObject view = copy(member);
                 view.remove("password");
                 String studentId = member.optString("studentID");
@@ -59,7 +59,7 @@ class StudentEndpoints extends Endpoints {
             List<String> seen = new ArrayList<>();
             JSONArray result = new JSONArray();
             for (int i = 0; i < classes.length(); i++) {
-                for (JSONObject member : members(state, classes.optJSONObject(i).optString("classID"))) {
+                for (JSONObject member : state.members(classes.optJSONObject(i).optString("classID"))) {
                     String studentId = member.optString("studentID");
                     if (!seen.contains(studentId)) {
                         seen.add(studentId);
@@ -150,9 +150,9 @@ class StudentEndpoints extends Endpoints {
             return new StandInServer.Raw(200, body);
         });
         server.route("v1_homework/teacher/get-student-list", request -> {
-            JSONObject homework = homeworkOf(state, state.teacher(request), request.required("homework_id"));
+            JSONObject homework = state.homework(request);
             List<JSONObject> ranked = new ArrayList<>();
-            for (JSONObject member : members(state, homework.optString("classID"))) {
+            for (JSONObject member : state.members(homework.optString("classID"))) {
                 if (!submitTime(homework, member.optString("studentID")).isEmpty()) {
                     ranked.add(member);
                 }
@@ -171,7 +171,7 @@ class StudentEndpoints extends Endpoints {
             return result;
         });
         server.route("v1_homework/teacher/get-student-answer-result", request -> {
-            JSONObject homework = homeworkOf(state, state.teacher(request), request.required("homework_id"));
+            JSONObject homework = state.homework(request);
             String studentId = request.required("student_id");
             JSONArray questions = new JSONArray();
             List<String> ids = questionIdsByType(state, homework);
@@ -200,7 +200,7 @@ class StudentEndpoints extends Endpoints {
             return data;
         });
         server.route("v1_homework/teacher/get-student-answer-detail", request -> {
-            JSONObject homework = homeworkOf(state, state.teacher(request), request.required("homework_id"));
+            JSONObject homework = state.homework(request);
             String studentId = request.required("student_id");
             JSONArray questions = new JSONArray();
             for (String questionId : questionIdsByType(state, homework)) {
@@ -213,11 +213,11 @@ class StudentEndpoints extends Endpoints {
                 for (int j = 0; subs != null && j < subs.length(); j++) {
                     JSONObject subAnswer = answer(homework, studentId, subs.optJSONObject(j).optString("questionID"));
                     put(subs.optJSONObject(j), "studentAnswer", subAnswer == null ? "" : subAnswer.optString("answer"));
-                    put(subs.optJSONObject(j), "answerState", subAnswer != null && subAnswer.optInt("isRight") == 1 ? 2 : 0);
+                    put(subs.optJSONObject(j), "answerState", subAnswer != null && ServerState.result(subAnswer) == 1 ? 2 : 0);
                 }
                 JSONObject answer = answer(homework, studentId, questionId);
                 put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
-                put(item, "answerState", answer != null && answer.optInt("isRight") == 1 ? 2 : 0);
+                put(item, "answerState", answer != null && ServerState.result(answer) == 1 ? 2 : 0);
                 if (answer != null && answer.has("answerImages")) {
                     put(item, "answerImages", answer.optJSONArray("answerImages"));
                     // each picture's marks, "" while it has none: the app reads the two lists in step
@@ -246,15 +246,6 @@ class StudentEndpoints extends Endpoints {
         return item;
     }
 
-    /** One of the teacher's homeworks, or the error "20005". */
-    private static JSONObject homeworkOf(ServerState state, JSONObject teacher, String homeworkId) {
-        JSONObject homework = state.find("homeworks", "homeworkID", homeworkId);
-        if (homework == null || !homework.optString("teacherID").equals(teacher.optString("userID"))) {
-            throw new ApiError("20005", "作业不存在");
-        }
-        return homework;
-    }
-
     /** The homework's questions in type order (the order of the answer sheet's sections), keeping their order within a type. */
     private static List<String> questionIdsByType(ServerState state, JSONObject homework) {
         List<String> ids = new ArrayList<>();
@@ -271,19 +262,8 @@ class StudentEndpoints extends Endpoints {
         return question == null ? 0 : question.optInt("type");
     }
 
-    private static List<JSONObject> members(ServerState state, String classId) {
-        List<JSONObject> result = new ArrayList<>();
-        JSONArray students = state.list("students");
-        for (int i = 0; i < students.length(); i++) {
-            if (students.optJSONObject(i).optString("classID").equals(classId)) {
-                result.add(students.optJSONObject(i));
-            }
-        }
-        return result;
-    }
-
     private static JSONObject member(ServerState state, String classId, String studentId) {
-        for (JSONObject member : members(state, classId)) {
+        for (JSONObject member : state.members(classId)) {
             if (member.optString("studentID").equals(studentId)) {
                 return member;
             }
@@ -340,7 +320,7 @@ class StudentEndpoints extends Endpoints {
 
     private static boolean waiting(JSONObject homework, String studentId) {
         for (JSONObject answer : answers(homework, studentId)) {
-            if (answer.optInt("isRight") == -1) {
+            if (ServerState.result(answer) == -1) {
                 return true;
             }
         }
@@ -351,7 +331,7 @@ class StudentEndpoints extends Endpoints {
     private static double rate(ServerState state, JSONObject homework, String studentId) {
         int right = 0;
         for (JSONObject answer : answers(homework, studentId)) {
-            if (answer.optInt("isRight") == 1) {
+            if (ServerState.result(answer) == 1) {
                 right++;
             }
         }
@@ -367,7 +347,7 @@ class StudentEndpoints extends Endpoints {
     private static double classRate(ServerState state, JSONObject homework) {
         double sum = 0;
         int count = 0;
-        for (JSONObject member : members(state, homework.optString("classID"))) {
+        for (JSONObject member : state.members(homework.optString("classID"))) {
             if (!submitTime(homework, member.optString("studentID")).isEmpty()) {
                 sum += rate(state, homework, member.optString("studentID"));
                 count++;
@@ -410,9 +390,9 @@ class StudentEndpoints extends Endpoints {
                 JSONObject answer = answers.optJSONObject(i);
                 JSONObject question = state.question(answer.optString("questionID"));
                 JSONArray points = question == null ? null : question.optJSONArray("knowledgePoints");
-                int right = answer.optInt("isRight") == 1 ? 1 : 0;
+                int right = ServerState.result(answer) == 1 ? 1 : 0;
                 boolean own = answer.optString("studentID").equals(studentId);
-                for (int j = 0; points != null && answer.optInt("isRight") != -1 && j < points.length(); j++) {
+                for (int j = 0; points != null && ServerState.result(answer) != -1 && j < points.length(); j++) {
                     int[] count = counts.computeIfAbsent(points.optString(j), point -> new int[4]);
                     count[0] += own ? right : 0;
                     count[1] += own ? 1 : 0;
@@ -452,7 +432,7 @@ class StudentEndpoints extends Endpoints {
         if (answer == null) {
             return -1;
         }
-        int isRight = answer.optInt("isRight");
-        return isRight == 1 ? 2 : isRight == -1 ? 1 : 0;
+        int result = ServerState.result(answer);
+        return result == 1 ? 2 : result == -1 ? 1 : 0;
     }
 }
