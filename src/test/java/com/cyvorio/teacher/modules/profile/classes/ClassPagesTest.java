@@ -64,12 +64,7 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void aClassOfferedToAnotherTeacherMovesWithItsStudentsWhenAccepted() throws Exception {
         logIn();
-        openClassTab();
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null);
-        menu(0).performClick();
-        waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
-        find(R.id.profile_class_transfer_layout).performClick();
+        openTransfer();
         waitFor(() -> find(R.id.class_transfer_middleschool_list) != null
                 && ((ListView) find(R.id.class_transfer_middleschool_list)).getChildCount() > 0);
         shadowOf((ListView) find(R.id.class_transfer_middleschool_list)).performItemClick(0);
@@ -92,6 +87,17 @@ public class ClassPagesTest extends LoggedInPageTest {
         openClassTab();
         assertEquals(" 初一(5)班", row(0));
         assertEquals(1, ((ListView) find(R.id.main_class_group_myclass_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anEmptyNumberFindsNoTeacher() throws Exception {
+        logIn();
+        openTransfer();
+        waitFor(() -> find(R.id.class_transfer_phone) != null);
+        find(R.id.class_transfer_phone).performClick();
+        waitFor(() -> find(R.id.class_transfer_phone_next) != null);
+        find(R.id.class_transfer_phone_next).performClick();
+        waitFor(() -> "没有找到该手机号的老师".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -121,6 +127,16 @@ public class ClassPagesTest extends LoggedInPageTest {
     private View menu(int position) {
         return ((ViewGroup) ((ViewGroup) ((BaseUIFragment) top()).getTitleBar().getChildAt(2)).getChildAt(0))
                 .getChildAt(position);
+    }
+
+    /** Opens class 2001's 转让班级 page from the class tab (班群管理, 转让班级). */
+    private void openTransfer() throws Exception {
+        openClassTab();
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
+        waitFor(() -> find(R.id.group_student_list) != null);
+        menu(0).performClick();
+        waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
+        find(R.id.profile_class_transfer_layout).performClick();
     }
 
     private void openClassTab() throws Exception {
