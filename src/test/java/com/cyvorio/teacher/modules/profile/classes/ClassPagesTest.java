@@ -42,10 +42,7 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void classPhotoFromTheCameraReachesTheServer() throws Exception {
         logIn();
-        openClassTab();
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null);
-        menu(0).performClick();
+        openClassManagement();
         waitFor(() -> find(R.id.profile_class_headphoto) != null);
         find(R.id.profile_class_headphoto).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -129,12 +126,17 @@ public class ClassPagesTest extends LoggedInPageTest {
                 .getChildAt(position);
     }
 
-    /** Opens class 2001's 转让班级 page from the class tab (班群管理, 转让班级). */
-    private void openTransfer() throws Exception {
+    /** Opens class 2001's 班群管理 page from the class tab. */
+    private void openClassManagement() throws Exception {
         openClassTab();
         shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
         waitFor(() -> find(R.id.group_student_list) != null);
         menu(0).performClick();
+    }
+
+    /** Opens class 2001's 转让班级 page from its 班群管理 page. */
+    private void openTransfer() throws Exception {
+        openClassManagement();
         waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
         find(R.id.profile_class_transfer_layout).performClick();
     }
