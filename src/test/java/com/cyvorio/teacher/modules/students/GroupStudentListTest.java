@@ -1,7 +1,5 @@
 package com.cyvorio.teacher.modules.students;
 
-import com.cyvorio.teacher.LoggedInPageTest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +21,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.UploadErrorQuestionFragment;
+import com.cyvorio.teacher.modules.homework.correct.CorrectionPageTest;
+import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerCompFragment;
 import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerSpecFragment;
 import com.cyvorio.teacher.modules.students.hmkdetail.StudentHomeworkDetailFragment;
@@ -33,7 +32,6 @@ import com.solsabex.framework.app.fragment.info.FragmentArgs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,14 +45,10 @@ import java.time.Duration;
 /**
  * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数；
  * 排序方式在下次打开时沿用；学生详情页的知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
- * 主观题的答案图片全屏显示批改痕迹。
+ * 主观题的答案图片全屏显示批改痕迹；批改页标错的主观题，成员行、学习动态图和答题卡都显示结果。
  */
 @RunWith(RobolectricTestRunner.class)
-public class GroupStudentListTest extends LoggedInPageTest {
-
-    @Rule
-    public StandInServerRule server = new StandInServerRule();
-
+public class GroupStudentListTest extends CorrectionPageTest {
 
     @Test
     public void kickedStudentLeavesTheList() throws Exception {
@@ -106,7 +100,7 @@ public class GroupStudentListTest extends LoggedInPageTest {
     public void compositeAnswersFillTheSheetAndTheirOwnPages() throws Exception {
         openClass();
         // h0, the oldest homework (she got all four parts right), from its point on the learning chart
-        openResult(openStudent("张小雨"), 0);
+        openResult(openStudent("张小雨"), 0, 100);
         TextView cell = ((ViewGroup) find(R.id.result_rational_container)).findViewWithTag("q7|q7-2");
         assertEquals("4", cell.getText().toString());
         // the composite's second part opens on its own page
@@ -132,9 +126,9 @@ public class GroupStudentListTest extends LoggedInPageTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         marks.compress(Bitmap.CompressFormat.PNG, 100, png);
         server.get().state().files.put("an9-2-marks.png", png.toByteArray());
-        answer.put("isRight", 1).put("correctScore", 90).put("correctImages", new JSONArray().put("").put(server.get().fileUrl("an9-2-marks.png")));
+        answer.put("correctScore", 90).put("correctImages", new JSONArray().put("").put(server.get().fileUrl("an9-2-marks.png")));
         openClass();
-        openResult(openStudent("陈思琪"), 1);
+        openResult(openStudent("陈思琪"), 1, 100);
         ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
         Fragment shown = shownAnswerPage();
         assertTrue(shown instanceof StudentAnswerCompFragment);
@@ -152,6 +146,30 @@ public class GroupStudentListTest extends LoggedInPageTest {
         waitFor(() -> marked(pager) == 1 && pager.getChildCount() == 2);
     }
 
+    @Test
+    public void aWrongMarkOnAWrittenAnswerShowsOnHerRowChartAndSheet() throws Exception {
+        // 张小雨's written answer to h1 (q5) waits; marked 错, she has two of h1's three right
+        openCorrection();
+        find(R.id.base_correct_bottom_start).performClick();
+        waitFor(() -> findText("I visited my grandma last weekend. We made dumplings together.") != null);
+        find(R.id.base_correct_wrong).performClick();
+        JSONObject answer = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(2); // an3
+        waitFor(() -> answer.optInt("correctScore") == 0);
+        pressBack();
+        pressBack();
+        waitFor(() -> top() instanceof MainFragment);
+        find(R.id.main_tab_student).performClick();
+        waitForLoads();
+        openClass();
+        View row = ((ListView) find(R.id.group_student_list)).getChildAt(0);
+        assertEquals("张小雨", ((TextView) row.findViewById(R.id.student_list_item_username)).getText().toString());
+        assertEquals("67%", ((TextView) row.findViewById(R.id.student_list_item_sort)).getText().toString());
+        // h1 on her chart, then its answer sheet: q5 is red (wrong)
+        openResult(openStudent("张小雨"), 1, 67);
+        View cell = ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0");
+        assertEquals(R.drawable.shape_circle_icon_question_red, shadowOf(cell.getBackground()).getCreatedFromResId());
+    }
+
     /** Opens the page of the member with this name from the member list, once its charts are loaded. */
     private View openStudent(String name) throws Exception {
         ListView list = (ListView) find(R.id.group_student_list);
@@ -166,9 +184,9 @@ public class GroupStudentListTest extends LoggedInPageTest {
         return page.getView();
     }
 
-    /** Taps the student's point (a rate of 100) of a homework (oldest first) on the learning chart, then its popup: the homework's result opens. */
-    private void openResult(View studentPage, int homework) throws Exception {
-        tapChart(studentPage.findViewById(R.id.learing_dynamic_graph), homework + 0.25f, 100);
+    /** Taps the student's point (at her rate) of a homework (oldest first) on the learning chart, then its popup: the homework's result opens. */
+    private void openResult(View studentPage, int homework, float rate) throws Exception {
+        tapChart(studentPage.findViewById(R.id.learing_dynamic_graph), homework + 0.25f, rate);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
         waitFor(() -> find(R.id.layout_result_container) != null && ((ViewGroup) find(R.id.layout_result_container)).getChildCount() > 0);
     }
