@@ -2,17 +2,22 @@ package com.cyvorio.teacher.modules.homework.correct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.cyvorio.teacher.grammar.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +26,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * An answer page shows the student's pictures, one page each (dots beside two or more); an answer
- * with neither text nor pictures says 答案不存在. On Wi-Fi the pictures are fetched ahead.
+ * with neither text nor pictures says 答案不存在. On Wi-Fi the pictures are fetched ahead. Marks drawn
+ * on a picture come back on that picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
@@ -54,6 +60,38 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         // both of 陈思琪's pictures were fetched ahead
         waitFor(() -> two.getAnswerItem().hasFile);
         assertTrue(one.getAnswerItem().hasFile);
+    }
+
+    @Test
+    public void aMarkOnTheSecondPictureComesBackOnIt() throws Exception {
+        AnswerCorrectFragment page = openCorrection();
+        page.pager.setCurrentItem(3);
+        MultiPictureAnswerItemFragment two = answerPage(page, 3);
+        waitFor(() -> two.adapter.getCount() == 2 && picture(two, 0).isLoaded());
+        // 陈思琪's second picture: a stroke in the editor, then 对
+        two.pager.setCurrentItem(1);
+        waitFor(() -> picture(two, 1).isLoaded());
+        picture(two, 1).drawContainer.performClick();
+        waitFor(() -> top() instanceof AnswerCorrectEditFragment && ((AnswerCorrectEditFragment) top()).drawContainer.getDrawingBitmap() != null);
+        View panel = find(R.id.answer_correct_edit_drawpanel);
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, panel.getWidth() / 3f, panel.getHeight() / 2f, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, panel.getWidth() / 2f, panel.getHeight() / 2f, 0));
+        find(R.id.answer_correct_close).performClick();
+        waitFor(() -> top() == page);
+        find(R.id.base_correct_right).performClick();
+        JSONObject answer = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(8); // an9
+        waitFor(() -> answer.has("correctImages") && page.pager.getCurrentItem() == 4);
+
+        // opened again from the summary, her answer shows the marks on the second picture only
+        GridView corrected = (GridView) find(R.id.correct_summary_hascorrect_gridview);
+        waitFor(() -> corrected.getChildCount() == 1);
+        corrected.performItemClick(corrected.getChildAt(0), 0, 0);
+        waitFor(() -> top() instanceof AnswerCorrectFragment && top() != page
+                && ((AnswerCorrectFragment) top()).getCurrentAnswerItem() != null);
+        AnswerCorrectFragment again = (AnswerCorrectFragment) top();
+        MultiPictureAnswerItemFragment reopened = answerPage(again, again.pager.getCurrentItem());
+        waitFor(() -> reopened.adapter != null && reopened.adapter.getCount() == 2 && picture(reopened, 1).markBitmap != null);
+        assertNull(picture(reopened, 0).markBitmap);
     }
 
     private static MultiPictureAnswerItemFragment answerPage(AnswerCorrectFragment page, int index) {
