@@ -43,10 +43,7 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void classPhotoFromTheCameraReachesTheServer() throws Exception {
         logIn();
-        openClassTab();
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null);
-        menu(0).performClick();
+        openClassManagement();
         waitFor(() -> find(R.id.profile_class_headphoto) != null);
         find(R.id.profile_class_headphoto).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -65,12 +62,7 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void aClassOfferedToAnotherTeacherMovesWithItsStudentsWhenAccepted() throws Exception {
         logIn();
-        openClassTab();
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null);
-        menu(0).performClick();
-        waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
-        find(R.id.profile_class_transfer_layout).performClick();
+        openTransfer();
         waitFor(() -> find(R.id.class_transfer_middleschool_list) != null
                 && ((ListView) find(R.id.class_transfer_middleschool_list)).getChildCount() > 0);
         shadowOf((ListView) find(R.id.class_transfer_middleschool_list)).performItemClick(0);
@@ -120,6 +112,17 @@ public class ClassPagesTest extends LoggedInPageTest {
     }
 
     @Test
+    public void anEmptyNumberFindsNoTeacher() throws Exception {
+        logIn();
+        openTransfer();
+        waitFor(() -> find(R.id.class_transfer_phone) != null);
+        find(R.id.class_transfer_phone).performClick();
+        waitFor(() -> find(R.id.class_transfer_phone_next) != null);
+        find(R.id.class_transfer_phone_next).performClick();
+        waitFor(() -> "没有找到该手机号的老师".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aDeclinedClassStaysWithTheOfferingTeacher() throws Exception {
         JSONObject offer = new JSONObject().put("teacherID", "10002").put("classID", "2002").put("status", 1);
         server.get().state().find("classes", "classID", "2002").put("transferStatus", 1).put("transferInfo", offer);
@@ -146,6 +149,21 @@ public class ClassPagesTest extends LoggedInPageTest {
     private View menu(int position) {
         return ((ViewGroup) ((ViewGroup) ((BaseUIFragment) top()).getTitleBar().getChildAt(2)).getChildAt(0))
                 .getChildAt(position);
+    }
+
+    /** Opens class 2001's 班群管理 page from the class tab. */
+    private void openClassManagement() throws Exception {
+        openClassTab();
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
+        waitFor(() -> find(R.id.group_student_list) != null);
+        menu(0).performClick();
+    }
+
+    /** Opens class 2001's 转让班级 page from its 班群管理 page. */
+    private void openTransfer() throws Exception {
+        openClassManagement();
+        waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
+        find(R.id.profile_class_transfer_layout).performClick();
     }
 
     private void openClassTab() throws Exception {
