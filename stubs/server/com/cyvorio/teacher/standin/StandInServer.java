@@ -124,8 +124,13 @@ public class StandInServer {
         }
     }
 
+    /** Stops serving and clears the settings that start() pointed at it. */
     public void stop() {
         http.stop(0);
+        for (String property : new String[] {API_BASE_PROPERTY, CODE_BASE_PROPERTY,
+                UploadTokenProvider.UPLOAD_HOST_PROPERTY, EMChatManager.RELAY_PROPERTY}) {
+            System.clearProperty(property);
+        }
     }
 
     /** http://127.0.0.1:PORT */

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
 import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.app.fragment.info.FragmentResult;
@@ -23,6 +24,7 @@ import com.solsabex.framework.network.ResponseResult;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUIFragmentTest {
+
+    @Rule
+    public StandInServerRule standIn = new StandInServerRule();
 
     /**
      * 在后台线程“加载”一条文字的页面；text 为 null 时加载失败

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.StandInServerRule;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogFragmentTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
 
     private final List<Integer> codes = new ArrayList<>();
 
