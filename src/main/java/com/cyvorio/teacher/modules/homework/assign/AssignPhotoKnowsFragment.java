@@ -72,6 +72,7 @@ public class AssignPhotoKnowsFragment extends BaseUIFragment {
             // empty tree shows a placeholder text instead.
             if (((KnowledgeTreeInfo) responseResult).knowledgeTree.size() > 0) {
                 adapter.setItems(((KnowledgeTreeInfo) responseResult).knowledgeTree);
+                adapter.notifyDataSetChanged();
             } else {
                 ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty("暂无章节");
             }

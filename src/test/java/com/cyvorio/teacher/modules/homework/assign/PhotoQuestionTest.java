@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,6 +18,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
@@ -37,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * 拍照出题（布置作业页右下角打开）：从相册选的图片可在预览里翻看、删除；拍的照片先转向再加入题目。
+ * 拍照出题（布置作业页右下角打开）：从相册选的图片可在预览里翻看、删除；拍的照片先转向再加入题目；选的知识点显示在题目上。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoQuestionTest extends LoggedInPageTest {
@@ -101,11 +105,42 @@ public class PhotoQuestionTest extends LoggedInPageTest {
         assertEquals(40, size.outHeight);
     }
 
-    /** Opens the photo question from the assign hub and chooses this source in its picture menu. */
-    private AssignPhotoQuestionFragment openPhotoSource(int source) throws Exception {
+    /** 选择知识点: a point with points under it lists them in a dialog, where a tap toggles one; the chosen show on the question. */
+    @Test
+    public void knowledgePointsChosenInTheirListShowOnTheQuestion() throws Exception {
+        logIn();
+        AssignPhotoQuestionFragment question = openPhotoQuestion();
+        find(R.id.assign_photo_knowledge).performClick();
+        waitFor(() -> top() instanceof AssignPhotoKnowsFragment && find(R.id.assign_photo_knows_listview) != null
+                && ((ExpandableListView) find(R.id.assign_photo_knows_listview)).getCount() == 2);
+        ExpandableListView tree = (ExpandableListView) find(R.id.assign_photo_knows_listview);
+        // 词法 opens; its 代词 (人称代词, 物主代词) lists its points
+        tree.performItemClick(null, 1, 1);
+        tree.performItemClick(null, 5, 5);
+        Dialog points = dialog("物主代词");
+        ListView list = (ListView) points.findViewById(R.id.dialog_common_list);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 0, 0);
+        points.findViewById(R.id.dialog_common_confirm).performClick();
+        findText("确定").performClick();
+        waitFor(() -> top() == question);
+        ViewGroup chosen = (ViewGroup) find(R.id.assign_photo_knowledge_layout);
+        assertEquals(1, chosen.getChildCount());
+        assertEquals("物主代词", ((TextView) chosen.getChildAt(0).findViewById(R.id.dv_konwledge_item_title)).getText().toString());
+    }
+
+    /** Opens the photo question from the assign hub (its corner button). */
+    private AssignPhotoQuestionFragment openPhotoQuestion() throws Exception {
         openAssignHub(1);
         find(R.id.drag_handler).performClick();
         waitFor(() -> top() instanceof AssignPhotoQuestionFragment && find(R.id.assign_photo_thumb_layout) != null);
+        return (AssignPhotoQuestionFragment) top();
+    }
+
+    /** Opens the photo question and chooses this source in its picture menu. */
+    private AssignPhotoQuestionFragment openPhotoSource(int source) throws Exception {
+        openPhotoQuestion();
         ViewGroup thumbs = (ViewGroup) find(R.id.assign_photo_thumb_layout);
         thumbs.getChildAt(thumbs.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
