@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.cyvorio.teacher.modules.message.EMChatFragment;
 import com.cyvorio.teacher.modules.students.GroupStudentListFragment;
 import com.easemob.chat.EMChatManager;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /**
  * 聊天：学生、客服和"另一台设备"是本JVM里的其它聊天客户端，经服务器替身的聊天中转收发。
@@ -41,13 +41,19 @@ public class ChatTest extends LoggedInPageTest {
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
+    /** The same teacher logging in on another device: the notice shows; its 确定 logs out here and ends the server session. */
     @Test
     public void loginElsewhereShowsConflictNotice() throws Exception {
         logIn();
         waitFor(EMChatManager.getInstance()::isConnected);
         chatClient("10001", "13800138000");
-        dialog("您的账号已在其他设备登录");
+        Dialog notice = dialog("您的账号已在其他设备登录");
         assertFalse(EMChatManager.getInstance().isConnected());
+        // the main screen's loads end first: a reply delivered after logging out would store the teacher again
+        waitForLoads();
+        notice.findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> mainPage() instanceof IntroduceFragment);
+        assertEquals(0, server.get().state().root().optJSONObject("tokens").length());
     }
 
     /**
@@ -57,7 +63,7 @@ public class ChatTest extends LoggedInPageTest {
     @Test
     public void replyToStudentIsResentThenShowsDeliveredAndRead() throws Exception {
         logIn();
-        openClassMembers();
+        openClass();
         shadowOf((ListView) find(R.id.group_student_list)).performItemClick(0);
         waitFor(() -> find(R.id.student_talk) != null);
         String name = text(R.id.student_name);
@@ -149,7 +155,7 @@ public class ChatTest extends LoggedInPageTest {
     @Test
     public void joinCommandReloadsMemberList() throws Exception {
         logIn();
-        GroupStudentListFragment page = openClassMembers();
+        GroupStudentListFragment page = openClass();
         int before = ((ListView) find(R.id.group_student_list)).getCount();
         JSONObject joined = new JSONObject(server.get().state().find("students", "userID", "30011").toString());
         server.get().state().list("students").put(joined.put("userID", "30099").put("classID", "2001").put("loginName", "s30099"));
@@ -160,17 +166,6 @@ public class ChatTest extends LoggedInPageTest {
         chatClient("30099", "s30099").sendMessage(command);
         waitFor(() -> ((ListView) find(R.id.group_student_list)).getCount() == before + 1);
         assertTrue(page.isAdded());
-    }
-
-    /** Logs in's next step: the class tab, class 2001's member list (loaded twice on first open). */
-    private GroupStudentListFragment openClassMembers() throws Exception {
-        find(R.id.main_tab_student).performClick();
-        waitFor(() -> find(R.id.main_class_group_myclass_list) != null
-                && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null && ((ListView) find(R.id.group_student_list)).getChildCount() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return (GroupStudentListFragment) top();
     }
 
     private void chooseMenuItem(int position) {

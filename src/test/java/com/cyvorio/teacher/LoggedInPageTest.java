@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.base.bean.ItemInfo;
@@ -23,13 +24,18 @@ import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.modules.students.GroupStudentListFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
+import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -102,21 +109,93 @@ public abstract class LoggedInPageTest {
     }
 
     protected void logIn(String phone, String password) throws Exception {
+        start();
+        logInFromWelcome(phone, password);
+        waitFor(() -> mainPage() instanceof MainFragment);
+    }
+
+    /** Starts the app: MainActivity, once the splash has handed on. */
+    protected void start() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SplashFragment));
+        waitFor(() -> !(mainPage() instanceof SplashFragment));
+    }
+
+    /** From the welcome page: opens the login page and submits the phone and password. */
+    protected void logInFromWelcome(String phone, String password) throws Exception {
         activity.findViewById(R.id.quick_login_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        submitLogin(phone, password);
+    }
+
+    /** On the login page: types the phone and password and taps 登录. */
+    protected void submitLogin(String phone, String password) throws Exception {
+        waitFor(() -> find(R.id.login_phone_edit) != null);
         ((CleanableEditText) find(R.id.login_phone_edit)).getEditText().setText(phone);
         ((CleanableEditText) find(R.id.login_password_edit)).getEditText().setText(password);
         find(R.id.login_submit_btn).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs out as the conflict dialog does; the welcome page shows. */
+    /** The page in the main container: the splash, the welcome page or the main screen. */
+    protected Fragment mainPage() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Opens the settings from the profile tab (我的 → 设置). */
+    protected void openSettings() throws Exception {
+        activity.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> find(R.id.profile_settings_layout) != null);
+        find(R.id.profile_settings_layout).performClick();
+        waitFor(() -> find(R.id.exit_app_layout) != null);
+    }
+
+    /** Logs out from the settings row (退出登录); the welcome page shows. */
     protected void logOut() throws Exception {
+        openSettings();
+        // the pages' loads end first: the looper here runs only while the test waits, and a reply
+        // it delivers after logging out would store the teacher again
         waitForLoads();
-        activity.loginService.logout(null);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof IntroduceFragment);
+        find(R.id.exit_app_layout).performClick();
+        waitFor(() -> mainPage() instanceof IntroduceFragment && find(R.id.quick_login_btn) != null);
+    }
+
+    /** Opens the class tab (班群), once its rows show. */
+    protected void openClassTab() throws Exception {
+        activity.findViewById(R.id.main_tab_student).performClick();
+        waitFor(() -> find(R.id.main_class_group_myclass_list) != null
+                && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
+    }
+
+    /** From the main screen: the class tab's first class (2001), its member list once loaded. */
+    protected GroupStudentListFragment openClass() throws Exception {
+        openClassTab();
+        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
+        waitFor(() -> find(R.id.group_student_list) != null && ((ListView) find(R.id.group_student_list)).getChildCount() > 0);
+        // the first load (no cache) hands on to a second one that fills the list again
+        waitForLoads();
+        return (GroupStudentListFragment) top();
+    }
+
+    /** The top page's title bar menu entry at this position. */
+    protected View titleMenu(int position) {
+        return ((ViewGroup) ((ViewGroup) ((BaseUIFragment) top()).getTitleBar().getChildAt(2)).getChildAt(0))
+                .getChildAt(position);
+    }
+
+    /** Sets the deadline picker to this month, day, hour and minute (in steps of 5) and taps 确定. */
+    protected static void pickDeadline(Dialog picker, Calendar time) {
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_month)).setValue(time.get(Calendar.MONTH));
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_day)).setValue(time.get(Calendar.DAY_OF_MONTH));
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_hour)).setValue(time.get(Calendar.HOUR_OF_DAY));
+        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_minute)).setValue(time.get(Calendar.MINUTE) / 5);
+        picker.findViewById(R.id.dialog_common_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The homework the stand-in stored last (the newest assigned). */
+    protected static JSONObject lastHomework(StandInServerRule server) {
+        JSONArray homeworks = server.get().state().list("homeworks");
+        return homeworks.optJSONObject(homeworks.length() - 1);
     }
 
     /** Opens the homework tab, closing the reminder page that it shows first. */
@@ -170,13 +249,26 @@ public abstract class LoggedInPageTest {
     /** Taps the first item that matches in the list or grid with this id (the one on the top page). */
     protected void tapItem(int id, Predicate<Object> which) {
         AdapterView<?> list = (AdapterView<?>) find(id);
+        int position = indexOf(list, which);
+        if (position < 0) {
+            throw new AssertionError("no such item");
+        }
+        list.performItemClick(null, position, position);
+    }
+
+    /** Waits until the list or grid with this id holds an item that matches (a load fills it), then taps it. */
+    protected void pick(int id, Predicate<Object> which) throws Exception {
+        waitFor(() -> find(id) != null && indexOf((AdapterView<?>) find(id), which) >= 0);
+        tapItem(id, which);
+    }
+
+    private static int indexOf(AdapterView<?> list, Predicate<Object> which) {
         for (int i = 0; i < list.getCount(); i++) {
             if (which.test(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                return;
+                return i;
             }
         }
-        throw new AssertionError("no such item");
+        return -1;
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

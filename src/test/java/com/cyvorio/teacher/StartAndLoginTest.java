@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,19 +15,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solsabex.framework.database.DatabaseManager;
+import com.cyvorio.teacher.base.bean.PinyinIndexModel;
+import com.cyvorio.teacher.base.bean.TreeNode;
 import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.login.IntroduceFragment;
-import com.cyvorio.teacher.modules.login.SplashFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
-import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,10 +77,8 @@ public class StartAndLoginTest extends LoggedInPageTest {
     public void mainScreenShowsTheServersNoticeAfterLogin() throws Exception {
         start();
         logInFromWelcome(PHONE, PASSWORD);
-        waitFor(() -> mainPage() instanceof MainFragment && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog notice = ShadowDialog.getLatestDialog();
-        assertTrue(texts(notice.getWindow().getDecorView()).contains("新学期作业功能已更新"));
+        waitFor(() -> mainPage() instanceof MainFragment);
+        Dialog notice = dialog("新学期作业功能已更新");
         notice.findViewById(R.id.dialog_common_confirm).performClick();
         idle();
         assertFalse(notice.isShowing());
@@ -92,8 +88,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
     public void wrongPasswordShowsServerMessageAndStaysOnLogin() throws Exception {
         start();
         logInFromWelcome(PHONE, "wrong-password");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误"));
+        dialog("密码错误");
         assertTrue(mainPage() instanceof IntroduceFragment);
         assertTrue(users().queryAll() == null || users().queryAll().isEmpty());
     }
@@ -114,9 +109,10 @@ public class StartAndLoginTest extends LoggedInPageTest {
 
         type(R.id.regist_name_edit, "赵老师");
         click(R.id.regist_school_layout);
-        clickListItem(R.id.dialog_choose_city_list, "北京市");
-        clickListItem(R.id.dialog_choose_city_list, "市辖区");
-        clickListItem(R.id.dialog_choose_school_list, "城南实验中学");
+        pick(R.id.dialog_choose_city_list, item -> "北京市".equals(((TreeNode) item).getName()));
+        pick(R.id.dialog_choose_city_list, item -> "市辖区".equals(((TreeNode) item).getName()));
+        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
+                && "城南实验中学".equals(((PinyinIndexModel) item).getName()));
         waitFor(() -> ((TextView) view(R.id.regist_school_text)).getText().toString().equals("城南实验中学"));
         click(R.id.regist_subject_edit);
         waitFor(() -> find(R.id.select_subject_grid) != null && ((ViewGroup) view(R.id.select_subject_grid)).getChildCount() > 0);
@@ -135,8 +131,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
         assertEquals("301", teacher.optString("school"));
         assertEquals("1班", server.get().state().classesOf(teacher.optString("userID")).optJSONObject(0).optString("className"));
 
-        activity.loginService.logout(null);
-        waitFor(() -> mainPage() instanceof IntroduceFragment);
+        logOut();
         logInFromWelcome(phone, "abc123");
         waitFor(() -> mainPage() instanceof MainFragment);
         assertEquals(phone, storedUser().loginName);
@@ -161,26 +156,8 @@ public class StartAndLoginTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.phone_text) == null || !find(R.id.phone_text).isShown());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        login(PHONE, "newpass1");
+        submitLogin(PHONE, "newpass1");
         waitFor(() -> mainPage() instanceof MainFragment);
-    }
-
-    @Test
-    public void logsOutFromTheConflictDialog() throws Exception {
-        start();
-        logInFromWelcome(PHONE, PASSWORD);
-        waitFor(() -> mainPage() instanceof MainFragment && storedUser() != null);
-        String token = storedUser().token;
-        assertTrue(server.get().state().root().optJSONObject("tokens").has(token));
-        // the main screen's loads end first: the looper here runs only while the test waits, and a
-        // reply it delivers after logging out would store the teacher again
-        waitForLoads();
-        activity.onConnectionConflict();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_common_confirm).performClick();
-        waitFor(() -> mainPage() instanceof IntroduceFragment && storedUser() == null);
-        // the server's session ends too
-        assertFalse(server.get().state().root().optJSONObject("tokens").has(token));
     }
 
     @Test
@@ -229,28 +206,6 @@ public class StartAndLoginTest extends LoggedInPageTest {
 
     // ---- helpers
 
-    /** Lets page animations end: NineOldAndroids keeps running animators in static lists across tests. */
-    private void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !(mainPage() instanceof SplashFragment));
-    }
-
-    /** From the welcome screen: opens the login page and submits the phone and password. */
-    private void logInFromWelcome(String phone, String password) throws Exception {
-        click(R.id.quick_login_btn);
-        login(phone, password);
-    }
-
-    private void login(String phone, String password) throws Exception {
-        ((CleanableEditText) view(R.id.login_phone_edit)).getEditText().setText(phone);
-        ((CleanableEditText) view(R.id.login_password_edit)).getEditText().setText(password);
-        click(R.id.login_submit_btn);
-    }
-
-    private Fragment mainPage() throws Exception {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     private PushDao users() throws Exception {
         return (PushDao) DatabaseManager.getInstance().getTable(PushDao.class);
     }
@@ -282,14 +237,6 @@ public class StartAndLoginTest extends LoggedInPageTest {
 
     private void type(int id, String text) throws Exception {
         ((EditText) view(id)).setText(text);
-        idle();
-    }
-
-    private void clickListItem(int listId, String text) throws Exception {
-        waitFor(() -> find(listId) != null && find(listId).isShown() && position((AdapterView<?>) find(listId), text) >= 0);
-        AdapterView<?> list = (AdapterView<?>) find(listId);
-        int position = position(list, text);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
     }
 

@@ -5,47 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v4.app.Fragment;
-import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.cyvorio.teacher.MainActivity;
+import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.homework.PicturePreviewFragment;
-import com.cyvorio.teacher.widgets.correct.CorrectButtonsListener;
-import com.cyvorio.teacher.widgets.correct.DrawContaienr;
 import com.cyvorio.teacher.widgets.pulltorefresh.OnLoadMoreListener;
-import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.audio.MediaService;
 import com.solsabex.framework.player.audio.SongPlayer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
 
     private MainActivity activity;
 
@@ -122,55 +108,9 @@ public class WidgetsTest {
         assertEquals(1, calls[0]);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    @Test
-    public void drawContainerDrawsUndoesAndRedoesAStroke() {
-        DrawContaienr panel = new DrawContaienr(activity, null);
-        final int[] changes = {0};
-        panel.setRevertListener(new CorrectButtonsListener() {
-            @Override
-            public void onDrawStateChanged() {
-                changes[0]++;
-            }
-        });
-        Bitmap raw = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        raw.eraseColor(Color.WHITE);
-        panel.setRawBitmap(raw);
-        panel.setEditable(true);
-        show(panel, 200, 200);
-
-        // 控件 200x200，原图 100x100：控件上 (20,100)-(180,100) 是原图上 (10,50)-(90,50)
-        touch(panel, MotionEvent.ACTION_DOWN, 20, 100);
-        touch(panel, MotionEvent.ACTION_MOVE, 100, 100);
-        touch(panel, MotionEvent.ACTION_UP, 180, 100);
-        assertFalse(panel.isHistoryEmpty());
-        assertEquals(Color.RED, panel.getDrawingBitmap().getPixel(50, 50));
-        assertEquals(Color.WHITE, panel.getDrawingBitmap().getPixel(50, 20));
-
-        panel.undo();
-        assertTrue(panel.isHistoryEmpty());
-        assertTrue(panel.canRedo());
-        assertEquals(Color.WHITE, panel.getDrawingBitmap().getPixel(50, 50));
-
-        panel.redo();
-        assertFalse(panel.canRedo());
-        assertEquals(Color.RED, panel.getDrawingBitmap().getPixel(50, 50));
-        assertEquals(3, changes[0]);
-    }
-
     @Test
     public void recorderFlowLayoutPlaysClipsInTurn() {
-        // 播放服务在 Robolectric 里绑定到真的 MediaService；每段录音放 1 秒
-        Application app = RuntimeEnvironment.getApplication();
-        MediaService service = Robolectric.buildService(MediaService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
-                service.onBind(new Intent(app, MediaService.class)));
+        // 播放服务是 StandInServerRule 绑定的 MediaService；每段录音放 1 秒
         List<LabelValue> recorders = new ArrayList<LabelValue>();
         for (int i = 0; i < 2; i++) {
             LabelValue clip = new LabelValue();
@@ -200,39 +140,5 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(layout.isPlaying());
         assertSame(secondIcon, layout.getTag());
-    }
-
-    /** 放网页的页面 */
-    public static class HostPage extends BaseUIFragment {
-        @Override
-        public View onCreateViewImpl(Bundle savedInstanceState) {
-            return new FrameLayout(getActivity());
-        }
-    }
-
-    @Test
-    public void tapOnAPageImageOpensThePicturePreview() throws Exception {
-        HostPage host = new HostPage();
-        activity.replaceFragment(host);
-        shadowOf(Looper.getMainLooper()).idle();
-        File picture = new File(activity.getCacheDir(), "question.png");
-        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(picture);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        String url = Uri.fromFile(picture).toString();
-
-        PreviewerWebView webView = new PreviewerWebView(activity, null);
-        webView.setFragment(host);
-        // 网页里点图片时跳到的地址
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(webView, "preview-image:" + Uri.encode(url)));
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/page.html"));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
-        Fragment top = pages.get(pages.size() - 1);
-        assertTrue(top instanceof PicturePreviewFragment);
-        assertEquals(url, top.getArguments().getString("url"));
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * 作业概览里重设截止时间：日期选择框选了过去的时间时，由回调拒绝并留在选择框里。
+ * 作业概览里重设截止时间：日期选择框选了过去的时间时，由回调拒绝并留在选择框里；取消关闭选择框。
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeadlinePickerTest extends LoggedInPageTest {
@@ -41,16 +41,17 @@ public class DeadlinePickerTest extends LoggedInPageTest {
 
         find(R.id.homework_overview_deadline_layout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        Calendar now = Calendar.getInstance();
-        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_month)).setValue(now.get(Calendar.MONTH));
-        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_day)).setValue(now.get(Calendar.DAY_OF_MONTH));
-        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_hour)).setValue(0);
-        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_minute)).setValue(0);
-        picker.findViewById(R.id.dialog_common_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        pickDeadline(picker, today);
 
         assertEquals("无法选择过去的时间", ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isShowing());
+        // 取消 closes it, the deadline unchanged
+        picker.findViewById(R.id.dialog_common_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isShowing());
         assertEquals(shownDeadline, deadlineText.getText().toString());
     }
 }

@@ -3,9 +3,11 @@ package com.cyvorio.teacher.modules.homework;
 import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import java.time.Duration;
 
 /**
  * 习题详情的语音解析（试卷题目列表里点题目打开）：按住录音、点发送，语音上传后提交到题目；重新打开列表和详情，语音仍在。
+ * 点题目里的图片打开图片预览。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionVoiceTest extends LoggedInPageTest {
@@ -69,6 +72,21 @@ public class QuestionVoiceTest extends LoggedInPageTest {
         openFirstQuestionOfPaper();
         assertEquals("编辑语音", text(R.id.question_content_analyize_voice_add));
         assertEquals(1, ((RecorderFlowLayout) find(R.id.question_content_analyize_voice_layout)).getRecorders().size());
+    }
+
+    /** A picture in the question, tapped, opens the picture preview of its address; other links stay in the page. */
+    @Test
+    public void tappedQuestionPictureOpensThePreview() throws Exception {
+        logIn();
+        openAssignHub(3);
+        openFirstQuestionOfPaper();
+        WebView question = (WebView) find(R.id.question_content_title);
+        String picture = server.get().fileUrl("an6-1.png");
+        // what the page's script loads when a picture is tapped
+        assertTrue(shadowOf(question).getWebViewClient().shouldOverrideUrlLoading(question, "preview-image:" + Uri.encode(picture)));
+        assertFalse(shadowOf(question).getWebViewClient().shouldOverrideUrlLoading(question, "https://example.com/page.html"));
+        waitFor(() -> top() instanceof PicturePreviewFragment);
+        assertEquals(picture, top().getArguments().getString("url"));
     }
 
     /** On the hub's paper tab: opens paper p1 (q1, q3, q6) and its first question's detail. */

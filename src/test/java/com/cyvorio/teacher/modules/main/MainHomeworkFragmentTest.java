@@ -20,12 +20,10 @@ import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
-import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +55,10 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         openHomeworkTab();
         waitFor(() -> rows() == 3);
         String first = firstHomeworkId();
+        // 取消 keeps it
+        menu(0).findViewById(R.id.dialog_common_cancel).performClick();
+        waitForLoads();
+        assertEquals(3, rows());
         menu(0).findViewById(R.id.dialog_common_confirm).performClick();
         waitFor(() -> rows() == 2);
         assertNull(server.get().state().find("homeworks", "homeworkID", first));
@@ -78,7 +80,7 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         find(R.id.make_confirm_ok).performClick();
         waitFor(() -> rows() == 4);
 
-        JSONObject copy = lastHomework();
+        JSONObject copy = lastHomework(server);
         assertEquals("2002", copy.optString("classID"));
         assertEquals("Unit 1 课后练习", copy.optString("title"));
         EMConversation group = EMChatManager.getInstance().getConversation("g2002", true);
@@ -93,17 +95,20 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         String first = firstHomeworkId();
         Dialog picker = menu(2);
         Calendar day = Calendar.getInstance();
-        pick(picker, day);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        pickDeadline(picker, day);
         assertEquals("无法选择过去的时间", ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isShowing());
 
+        // in three days at 18:30 (the minutes go in steps of 5)
         day.add(Calendar.DAY_OF_MONTH, 3);
-        pick(picker, day);
-        assertFalse(picker.isShowing());
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.HOUR_OF_DAY, 18);
+        day.set(Calendar.MINUTE, 30);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
+        pickDeadline(picker, day);
+        assertFalse(picker.isShowing());
         waitFor(() -> server.get().state().find("homeworks", "homeworkID", first).optLong("endTime") == day.getTimeInMillis() / 1000);
         waitFor(() -> "重置作业成功".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -141,21 +146,6 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         menu.performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Sets the date picker to 00:00 of this day and confirms. */
-    private static void pick(Dialog picker, Calendar day) {
-        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_month)).setValue(day.get(Calendar.MONTH));
-        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_day)).setValue(day.get(Calendar.DAY_OF_MONTH));
-        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_hour)).setValue(0);
-        ((NumberPicker) picker.findViewById(R.id.dialog_makehomework_minute)).setValue(0);
-        picker.findViewById(R.id.dialog_common_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private JSONObject lastHomework() {
-        JSONArray homeworks = server.get().state().list("homeworks");
-        return homeworks.optJSONObject(homeworks.length() - 1);
     }
 
     private String firstHomeworkId() {

@@ -158,11 +158,7 @@ public class GroupChatTest extends LoggedInPageTest {
         logIn();
         waitFor(EMChatManager.getInstance()::isConnected);
         student = chatClient("30001", "s30001");
-        find(R.id.main_tab_student).performClick();
-        waitFor(() -> find(R.id.main_class_group_myclass_list) != null
-                && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null && ((ListView) find(R.id.group_student_list)).getChildCount() > 0);
+        openClass();
         find(R.id.group_student_list_chat).performClick();
         waitFor(() -> find(R.id.et_sendmessage) != null);
     }

@@ -16,7 +16,6 @@ import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.solsabex.framework.database.DatabaseManager;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,12 +86,7 @@ public class AddGradeClassTest extends LoggedInPageTest {
         waitFor(() -> top() instanceof MakeConfirmFragment);
         waitForLoads();
         find(R.id.make_confirm_ok).performClick();
-        waitFor(() -> lastHomework().optString("classID").equals(newClassId()));
-    }
-
-    private JSONObject lastHomework() {
-        JSONArray homeworks = server.get().state().list("homeworks");
-        return homeworks.optJSONObject(homeworks.length() - 1);
+        waitFor(() -> lastHomework(server).optString("classID").equals(newClassId()));
     }
 
     private String newClassId() {

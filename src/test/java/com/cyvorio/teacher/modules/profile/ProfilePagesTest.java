@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
@@ -47,7 +46,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.Predicate;
 
 /**
  * 个人页（从“我”tab打开）的各页。
@@ -207,20 +205,5 @@ public class ProfilePagesTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.profile_school) != null);
         // its rows show once the teacher's authentication info has loaded
         waitForLoads();
-    }
-
-    /** Taps the first matching row once the list (of the page on top) shows it. */
-    private void pick(int listId, Predicate<Object> which) throws Exception {
-        waitFor(() -> find(listId) != null && matches((AdapterView<?>) find(listId), which));
-        tapItem(listId, which);
-    }
-
-    private static boolean matches(AdapterView<?> list, Predicate<Object> which) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (which.test(list.getItemAtPosition(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -10,7 +10,6 @@ import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.solsabex.framework.database.DatabaseManager;
 
 import org.junit.Rule;
@@ -29,18 +28,14 @@ public class SettingsTest extends LoggedInPageTest {
 
     @Test
     public void logoutRowShowsTheWelcomeScreen() throws Exception {
-        openSettings();
-        // the profile tab's loads end first: the looper here runs only while the test waits, and a
-        // reply it delivers after logging out would store the teacher again
-        waitForLoads();
-        find(R.id.exit_app_layout).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof IntroduceFragment
-                && find(R.id.quick_login_btn) != null);
+        logIn();
+        logOut();
         assertTrue(((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).queryAll().isEmpty());
     }
 
     @Test
     public void aboutPageShowsTheOfferedVersion() throws Exception {
+        logIn();
         openSettings();
         find(R.id.settings_ablout_layout).performClick();
         waitFor(() -> find(R.id.profile_assist_update) != null);
@@ -48,13 +43,5 @@ public class SettingsTest extends LoggedInPageTest {
         // the app is 1.0; the stand-in offers 2.2.1
         Dialog dialog = dialog("发现新版本 V2.2.1");
         assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.dialog_message_txt)).getText().toString());
-    }
-
-    private void openSettings() throws Exception {
-        logIn();
-        activity.findViewById(R.id.main_tab_profile).performClick();
-        waitFor(() -> find(R.id.profile_settings_layout) != null);
-        find(R.id.profile_settings_layout).performClick();
-        waitFor(() -> find(R.id.exit_app_layout) != null);
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,6 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +31,6 @@ import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.UploadErrorQuestionFragment;
 import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerCompFragment;
 import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerSpecFragment;
-import com.cyvorio.teacher.modules.students.hmkdetail.StudentHomeworkDetailFragment;
-import com.solsabex.framework.app.fragment.info.FragmentArgs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,11 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 
 /**
  * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数；
- * 排序方式在下次打开时沿用；学生详情页的知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
+ * 排序方式在下次打开时沿用；分享班群；学生详情页的知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
  * 主观题的答案图片全屏显示批改痕迹。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +58,13 @@ public class GroupStudentListTest extends LoggedInPageTest {
 
     @Test
     public void kickedStudentLeavesTheList() throws Exception {
+        logIn();
         GroupStudentListFragment page = openClass();
         ListView list = (ListView) find(R.id.group_student_list);
         shadowOf(list).performItemClick(0);
         waitFor(() -> find(R.id.student_name) != null);
-        StudentInfoFragment info = (StudentInfoFragment) top();
-        info.onMenuItemClick(new FragmentArgs(1, 0, "", ""));
+        // 踢出学生, the first entry of the title bar's menu
+        titleMenu(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
         waitFor(() -> "踢出学生成功".equals(ShadowToast.getTextOfLatestToast()));
         idle();
@@ -77,6 +78,7 @@ public class GroupStudentListTest extends LoggedInPageTest {
 
     @Test
     public void sortChoiceIsKeptForTheNextVisit() throws Exception {
+        logIn();
         openClass();
         find(R.id.group_student_list_rank).performClick();
         idle();
@@ -90,8 +92,23 @@ public class GroupStudentListTest extends LoggedInPageTest {
                 .findViewById(R.id.student_list_item_username)).getText().toString());
     }
 
+    /** 分享班群 in the title bar's menu: 微信好友 shares the class; 复制链接 puts its link on the clipboard. */
+    @Test
+    public void shareMenuSharesTheClassAndCopiesItsLink() throws Exception {
+        logIn();
+        openClass();
+        titleMenu(1).performClick();
+        shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_gridview)).performItemClick(2);
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        titleMenu(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_confirm).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("page/show/class-share?code=583021"));
+    }
+
     @Test
     public void studentPageShowsKnowledgePointBars() throws Exception {
+        logIn();
         openClass();
         View graph = openStudent("张小雨").findViewById(R.id.knowledge_point_graph);
         // a tap on the first point's bars (介词: q6 and q7-2 of h0; she got both, the class 5 of 8) shows its rates
@@ -104,6 +121,7 @@ public class GroupStudentListTest extends LoggedInPageTest {
 
     @Test
     public void compositeAnswersFillTheSheetAndTheirOwnPages() throws Exception {
+        logIn();
         openClass();
         // h0, the oldest homework (she got all four parts right), from its point on the learning chart
         openResult(openStudent("张小雨"), 0);
@@ -117,8 +135,8 @@ public class GroupStudentListTest extends LoggedInPageTest {
         assertTrue(shown instanceof StudentAnswerSpecFragment);
         assertEquals("Who goes to school with Tom?", textOf(shown, R.id.layout_english_analysis_compre_title));
         assertEquals("C", textOf(shown, R.id.layout_english_analysis_your_answer_right));
-        // the error report is about the question on the page
-        ((StudentHomeworkDetailFragment) top()).onMenuItemClick(new FragmentArgs(0, 0, "", ""));
+        // the error report (the title bar's menu) is about the question on the page
+        titleMenu(0).performClick();
         idle();
         assertEquals("q7-2", ((UploadErrorQuestionFragment) top()).getArguments().getString("question_id"));
     }
@@ -133,6 +151,7 @@ public class GroupStudentListTest extends LoggedInPageTest {
         marks.compress(Bitmap.CompressFormat.PNG, 100, png);
         server.get().state().files.put("an9-2-marks.png", png.toByteArray());
         answer.put("isRight", 1).put("correctScore", 90).put("correctImages", new JSONArray().put("").put(server.get().fileUrl("an9-2-marks.png")));
+        logIn();
         openClass();
         openResult(openStudent("陈思琪"), 1);
         ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
@@ -212,24 +231,6 @@ public class GroupStudentListTest extends LoggedInPageTest {
         // the chart shows its popup when it draws, which the host leaves to the test
         graph.draw(new Canvas(Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888)));
         idle();
-    }
-
-    /** Logs in (once) and opens class 2001's member list from the class tab. */
-    private GroupStudentListFragment openClass() throws Exception {
-        if (activity == null) {
-            logIn();
-            find(R.id.main_tab_student).performClick();
-            waitFor(() -> find(R.id.main_class_group_myclass_list) != null
-                    && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
-        }
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null && ((ListView) find(R.id.group_student_list)).getChildCount() > 0);
-        // the first load (no cache) hands on to a second one that fills the list again
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        return (GroupStudentListFragment) top();
     }
 
     private void idle() {

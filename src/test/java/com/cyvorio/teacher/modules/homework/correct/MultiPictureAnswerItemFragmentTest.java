@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.cyvorio.teacher.grammar.R;
@@ -17,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * An answer page shows the student's pictures, one page each (dots beside two or more); an answer
- * with neither text nor pictures says 答案不存在. On Wi-Fi the pictures are fetched ahead.
+ * with neither text nor pictures says 答案不存在. On Wi-Fi the pictures are fetched ahead. Praise
+ * asks first, until the teacher ticks not to be asked again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
@@ -54,6 +58,30 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         // both of 陈思琪's pictures were fetched ahead
         waitFor(() -> two.getAnswerItem().hasFile);
         assertTrue(one.getAnswerItem().hasFile);
+    }
+
+    /** The first praise asks; told not to ask again, the next praise goes straight to the server. */
+    @Test
+    public void praiseAsksUntilToldNotTo() throws Exception {
+        JSONArray answers = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers");
+        AnswerCorrectFragment page = openCorrection();
+        page.pager.setCurrentItem(2);
+        MultiPictureAnswerItemFragment one = answerPage(page, 2);
+        waitFor(() -> one.getView() != null);
+        one.getView().findViewById(R.id.answer_correct_item_praise).performClick();
+        Dialog ask = dialog("该题学生作答不错，称赞下?");
+        ((CheckBox) ask.findViewById(R.id.dialog_correct_markrmd)).setChecked(true);
+        ask.findViewById(R.id.dialog_common_confirm).performClick();
+        // 刘子轩's answer an6
+        waitFor(() -> answers.optJSONObject(5).optInt("isPraise") == 1);
+
+        page.pager.setCurrentItem(3);
+        MultiPictureAnswerItemFragment two = answerPage(page, 3);
+        waitFor(() -> two.getView() != null);
+        two.getView().findViewById(R.id.answer_correct_item_praise).performClick();
+        // 陈思琪's answer an9, without asking
+        waitFor(() -> answers.optJSONObject(8).optInt("isPraise") == 1);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown.findViewById(R.id.dialog_correct_markrmd) != null).count());
     }
 
     private static MultiPictureAnswerItemFragment answerPage(AnswerCorrectFragment page, int index) {

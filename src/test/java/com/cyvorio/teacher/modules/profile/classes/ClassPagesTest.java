@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
-import com.solsabex.framework.app.fragment.BaseUIFragment;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -42,10 +40,8 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void classPhotoFromTheCameraReachesTheServer() throws Exception {
         logIn();
-        openClassTab();
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null);
-        menu(0).performClick();
+        openClass();
+        titleMenu(0).performClick();
         waitFor(() -> find(R.id.profile_class_headphoto) != null);
         find(R.id.profile_class_headphoto).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -64,10 +60,8 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void aClassOfferedToAnotherTeacherMovesWithItsStudentsWhenAccepted() throws Exception {
         logIn();
-        openClassTab();
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null);
-        menu(0).performClick();
+        openClass();
+        titleMenu(0).performClick();
         waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
         find(R.id.profile_class_transfer_layout).performClick();
         waitFor(() -> find(R.id.class_transfer_middleschool_list) != null
@@ -115,17 +109,5 @@ public class ClassPagesTest extends LoggedInPageTest {
         TextView status = (TextView) row.findViewById(R.id.class_group_item_message);
         return (status.getVisibility() == View.VISIBLE ? status.getText() : "") + " "
                 + ((TextView) row.findViewById(R.id.class_group_item_name)).getText();
-    }
-
-    /** The title bar's menu item at this position (班群管理 is the first). */
-    private View menu(int position) {
-        return ((ViewGroup) ((ViewGroup) ((BaseUIFragment) top()).getTitleBar().getChildAt(2)).getChildAt(0))
-                .getChildAt(position);
-    }
-
-    private void openClassTab() throws Exception {
-        find(R.id.main_tab_student).performClick();
-        waitFor(() -> find(R.id.main_class_group_myclass_list) != null
-                && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
     }
 }
