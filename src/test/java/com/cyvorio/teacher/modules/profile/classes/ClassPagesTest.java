@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.CleanableEditText;
-import com.solsabex.framework.app.fragment.BaseUIFragment;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -92,12 +90,7 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void aClassOfferedByPhoneShowsAsBeingTransferred() throws Exception {
         logIn();
-        openClassTab();
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null);
-        menu(0).performClick();
-        waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
-        find(R.id.profile_class_transfer_layout).performClick();
+        openTransfer();
         waitFor(() -> find(R.id.class_transfer_phone) != null);
         find(R.id.class_transfer_phone).performClick();
         waitFor(() -> find(R.id.class_transfer_phone_edit) != null);
@@ -108,7 +101,7 @@ public class ClassPagesTest extends LoggedInPageTest {
         pressBack();
         pressBack();
         pressBack();
-        assertEquals("转让中 初一(3)班", row(0));
+        waitFor(() -> "转让中 初一(3)班".equals(row(0)));
     }
 
     @Test
@@ -145,18 +138,10 @@ public class ClassPagesTest extends LoggedInPageTest {
                 + ((TextView) row.findViewById(R.id.class_group_item_name)).getText();
     }
 
-    /** The title bar's menu item at this position (班群管理 is the first). */
-    private View menu(int position) {
-        return ((ViewGroup) ((ViewGroup) ((BaseUIFragment) top()).getTitleBar().getChildAt(2)).getChildAt(0))
-                .getChildAt(position);
-    }
-
     /** Opens class 2001's 班群管理 page from the class tab. */
     private void openClassManagement() throws Exception {
-        openClassTab();
-        shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        waitFor(() -> find(R.id.group_student_list) != null);
-        menu(0).performClick();
+        openClass();
+        titleMenu(0).performClick();
     }
 
     /** Opens class 2001's 转让班级 page from its 班群管理 page. */
@@ -164,11 +149,5 @@ public class ClassPagesTest extends LoggedInPageTest {
         openClassManagement();
         waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
         find(R.id.profile_class_transfer_layout).performClick();
-    }
-
-    private void openClassTab() throws Exception {
-        find(R.id.main_tab_student).performClick();
-        waitFor(() -> find(R.id.main_class_group_myclass_list) != null
-                && ((ListView) find(R.id.main_class_group_myclass_list)).getChildCount() > 0);
     }
 }
