@@ -90,10 +90,7 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void aClassOfferedByPhoneShowsAsBeingTransferred() throws Exception {
         logIn();
-        openTransfer();
-        waitFor(() -> find(R.id.class_transfer_phone) != null);
-        find(R.id.class_transfer_phone).performClick();
-        waitFor(() -> find(R.id.class_transfer_phone_edit) != null);
+        openTransferByPhone();
         ((CleanableEditText) find(R.id.class_transfer_phone_edit)).getEditText().setText("13900139000");
         find(R.id.class_transfer_phone_next).performClick();
         dialog("李老师").findViewById(R.id.dialog_common_confirm).performClick();
@@ -107,10 +104,7 @@ public class ClassPagesTest extends LoggedInPageTest {
     @Test
     public void anEmptyNumberFindsNoTeacher() throws Exception {
         logIn();
-        openTransfer();
-        waitFor(() -> find(R.id.class_transfer_phone) != null);
-        find(R.id.class_transfer_phone).performClick();
-        waitFor(() -> find(R.id.class_transfer_phone_next) != null);
+        openTransferByPhone();
         find(R.id.class_transfer_phone_next).performClick();
         waitFor(() -> "没有找到该手机号的老师".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -149,5 +143,13 @@ public class ClassPagesTest extends LoggedInPageTest {
         openClassManagement();
         waitFor(() -> find(R.id.profile_class_transfer_layout) != null);
         find(R.id.profile_class_transfer_layout).performClick();
+    }
+
+    /** Opens its 按手机号 page from 转让班级. */
+    private void openTransferByPhone() throws Exception {
+        openTransfer();
+        waitFor(() -> find(R.id.class_transfer_phone) != null);
+        find(R.id.class_transfer_phone).performClick();
+        waitFor(() -> find(R.id.class_transfer_phone_edit) != null);
     }
 }
