@@ -1,5 +1,6 @@
 package com.cyvorio.teacher.modules.profile.classes;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
 import com.cyvorio.teacher.base.bean.ApiResult;
@@ -97,6 +99,7 @@ public class ClassTransferProcessFragment extends BaseUIFragment {
     public void onGet(int action, int pageNo, ResponseResult result) {
         super.onGet(action, pageNo, result);
         ToastUtils.showShortToast(getActivity(), transferInfo.status == 1 ? "已取消转让" : "已发出转让请求，等待对方确认");
+        BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_classgroupchange"));
         finish();
     }
 

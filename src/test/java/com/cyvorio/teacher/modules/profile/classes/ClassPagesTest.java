@@ -67,6 +67,10 @@ public class ClassPagesTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.class_transfer_process_btn) != null);
         find(R.id.class_transfer_process_btn).performClick();
         waitFor(() -> "已发出转让请求，等待对方确认".equals(ShadowToast.getTextOfLatestToast()));
+        pressBack();
+        pressBack();
+        pressBack();
+        waitFor(() -> "转让中 初一(3)班".equals(row(0)));
         logOut();
 
         logIn("13900139000", "teach456");
