@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.base.service.upload.UploadService;
@@ -235,6 +236,7 @@ public class ClassInfoFragment extends BaseUIFragment {
             ToastUtils.showShortToast(getActivity(), "班级头像已更新");
         } else {
             ToastUtils.showShortToast(getActivity(), "班级已删除");
+            BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_classgroupchange"));
             finish();
         }
     }

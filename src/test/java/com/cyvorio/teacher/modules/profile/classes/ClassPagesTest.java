@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -126,6 +128,23 @@ public class ClassPagesTest extends LoggedInPageTest {
         JSONObject item = server.get().state().find("classes", "classID", "2002");
         assertEquals("10001", item.optString("teacherID"));
         assertEquals(0, item.optInt("transferStatus"));
+    }
+
+    /** Deleted with the login password, the class is gone from the tab (the others stay). */
+    @Test
+    public void aDeletedClassLeavesTheTab() throws Exception {
+        logIn();
+        openClassManagement();
+        waitFor(() -> find(R.id.profile_class_delete) != null);
+        find(R.id.profile_class_delete).performClick();
+        Dialog confirm = dialog("删除班级");
+        ((EditText) confirm.findViewById(R.id.result_text)).setText("teach123");
+        confirm.findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> "班级已删除".equals(ShadowToast.getTextOfLatestToast()));
+        pressBack();
+        waitForLoads();
+        assertEquals(1, ((ListView) find(R.id.main_class_group_myclass_list)).getAdapter().getCount());
+        assertEquals(" 初一(5)班", row(0));
     }
 
     /** A class tab row: its status (when shown) and name. */
