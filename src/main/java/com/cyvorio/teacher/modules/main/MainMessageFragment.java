@@ -210,8 +210,10 @@ public class MainMessageFragment extends BaseUIFragment
 						if (!TextUtils.isEmpty(type))
 						{
 							task.state = Integer.parseInt(type);
-							task.content = lastMessage.getStringAttribute("userName", "");
-							task.url = lastMessage.getStringAttribute("userPhoto","");
+							// 老师发出的（题目链接）以对方命名
+							boolean received = lastMessage.direct == EMMessage.Direct.RECEIVE;
+							task.content = lastMessage.getStringAttribute(received ? "userName" : "toUserName", "");
+							task.url = lastMessage.getStringAttribute(received ? "userPhoto" : "toUserPhoto","");
 						}
 						else
 						{

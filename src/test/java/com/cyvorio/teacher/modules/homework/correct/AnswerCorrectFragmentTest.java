@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.message.EMChatFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -113,6 +114,14 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         find(R.id.msg_chatcontent_container).performClick();
         waitFor(() -> top() instanceof AnswerQuestionSummaryFragment && find(R.id.answer_correct_summary_sectionName) != null
                 && "第1讲 Section A".equals(text(R.id.answer_correct_summary_sectionName)));
+
+        // the messages tab names the conversation after the student, not after its sender
+        while (!(top() instanceof MainFragment)) {
+            pressBack();
+        }
+        activity.findViewById(R.id.main_tab_message).performClick();
+        waitFor(() -> findText("[题目] No.3") != null);
+        assertEquals("张小雨", text(R.id.name));
     }
 
     private org.json.JSONObject answer(String answerId) {
