@@ -191,7 +191,7 @@ public class ChatTest extends LoggedInPageTest {
         assertEquals("a voice clip", new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
     }
 
-    /** A "student joined" command from the relay reloads the open member list and its count. */
+    /** A "student joined" command from the relay reloads the open member list and its count, then the class tab's. */
     @Test
     public void joinCommandReloadsMemberList() throws Exception {
         logIn();
@@ -207,6 +207,10 @@ public class ChatTest extends LoggedInPageTest {
         waitFor(() -> ((ListView) find(R.id.group_student_list)).getCount() == before + 1);
         assertEquals((before + 1) + "人", text(R.id.group_student_info_count));
         assertTrue(page.isAdded());
+        // back on the class tab, the class's row counts the new member too
+        pressBack();
+        waitFor(() -> ((TextView) ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(0)
+                .findViewById(R.id.class_group_item_count)).getText().toString().equals((before + 1) + "人"));
     }
 
     private void chooseMenuItem(int position) {
