@@ -155,6 +155,8 @@ class CorrectEndpoints extends Endpoints {
             throw new ApiError("20010", "题目不存在");
         }
         JSONObject view = ServerState.copy(question);
+        // the teacher's voice explanation of the question, as get-question gives it
+        put(view, "audios", question.optJSONArray("teacherAudios") == null ? new JSONArray() : question.optJSONArray("teacherAudios"));
         JSONArray answerList = new JSONArray();
         for (JSONObject student : homework == null ? List.<JSONObject>of() : state.members(homework.optString("classID"))) {
             JSONObject answer = null;

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 /**
  * 解答题批改 from the homework row: the answers waiting are marked one after another and the row
  * shows 已批改 once none waits; the summary (小结) opens the student tapped; chat about an answer
- * sends its question link.
+ * sends its question link; the 原题 page shows the question's voice explanation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerCorrectFragmentTest extends CorrectionPageTest {
@@ -88,6 +88,15 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         waitFor(() -> top() instanceof AnswerCorrectFragment && top() != page
                 && ((AnswerCorrectFragment) top()).getCurrentAnswerItem() != null);
         assertEquals("张小雨", ((AnswerCorrectFragment) top()).getCurrentAnswerItem().title);
+    }
+
+    /** The teacher's voice explanation of q5 (kept as upload-teacher2question keeps it) shows on the 原题 page. */
+    @Test
+    public void originalPageShowsTheVoiceExplanation() throws Exception {
+        server.get().state().find("questions", "questionID", "q5").put("teacherAudios",
+                new JSONArray().put(new org.json.JSONObject().put("src", server.get().fileUrl("q5-voice.amr")).put("duration", 4)));
+        openCorrection();
+        assertEquals("编辑语音", text(R.id.answer_correct_summary_analyize_voice_add));
     }
 
     /** Chat about 张小雨's answer: she gets the question link; the link row opens the question's summary. */
