@@ -217,7 +217,8 @@ class StudentEndpoints extends Endpoints {
                 }
                 JSONObject answer = answer(homework, studentId, questionId);
                 put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
-                put(item, "answerState", answer != null && ServerState.result(answer) == 1 ? 2 : 0);
+                // as the answer sheet's status: 2 right, 0 wrong (or not answered), 1 waiting to be corrected
+                put(item, "answerState", answer == null ? 0 : status(answer));
                 if (answer != null && answer.has("answerImages")) {
                     put(item, "answerImages", answer.optJSONArray("answerImages"));
                     // each picture's marks, "" while it has none: the app reads the two lists in step

@@ -3,8 +3,11 @@ package com.cyvorio.teacher.modules.students.hmkresultrank;
 import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.bean.StudentInfo;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.widgets.PagerIndicator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 一个学生一次作业的结果页（作业行、提交详情，点学生打开）：正确率、答题卡、点题看解析、班级排名。
+ * 一个学生一次作业的结果页（作业行、提交详情，点学生打开）：正确率、答题卡、点题看解析、班级排名；待批改的解答题在解析页的题号上不标错。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkResultRankTest extends LoggedInPageTest {
@@ -30,13 +34,8 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
 
     @Test
     public void showsResultAnswersAndRanking() throws Exception {
-        logIn();
-        openHomework("h0");
-        find(R.id.homework_overview_commit_layout).performClick();
-        waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() > 0);
-        tapItem(R.id.homework_detail_gridview, student -> "30002".equals(((StudentInfo) student).studentId));
+        openResult("h0", "30002");
         // the first load (action 0) fills the header: 2 of 4 right (q7 counts its two parts), class 56%, second to submit
-        waitFor(() -> find(R.id.tv_result_my_right_rate) != null && text(R.id.tv_result_my_right_rate).length() > 0);
         assertEquals("50", text(R.id.tv_result_my_right_rate));
         assertEquals("56", text(R.id.tv_result_class_right_rate));
         assertEquals("2", text(R.id.tv_result_my_submit_no));
@@ -55,5 +54,32 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         // header spacer, then the students who submitted, best first
         assertEquals("张小雨", ((TextView) ranking.getChildAt(1).findViewById(R.id.rank_item_name)).getText().toString());
         assertEquals(4 + 2, ranking.getAdapter().getCount());
+    }
+
+    /** 陈思琪's answers to h1: q1 right, her written q5 waiting; the answer pages' indicator marks q1 right and leaves q5 unmarked. */
+    @Test
+    public void aWrittenAnswerWaitingIsNotMarkedWrong() throws Exception {
+        openResult("h1", "30003");
+        ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
+        waitFor(() -> find(R.id.main_question_analyize_questionindex) != null
+                && "2".equals(text(R.id.main_question_analyize_questionindex)));
+        // the tabs follow a spacer
+        ViewGroup tabs = ((PagerIndicator) find(R.id.main_question_analyize_indicator)).getTabLayout();
+        assertEquals(R.drawable.question_analyize_indicator_item_right, markOf(tabs.getChildAt(1)));
+        assertEquals(R.drawable.question_analyize_indicator_item_bg, markOf(tabs.getChildAt(2)));
+    }
+
+    private static int markOf(View tab) {
+        return shadowOf(((ImageView) tab.findViewById(R.id.question_analyize_indicator_item_bg)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Logs in and opens the result of this student from the homework's 提交详情. */
+    private void openResult(String homeworkId, String studentId) throws Exception {
+        logIn();
+        openHomework(homeworkId);
+        find(R.id.homework_overview_commit_layout).performClick();
+        waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() > 0);
+        tapItem(R.id.homework_detail_gridview, student -> studentId.equals(((StudentInfo) student).studentId));
+        waitFor(() -> find(R.id.tv_result_my_right_rate) != null && text(R.id.tv_result_my_right_rate).length() > 0);
     }
 }
