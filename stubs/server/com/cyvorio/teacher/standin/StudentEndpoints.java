@@ -344,17 +344,9 @@ class StudentEndpoints extends Endpoints {
         return total == 0 ? 0 : Math.round(right * 100.0 / total) / 100.0;
     }
 
-    /** The mean rate of the class members who submitted, 0..1 (two decimals). */
+    /** The class's rate as the homework's detail and row give it (ServerState.rightRate), 0..1 (two decimals). */
     private static double classRate(ServerState state, JSONObject homework) {
-        double sum = 0;
-        int count = 0;
-        for (JSONObject member : state.members(homework.optString("classID"))) {
-            if (!submitTime(homework, member.optString("studentID")).isEmpty()) {
-                sum += rate(state, homework, member.optString("studentID"));
-                count++;
-            }
-        }
-        return count == 0 ? 0 : Math.round(sum * 100 / count) / 100.0;
+        return Math.round(ServerState.rightRate(homework, null) * 100) / 100.0;
     }
 
     /** Place of the student's submission in time order, 0 when not submitted. */

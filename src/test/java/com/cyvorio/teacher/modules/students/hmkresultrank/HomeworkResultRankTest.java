@@ -56,10 +56,15 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         assertEquals(4 + 2, ranking.getAdapter().getCount());
     }
 
-    /** 陈思琪's answers to h1: q1 right, her written q5 waiting; the answer pages' indicator marks q1 right and leaves q5 unmarked. */
+    /**
+     * 陈思琪's answers to h1: q1 right, her written q5 waiting; the class rate is h1's (as its
+     * overview shows it), and the answer pages' indicator marks q1 right and leaves q5 unmarked.
+     */
     @Test
     public void aWrittenAnswerWaitingIsNotMarkedWrong() throws Exception {
         openResult("h1", "30003");
+        // 4 of the 6 answers corrected so far are right
+        assertEquals("67", text(R.id.tv_result_class_right_rate));
         ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
         waitFor(() -> find(R.id.main_question_analyize_questionindex) != null
                 && "2".equals(text(R.id.main_question_analyize_questionindex)));
