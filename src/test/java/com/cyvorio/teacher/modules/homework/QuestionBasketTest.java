@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框；
+ * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框，删掉的题在列表页和布置作业页都不再算已选；
  * 布置时服务器拒绝（班级已不存在），提示原因；布置成功后出题框清空，布置作业页不再显示已选题数。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,15 @@ public class QuestionBasketTest extends LoggedInPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, basket.getChildAt(0).findViewById(R.id.type_item_select).getVisibility());
         assertEquals(View.VISIBLE, find(R.id.question_delete_layout).getVisibility());
+
+        // deleting it there unmarks it on the paper's page and empties the hub's badge
+        basket.getChildAt(0).findViewById(R.id.type_item_select).performClick();
+        find(R.id.question_delete_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:selectQuestion(\"q1\",\"0\")", shadowOf(page).getLastLoadedUrl());
+        pressBack();
+        pressBack();
+        assertNull(find(R.id.assign_make));
     }
 
     @Test

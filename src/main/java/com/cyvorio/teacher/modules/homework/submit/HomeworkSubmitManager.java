@@ -351,6 +351,7 @@ public class HomeworkSubmitManager implements SubmitManager {
 				QuestionItem item = (QuestionItem) items.get(i);
 				removeQuestionById(item.questionId);
 			}
+			notifier.notifyDataRemoved(new ArrayList(items));
 			notifier.notifyItemChanged(corrected, 0);
 			notifier.notifyStateChanged();
 		}
