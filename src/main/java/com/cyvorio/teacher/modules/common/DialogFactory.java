@@ -639,7 +639,7 @@ public class DialogFactory {
                                                      AdapterView.OnItemClickListener listener, View.OnClickListener clickListener) {
         View view = View.inflate(context, R.layout.dialog_paper_filter_pop, null);
         ListView listView = (ListView) view.findViewById(R.id.dialog_paper_filter_list);
-        BaseListAdapter adapter = new PaperFilterAdapter(context, context, width);
+        BaseListAdapter adapter = new PaperFilterAdapter(context, context, level, width);
         adapter.setItems(data);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
@@ -49,11 +50,13 @@ public class QuestionBasketTest extends LoggedInPageTest {
         // the page reports a tap on the first question's "set" mark
         client.shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=0&qid=q1&select=1");
         waitFor(() -> find(R.id.question_count) != null && "1题".equals(text(R.id.question_count)));
-        // a filter reloads the list; the page gets q1 drawn as chosen and q3 not
-        find(R.id.assign_collect_question).performClick();
+        // a filter reloads the list; the page gets q1 drawn as chosen and q3 not (the type filter names the paper's types)
+        find(R.id.assign_question_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dialog_paper_filter_list);
+        assertEquals("单选题", ((TextView) options.getChildAt(1).findViewById(R.id.paper_filter_item_name)).getText().toString());
+        assertEquals("填空题", ((TextView) options.getChildAt(2).findViewById(R.id.paper_filter_item_name)).getText().toString());
         options.performItemClick(options.getChildAt(0), 0, 0);
         // clearing the rows sends an empty list first, then the reloaded page follows
         waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setItems([{"));
