@@ -135,6 +135,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 					// The children of a matched publisher must not be null.
 					if (assistList.size() > 0) {
 						materialAdapter.setGroups(assistList);
+						materialAdapter.notifyDataSetChanged();
 					} else {
 						((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView()
 						.showEmpty(1, "暂无教辅");
