@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框的编辑模式显示每道题的勾选框，删掉的题在列表页和布置作业页都不再算已选；
+ * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框按章节分组列出，编辑模式显示每道题的勾选框，删掉的题在列表页和布置作业页都不再算已选；
  * 布置时服务器拒绝（班级已不存在），提示原因；布置成功后出题框清空，布置作业页不再显示已选题数。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +65,14 @@ public class QuestionBasketTest extends LoggedInPageTest {
         assertTrue(items.indexOf("set setting") < items.indexOf("q_q3"));
         assertEquals(items.indexOf("set setting"), items.lastIndexOf("set setting"));
 
+        // with q3 the basket holds a question of each of two sections, each under its section's name
+        client.shouldOverrideUrlLoading(page, "hybird://onSelectQuestion?position=1&qid=q3&select=1");
         find(R.id.sections_make).performClick();
-        waitFor(() -> find(R.id.question_num) != null && "1题".equals(text(R.id.question_num)));
+        waitFor(() -> find(R.id.question_num) != null && "2题".equals(text(R.id.question_num)));
         ListView basket = (ListView) find(R.id.homework_make_result_list);
-        assertEquals(1, basket.getAdapter().getCount());
+        assertEquals(2, basket.getAdapter().getCount());
+        assertEquals("第1讲 Section A", text(basket.getChildAt(0), R.id.homework_make_result_item_type));
+        assertEquals("第2讲 Section B", text(basket.getChildAt(1), R.id.homework_make_result_item_type));
         assertEquals(View.GONE, basket.getChildAt(0).findViewById(R.id.type_item_select).getVisibility());
 
         findText("编辑").performClick();
@@ -76,14 +80,18 @@ public class QuestionBasketTest extends LoggedInPageTest {
         assertEquals(View.VISIBLE, basket.getChildAt(0).findViewById(R.id.type_item_select).getVisibility());
         assertEquals(View.VISIBLE, find(R.id.question_delete_layout).getVisibility());
 
-        // deleting it there unmarks it on the paper's page and empties the hub's badge
+        // deleting q1 there unmarks it on the paper's page, and the hub's badge counts the one left
         basket.getChildAt(0).findViewById(R.id.type_item_select).performClick();
         find(R.id.question_delete_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:selectQuestion(\"q1\",\"0\")", shadowOf(page).getLastLoadedUrl());
         pressBack();
         pressBack();
-        assertNull(find(R.id.assign_make));
+        assertEquals("1", text(R.id.assign_make_num));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
