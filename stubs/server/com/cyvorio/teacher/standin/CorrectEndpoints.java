@@ -2,7 +2,8 @@
  * Stand-in for the teacher API server's homework correction and assignment calls (test class path
  * only): the answers of one question for the class (get-correct-question, and the code server's
  * getChatQuestionDetail), uploading corrections with marked pictures (Homework.aspx "correct"),
- * praise and recommend, the teacher's voice comments on an answer, and assigning homework.
+ * praise and recommend, the teacher's voice comments on an answer, and assigning homework (under
+ * its questions' section names).
  * Answers are the homeworks' "answers" in the data file; correctScore -1 means not corrected yet, and
  * a corrected answer's result follows its score (ServerState.result).
  */
@@ -12,7 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.cyvorio.teacher.standin.ServerState.put;
 
@@ -92,8 +95,14 @@ class CorrectEndpoints extends Endpoints {
                 throw new ApiError("20002", "缺少参数 questions");
             }
             JSONArray questionIds = new JSONArray();
+            // the homework's sections: its questions' own, each once, as the homework list shows them
+            Set<String> sections = new LinkedHashSet<>();
             for (int i = 0; i < questions.length(); i++) {
                 questionIds.put(questions.optJSONObject(i).optString("question_id"));
+                JSONObject question = state.question(questions.optJSONObject(i).optString("question_id"));
+                if (question != null && !question.optString("sectionName").isEmpty()) {
+                    sections.add(question.optString("sectionName"));
+                }
             }
             long now = System.currentTimeMillis() / 1000;
             JSONArray messages = new JSONArray();
@@ -110,6 +119,7 @@ class CorrectEndpoints extends Endpoints {
                 put(homework, "addTime", now);
                 put(homework, "endTime", request.json.optLong("end_time"));
                 put(homework, "questionIDs", questionIds);
+                put(homework, "sectionName", String.join(",", sections));
                 put(homework, "answers", new JSONArray());
                 state.list("homeworks").put(homework);
                 messages.put(ServerState.homeworkMessage(teacher, item, homework, now));

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 出题：布置作业的试卷tab里打开一份试卷，在题目列表页里选中的题目进入出题框，出题框按章节分组列出，编辑模式显示每道题的勾选框，删掉的题在列表页和布置作业页都不再算已选；
- * 布置时服务器拒绝（班级已不存在），提示原因；布置成功后出题框清空，布置作业页不再显示已选题数。
+ * 布置时服务器拒绝（班级已不存在），提示原因；布置成功后出题框清空，布置作业页不再显示已选题数，作业tab上新作业一行显示题目的章节。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBasketTest extends LoggedInPageTest {
@@ -126,6 +126,9 @@ public class QuestionBasketTest extends LoggedInPageTest {
         pressBack();
         assertTrue(top() instanceof AssignHomeworkFragment);
         assertNull(find(R.id.assign_make));
+        // on the homework tab the new homework's row names its question's section
+        pressBack();
+        waitFor(() -> "第1讲 Section A".equals(text(((ListView) find(R.id.homework_list)).getChildAt(0), R.id.homework_summary_knowledgepoint)));
     }
 
     private static int color(View view) {
