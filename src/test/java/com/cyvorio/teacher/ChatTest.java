@@ -116,8 +116,7 @@ public class ChatTest extends LoggedInPageTest {
     public void customerServiceGetsMessageThatCanBeCopiedAndDeleted() throws Exception {
         logIn();
         EMChatManager service = chatClient("10", "kefu");
-        find(R.id.main_tab_profile).performClick();
-        waitFor(() -> find(R.id.profile_help_layout) != null);
+        openProfileTab();
         find(R.id.profile_help_layout).performClick();
         waitFor(() -> find(R.id.activity_menu) != null);
         find(R.id.activity_menu).performClick();

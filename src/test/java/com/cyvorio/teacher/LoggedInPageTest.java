@@ -34,6 +34,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -141,10 +142,16 @@ public abstract class LoggedInPageTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
+    /** Opens the profile tab (我的), once its rows show (after the teacher's authentication info has loaded). */
+    protected void openProfileTab() throws Exception {
+        activity.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> find(R.id.profile_school) != null);
+        waitForLoads();
+    }
+
     /** Opens the settings from the profile tab (我的 → 设置). */
     protected void openSettings() throws Exception {
-        activity.findViewById(R.id.main_tab_profile).performClick();
-        waitFor(() -> find(R.id.profile_settings_layout) != null);
+        openProfileTab();
         find(R.id.profile_settings_layout).performClick();
         waitFor(() -> find(R.id.exit_app_layout) != null);
     }
@@ -192,6 +199,16 @@ public abstract class LoggedInPageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** On the class page of registering or adding a class (选择班级): opens its list of names and taps this one. */
+    protected void selectClassName(String name) throws Exception {
+        waitFor(() -> find(R.id.select_class) != null);
+        find(R.id.select_class).performClick();
+        ListView names = (ListView) ((ViewGroup) dialog(name).findViewById(android.R.id.content)).getChildAt(0);
+        int position = indexOf(names, item -> name.equals(((BasicNameValuePair) item).getValue()));
+        names.performItemClick(null, position, position);
+        idle();
+    }
+
     /** The homework the stand-in stored last (the newest assigned). */
     protected static JSONObject lastHomework(StandInServerRule server) {
         JSONArray homeworks = server.get().state().list("homeworks");
@@ -227,6 +244,11 @@ public abstract class LoggedInPageTest {
     protected WebView openPaper(String paperId, int questions) throws Exception {
         waitFor(() -> find(R.id.assign_paper_list) != null && ((AdapterView<?>) find(R.id.assign_paper_list)).getCount() > 0);
         tapItem(R.id.assign_paper_list, paper -> paperId.equals(((ItemInfo) paper).title));
+        return questionList(questions);
+    }
+
+    /** The question list page that opens (its web page loaded), once it holds this many questions. */
+    protected WebView questionList(int questions) throws Exception {
         waitFor(() -> top() instanceof HomeworkWebListFragment && find(R.id.question_list) != null);
         WebView page = (WebView) find(R.id.question_list);
         shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
@@ -285,6 +307,16 @@ public abstract class LoggedInPageTest {
 
     protected String text(int id) {
         return ((TextView) find(id)).getText().toString();
+    }
+
+    /** The text of the view with this id in a row or page. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Runs what the main looper has due now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Up to 10 s of the main looper's time, and 8 s of real time for background work (the stand-in's replies). */

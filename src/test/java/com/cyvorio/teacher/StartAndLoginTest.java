@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -71,13 +67,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
         waitFor(() -> mainPage() instanceof MainFragment);
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, storedUser().loginName);
-    }
-
-    @Test
-    public void mainScreenShowsTheServersNoticeAfterLogin() throws Exception {
-        start();
-        logInFromWelcome(PHONE, PASSWORD);
-        waitFor(() -> mainPage() instanceof MainFragment);
+        // the main screen shows the server's notice
         Dialog notice = dialog("新学期作业功能已更新");
         notice.findViewById(R.id.dialog_common_confirm).performClick();
         idle();
@@ -116,11 +106,10 @@ public class StartAndLoginTest extends LoggedInPageTest {
         waitFor(() -> ((TextView) view(R.id.regist_school_text)).getText().toString().equals("城南实验中学"));
         click(R.id.regist_subject_edit);
         waitFor(() -> find(R.id.select_subject_grid) != null && ((ViewGroup) view(R.id.select_subject_grid)).getChildCount() > 0);
-        clickText((ViewGroup) view(R.id.select_subject_grid), "英语");
+        findText("英语").performClick();
+        idle();
         click(R.id.regist_class_edit);
-        click(R.id.select_class);
-        Dialog classDialog = ShadowDialog.getLatestDialog();
-        clickDialogItem(classDialog, "1班");
+        selectClassName("1班");
         waitFor(() -> ((TextView) view(R.id.regist_class_edit)).getText().toString().equals("1班"));
         click(R.id.next_btn);
 
@@ -238,69 +227,5 @@ public class StartAndLoginTest extends LoggedInPageTest {
     private void type(int id, String text) throws Exception {
         ((EditText) view(id)).setText(text);
         idle();
-    }
-
-    private void clickDialogItem(Dialog dialog, String text) throws Exception {
-        AdapterView<?> list = (AdapterView<?>) findAdapterView(dialog.getWindow().getDecorView());
-        int position = position(list, text);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
-    private static View findAdapterView(View view) throws Exception {
-        if (view instanceof AdapterView) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findAdapterView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static int position(AdapterView<?> list, String text) throws Exception {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private void clickText(ViewGroup group, String text) throws Exception {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                child.performClick();
-                idle();
-                return;
-            }
-            if (child instanceof ViewGroup && texts(child).contains(text)) {
-                clickText((ViewGroup) child, text);
-                return;
-            }
-        }
-        throw new AssertionError("no view with text " + text);
-    }
-
-    private static String texts(View view) throws Exception {
-        StringBuilder builder = new StringBuilder();
-        if (view instanceof TextView) {
-            builder.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                builder.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return builder.toString();
-    }
-
-    private static void idle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.api.TeacherApiUrls;
 
 import android.os.Looper;
 
@@ -12,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -22,21 +22,6 @@ public class UploadServiceTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
-
-    /** The token provider as the app registers it: upload tokens asked for with the login token. */
-    private static UploadService service(final String loginToken) {
-        return new UploadTokenProvider() {
-            @Override
-            public String getPrimaryTokenUrl() {
-                return TeacherApiUrls.getUploadTokenUrl(loginToken, 1);
-            }
-
-            @Override
-            public String getSecondaryTokenUrl() {
-                return TeacherApiUrls.getUploadTokenUrl(loginToken, 2);
-            }
-        };
-    }
 
     /** Uploads and waits; returns "url:..." or "error:CODE". */
     private static String upload(UploadService service, UploadTask task) throws Exception {
@@ -72,9 +57,10 @@ public class UploadServiceTest {
         return outcome[0];
     }
 
+    /** The upload service the app registers asks for its tokens with the login: without one, none is given. */
     @Test
     public void uploadWithoutLoginFailsOnTheToken() throws Exception {
-        assertEquals("error:" + UploadTokenProvider.ERROR_TOKEN,
-                upload(service("no-such-token"), new UploadTask(2, "voice".getBytes("UTF-8"))));
+        UploadService service = (UploadService) RuntimeEnvironment.getApplication().getSystemService("com.cyvorio.service.upload_qiniu");
+        assertEquals("error:" + UploadTokenProvider.ERROR_TOKEN, upload(service, new UploadTask(2, "voice".getBytes("UTF-8"))));
     }
 }

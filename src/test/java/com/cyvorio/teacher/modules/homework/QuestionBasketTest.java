@@ -90,10 +90,6 @@ public class QuestionBasketTest extends LoggedInPageTest {
         assertEquals("1", text(R.id.assign_make_num));
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void refusedPublishShowsTheReason() throws Exception {
         logIn();

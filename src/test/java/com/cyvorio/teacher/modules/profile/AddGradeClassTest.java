@@ -2,8 +2,6 @@ package com.cyvorio.teacher.modules.profile;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -109,11 +107,7 @@ public class AddGradeClassTest extends LoggedInPageTest {
         ListView grades = (ListView) dialog("选择年级").findViewById(R.id.dialog_common_list);
         grades.performItemClick(null, 6, 0);
         find(R.id.class_add_class_name).performClick();
-        waitFor(() -> find(R.id.select_class) != null);
-        find(R.id.select_class).performClick();
-        Dialog classDialog = dialog("4班");
-        ListView names = (ListView) ((ViewGroup) classDialog.findViewById(android.R.id.content)).getChildAt(0);
-        names.performItemClick(null, 3, 0);
+        selectClassName("4班");
         waitFor(() -> find(R.id.addclass_btn) != null && find(R.id.addclass_btn).isEnabled());
         find(R.id.addclass_btn).performClick();
     }

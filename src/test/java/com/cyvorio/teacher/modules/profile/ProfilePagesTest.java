@@ -201,9 +201,6 @@ public class ProfilePagesTest extends LoggedInPageTest {
 
     private void openProfile() throws Exception {
         logIn();
-        find(R.id.main_tab_profile).performClick();
-        waitFor(() -> find(R.id.profile_school) != null);
-        // its rows show once the teacher's authentication info has loaded
-        waitForLoads();
+        openProfileTab();
     }
 }

@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -128,8 +127,8 @@ public class GroupStudentListTest extends CorrectionPageTest {
         assertEquals("4", text(R.id.main_question_analyize_questionindex));
         assertEquals("/4", text(R.id.main_question_analyize_questioncnt));
         assertTrue(shown instanceof StudentAnswerSpecFragment);
-        assertEquals("Who goes to school with Tom?", textOf(shown, R.id.layout_english_analysis_compre_title));
-        assertEquals("C", textOf(shown, R.id.layout_english_analysis_your_answer_right));
+        assertEquals("Who goes to school with Tom?", text(shown.getView(), R.id.layout_english_analysis_compre_title));
+        assertEquals("C", text(shown.getView(), R.id.layout_english_analysis_your_answer_right));
         // the error report (the title bar's menu) is about the question on the page
         titleMenu(0).performClick();
         idle();
@@ -152,7 +151,7 @@ public class GroupStudentListTest extends CorrectionPageTest {
         ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
         Fragment shown = shownAnswerPage();
         assertTrue(shown instanceof StudentAnswerCompFragment);
-        assertEquals("已批改", textOf(shown, R.id.analysis_correct_state));
+        assertEquals("已批改", text(shown.getView(), R.id.analysis_correct_state));
         ViewGroup pictures = (ViewGroup) shown.getView().findViewById(R.id.analysis_photo_list_container);
         assertEquals(2, pictures.getChildCount());
         // the second picture, once shown, opens the previewer
@@ -218,10 +217,6 @@ public class GroupStudentListTest extends CorrectionPageTest {
         return page;
     }
 
-    private static String textOf(Fragment page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
-    }
-
     /** How many pictures of the previewer carry red marks at their top left corner. */
     private static int marked(ViewGroup pager) {
         int count = 0;
@@ -248,9 +243,5 @@ public class GroupStudentListTest extends CorrectionPageTest {
         // the chart shows its popup when it draws, which the host leaves to the test
         graph.draw(new Canvas(Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888)));
         idle();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

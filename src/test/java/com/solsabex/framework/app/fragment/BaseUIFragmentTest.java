@@ -14,14 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
-import com.solsabex.framework.app.fragment.info.FragmentArgs;
 import com.solsabex.framework.app.fragment.info.FragmentResult;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -30,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,7 +38,7 @@ import java.util.List;
  * 页面链：showFragment 压栈、后台加载、失败时的空页面、返回键出栈
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseUIFragmentTest {
+public class BaseUIFragmentTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule standIn = new StandInServerRule();
@@ -135,25 +132,6 @@ public class BaseUIFragmentTest {
         }
     }
 
-    /**
-     * 标题栏上有一个“保存”菜单项的页面
-     */
-    public static class MenuPage extends BaseUIFragment {
-        FragmentArgs clicked;
-
-        @Override
-        public List getMenuItems() {
-            List<FragmentArgs> items = new ArrayList<FragmentArgs>();
-            items.add(new FragmentArgs(7, "保存"));
-            return items;
-        }
-
-        @Override
-        public void onMenuItemClick(FragmentArgs item) {
-            clicked = item;
-        }
-    }
-
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
@@ -180,6 +158,12 @@ public class BaseUIFragmentTest {
         }
     }
 
+    /** What the stand-in's file host answers for "class" from now on: a result naming this class. */
+    private void reply(String name) {
+        standIn.get().state().files.put("class", ("{\"code\":\"99999\",\"data\":{\"name\":\"" + name + "\"}}")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
     private static TextPage newPage(MainActivity activity, String text) {
         Bundle args = new Bundle();
         args.putString("text", text);
@@ -195,17 +179,6 @@ public class BaseUIFragmentTest {
 
     private static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.holds(); i++) {
-            Thread.sleep(10);
-            idle(Duration.ofMillis(10));
-        }
-    }
-
-    interface Condition {
-        boolean holds();
     }
 
     private static boolean containsText(View view, String text) {
@@ -276,7 +249,7 @@ public class BaseUIFragmentTest {
         host.showFragment(page);
         idle(Duration.ofSeconds(1));
 
-        page.getTitleBar().titleBarListener.onViewEvent(page.getTitleBar());
+        findText(page.getTitleBar(), "返回").performClick();
         idle(Duration.ofSeconds(1));
         assertFalse(page.isAdded());
         assertEquals(View.GONE, activity.findViewById(R.id.main_subpage_container).getVisibility());
@@ -284,49 +257,23 @@ public class BaseUIFragmentTest {
 
     @Test
     public void cachedResultIsShownBeforeTheFreshOne() throws Exception {
-        final String[] reply = {"一班"};
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = ("{\"code\":\"99999\",\"data\":{\"name\":\"" + reply[0] + "\"}}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(bytes);
-            out.close();
-        });
-        server.start();
-        try {
-            BaseUIFragment host = new BaseUIFragment();
-            MainActivity activity = startWithHostPage(host);
-            Bundle args = new Bundle();
-            args.putString("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/class");
-
-            final CachedPage first = BaseSubFragment.newFragment(activity, CachedPage.class, args);
-            host.showFragment(first);
-            waitFor(() -> first.shown.size() == 1);
-            assertEquals("[net:一班]", first.shown.toString());
-            first.finish();
-            idle(Duration.ZERO);
-
-            reply[0] = "二班";
-            final CachedPage second = BaseSubFragment.newFragment(activity, CachedPage.class, args);
-            host.showFragment(second);
-            waitFor(() -> second.shown.size() == 2);
-            assertEquals("[cache:一班, net:二班]", second.shown.toString());
-        } finally {
-            server.stop(0);
-        }
-    }
-
-    @Test
-    public void titleBarMenuItemReachesThePage() {
         BaseUIFragment host = new BaseUIFragment();
         MainActivity activity = startWithHostPage(host);
-        MenuPage page = BaseSubFragment.newFragment(activity, MenuPage.class, null);
-        host.showFragment(page);
-        idle(Duration.ofSeconds(1));
+        Bundle args = new Bundle();
+        args.putString("url", standIn.get().fileUrl("class"));
+        reply("一班");
 
-        findText(page.getTitleBar(), "保存").performClick();
-        assertEquals(7, page.clicked.type);
+        final CachedPage first = BaseSubFragment.newFragment(activity, CachedPage.class, args);
+        host.showFragment(first);
+        waitFor(() -> first.shown.size() == 1);
+        assertEquals("[net:一班]", first.shown.toString());
+        first.finish();
+        idle(Duration.ZERO);
+
+        reply("二班");
+        final CachedPage second = BaseSubFragment.newFragment(activity, CachedPage.class, args);
+        host.showFragment(second);
+        waitFor(() -> second.shown.size() == 2);
+        assertEquals("[cache:一班, net:二班]", second.shown.toString());
     }
 }

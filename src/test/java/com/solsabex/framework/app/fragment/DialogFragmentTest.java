@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -26,7 +25,7 @@ import java.util.List;
  * 框架的对话框：显示标题和按钮，点击按钮返回按钮代码，点击外部关闭
  */
 @RunWith(RobolectricTestRunner.class)
-public class DialogFragmentTest {
+public class DialogFragmentTest extends LoggedInPageTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
@@ -50,15 +49,9 @@ public class DialogFragmentTest {
         return dialog;
     }
 
-    /** Lets the dialog's animations end, so none is left running for the next test. */
-    @After
-    public void finishAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     @Test
-    public void buttonsReturnTheirCodesAndCloseTheDialog() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void buttonsReturnTheirCodesAndCloseTheDialog() throws Exception {
+        start();
         DialogFragment dialog = showDialog(activity);
         assertTrue(dialog.isAdded());
         assertEquals("删除作业", dialog.titleView.getText().toString());
@@ -77,8 +70,8 @@ public class DialogFragmentTest {
     }
 
     @Test
-    public void tapOutsideClosesWithoutResult() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void tapOutsideClosesWithoutResult() throws Exception {
+        start();
         DialogFragment dialog = showDialog(activity);
 
         dialog.rootLayout.performClick();

@@ -2,15 +2,11 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.bean.SectionNode;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,10 +32,6 @@ public class AssignKnowledgeTest extends LoggedInPageTest {
         tapItem(R.id.student_list, node -> "一般现在时".equals(((SectionNode) node).sectionName));
 
         // the point's questions in the bank: q1 and the composite q7
-        waitFor(() -> top() instanceof HomeworkWebListFragment && find(R.id.question_list) != null);
-        WebView page = (WebView) find(R.id.question_list);
-        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
-        waitFor(() -> ((HomeworkWebListFragment) top()).getQuestionList() != null
-                && ((HomeworkWebListFragment) top()).getQuestionList().size() == 2);
+        questionList(2);
     }
 }
