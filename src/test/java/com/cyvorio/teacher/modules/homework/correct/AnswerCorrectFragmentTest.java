@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.main.MainFragment;
-import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.message.EMChatFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;

@@ -30,4 +30,9 @@ public abstract class CorrectionPageTest extends LoggedInPageTest {
         waitFor(() -> top() instanceof AnswerCorrectFragment && ((AnswerCorrectFragment) top()).pagerAdapter.getCount() == 5);
         return (AnswerCorrectFragment) top();
     }
+
+    /** The correction's answer page at this index (1 to 3). */
+    protected static MultiPictureAnswerItemFragment answerPage(AnswerCorrectFragment correction, int index) {
+        return (MultiPictureAnswerItemFragment) correction.pagerAdapter.getItem(index);
+    }
 }

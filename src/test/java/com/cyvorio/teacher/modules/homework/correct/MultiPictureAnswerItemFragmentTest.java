@@ -122,10 +122,6 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown.findViewById(R.id.dialog_correct_markrmd) != null).count());
     }
 
-    private static MultiPictureAnswerItemFragment answerPage(AnswerCorrectFragment page, int index) {
-        return (MultiPictureAnswerItemFragment) page.pagerAdapter.getItem(index);
-    }
-
     private static SinglePictureAnswerItemFragment picture(MultiPictureAnswerItemFragment page, int index) {
         return (SinglePictureAnswerItemFragment) page.adapter.getItem(index);
     }

@@ -15,7 +15,6 @@ import android.view.View;
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.base.util.StorageUtils;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.modules.base.SimpleStatePagerAdapter;
 import com.cyvorio.teacher.modules.homework.correct.AnswerCorrectEditFragment;
 import com.cyvorio.teacher.modules.homework.correct.AnswerCorrectFragment;
 import com.cyvorio.teacher.modules.homework.correct.CorrectionPageTest;
@@ -43,8 +42,7 @@ public class CorrectionUploaderTest extends CorrectionPageTest {
     public void drawnMarksGoUpWithTheMark() throws Exception {
         AnswerCorrectFragment correction = openCorrection();
         ((ViewPager) find(R.id.answer_correct_pager)).setCurrentItem(2);
-        MultiPictureAnswerItemFragment page = (MultiPictureAnswerItemFragment)
-                ((SimpleStatePagerAdapter) ((ViewPager) find(R.id.answer_correct_pager)).getAdapter()).getItem(2);
+        MultiPictureAnswerItemFragment page = answerPage(correction, 2);
         HomeworkInfo answer = page.getAnswerItem();
         assertEquals("刘子轩", answer.title);
         DrawContaienr picture = (DrawContaienr) page.getView().findViewById(R.id.answer_correct_item_drawcontainer);
