@@ -209,6 +209,14 @@ public abstract class LoggedInPageTest {
         idle();
     }
 
+    /** Today at 0:00, a deadline already past. */
+    protected static Calendar startOfToday() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        return day;
+    }
+
     /** The homework the stand-in stored last (the newest assigned). */
     protected static JSONObject lastHomework(StandInServerRule server) {
         JSONArray homeworks = server.get().state().list("homeworks");

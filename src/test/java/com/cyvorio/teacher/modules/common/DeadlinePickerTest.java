@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
-
 /**
  * 作业概览里重设截止时间：日期选择框选了过去的时间时，由回调拒绝并留在选择框里；取消关闭选择框。
  */
@@ -41,10 +39,7 @@ public class DeadlinePickerTest extends LoggedInPageTest {
 
         find(R.id.homework_overview_deadline_layout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        pickDeadline(picker, today);
+        pickDeadline(picker, startOfToday());
 
         assertEquals("无法选择过去的时间", ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isShowing());

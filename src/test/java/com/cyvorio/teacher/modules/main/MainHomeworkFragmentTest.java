@@ -94,9 +94,7 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         openHomeworkTab();
         String first = firstHomeworkId();
         Dialog picker = menu(2);
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
+        Calendar day = startOfToday();
         pickDeadline(picker, day);
         assertEquals("无法选择过去的时间", ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isShowing());
