@@ -16,11 +16,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.ImagePreviewerEditFragment;
 import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.cyvorio.teacher.modules.message.EMChatFragment;
 import com.cyvorio.teacher.modules.students.GroupStudentListFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.solsabex.framework.player.audio.SongPlayer;
@@ -158,17 +160,23 @@ public class ChatTest extends LoggedInPageTest {
         assertEquals("明天不考试", ((TextMessageBody) second.getConversation("g2001").getLastMessage().getBody()).getMessage());
     }
 
-    /** A student's voice message, recorded on the student's phone, plays from the teacher's own copy. */
+    /** A student's voice message, recorded on the student's phone, plays from the teacher's own copy; their picture opens. */
     @Test
-    public void studentsVoiceMessagePlays() throws Exception {
+    public void studentsVoiceMessagePlaysAndPictureOpens() throws Exception {
         logIn();
+        EMChatManager student = chatClient("30001", "s30001");
+        File picture = File.createTempFile("picture", ".jpg");
+        EMMessage image = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+        image.addBody(new ImageMessageBody(picture));
+        image.setReceipt("10001");
+        student.sendMessage(image);
         File clip = File.createTempFile("voice", ".amr");
         Files.write(clip.toPath(), "a voice clip".getBytes("UTF-8"));
         EMMessage voice = EMMessage.createSendMessage(EMMessage.Type.VOICE);
         voice.addBody(new VoiceMessageBody(clip, 3));
         voice.setAttribute("userName", "张小雨");
         voice.setReceipt("10001");
-        chatClient("30001", "s30001").sendMessage(voice);
+        student.sendMessage(voice);
         waitFor(() -> voice.status == EMMessage.Status.SUCCESS);
         clip.delete();
         waitFor(() -> find(R.id.list_item_layout) != null);
@@ -189,6 +197,9 @@ public class ChatTest extends LoggedInPageTest {
         waitFor(() -> played[0] != -1);
         assertEquals(0, played[0]);
         assertEquals("a voice clip", new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+
+        ((ListView) find(R.id.list)).getChildAt(0).findViewById(R.id.msg_chatcontent_container).performClick();
+        waitFor(() -> top() instanceof ImagePreviewerEditFragment);
     }
 
     /** A "student joined" command from the relay reloads the open member list and its count, then the class tab's. */

@@ -118,10 +118,11 @@ public class MessageAdapter extends MultiAdapter {
 	    	for(int i=0; i<conversation.getMsgCount(); i++){	    		
 	    		EMMessage msg = conversation.getMessage(i);
 	    		int type = getMessageViewType(msg);
-	    		// A group's text, picture and video messages and the homework notices (14) go to
-	    		// GroupMessageAdapter; every other type up to 13 to TextMessageRowAdapter.
-	    		if(type == 14 || msg.getChatType() == EMMessage.ChatType.GroupChat
-	    				&& (type <= 2 || type == 5 || type == 8 || type == 9))
+	    		// Picture and video messages (which open from their rows), a group's texts and the
+	    		// homework notices (14) go to GroupMessageAdapter; every other type up to 13 to
+	    		// TextMessageRowAdapter.
+	    		if(type == 14 || type == 2 || type == 5 || type == 8 || type == 9
+	    				|| msg.getChatType() == EMMessage.ChatType.GroupChat && type <= 1)
 	    			addAdapter(i, new GroupMessageAdapter(context, this, type, conversationData, fragment, msg, i));
 	    		else if(type <= 13)
 	    			addAdapter(i, new TextMessageRowAdapter(context, this, type
