@@ -211,7 +211,8 @@ public class ServerState {
         put(message, "homeworkTitle", homework.optString("title"));
         put(message, "teacherName", teacher.optString("userName"));
         put(message, "text", teacher.optString("userName") + "布置了新作业：" + homework.optString("title"));
-        put(message, "type", "homework");
+        // the chat page's homework notices are types 0, 4, 9, 10 and 11 (MessageAdapter): a new homework is 0
+        put(message, "type", "0");
         put(message, "startTime", String.valueOf(now));
         put(message, "endTime", String.valueOf(homework.optLong("endTime")));
         put(message, "currentTime", String.valueOf(now));

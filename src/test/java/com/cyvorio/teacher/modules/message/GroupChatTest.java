@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -20,6 +21,9 @@ import android.widget.VideoView;
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
+import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
+import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
@@ -47,7 +51,7 @@ import java.util.Random;
 /**
  * 班群聊天（班群tab → 班级 → 群聊），学生张小雨（30001）经聊天中转在群里：群消息显示在群聊的行里（没有已读标记），
  * 发送失败的可重发；老师发的图片带着上传进度送到学生；收到的视频在 ShowVideoActivity 播放，文件在
- * ShowNormalFileFragment 下载后打开；点发送人的头像看详细资料。
+ * ShowNormalFileFragment 下载后打开；点发送人的头像看详细资料；布置作业后群里的作业通知点开作业概况。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends LoggedInPageTest {
@@ -155,6 +159,23 @@ public class GroupChatTest extends LoggedInPageTest {
         ((EditText) find(R.id.et_sendmessage)).setText("请讲");
         find(R.id.btn_send).performClick();
         waitFor(() -> received(EMMessage.Type.TXT) != null);
+    }
+
+    @Test
+    public void aPublishedHomeworksNoticeOpensItsOverview() throws Exception {
+        logIn();
+        assignOneQuestionOfPaperP1();
+        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
+        ((GridView) find(R.id.make_confirm_grade_item_classgrid)).getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).performClick();
+        find(R.id.make_confirm_ok).performClick();
+        waitFor(() -> top() instanceof HomeworkWebListFragment);
+        pressBack();
+        pressBack();
+        openClass();
+        find(R.id.group_student_list_chat).performClick();
+        waitFor(() -> row("王老师布置了新作业：作业") != null);
+        row("王老师布置了新作业：作业").findViewById(R.id.msg_chatcontent_container).performClick();
+        waitFor(() -> top() instanceof HomeworkOverviewFragment);
     }
 
     /** Logs in, puts the student on the relay and opens class 2001's group chat from the class tab. */
