@@ -136,6 +136,8 @@ public class MainMessageFragment extends BaseUIFragment
 		@Override
 		public void onConnected() {
 			TaskScheduler.post(titleRunnable);
+			// 登录后会话已载入
+			TaskScheduler.post(refreshRunnable);
 		}
 	};
 	

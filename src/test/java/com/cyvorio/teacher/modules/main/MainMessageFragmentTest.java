@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 消息tab：学生发来的消息出现在会话列表（标题显示已连接、未读数）；点开会话进入聊天页，
- * 读过后学生收到已读回执，返回时未读数消失；收到的作业链接行不显示发送中和失败标记。
+ * 读过后学生收到已读回执，返回时未读数消失；收到的作业链接行不显示发送中和失败标记；别的老师用过后重新登录，会话又列出。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMessageFragmentTest extends LoggedInPageTest {
@@ -56,5 +56,27 @@ public class MainMessageFragmentTest extends LoggedInPageTest {
 
         pressBack();
         waitFor(() -> !find(R.id.list_item_layout).findViewById(R.id.unread_msg_number).isShown());
+    }
+
+    /** After another teacher used the app, logging back in lists the teacher's conversations again, the read one read. */
+    @Test
+    public void conversationsShowAgainAfterLoggingBackIn() throws Exception {
+        logIn();
+        EMMessage question = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        question.addBody(new TextMessageBody("明天考试吗？"));
+        question.setChatType(EMMessage.ChatType.GroupChat);
+        question.setAttribute("userName", "张小雨");
+        question.setReceipt("g2001");
+        chatClient("30001", "s30001").sendMessage(question);
+        waitFor(() -> find(R.id.list_item_layout) != null);
+        find(R.id.list_item_layout).performClick();
+        waitFor(() -> top() instanceof EMChatFragment);
+        pressBack();
+        logOut();
+        logInFromWelcome("13900139000", "teach456");
+        waitFor(() -> mainPage() instanceof MainFragment);
+        logOut();
+        logInFromWelcome("13800138000", "teach123");
+        waitFor(() -> find(R.id.list_item_layout) != null && "初一(3)班".equals(text(R.id.name)));
     }
 }
