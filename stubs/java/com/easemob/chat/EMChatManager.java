@@ -15,7 +15,8 @@
  * or a class group to the relay, after uploading its attachment (picture, video, file, voice) to
  * the server's file host with progress; downloadFile fetches a received one (a voice message's is
  * fetched as the message arrives: the app plays it from its local path). ackMessageRead marks
- * a received message read and tells the sender. loadAllConversations restores the user's conversations from the relay.
+ * a received message read and tells the sender. loadAllConversations restores the user's conversations from the relay;
+ * like the SDK's store on the device, each user's conversations (what was read) stay while another user is logged in.
  */
 package com.easemob.chat;
 
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
@@ -69,6 +71,9 @@ public class EMChatManager {
 
     private final EMChatOptions options = new EMChatOptions();
     private final Hashtable<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
+    /** The other users' conversations on this device (the SDK keeps each user's), with what they read. */
+    private final Map<String, Hashtable<String, EMConversation>> otherUsersConversations =
+            new HashMap<String, Hashtable<String, EMConversation>>();
     private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
     private final Map<EMEventListener, Set<EMNotifierEvent.Event>> eventListeners =
             new LinkedHashMap<EMEventListener, Set<EMNotifierEvent.Event>>();
@@ -113,7 +118,14 @@ public class EMChatManager {
             String newSession = answer.optJSONObject("data").optString("session");
             synchronized (this) {
                 if (!user.equals(currentUser)) {
+                    if (currentUser != null) {
+                        otherUsersConversations.put(currentUser, new Hashtable<String, EMConversation>(conversations));
+                    }
                     conversations.clear();
+                    Hashtable<String, EMConversation> kept = otherUsersConversations.remove(user);
+                    if (kept != null) {
+                        conversations.putAll(kept);
+                    }
                 }
                 currentUser = user;
                 session = newSession;

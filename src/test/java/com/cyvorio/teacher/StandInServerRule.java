@@ -45,7 +45,7 @@ public class StandInServerRule extends ExternalResource {
         // in to its own server instead of taking the old session for a live one.
         EMChatManager.getInstance().logout();
         // ... and forget this app's conversations and listeners: the next test is a new start.
-        for (String name : new String[] {"conversations", "eventListeners", "connectionListeners", "heldEvents"}) {
+        for (String name : new String[] {"conversations", "otherUsersConversations", "eventListeners", "connectionListeners", "heldEvents"}) {
             Object value = field(EMChatManager.class, name, EMChatManager.getInstance());
             if (value instanceof Map) {
                 ((Map<?, ?>) value).clear();

@@ -78,5 +78,6 @@ public class MainMessageFragmentTest extends LoggedInPageTest {
         logOut();
         logInFromWelcome("13800138000", "teach123");
         waitFor(() -> find(R.id.list_item_layout) != null && "初一(3)班".equals(text(R.id.name)));
+        assertFalse(find(R.id.list_item_layout).findViewById(R.id.unread_msg_number).isShown());
     }
 }
