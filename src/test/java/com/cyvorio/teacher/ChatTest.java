@@ -179,7 +179,7 @@ public class ChatTest extends LoggedInPageTest {
         student.sendMessage(voice);
         waitFor(() -> voice.status == EMMessage.Status.SUCCESS);
         clip.delete();
-        waitFor(() -> find(R.id.list_item_layout) != null);
+        waitFor(() -> find(R.id.list_item_layout) != null && "[语音]".equals(text(R.id.message)));
         find(R.id.list_item_layout).performClick();
         waitFor(() -> top() instanceof EMChatFragment && find(R.id.msg_chatcontent_container) != null);
 
