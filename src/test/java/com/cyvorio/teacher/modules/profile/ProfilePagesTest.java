@@ -16,6 +16,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -44,6 +46,8 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -173,7 +177,9 @@ public class ProfilePagesTest extends LoggedInPageTest {
         assertFalse(cover.isShown());
 
         // a load error covers the page; 点击重新加载 reloads it and the page shows again
-        page.onReceivedError(view, -2, "net::ERR_FAILED", web.getLastLoadedUrl());
+        web.getWebViewClient().onReceivedError(view, new LoadRequest(web.getLastLoadedUrl(), false), new LoadError());
+        assertFalse(cover.isShown());
+        web.getWebViewClient().onReceivedError(view, new LoadRequest(web.getLastLoadedUrl(), true), new LoadError());
         assertTrue(cover.isShown());
         cover.performClick();
         assertEquals(1, web.getReloadInvocations());
@@ -202,5 +208,28 @@ public class ProfilePagesTest extends LoggedInPageTest {
     private void openProfile() throws Exception {
         logIn();
         openProfileTab();
+    }
+
+    /** A failed request of the page (the main frame) or of a part of it. */
+    private static class LoadRequest implements WebResourceRequest {
+        final String url;
+        final boolean mainFrame;
+
+        LoadRequest(String url, boolean mainFrame) {
+            this.url = url;
+            this.mainFrame = mainFrame;
+        }
+
+        public Uri getUrl() { return Uri.parse(url); }
+        public boolean isForMainFrame() { return mainFrame; }
+        public boolean isRedirect() { return false; }
+        public boolean hasGesture() { return false; }
+        public String getMethod() { return "GET"; }
+        public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    }
+
+    private static class LoadError extends WebResourceError {
+        public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+        public CharSequence getDescription() { return "net::ERR_FAILED"; }
     }
 }
