@@ -5,10 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
@@ -92,26 +88,13 @@ public class GroupMessageAdapter extends BaseRowAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageViewHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.layout_message_row_text, null);
-            holder = new MessageViewHolder();
-            holder.timeText = (TextView) convertView.findViewById(R.id.timestamp);
-            holder.avatar = (ImageView) convertView.findViewById(R.id.iv_userhead);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_userid);
-            holder.contentContainer = (LinearLayout) convertView.findViewById(R.id.msg_chatcontent_container);
-            holder.detailText = (TextView) convertView.findViewById(R.id.tv_chatcontent);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_sendPicture);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-            holder.progressText = (TextView) convertView.findViewById(R.id.percentage);
-            holder.failIcon = (ImageView) convertView.findViewById(R.id.msg_status);
+            convertView = TextMessageRowAdapter.inflateRow(context);
             // 已读/已送达只在单聊里显示
             convertView.findViewById(R.id.tv_ack).setVisibility(View.GONE);
             convertView.findViewById(R.id.tv_delivered).setVisibility(View.GONE);
-            convertView.setTag(holder);
-        } else {
-            holder = (MessageViewHolder) convertView.getTag();
         }
+        MessageViewHolder holder = (MessageViewHolder) convertView.getTag();
         final EMMessage message = (EMMessage) getItem(position);
         boolean received = message.direct == EMMessage.Direct.RECEIVE;
 

@@ -54,25 +54,30 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
         this.index = index;
     }
 
+    /** A chat row (layout_message_row_text) with its views in a MessageViewHolder, the row's tag. */
+    static View inflateRow(Context context) {
+        View row = View.inflate(context, R.layout.layout_message_row_text, null);
+        MessageViewHolder holder = new MessageViewHolder();
+        holder.timeText = (TextView) row.findViewById(R.id.timestamp);
+        holder.avatar = (ImageView) row.findViewById(R.id.iv_userhead);
+        holder.titleText = (TextView) row.findViewById(R.id.tv_userid);
+        holder.contentContainer = (LinearLayout) row.findViewById(R.id.msg_chatcontent_container);
+        holder.detailText = (TextView) row.findViewById(R.id.tv_chatcontent);
+        holder.thumbnail = (ImageView) row.findViewById(R.id.iv_sendPicture);
+        holder.durationText = (TextView) row.findViewById(R.id.tv_length);
+        holder.progressBar = (ProgressBar) row.findViewById(R.id.pb_sending);
+        holder.progressText = (TextView) row.findViewById(R.id.percentage);
+        holder.failIcon = (ImageView) row.findViewById(R.id.msg_status);
+        row.setTag(holder);
+        return row;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageViewHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.layout_message_row_text, null);
-            holder = new MessageViewHolder();
-            holder.timeText = (TextView) convertView.findViewById(R.id.timestamp);
-            holder.avatar = (ImageView) convertView.findViewById(R.id.iv_userhead);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_userid);
-            holder.contentContainer = (LinearLayout) convertView.findViewById(R.id.msg_chatcontent_container);
-            holder.detailText = (TextView) convertView.findViewById(R.id.tv_chatcontent);
-            holder.durationText = (TextView) convertView.findViewById(R.id.tv_length);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-            holder.progressText = (TextView) convertView.findViewById(R.id.percentage);
-            holder.failIcon = (ImageView) convertView.findViewById(R.id.msg_status);
-            convertView.setTag(holder);
-        } else {
-            holder = (MessageViewHolder) convertView.getTag();
+            convertView = inflateRow(context);
         }
+        MessageViewHolder holder = (MessageViewHolder) convertView.getTag();
         EMMessage message = (EMMessage) getItem(position);
         boolean received = message.direct == EMMessage.Direct.RECEIVE;
 
