@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.homework.HomeworkPreviewFragment;
 import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
+import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
@@ -274,6 +276,14 @@ public abstract class LoggedInPageTest {
         find(R.id.sections_make).performClick();
         waitFor(() -> top() instanceof HomeworkPreviewFragment && find(R.id.question_num) != null);
         find(R.id.sections_make).performClick();
+    }
+
+    /** Publishes paper p1's first question to the confirm page's first class (初一(3)班). */
+    protected void publishOneQuestionOfPaperP1ToTheFirstClass() throws Exception {
+        assignOneQuestionOfPaperP1();
+        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
+        ((GridView) find(R.id.make_confirm_grade_item_classgrid)).getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).performClick();
+        find(R.id.make_confirm_ok).performClick();
     }
 
     /** Taps the first item that matches in the list or grid with this id (the one on the top page). */

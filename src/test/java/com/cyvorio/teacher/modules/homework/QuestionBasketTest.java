@@ -113,10 +113,7 @@ public class QuestionBasketTest extends LoggedInPageTest {
     @Test
     public void publishEmptiesTheHubsBasket() throws Exception {
         logIn();
-        assignOneQuestionOfPaperP1();
-        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
-        ((GridView) find(R.id.make_confirm_grade_item_classgrid)).getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).performClick();
-        find(R.id.make_confirm_ok).performClick();
+        publishOneQuestionOfPaperP1ToTheFirstClass();
         waitFor(() -> "出题成功!".equals(ShadowToast.getTextOfLatestToast()));
         // back from the paper's list, the hub shows no chosen question
         pressBack();

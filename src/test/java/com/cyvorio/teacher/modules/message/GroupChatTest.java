@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -23,7 +22,6 @@ import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
-import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
@@ -164,10 +162,7 @@ public class GroupChatTest extends LoggedInPageTest {
     @Test
     public void aPublishedHomeworksNoticeOpensItsOverview() throws Exception {
         logIn();
-        assignOneQuestionOfPaperP1();
-        waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
-        ((GridView) find(R.id.make_confirm_grade_item_classgrid)).getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).performClick();
-        find(R.id.make_confirm_ok).performClick();
+        publishOneQuestionOfPaperP1ToTheFirstClass();
         waitFor(() -> top() instanceof HomeworkWebListFragment);
         pressBack();
         pressBack();
