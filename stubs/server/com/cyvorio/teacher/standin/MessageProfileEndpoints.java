@@ -93,14 +93,14 @@ final class MessageProfileEndpoints extends Endpoints {
                 if (found == null || found == teacher) {
                     throw new ApiError("20202", "手机号码不存在");
                 }
-                return teacherView(found);
+                return ServerState.teacherView(found);
             }
             JSONArray high = new JSONArray();
             JSONArray middle = new JSONArray();
             for (int i = 0; i < teachers.length(); i++) {
                 JSONObject other = teachers.optJSONObject(i);
                 if (other != teacher && other.optString("school").equals(teacher.optString("school"))) {
-                    ("High".equals(other.optString("gradePart")) ? high : middle).put(teacherView(other));
+                    ("High".equals(other.optString("gradePart")) ? high : middle).put(ServerState.teacherView(other));
                 }
             }
             JSONArray result = new JSONArray();
@@ -136,7 +136,7 @@ final class MessageProfileEndpoints extends Endpoints {
                 if (target == null) {
                     throw new ApiError("20202", "老师不存在");
                 }
-                JSONObject info = teacherView(target);
+                JSONObject info = ServerState.teacherView(target);
                 put(info, "classID", item.optString("classID"));
                 put(info, "sourceUserID", teacher.optString("userID"));
                 put(info, "status", 1);
@@ -195,16 +195,5 @@ final class MessageProfileEndpoints extends Endpoints {
                 list.remove(i);
             }
         }
-    }
-
-    /** A teacher as the transfer pages read one. */
-    private static JSONObject teacherView(JSONObject teacher) {
-        JSONObject view = new JSONObject();
-        put(view, "teacherID", teacher.optString("userID"));
-        put(view, "userName", teacher.optString("userName"));
-        put(view, "mobile", teacher.optString("phone"));
-        put(view, "headPhoto", teacher.optString("headPhoto"));
-        put(view, "sex", teacher.optString("sex"));
-        return view;
     }
 }

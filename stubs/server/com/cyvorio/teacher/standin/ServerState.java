@@ -165,19 +165,28 @@ public class ServerState {
                 JSONObject view = copy(item);
                 if (offered) {
                     put(view, "transferStatus", 2);
-                    JSONObject from = find("teachers", "userID", item.optString("teacherID"));
-                    JSONObject info = view.optJSONObject("transferInfo");
-                    put(info, "teacherID", from.optString("userID"));
-                    put(info, "userName", from.optString("userName"));
-                    put(info, "mobile", from.optString("phone"));
-                    put(info, "headPhoto", from.optString("headPhoto"));
-                    put(info, "sex", from.optString("sex"));
+                    JSONObject from = teacherView(find("teachers", "userID", item.optString("teacherID")));
+                    JSONArray keys = from.names();
+                    for (int k = 0; k < keys.length(); k++) {
+                        put(view.optJSONObject("transferInfo"), keys.optString(k), from.opt(keys.optString(k)));
+                    }
                 }
                 put(view, "studentCount", String.valueOf(members(item.optString("classID")).size()));
                 result.put(view);
             }
         }
         return result;
+    }
+
+    /** A teacher as the transfer pages read one. */
+    public static JSONObject teacherView(JSONObject teacher) {
+        JSONObject view = new JSONObject();
+        put(view, "teacherID", teacher.optString("userID"));
+        put(view, "userName", teacher.optString("userName"));
+        put(view, "mobile", teacher.optString("phone"));
+        put(view, "headPhoto", teacher.optString("headPhoto"));
+        put(view, "sex", teacher.optString("sex"));
+        return view;
     }
 
     /** The class's members: the entries of "students" with its classID. */
