@@ -486,6 +486,7 @@ public class GroupStudentListFragment extends BaseUIFragment {
 
     void removeStudent(StudentInfo student) {
         adapter.removeItem(student);
+        listResult.students.remove(student);
         // The chat conversation for the student is deleted along with the row.
         EMChatManager.getInstance().deleteConversation(student.userId);
         if (adapter.getCount() == 0) {

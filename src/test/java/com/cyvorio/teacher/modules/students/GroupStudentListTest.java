@@ -64,6 +64,14 @@ public class GroupStudentListTest extends CorrectionPageTest {
         assertEquals(3, page.adapter.getCount());
         assertEquals("3人", text(R.id.group_student_info_count));
         assertEquals(3, server.get().state().classesOf("10001").optJSONObject(0).optInt("studentCount"));
+        // each sort keeps the student out
+        for (int sort = 0; sort < 3; sort++) {
+            find(R.id.group_student_list_rank).performClick();
+            idle();
+            shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list)).performItemClick(sort);
+            idle();
+            assertEquals(3, page.adapter.getCount());
+        }
         // closing the member list tells the class tab, which shows the new count
         pressBack();
         waitFor(() -> "3人".equals(((TextView) ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(0)
