@@ -67,6 +67,7 @@ public class ActivityWebViewFragment extends BaseWebViewFragment {
     public void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
         setSlideable(true);
+        setTitleBarEnabled(false);
     }
 
     @Override

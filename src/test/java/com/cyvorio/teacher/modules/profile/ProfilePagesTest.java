@@ -162,6 +162,8 @@ public class ProfilePagesTest extends LoggedInPageTest {
         find(R.id.profile_help_layout).performClick();
         waitFor(() -> find(R.id.activity_webview) != null);
         ActivityWebViewFragment page = (ActivityWebViewFragment) top();
+        // one title bar: the page's own (back, 常见问题, service, refresh), not the framework's
+        assertFalse(page.getTitleBar().isShown());
         TeacherEmptyView cover = ((TeacherFragmentHelper) page.getUIFragmentHelper()).getEmptyView();
         WebView view = (WebView) find(R.id.activity_webview);
         ShadowWebView web = shadowOf(view);
@@ -185,6 +187,9 @@ public class ProfilePagesTest extends LoggedInPageTest {
         assertEquals(1, web.getReloadInvocations());
         web.getWebViewClient().onPageStarted(view, web.getLastLoadedUrl(), null);
         assertFalse(cover.isShown());
+        // the back key leaves the page
+        pressBack();
+        assertFalse(page.isAdded());
     }
 
     @Test
