@@ -185,17 +185,25 @@ public class ChatTest extends LoggedInPageTest {
         // the player plays a file that is there
         String path = ((VoiceMessageBody) EMChatManager.getInstance().getConversation("30001").getLastMessage().getBody()).getLocalUrl();
         ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(path)) && new File(path).isFile()
-                ? new ShadowMediaPlayer.MediaInfo(1000, 0) : null);
+                ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null);
         int[] played = {-1};
+        boolean[] playing = {false};
         ((SongPlayer) activity.getSystemService("player_bus")).getPlayStatusManager().addListener((song, error) -> {
             if (song != null) {
                 played[0] = error;
             }
+            playing[0] = song != null && error == 0;
         });
         find(R.id.msg_chatcontent_container).performClick();
         waitFor(() -> played[0] != -1);
         assertEquals(0, played[0]);
         assertEquals("a voice clip", new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+        // her text redraws the list; a second tap on the voice row stops it
+        sendText(student, "10001", "听到了吗", "张小雨");
+        waitFor(() -> findText("听到了吗") != null);
+        ((ListView) find(R.id.list)).getChildAt(1).findViewById(R.id.msg_chatcontent_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(playing[0]);
 
         ((ListView) find(R.id.list)).getChildAt(0).findViewById(R.id.msg_chatcontent_container).performClick();
         waitFor(() -> top() instanceof ImagePreviewerEditFragment);

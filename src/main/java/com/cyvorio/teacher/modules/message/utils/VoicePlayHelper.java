@@ -27,7 +27,7 @@ public class VoicePlayHelper implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (isPlaying && currentPlayer != null) {
-            boolean same = currentPlayer == this;
+            boolean same = currentPlayer.message == message;
             currentPlayer.stopPlayVoice();
             if (same) {
                 return;
