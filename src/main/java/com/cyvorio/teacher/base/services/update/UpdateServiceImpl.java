@@ -14,7 +14,7 @@ import com.solsabex.framework.utils.VersionUtils;
 import java.util.List;
 
 /**
- * 版本检查：服务器的版本与本应用的版本名不同即为有新版本
+ * 版本检查：服务器的版本大于本应用的版本名（按点分的各段数字比较）即为有新版本
  */
 public class UpdateServiceImpl implements UpdateManager {
     private final UpdateNotifier notifier = new UpdateNotifier();
@@ -27,11 +27,22 @@ public class UpdateServiceImpl implements UpdateManager {
         if (!version.isSuccess()) {
             notifier.notifyFailed(false, CHECK_FAILED);
         } else if (TextUtils.isEmpty(version.version)
-                || version.version.equals(VersionUtils.getVersionName(BaseApp.getAppContext()))) {
+                || !isNewer(version.version, VersionUtils.getVersionName(BaseApp.getAppContext()))) {
             notifier.notifyFailed(true, NO_UPDATE);
         } else {
             notifier.notifySuccess(true, version);
         }
+    }
+
+    private static boolean isNewer(String offered, String current) {
+        String[] a = offered.split("\\."), b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     @Override
