@@ -439,13 +439,24 @@ public class EMChatManager {
                         }
                         return;
                     }
-                    setConnected(true, 0);
-                    JSONArray events = answer.optJSONArray("data");
-                    for (int i = 0; events != null && i < events.length(); i++) {
-                        handle(events.optJSONObject(i));
+                    // only the current session's poll sets the state and hands on what it got: one
+                    // that began before a logout or another login ends here (a logout waits for it)
+                    synchronized (this) {
+                        if (!pollSession.equals(session)) {
+                            return;
+                        }
+                        setConnected(true, 0);
+                        JSONArray events = answer.optJSONArray("data");
+                        for (int i = 0; events != null && i < events.length(); i++) {
+                            handle(events.optJSONObject(i));
+                        }
                     }
                 } catch (IOException e) {
-                    setConnected(false, ERROR_NETWORK);
+                    synchronized (this) {
+                        if (pollSession.equals(session)) {
+                            setConnected(false, ERROR_NETWORK);
+                        }
+                    }
                 }
                 try {
                     Thread.sleep(POLL_INTERVAL_MILLIS);

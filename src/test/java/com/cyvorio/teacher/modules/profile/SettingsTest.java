@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +11,9 @@ import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.login.IntroduceFragment;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.solsabex.framework.database.DatabaseManager;
 
 import org.json.JSONObject;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 设置（我的tab → 设置）：退出登录回到欢迎页，本机不再存有登录的老师；关于我们的检查更新：服务器提供的旧版本提示已是最新，新版本在对话框里显示。
+ * 设置（我的tab → 设置）：退出登录回到欢迎页，本机不再存有登录的老师，聊天断开；关于我们的检查更新：服务器提供的旧版本提示已是最新，新版本在对话框里显示。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LoggedInPageTest {
@@ -31,8 +35,30 @@ public class SettingsTest extends LoggedInPageTest {
     @Test
     public void logoutRowShowsTheWelcomeScreen() throws Exception {
         logIn();
-        logOut();
+        waitFor(EMChatManager.getInstance()::isConnected);
+        openSettings();
+        waitForLoads();
+        find(R.id.exit_app_layout).performClick();
+        // the server's logout is done (in real time: the looper waits)
+        for (int i = 0; i < 100 && !((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).queryAll().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        // the chat logs out (posted to the main looper) while the teacher's next poll waits at the
+        // server, and doesn't reach the relay
+        synchronized (server.get().state()) {
+            Thread.sleep(500);
+            String relay = System.clearProperty(EMChatManager.RELAY_PROPERTY);
+            waitFor(() -> mainPage() instanceof IntroduceFragment && find(R.id.quick_login_btn) != null);
+            System.setProperty(EMChatManager.RELAY_PROPERTY, relay);
+        }
         assertTrue(((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).queryAll().isEmpty());
+        // the chat stays disconnected: a student's message no longer reaches the teacher
+        EMMessage message = sendText(chatClient("30001", "s30001"), "10001", "老师在吗", "张小雨");
+        waitFor(() -> message.status == EMMessage.Status.SUCCESS);
+        Thread.sleep(500);
+        idle();
+        assertFalse(EMChatManager.getInstance().isConnected());
+        assertEquals(0, EMChatManager.getInstance().getConversation("30001").getMsgCount());
     }
 
     @Test
