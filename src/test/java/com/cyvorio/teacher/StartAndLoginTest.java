@@ -19,6 +19,7 @@ import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
+import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -87,33 +88,13 @@ public class StartAndLoginTest extends LoggedInPageTest {
     public void registersNewPhoneThroughTheStepsAndLogsInWithIt() throws Exception {
         String phone = "13700137000";
         start();
-        click(R.id.quick_registe_btn);
-        type(R.id.regist_phone_edit, phone);
-        waitFor(() -> view(R.id.regist_send_sms_code_btn).isEnabled());
-        click(R.id.regist_send_sms_code_btn);
-        waitFor(() -> sentCode(phone) != null && ((TextView) view(R.id.regist_send_sms_code_btn)).getText().toString().endsWith("s"));
-        type(R.id.regit_sms_code_edit, sentCode(phone));
-        type(R.id.regist_password_edit, "abc123");
-        click(R.id.next_btn);
-        waitFor(() -> ((TextView) view(R.id.next_btn)).getText().toString().equals("注册") && view(R.id.next_btn).isEnabled());
-
+        openTeachingInfoStep(phone);
         type(R.id.regist_name_edit, "赵老师");
-        click(R.id.regist_school_layout);
-        pick(R.id.dialog_choose_city_list, item -> "北京市".equals(((TreeNode) item).getName()));
-        pick(R.id.dialog_choose_city_list, item -> "市辖区".equals(((TreeNode) item).getName()));
+        openCitySchools("北京市", "市辖区");
         pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
                 && "城南实验中学".equals(((PinyinIndexModel) item).getName()));
         waitFor(() -> ((TextView) view(R.id.regist_school_text)).getText().toString().equals("城南实验中学"));
-        click(R.id.regist_subject_edit);
-        waitFor(() -> find(R.id.select_subject_grid) != null && ((ViewGroup) view(R.id.select_subject_grid)).getChildCount() > 0);
-        findText("英语").performClick();
-        idle();
-        click(R.id.regist_class_edit);
-        selectClassName("1班");
-        waitFor(() -> ((TextView) view(R.id.regist_class_edit)).getText().toString().equals("1班"));
-        click(R.id.next_btn);
-
-        waitFor(() -> mainPage() instanceof MainFragment);
+        finishRegistration();
         assertEquals(phone, storedUser().loginName);
         JSONObject teacher = findTeacher(phone);
         assertEquals("赵老师", teacher.optString("userName"));
@@ -124,6 +105,27 @@ public class StartAndLoginTest extends LoggedInPageTest {
         logInFromWelcome(phone, "abc123");
         waitFor(() -> mainPage() instanceof MainFragment);
         assertEquals(phone, storedUser().loginName);
+    }
+
+    /** 创建学校 at registration (a city with no school): the next registrant of that city finds it, under the id the teacher holds. */
+    @Test
+    public void schoolCreatedAtRegistrationIsListedForTheNextRegistrant() throws Exception {
+        start();
+        openTeachingInfoStep("13700137001");
+        type(R.id.regist_name_edit, "钱老师");
+        openCitySchools("江苏省", "南京市");
+        click(R.id.dialog_choose_school_not_found);
+        ((CleanableEditText) view(R.id.dialog_choose_school_not_found_create)).getEditText().setText("鼓楼实验中学");
+        findText("确定").performClick();
+        waitFor(() -> ((TextView) view(R.id.regist_school_text)).getText().toString().equals("鼓楼实验中学"));
+        finishRegistration();
+        String schoolId = findTeacher("13700137001").optString("school");
+
+        logOut();
+        openTeachingInfoStep("13700137002");
+        openCitySchools("江苏省", "南京市");
+        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
+                && "鼓楼实验中学".equals(((PinyinIndexModel) item).getName()) && schoolId.equals(((PinyinIndexModel) item).getId()));
     }
 
     @Test
@@ -194,6 +196,39 @@ public class StartAndLoginTest extends LoggedInPageTest {
     }
 
     // ---- helpers
+
+    /** From the welcome page: 注册 with this phone, its SMS code and a password, on to the teaching info step. */
+    private void openTeachingInfoStep(String phone) throws Exception {
+        click(R.id.quick_registe_btn);
+        type(R.id.regist_phone_edit, phone);
+        waitFor(() -> view(R.id.regist_send_sms_code_btn).isEnabled());
+        click(R.id.regist_send_sms_code_btn);
+        waitFor(() -> sentCode(phone) != null && ((TextView) view(R.id.regist_send_sms_code_btn)).getText().toString().endsWith("s"));
+        type(R.id.regit_sms_code_edit, sentCode(phone));
+        type(R.id.regist_password_edit, "abc123");
+        click(R.id.next_btn);
+        waitFor(() -> ((TextView) view(R.id.next_btn)).getText().toString().equals("注册") && view(R.id.next_btn).isEnabled());
+    }
+
+    /** On the teaching info step: the school row, then this province and city; its schools load. */
+    private void openCitySchools(String province, String city) throws Exception {
+        click(R.id.regist_school_layout);
+        pick(R.id.dialog_choose_city_list, item -> province.equals(((TreeNode) item).getName()));
+        pick(R.id.dialog_choose_city_list, item -> city.equals(((TreeNode) item).getName()));
+    }
+
+    /** On the teaching info step with a name and school: 英语, 1班, then 注册; the main screen shows. */
+    private void finishRegistration() throws Exception {
+        click(R.id.regist_subject_edit);
+        waitFor(() -> find(R.id.select_subject_grid) != null && ((ViewGroup) view(R.id.select_subject_grid)).getChildCount() > 0);
+        findText("英语").performClick();
+        idle();
+        click(R.id.regist_class_edit);
+        selectClassName("1班");
+        waitFor(() -> ((TextView) view(R.id.regist_class_edit)).getText().toString().equals("1班"));
+        click(R.id.next_btn);
+        waitFor(() -> mainPage() instanceof MainFragment);
+    }
 
     private PushDao users() throws Exception {
         return (PushDao) DatabaseManager.getInstance().getTable(PushDao.class);

@@ -100,6 +100,15 @@ class UserEndpoints extends Endpoints {
             put(teacher, "sex", "0");
             put(teacher, "headPhoto", "");
             put(teacher, "authenticationStatus", "0");
+            if (teacher.optString("school").isEmpty() && !teacher.optString("schoolName").isEmpty()) {
+                // 创建学校: the new school joins its city's list, under an id the teacher holds
+                JSONObject school = new JSONObject();
+                put(school, "schoolID", state.newId());
+                put(school, "schoolName", teacher.optString("schoolName"));
+                put(school, "cityID", teacher.optString("city"));
+                state.list("schools").put(school);
+                put(teacher, "school", school.optString("schoolID"));
+            }
             pickSchool(state, teacher);
             state.list("teachers").put(teacher);
             // class_name: the chosen class, or several comma-separated ("1班,2班")
