@@ -211,6 +211,18 @@ public abstract class LoggedInPageTest {
         idle();
     }
 
+    /** On the page that adds or edits a class: picks the grade at this position of 选择年级 and this class name, then taps 完成. */
+    protected void saveGradeAndClass(int grade, String className) throws Exception {
+        waitFor(() -> find(R.id.class_add_grade) != null);
+        find(R.id.class_add_grade).performClick();
+        ListView grades = (ListView) dialog("选择年级").findViewById(R.id.dialog_common_list);
+        grades.performItemClick(null, grade, 0);
+        find(R.id.class_add_class_name).performClick();
+        selectClassName(className);
+        waitFor(() -> find(R.id.addclass_btn) != null && find(R.id.addclass_btn).isEnabled());
+        find(R.id.addclass_btn).performClick();
+    }
+
     /** Today at 0:00, a deadline already past. */
     protected static Calendar startOfToday() {
         Calendar day = Calendar.getInstance();

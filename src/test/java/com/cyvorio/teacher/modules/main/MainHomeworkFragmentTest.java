@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,7 +43,7 @@ import java.util.Calendar;
 /**
  * 作业tab：选中时弹出服务器的作业提醒页（服务器提供的网页）并在tab上显示红点；作业行的更多按钮弹出操作菜单：
  * 删除作业（确认后服务器删掉，列表少一行）、给其他班群布置（在确认页选班群和截止时间，服务器为该班加一份作业，班群收到作业消息）、
- * 重置截止日期（过去的时间不接受，以后的时间存到服务器）。
+ * 重置截止日期（过去的时间不接受，以后的时间存到服务器）；列表拖到底部加载下一页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeworkFragmentTest extends LoggedInPageTest {
@@ -109,6 +111,39 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         assertFalse(picker.isShowing());
         waitFor(() -> server.get().state().find("homeworks", "homeworkID", first).optLong("endTime") == day.getTimeInMillis() / 1000);
         waitFor(() -> "重置作业成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A page holds 10 rows; dragging the list to its end loads the next page after them. */
+    @Test
+    public void draggingToTheEndLoadsTheNextPage() throws Exception {
+        // nine more of h2, older than the others: 12 homeworks
+        for (int i = 1; i <= 9; i++) {
+            JSONObject older = new JSONObject(server.get().state().find("homeworks", "homeworkID", "h2").toString());
+            server.get().state().list("homeworks").put(older.put("homeworkID", "h2-" + i).put("addTime", 1794000000L - i));
+        }
+        logIn();
+        openHomeworkTab();
+        waitFor(() -> rows() == 10);
+        waitForLoads();
+        assertEquals(10, rows());
+        ListView list = list();
+        for (int i = 0; i < 5 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            drag(list);
+        }
+        waitFor(() -> rows() == 12);
+        assertEquals("h2-9", ((HomeworkItem) list.getItemAtPosition(11)).homeworkId);
+    }
+
+    /** A finger's drag up the list, from its bottom to its top. */
+    private static void drag(ListView list) {
+        long time = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, list.getHeight() - 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, list.getHeight() - 10 - i * (list.getHeight() - 20) / 10f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.cyvorio.teacher.modules.profile;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
@@ -37,7 +36,7 @@ public class AddGradeClassTest extends LoggedInPageTest {
         activity.findViewById(R.id.main_tab_student).performClick();
         waitFor(() -> find(R.id.empty_button) != null);
         find(R.id.empty_button).performClick();
-        createClass();
+        saveGradeAndClass(6, "4班");
         waitFor(() -> find(R.id.class_group_item_name) != null);
         assertEquals("4班", text(R.id.class_group_item_name));
         List classes = ((ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class)).getAllClasses();
@@ -65,7 +64,7 @@ public class AddGradeClassTest extends LoggedInPageTest {
         // 确认出题 with no class
         find(R.id.assignint_layout).performClick();
         dialog("没有班级可布置作业，是否创建班级？").findViewById(R.id.dialog_common_confirm).performClick();
-        createClass();
+        saveGradeAndClass(6, "4班");
         publishToTheNewClass();
     }
 
@@ -75,7 +74,7 @@ public class AddGradeClassTest extends LoggedInPageTest {
         // 布置 in the basket with no class
         assignOneQuestionOfPaperP1();
         dialog("没有班级可布置作业，是否创建班级？").findViewById(R.id.dialog_common_confirm).performClick();
-        createClass();
+        saveGradeAndClass(6, "4班");
         publishToTheNewClass();
     }
 
@@ -98,17 +97,5 @@ public class AddGradeClassTest extends LoggedInPageTest {
             classes.remove(0);
         }
         logIn();
-    }
-
-    /** On the add-class page: grade 七年级, class 4班, done. */
-    private void createClass() throws Exception {
-        waitFor(() -> find(R.id.class_add_grade) != null);
-        find(R.id.class_add_grade).performClick();
-        ListView grades = (ListView) dialog("选择年级").findViewById(R.id.dialog_common_list);
-        grades.performItemClick(null, 6, 0);
-        find(R.id.class_add_class_name).performClick();
-        selectClassName("4班");
-        waitFor(() -> find(R.id.addclass_btn) != null && find(R.id.addclass_btn).isEnabled());
-        find(R.id.addclass_btn).performClick();
     }
 }

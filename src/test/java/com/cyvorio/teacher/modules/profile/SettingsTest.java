@@ -1,9 +1,12 @@
 package com.cyvorio.teacher.modules.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
@@ -12,13 +15,19 @@ import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.grammar.R;
 import com.solsabex.framework.database.DatabaseManager;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
- * 设置（我的tab → 设置）：退出登录回到欢迎页，本机不再存有登录的老师；关于我们的检查更新在对话框里显示服务器提供的新版本。
+ * 设置（我的tab → 设置）：退出登录回到欢迎页，本机不再存有登录的老师；关于我们的检查更新在对话框里显示服务器提供的新版本；
+ * 意见反馈只发送写了的内容；清除缓存清空应用的缓存目录。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LoggedInPageTest {
@@ -43,5 +52,42 @@ public class SettingsTest extends LoggedInPageTest {
         // the app is 1.0; the stand-in offers 2.2.1
         Dialog dialog = dialog("发现新版本 V2.2.1");
         assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.dialog_message_txt)).getText().toString());
+    }
+
+    /** 意见反馈: 发送 with nothing typed sends nothing; the typed text reaches the server, then the page closes. */
+    @Test
+    public void feedbackSendsTheTypedTextOnly() throws Exception {
+        logIn();
+        openSettings();
+        find(R.id.settings_feedback_layout).performClick();
+        waitFor(() -> find(R.id.suggestion_text) != null);
+        ShadowToast.reset();
+        find(R.id.header_send).performClick();
+        waitForLoads();
+        // nothing sent: the server has no suggestion, and no failure notice shows (it refuses an empty one)
+        assertEquals(0, server.get().state().list("suggestions").length());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ((EditText) find(R.id.suggestion_text)).setText("希望能按知识点导出错题");
+        find(R.id.header_send).performClick();
+        dialog("已收录您的宝贵意见，谢谢您的反馈！").findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> find(R.id.exit_app_layout) != null);
+        JSONObject suggestion = server.get().state().list("suggestions").getJSONObject(0);
+        assertEquals("10001", suggestion.optString("userID"));
+        assertEquals("希望能按知识点导出错题", suggestion.optString("suggestion"));
+    }
+
+    /** 清除缓存 empties the app's cache folder, where the pictures it showed are kept (the teacher's photo), and shows what is left. */
+    @Test
+    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+        server.get().state().find("teachers", "userID", "10001").put("headPhoto", server.get().fileUrl("an6-1.png"));
+        logIn();
+        File cache = activity.getCacheDir();
+        openProfileTab();
+        waitFor(() -> Files.walk(cache.toPath()).anyMatch(Files::isRegularFile));
+        openSettings();
+        assertNotEquals("当前缓存0 B", text(R.id.settings_cache_size));
+        find(R.id.settings_clear_cache).performClick();
+        waitFor(() -> "当前缓存0 B".equals(text(R.id.settings_cache_size)));
+        assertEquals(0, cache.listFiles().length);
     }
 }

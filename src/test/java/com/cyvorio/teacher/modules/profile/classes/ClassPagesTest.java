@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * 班群管理和班级转让（从班群tab打开）。
+ * 班群管理（头像、修改年级班级、删除）和班级转让（从班群tab打开）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassPagesTest extends LoggedInPageTest {
@@ -57,6 +57,23 @@ public class ClassPagesTest extends LoggedInPageTest {
         String image = server.get().state().find("classes", "classID", "2001").optString("image");
         assertTrue(image.startsWith(server.get().fileUrl("")));
         assertTrue(server.get().state().files.containsKey(image.substring(server.get().fileUrl("").length())));
+    }
+
+    /** 修改班级 from 班群管理: the grade and name chosen reach the server and show there and on the member list. */
+    @Test
+    public void editedGradeAndNameReachTheServerAndShow() throws Exception {
+        logIn();
+        openClassManagement();
+        waitFor(() -> find(R.id.profile_class_class_layout) != null);
+        find(R.id.profile_class_class_layout).performClick();
+        saveGradeAndClass(7, "5班");
+        waitFor(() -> "八年级5班".equals(text(R.id.profile_class_class_name)));
+        JSONObject item = server.get().state().find("classes", "classID", "2001");
+        assertEquals("8", item.optString("grade"));
+        assertEquals("5班", item.optString("className"));
+        pressBack();
+        assertEquals("八年级", text(R.id.group_student_info_grade));
+        assertEquals("5班", text(R.id.group_student_info_name));
     }
 
     @Test
