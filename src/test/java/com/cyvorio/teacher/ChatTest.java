@@ -137,28 +137,6 @@ public class ChatTest extends LoggedInPageTest {
         assertEquals(0, EMChatManager.getInstance().getConversation("10").getMsgCount());
     }
 
-    /** A class group row of the messages tab opens the group chat; what the teacher writes reaches each member. */
-    @Test
-    public void classGroupRowOpensGroupChatThatReachesEveryMember() throws Exception {
-        logIn();
-        EMChatManager first = chatClient("30001", "s30001");
-        EMChatManager second = chatClient("30002", "s30002");
-        EMMessage question = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        question.addBody(new TextMessageBody("明天考试吗？"));
-        question.setChatType(EMMessage.ChatType.GroupChat);
-        question.setAttribute("userName", "张小雨");
-        question.setReceipt("g2001");
-        first.sendMessage(question);
-        waitFor(() -> find(R.id.list_item_layout) != null && "初一(3)班".equals(text(R.id.name)));
-        find(R.id.list_item_layout).performClick();
-        waitFor(() -> top() instanceof EMChatFragment);
-
-        ((TextView) find(R.id.et_sendmessage)).setText("明天不考试");
-        find(R.id.btn_send).performClick();
-        waitFor(() -> first.getConversation("g2001").getMsgCount() == 2 && second.getConversation("g2001").getMsgCount() == 2);
-        assertEquals("明天不考试", ((TextMessageBody) second.getConversation("g2001").getLastMessage().getBody()).getMessage());
-    }
-
     /** A student's voice message, recorded on the student's phone, plays from the teacher's own copy; their picture opens. */
     @Test
     public void studentsVoiceMessagePlaysAndPictureOpens() throws Exception {

@@ -33,6 +33,7 @@ import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 
@@ -105,6 +106,16 @@ public abstract class LoggedInPageTest {
         message.setReceipt(to);
         client.sendMessage(message);
         return message;
+    }
+
+    /** Student 张小雨's client sends this to class 2001's group (g2001), signed with her name. */
+    protected static void sendToClassGroup(EMChatManager student, EMMessage.Type type, MessageBody body) {
+        EMMessage message = EMMessage.createSendMessage(type);
+        message.addBody(body);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.setAttribute("userName", "张小雨");
+        message.setReceipt("g2001");
+        student.sendMessage(message);
     }
 
     protected void logIn() throws Exception {
@@ -250,6 +261,12 @@ public abstract class LoggedInPageTest {
         openHomeworkTab();
         tapItem(R.id.homework_list, item -> item instanceof HomeworkItem && homeworkId.equals(((HomeworkItem) item).homeworkId));
         waitFor(() -> top() instanceof HomeworkOverviewFragment);
+    }
+
+    /** On a homework's overview: taps 提交 and waits until 提交详情 lists the students who submitted. */
+    protected void openSubmissionDetail() throws Exception {
+        find(R.id.homework_overview_commit_layout).performClick();
+        waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() > 0);
     }
 
     /** Opens the assign hub from the homework tab (题库出题) on its tab at this index (0 personal, 1 reference, 2 knowledge, 3 paper). */

@@ -39,8 +39,8 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.homework_overview_rate) != null && "67%".equals(text(R.id.homework_overview_rate)));
         assertEquals("提交 3/4", text(R.id.homework_overview_commitnum));
 
-        find(R.id.homework_overview_commit_layout).performClick();
-        waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() == 3);
+        openSubmissionDetail();
+        assertEquals(3, ((GridView) find(R.id.homework_detail_gridview)).getCount());
         assertEquals(1, ((GridView) find(R.id.homework_detail_unsubmit_gridview)).getCount());
         // opening the detail sends no reminder
         assertFalse(server.get().state().find("homeworks", "homeworkID", "h1").has("remindTime"));

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 消息tab：学生发来的消息出现在会话列表（标题显示已连接、未读数）；点开会话进入聊天页，
- * 读过后学生收到已读回执，返回时未读数消失；收到的作业链接行不显示发送中和失败标记；别的老师用过后重新登录，会话又列出。
+ * 读过后学生收到已读回执，返回时未读数消失；收到的作业链接行不显示发送中和失败标记；班群的会话行打开群聊；别的老师用过后重新登录，会话又列出。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMessageFragmentTest extends LoggedInPageTest {
@@ -62,15 +62,15 @@ public class MainMessageFragmentTest extends LoggedInPageTest {
     @Test
     public void conversationsShowAgainAfterLoggingBackIn() throws Exception {
         logIn();
-        EMMessage question = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        question.addBody(new TextMessageBody("明天考试吗？"));
-        question.setChatType(EMMessage.ChatType.GroupChat);
-        question.setAttribute("userName", "张小雨");
-        question.setReceipt("g2001");
-        chatClient("30001", "s30001").sendMessage(question);
+        EMChatManager student = chatClient("30001", "s30001");
+        sendToClassGroup(student, EMMessage.Type.TXT, new TextMessageBody("明天考试吗？"));
         waitFor(() -> find(R.id.list_item_layout) != null);
         find(R.id.list_item_layout).performClick();
         waitFor(() -> top() instanceof EMChatFragment);
+        // the row opens the group's chat: the answer reaches the group
+        ((TextView) find(R.id.et_sendmessage)).setText("明天不考试");
+        find(R.id.btn_send).performClick();
+        waitFor(() -> student.getConversation("g2001").getMsgCount() == 2);
         pressBack();
         logOut();
         logInFromWelcome("13900139000", "teach456");

@@ -25,7 +25,6 @@ import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
-import com.easemob.chat.MessageBody;
 import com.easemob.chat.NormalFileMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VideoMessageBody;
@@ -64,7 +63,7 @@ public class GroupChatTest extends LoggedInPageTest {
     @Test
     public void groupMessagesShowInRowsAndAFailedSendIsResent() throws Exception {
         openGroupChat();
-        studentSends(EMMessage.Type.TXT, new TextMessageBody("老师好"));
+        sendToClassGroup(student, EMMessage.Type.TXT, new TextMessageBody("老师好"));
         waitFor(() -> row("老师好") != null);
         assertEquals("张小雨", ((TextView) row("老师好").findViewById(R.id.tv_userid)).getText().toString());
         assertFalse(readMarkShown(row("老师好")));
@@ -117,10 +116,10 @@ public class GroupChatTest extends LoggedInPageTest {
         openGroupChat();
         File video = studentFiles.newFile("clip.mp4");
         Files.write(video.toPath(), "a short clip".getBytes("UTF-8"));
-        studentSends(EMMessage.Type.VIDEO, new VideoMessageBody(video));
+        sendToClassGroup(student, EMMessage.Type.VIDEO, new VideoMessageBody(video));
         File notes = studentFiles.newFile("notes.txt");
         Files.write(notes.toPath(), "第三单元的单词表".getBytes("UTF-8"));
-        studentSends(EMMessage.Type.FILE, new NormalFileMessageBody(notes));
+        sendToClassGroup(student, EMMessage.Type.FILE, new NormalFileMessageBody(notes));
         waitFor(() -> row("[视频]") != null && row("[文件]") != null);
 
         row("[视频]").findViewById(R.id.msg_chatcontent_container).performClick();
@@ -145,7 +144,7 @@ public class GroupChatTest extends LoggedInPageTest {
     @Test
     public void aSendersAvatarOpensTheirDetails() throws Exception {
         openGroupChat();
-        studentSends(EMMessage.Type.TXT, new TextMessageBody("我有个问题"));
+        sendToClassGroup(student, EMMessage.Type.TXT, new TextMessageBody("我有个问题"));
         waitFor(() -> row("我有个问题") != null);
         row("我有个问题").findViewById(R.id.iv_userhead).performClick();
         waitFor(() -> find(R.id.user_name_text) != null && "张小雨".equals(text(R.id.user_name_text)));
@@ -181,15 +180,6 @@ public class GroupChatTest extends LoggedInPageTest {
         openClass();
         find(R.id.group_student_list_chat).performClick();
         waitFor(() -> find(R.id.et_sendmessage) != null);
-    }
-
-    private void studentSends(EMMessage.Type type, MessageBody body) {
-        EMMessage message = EMMessage.createSendMessage(type);
-        message.addBody(body);
-        message.setChatType(EMMessage.ChatType.GroupChat);
-        message.setAttribute("userName", "张小雨");
-        message.setReceipt("g2001");
-        student.sendMessage(message);
     }
 
     /** The last message of this type that the student got in the group. */

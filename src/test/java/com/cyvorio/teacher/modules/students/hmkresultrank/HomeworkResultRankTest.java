@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,8 +81,7 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
     private void openResult(String homeworkId, String studentId) throws Exception {
         logIn();
         openHomework(homeworkId);
-        find(R.id.homework_overview_commit_layout).performClick();
-        waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() > 0);
+        openSubmissionDetail();
         tapItem(R.id.homework_detail_gridview, student -> studentId.equals(((StudentInfo) student).studentId));
         waitFor(() -> find(R.id.tv_result_my_right_rate) != null && text(R.id.tv_result_my_right_rate).length() > 0);
     }
