@@ -3,10 +3,13 @@ package com.cyvorio.teacher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,9 +45,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -313,6 +324,37 @@ public abstract class LoggedInPageTest {
         waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
         ((GridView) find(R.id.make_confirm_grade_item_classgrid)).getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).performClick();
         find(R.id.make_confirm_ok).performClick();
+    }
+
+    /**
+     * On the recorder page (添加语音): holds 按住说话 a second and taps 发送. The test runs with
+     * {@link Microphone}, which gives the recorder's file its clip.
+     */
+    protected void recordAClipAndSend() throws Exception {
+        waitFor(() -> find(R.id.recorder_speak) != null);
+        // the device has an SD card, which the recorder page needs
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        View speak = find(R.id.recorder_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1100);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        find(R.id.recorder_voice_send).performClick();
+    }
+
+    /** The microphone: what the recorder records goes to its file (the host's recorder writes none). */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), "voice".getBytes("UTF-8"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     /** Taps the first item that matches in the list or grid with this id (the one on the top page). */

@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.cyvorio.teacher.StandInServerRule;
@@ -23,11 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.json.JSONArray;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
+import org.robolectric.annotation.Config;
 
 /**
  * 习题详情的语音解析（试卷题目列表里点题目打开）：按住录音、点发送，语音上传后提交到题目；重新打开列表和详情，语音仍在。
@@ -40,6 +32,7 @@ public class QuestionVoiceTest extends LoggedInPageTest {
     public StandInServerRule server = new StandInServerRule();
 
     @Test
+    @Config(shadows = Microphone.class)
     public void recordedClipIsSubmittedAndShowsOnReopening() throws Exception {
         logIn();
         openAssignHub(3);
@@ -47,19 +40,7 @@ public class QuestionVoiceTest extends LoggedInPageTest {
         assertEquals("添加语音", text(R.id.question_content_analyize_voice_add));
 
         find(R.id.question_content_analyize_voice_add).performClick();
-        waitFor(() -> top() instanceof RecorderFragment);
-        RecorderFragment recorder = (RecorderFragment) top();
-        // the device has an SD card, which the recorder page needs
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        View speak = find(R.id.recorder_speak);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        // the microphone's output: the host's recorder writes no file
-        Files.write(new File(recorder.recordPlayer.getRecordPath()).toPath(), "voice".getBytes("UTF-8"));
-        Thread.sleep(1100);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(1, recorder.recordersLayout.getRecorders().size());
-        find(R.id.recorder_voice_send).performClick();
+        recordAClipAndSend();
         // upload, then the clips go to upload-teacher2question and the recorder page closes
         waitFor(() -> top() instanceof HomeworkContentInfoFragment);
         JSONArray audios = server.get().state().find("questions", "questionID", "q1").getJSONArray("teacherAudios");

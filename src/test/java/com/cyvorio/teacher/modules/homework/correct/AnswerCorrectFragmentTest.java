@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.message.EMChatFragment;
+import com.cyvorio.teacher.widgets.RecorderFlowLayout;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -18,13 +19,14 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 /**
  * 解答题批改 from the homework row: the answers waiting are marked one after another and the row
  * shows 已批改 once none waits; the summary (小结) opens the student tapped; chat about an answer
- * sends its question link; the 原题 page shows the question's voice explanation.
+ * sends its question link; a voice explanation recorded on the 原题 page shows there, also on reopening.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerCorrectFragmentTest extends CorrectionPageTest {
@@ -90,13 +92,19 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         assertEquals("张小雨", ((AnswerCorrectFragment) top()).getCurrentAnswerItem().title);
     }
 
-    /** The teacher's voice explanation of q5 (kept as upload-teacher2question keeps it) shows on the 原题 page. */
+    /** The voice explanation recorded through the 原题 page's 添加语音 shows there, and again when the correction is reopened. */
     @Test
+    @Config(shadows = Microphone.class)
     public void originalPageShowsTheVoiceExplanation() throws Exception {
-        server.get().state().find("questions", "questionID", "q5").put("teacherAudios",
-                new JSONArray().put(new org.json.JSONObject().put("src", server.get().fileUrl("q5-voice.amr")).put("duration", 4)));
         openCorrection();
+        assertEquals("添加语音", text(R.id.answer_correct_summary_analyize_voice_add));
+        find(R.id.answer_correct_summary_analyize_voice_add).performClick();
+        recordAClipAndSend();
+        waitFor(() -> top() instanceof AnswerCorrectFragment && "编辑语音".equals(text(R.id.answer_correct_summary_analyize_voice_add)));
+        pressBack();
+        tapWrittenQuestion();
         assertEquals("编辑语音", text(R.id.answer_correct_summary_analyize_voice_add));
+        assertEquals(1, ((RecorderFlowLayout) find(R.id.answer_correct_summary_analyize_voice_layout)).getRecorders().size());
     }
 
     /** Chat about 张小雨's answer: she gets the question link; the link row opens the question's summary. */

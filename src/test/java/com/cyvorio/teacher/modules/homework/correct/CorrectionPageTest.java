@@ -23,6 +23,11 @@ public abstract class CorrectionPageTest extends LoggedInPageTest {
     protected AnswerCorrectFragment openCorrection() throws Exception {
         logIn();
         openHomework("h1");
+        return tapWrittenQuestion();
+    }
+
+    /** On h1's overview: taps q5, the correction opens. */
+    protected AnswerCorrectFragment tapWrittenQuestion() throws Exception {
         // the groups: the choice q1, the written q5, the fill-in q3
         waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() == 3);
         ((GridView) ((ListView) find(R.id.homework_overview_subjective_list)).getChildAt(1)
