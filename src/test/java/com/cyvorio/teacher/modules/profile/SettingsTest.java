@@ -1,7 +1,6 @@
 package com.cyvorio.teacher.modules.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,16 +75,17 @@ public class SettingsTest extends LoggedInPageTest {
         assertEquals("希望能按知识点导出错题", suggestion.optString("suggestion"));
     }
 
-    /** 清除缓存 empties the app's cache folder, where the pictures it showed are kept (the teacher's photo), and shows what is left. */
+    /** 清除缓存 empties the app's cache folder (its sub-folders too) and shows what is left. */
     @Test
     public void clearCacheEmptiesTheCacheFolder() throws Exception {
-        server.get().state().find("teachers", "userID", "10001").put("headPhoto", server.get().fileUrl("an6-1.png"));
         logIn();
+        // a picture the app has cached, in a folder of the cache
         File cache = activity.getCacheDir();
-        openProfileTab();
-        waitFor(() -> Files.walk(cache.toPath()).anyMatch(Files::isRegularFile));
+        File pictures = new File(cache, "uil-images");
+        pictures.mkdirs();
+        Files.write(new File(pictures, "1234567").toPath(), new byte[4096]);
         openSettings();
-        assertNotEquals("当前缓存0 B", text(R.id.settings_cache_size));
+        assertEquals("当前缓存4.10 kB", text(R.id.settings_cache_size));
         find(R.id.settings_clear_cache).performClick();
         waitFor(() -> "当前缓存0 B".equals(text(R.id.settings_cache_size)));
         assertEquals(0, cache.listFiles().length);
