@@ -3,10 +3,13 @@ package com.cyvorio.teacher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +36,7 @@ import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 
@@ -41,9 +45,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,6 +117,16 @@ public abstract class LoggedInPageTest {
         message.setReceipt(to);
         client.sendMessage(message);
         return message;
+    }
+
+    /** Student 张小雨's client sends this to class 2001's group (g2001), signed with her name. */
+    protected static void sendToClassGroup(EMChatManager student, EMMessage.Type type, MessageBody body) {
+        EMMessage message = EMMessage.createSendMessage(type);
+        message.addBody(body);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.setAttribute("userName", "张小雨");
+        message.setReceipt("g2001");
+        student.sendMessage(message);
     }
 
     protected void logIn() throws Exception {
@@ -211,6 +233,18 @@ public abstract class LoggedInPageTest {
         idle();
     }
 
+    /** On the page that adds or edits a class: picks the grade at this position of 选择年级 and this class name, then taps 完成. */
+    protected void saveGradeAndClass(int grade, String className) throws Exception {
+        waitFor(() -> find(R.id.class_add_grade) != null);
+        find(R.id.class_add_grade).performClick();
+        ListView grades = (ListView) dialog("选择年级").findViewById(R.id.dialog_common_list);
+        grades.performItemClick(null, grade, 0);
+        find(R.id.class_add_class_name).performClick();
+        selectClassName(className);
+        waitFor(() -> find(R.id.addclass_btn) != null && find(R.id.addclass_btn).isEnabled());
+        find(R.id.addclass_btn).performClick();
+    }
+
     /** Today at 0:00, a deadline already past. */
     protected static Calendar startOfToday() {
         Calendar day = Calendar.getInstance();
@@ -238,6 +272,12 @@ public abstract class LoggedInPageTest {
         openHomeworkTab();
         tapItem(R.id.homework_list, item -> item instanceof HomeworkItem && homeworkId.equals(((HomeworkItem) item).homeworkId));
         waitFor(() -> top() instanceof HomeworkOverviewFragment);
+    }
+
+    /** On a homework's overview: taps 提交 and waits until 提交详情 lists the students who submitted. */
+    protected void openSubmissionDetail() throws Exception {
+        find(R.id.homework_overview_commit_layout).performClick();
+        waitFor(() -> find(R.id.homework_detail_gridview) != null && ((GridView) find(R.id.homework_detail_gridview)).getCount() > 0);
     }
 
     /** Opens the assign hub from the homework tab (题库出题) on its tab at this index (0 personal, 1 reference, 2 knowledge, 3 paper). */
@@ -284,6 +324,37 @@ public abstract class LoggedInPageTest {
         waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
         ((GridView) find(R.id.make_confirm_grade_item_classgrid)).getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).performClick();
         find(R.id.make_confirm_ok).performClick();
+    }
+
+    /**
+     * On the recorder page (添加语音): holds 按住说话 a second and taps 发送. The test runs with
+     * {@link Microphone}, which gives the recorder's file its clip.
+     */
+    protected void recordAClipAndSend() throws Exception {
+        waitFor(() -> find(R.id.recorder_speak) != null);
+        // the device has an SD card, which the recorder page needs
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        View speak = find(R.id.recorder_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1100);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        find(R.id.recorder_voice_send).performClick();
+    }
+
+    /** The microphone: what the recorder records goes to its file (the host's recorder writes none). */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), "voice".getBytes("UTF-8"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     /** Taps the first item that matches in the list or grid with this id (the one on the top page). */
