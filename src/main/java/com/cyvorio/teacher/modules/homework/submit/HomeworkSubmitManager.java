@@ -398,15 +398,15 @@ public class HomeworkSubmitManager implements SubmitManager {
 	}
 
 	public void clearAll() {
-		// The removal is announced on the main thread, since HomeworkSubmitTask calls this on its own
-		// thread and the listeners update pages (the assign hub's count among them).
-		final List removed = new ArrayList(questions);
-		TaskScheduler.post(new Runnable() {
-			public void run() {
-				notifier.notifyDataRemoved(removed);
-			}
-		});
 		if (questions != null) {
+			// The removal is announced on the main thread, since HomeworkSubmitTask calls this on its own
+			// thread and the listeners update pages (the assign hub's count among them).
+			final List removed = new ArrayList(questions);
+			TaskScheduler.post(new Runnable() {
+				public void run() {
+					notifier.notifyDataRemoved(removed);
+				}
+			});
 			questions.clear();
 		}
 		if (selected != null) {
