@@ -1,7 +1,8 @@
 /*
  * Stand-in for the teacher API server's homework correction and assignment calls (test class path
  * only): the answers of one question for the class (get-correct-question, and the code server's
- * getChatQuestionDetail), uploading corrections with marked pictures (Homework.aspx "correct"),
+ * getChatQuestionDetail; a question with sub-questions is answered in parts, its sub-answers),
+ * uploading corrections with marked pictures (Homework.aspx "correct"),
  * praise and recommend, the teacher's voice comments on an answer, and assigning homework (under
  * its questions' section names).
  * Answers are the homeworks' "answers" in the data file; correctScore -1 means not corrected yet, and
@@ -168,14 +169,19 @@ class CorrectEndpoints extends Endpoints {
         // the teacher's voice explanation of the question, as get-question gives it
         put(view, "audios", question.optJSONArray("teacherAudios") == null ? new JSONArray() : question.optJSONArray("teacherAudios"));
         JSONArray answerList = new JSONArray();
+        List<String> ids = state.answerIds(questionId);
         for (JSONObject student : homework == null ? List.<JSONObject>of() : state.members(homework.optString("classID"))) {
+            // a question with sub-questions is answered in parts: the first part stands for the answer, each is a sub-answer
             JSONObject answer = null;
+            JSONArray subAnswers = new JSONArray();
             JSONArray answers = homework.optJSONArray("answers");
             for (int j = 0; answers != null && j < answers.length(); j++) {
                 JSONObject item = answers.optJSONObject(j);
-                if (item.optString("questionID").equals(questionId)
+                if (ids.contains(item.optString("questionID"))
                         && item.optString("studentID").equals(student.optString("studentID"))) {
-                    answer = item;
+                    answer = answer == null ? item : answer;
+                    JSONObject subAnswer = put(new JSONObject(), "answerID", item.optString("answerID"));
+                    subAnswers.put(put(subAnswer, "correctScore", item.optInt("correctScore", -1)));
                 }
             }
             if (onlyAnswerId != null && (answer == null || !answer.optString("answerID").equals(onlyAnswerId))) {
@@ -185,6 +191,9 @@ class CorrectEndpoints extends Endpoints {
             put(item, "studentID", student.optString("studentID"));
             put(item, "studentName", student.optString("userName"));
             put(item, "headPhoto", student.optString("headPhoto"));
+            if (question.has("subQuestions")) {
+                put(item, "subAnswers", subAnswers);
+            }
             put(item, "status", answer == null ? "-2"
                     : answer.optInt("correctScore", -1) < 0 ? "-1" : String.valueOf(answer.optInt("correctScore")));
             answerList.put(item);

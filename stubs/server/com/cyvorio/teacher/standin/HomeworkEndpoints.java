@@ -1,6 +1,6 @@
 /*
  * Stand-in for the teacher API server's calls of the homework result pages (test class path only):
- * a homework's detail (class rate, submissions, its questions with their numbers and rates), who submitted,
+ * a homework's detail (class rate, submissions, its questions with their numbers, rates and answers submitted and corrected), who submitted,
  * who did not and who submitted late, reminding the students, moving the deadline, one question's
  * answer distribution (a composite question's sub-questions one by one) with the teacher's voice
  * explanation, uploading that explanation, error reports on questions, and the paged question lists of a course section, knowledge point or paper
@@ -29,7 +29,7 @@ class HomeworkEndpoints extends Endpoints {
             JSONObject homework = state.homework(request);
             JSONArray answers = answers(homework);
             JSONObject data = new JSONObject();
-            put(data, "rate", ServerState.rightRate(homework, null));
+            put(data, "rate", ServerState.rightRate(homework, null, null));
             put(data, "commitCount", String.valueOf(submitters(answers).size()));
             put(data, "totalCount", String.valueOf(state.members(homework.optString("classID")).size()));
             JSONArray sections = new JSONArray();
@@ -37,11 +37,23 @@ class HomeworkEndpoints extends Endpoints {
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 JSONObject question = question(state, ids.optString(i));
                 put(question, "homeworkID", homework.optString("homeworkID"));
-                put(question, "rightRate", ServerState.rightRate(homework, state.answerIds(ids.optString(i))));
+                List<String> answerIds = state.answerIds(ids.optString(i));
+                put(question, "rightRate", ServerState.rightRate(homework, answerIds, null));
                 put(question, "number", String.valueOf(i + 1));
+                // answers submitted (count) and corrected (status): the correction reads a question as waiting while status < count
+                int count = 0;
+                int corrected = 0;
+                for (int j = 0; j < answers.length(); j++) {
+                    if (answerIds.contains(answers.optJSONObject(j).optString("questionID"))) {
+                        count++;
+                        corrected += ServerState.result(answers.optJSONObject(j)) < 0 ? 0 : 1;
+                    }
+                }
+                put(question, "count", count);
+                put(question, "status", corrected);
                 JSONArray subs = question.optJSONArray("subQuestions");
                 for (int j = 0; subs != null && j < subs.length(); j++) {
-                    put(subs.optJSONObject(j), "rightRate", ServerState.rightRate(homework, List.of(subs.optJSONObject(j).optString("questionID"))));
+                    put(subs.optJSONObject(j), "rightRate", ServerState.rightRate(homework, List.of(subs.optJSONObject(j).optString("questionID")), null));
                 }
                 sections.put(question);
             }
@@ -110,7 +122,7 @@ class HomeworkEndpoints extends Endpoints {
                 list.put(item);
             }
             JSONObject data = new JSONObject();
-            put(data, "rightRate", ServerState.rightRate(homework, List.of(questionId)));
+            put(data, "rightRate", ServerState.rightRate(homework, List.of(questionId), null));
             put(data, "answerList", list);
             put(data, "audios", question.optJSONArray("teacherAudios") == null ? new JSONArray() : question.optJSONArray("teacherAudios"));
             return data;

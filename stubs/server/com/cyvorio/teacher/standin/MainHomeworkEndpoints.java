@@ -110,7 +110,7 @@ class MainHomeworkEndpoints extends Endpoints {
             }
         }
         put(row, "doCount", submitters.size());
-        put(row, "rightRate", ServerState.rightRate(homework, null));
+        put(row, "rightRate", ServerState.rightRate(homework, null, null));
         put(row, "correctedNum", corrected);
         put(row, "needCorrectNum", uncorrected);
         put(row, "needCorrect", corrected + uncorrected > 0 ? 1 : 0);

@@ -240,14 +240,18 @@ public class ServerState {
         return answer.optInt("isRight");
     }
 
-    /** Share of right answers among the homework's corrected answers (to these question ids, or all when ids is null). */
-    public static double rightRate(JSONObject homework, List<String> ids) {
+    /**
+     * Share of right answers among the homework's corrected answers (to these question ids, or all
+     * when ids is null; of this student, or all when studentId is null).
+     */
+    public static double rightRate(JSONObject homework, List<String> ids, String studentId) {
         int right = 0;
         int marked = 0;
         JSONArray answers = homework.optJSONArray("answers");
         for (int i = 0; answers != null && i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
-            if ((ids == null || ids.contains(answer.optString("questionID"))) && result(answer) >= 0) {
+            if ((ids == null || ids.contains(answer.optString("questionID")))
+                    && (studentId == null || studentId.equals(answer.optString("studentID"))) && result(answer) >= 0) {
                 marked++;
                 right += result(answer);
             }

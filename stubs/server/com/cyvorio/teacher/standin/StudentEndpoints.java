@@ -328,25 +328,14 @@ class StudentEndpoints extends Endpoints {
         return false;
     }
 
-    /** Right answers over the homework's questions (a composite one counts its sub-questions), 0..1 (two decimals). */
+    /** The student's rate as the class's (ServerState.rightRate: answers waiting to be corrected left out), 0..1 (two decimals). */
     private static double rate(ServerState state, JSONObject homework, String studentId) {
-        int right = 0;
-        for (JSONObject answer : answers(homework, studentId)) {
-            if (ServerState.result(answer) == 1) {
-                right++;
-            }
-        }
-        JSONArray ids = homework.optJSONArray("questionIDs");
-        int total = 0;
-        for (int i = 0; ids != null && i < ids.length(); i++) {
-            total += state.answerIds(ids.optString(i)).size();
-        }
-        return total == 0 ? 0 : Math.round(right * 100.0 / total) / 100.0;
+        return Math.round(ServerState.rightRate(homework, null, studentId) * 100) / 100.0;
     }
 
     /** The class's rate as the homework's detail and row give it (ServerState.rightRate), 0..1 (two decimals). */
     private static double classRate(ServerState state, JSONObject homework) {
-        return Math.round(ServerState.rightRate(homework, null) * 100) / 100.0;
+        return Math.round(ServerState.rightRate(homework, null, null) * 100) / 100.0;
     }
 
     /** Place of the student's submission in time order, 0 when not submitted. */

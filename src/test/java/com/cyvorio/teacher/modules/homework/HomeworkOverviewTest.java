@@ -35,7 +35,7 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
     public void urgeFromSubmissionDetailMarksTheOverview() throws Exception {
         logIn();
         openHomework("h1");
-        // h1: 3 of the class's 4 students answered; 4 of 6 corrected answers are right
+        // h1: 3 of the class's 4 students answered; 8 of 12 corrected answers are right
         waitFor(() -> find(R.id.homework_overview_rate) != null && "67%".equals(text(R.id.homework_overview_rate)));
         assertEquals("提交 3/4", text(R.id.homework_overview_commitnum));
 

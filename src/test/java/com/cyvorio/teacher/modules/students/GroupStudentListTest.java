@@ -167,7 +167,7 @@ public class GroupStudentListTest extends CorrectionPageTest {
 
     @Test
     public void aWrongMarkOnAWrittenAnswerShowsOnHerRowChartAndSheet() throws Exception {
-        // 张小雨's written answer to h1 (q5) waits; marked 错, she has two of h1's three right
+        // 张小雨's written answer to h1 (q5) waits; marked 错, she has four of her five answers right (q8's two parts among them)
         openCorrection();
         find(R.id.base_correct_bottom_start).performClick();
         waitFor(() -> findText("I visited my grandma last weekend. We made dumplings together.") != null);
@@ -180,9 +180,9 @@ public class GroupStudentListTest extends CorrectionPageTest {
         openClass();
         View row = ((ListView) find(R.id.group_student_list)).getChildAt(0);
         assertEquals("张小雨", ((TextView) row.findViewById(R.id.student_list_item_username)).getText().toString());
-        assertEquals("67%", ((TextView) row.findViewById(R.id.student_list_item_sort)).getText().toString());
+        assertEquals("80%", ((TextView) row.findViewById(R.id.student_list_item_sort)).getText().toString());
         // h1 on her chart, then its answer sheet: q5 is red (wrong)
-        openResult(openStudent("张小雨"), 1, 67);
+        openResult(openStudent("张小雨"), 1, 80);
         View cell = ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0");
         assertEquals(R.drawable.shape_circle_icon_question_red, shadowOf(cell.getBackground()).getCreatedFromResId());
     }

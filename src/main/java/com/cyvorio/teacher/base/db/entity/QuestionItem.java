@@ -82,6 +82,7 @@ public class QuestionItem implements Serializable {
         rightAnswer = json.optString("answer");
         studentAnswer = json.optString("studentAnswer");
         status = json.optInt("status");
+        count = json.optInt("count");
         score = json.optInt("score");
         rightRate = json.optDouble("rightRate", 0);
         difficulty = json.optInt("difficulty");

@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.message.EMChatFragment;
 import com.easemob.chat.EMChatManager;
@@ -24,7 +26,8 @@ import java.lang.reflect.Field;
 /**
  * 解答题批改 from the homework row: the answers waiting are marked one after another and the row
  * shows 已批改 once none waits; the summary (小结) opens the student tapped; chat about an answer
- * sends its question link; the 原题 page shows the question's voice explanation.
+ * sends its question link; the 原题 page shows the question's voice explanation; the last written
+ * question's summary tells whether another still waits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerCorrectFragmentTest extends CorrectionPageTest {
@@ -130,6 +133,36 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         activity.findViewById(R.id.main_tab_message).performClick();
         waitFor(() -> findText("[题目] No.3") != null);
         assertEquals("张小雨", text(R.id.name));
+    }
+
+    /** h1's last written question, q8 (corrected), says 最后一题已批完 while q5 waits and 解答题已批完 once q5's answers are marked. */
+    @Test
+    public void theLastWrittenQuestionSaysWhetherAnotherWaits() throws Exception {
+        logIn();
+        openHomework("h1");
+        openWritten(1, 2);
+        // 查看结果: the summary
+        find(R.id.base_correct_bottom_start).performClick();
+        waitFor(() -> "最后一题已批完".equals(text(R.id.base_correct_bottom_text)));
+        pressBack();
+        AnswerCorrectFragment q5 = openWritten(0, 5);
+        find(R.id.base_correct_bottom_start).performClick();
+        for (int i = 1; i <= 3; i++) {
+            int current = i;
+            waitFor(() -> q5.pager.getCurrentItem() == current);
+            find(R.id.base_correct_right).performClick();
+        }
+        // the marks stored before the overview loads again
+        waitFor(() -> answer("an3").optInt("correctScore") + answer("an6").optInt("correctScore") + answer("an9").optInt("correctScore") == 6);
+        pressBack();
+        pressBack();
+        tapItem(R.id.homework_list, item -> item instanceof HomeworkItem && "h1".equals(((HomeworkItem) item).homeworkId));
+        waitFor(() -> top() instanceof HomeworkOverviewFragment);
+        // the overview shows its cached copy first: the questions tapped come from the server's
+        waitForLoads();
+        openWritten(1, 2);
+        find(R.id.base_correct_bottom_start).performClick();
+        waitFor(() -> "解答题已批完".equals(text(R.id.base_correct_bottom_text)));
     }
 
     private org.json.JSONObject answer(String answerId) {

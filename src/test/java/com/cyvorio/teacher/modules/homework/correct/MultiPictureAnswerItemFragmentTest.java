@@ -12,8 +12,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cyvorio.teacher.grammar.R;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * An answer page shows the student's pictures, one page each (dots beside two or more); an answer
  * with neither text nor pictures says 答案不存在. On Wi-Fi the pictures are fetched ahead. Marks drawn
  * on a picture come back on that picture. Praise asks first, until the teacher ticks not to be
- * asked again.
+ * asked again. An answer in parts has a tab for each part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
@@ -120,6 +123,34 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         // 陈思琪's answer an9, without asking
         waitFor(() -> answers.optJSONObject(8).optInt("isPraise") == 1);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown.findViewById(R.id.dialog_correct_markrmd) != null).count());
+    }
+
+    /** q8's 原题 page shows its material; 张小雨's answer, opened from the summary, has a tab for each of its two parts (both right). */
+    @Test
+    public void aQuestionsMaterialAndAnAnswersPartsShow() throws Exception {
+        logIn();
+        openHomework("h1");
+        openWritten(1, 2);
+        waitFor(() -> find(R.id.answer_correct_summary_contentsource) != null
+                && shadowOf((WebView) find(R.id.answer_correct_summary_contentsource)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) find(R.id.answer_correct_summary_contentsource)).getLastLoadDataWithBaseURL().data
+                .contains("Last summer Amy went to Qingdao"));
+        find(R.id.base_correct_bottom_start).performClick();
+        GridView corrected = (GridView) find(R.id.correct_summary_hascorrect_gridview);
+        waitFor(() -> corrected.getChildCount() == 3);
+        corrected.performItemClick(corrected.getChildAt(0), 0, 0);
+        waitFor(() -> top() instanceof AnswerCorrectFragment && ((AnswerCorrectFragment) top()).getCurrentAnswerItem() != null);
+        AnswerCorrectFragment again = (AnswerCorrectFragment) top();
+        assertEquals("张小雨", again.getCurrentAnswerItem().title);
+        MultiPictureAnswerItemFragment answer = answerPage(again, again.pager.getCurrentItem());
+        waitFor(() -> answer.getView() != null);
+        // the tabs between the indicator's two spacers
+        ViewGroup tabs = answer.subIndicator.getTabLayout();
+        assertEquals(4, tabs.getChildCount());
+        for (int i = 1; i <= 2; i++) {
+            ImageView mark = (ImageView) tabs.getChildAt(i).findViewById(R.id.correct_sub_answer_indicator_bg);
+            assertEquals(R.drawable.answer_indicator_right, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        }
     }
 
     private static SinglePictureAnswerItemFragment picture(MultiPictureAnswerItemFragment page, int index) {
