@@ -36,7 +36,15 @@ class CorrectEndpoints extends Endpoints {
                 return questionView(state, null, request.required("questionID"), null);
             }
             JSONObject[] found = answerOf(state, teacher, answerId);
-            return questionView(state, found[0], found[1].optString("questionID"), answerId);
+            // the homework's question that the answer answers (a part answers one of its sub-questions)
+            String questionId = found[1].optString("questionID");
+            JSONArray questionIds = found[0].optJSONArray("questionIDs");
+            for (int i = 0; i < questionIds.length(); i++) {
+                if (state.answerIds(questionIds.optString(i)).contains(found[1].optString("questionID"))) {
+                    questionId = questionIds.optString(i);
+                }
+            }
+            return questionView(state, found[0], questionId, answerId);
         });
         server.transaction("Teacher/Homework.aspx", "correct", request -> {
             JSONObject teacher = state.teacher(request);
