@@ -255,17 +255,22 @@ public class EMChatManager {
 
     /** 删除会话(本机和中转服务器上的) */
     public boolean deleteConversation(String userName) {
+        deleteOnRelay(userName, "");
+        return conversations.remove(userName) != null;
+    }
+
+    /** Tells the relay that this user deleted the conversation's message msgId, or all of it (msgId empty). */
+    void deleteOnRelay(String userName, String msgId) {
         final String current = session;
         if (current != null) {
             worker.execute(() -> {
                 try {
-                    relay("delete", fields("session", current, "conversation", userName));
+                    relay("delete", fields("session", current, "conversation", userName, "msgId", msgId));
                 } catch (IOException e) {
                     EMLog.d("chat", "conversation not deleted on the relay: " + e);
                 }
             });
         }
-        return conversations.remove(userName) != null;
     }
 
     public void sendMessage(EMMessage message) {

@@ -67,6 +67,7 @@ public class EMConversation {
         EMMessage message = find(msgId);
         if (message != null) {
             messages.remove(message);
+            EMChatManager.getInstance().deleteOnRelay(userName, msgId);
         }
     }
 

@@ -113,7 +113,7 @@ public class ChatTest extends LoggedInPageTest {
         waitFor(() -> shadowOf(notifications).size() == 1);
     }
 
-    /** From the help page's service icon: 客服 gets the message; long-press copies it, then deletes it. */
+    /** From the help page's service icon: 客服 gets the message; long-press copies it, then deletes it for good. */
     @Test
     public void customerServiceGetsMessageThatCanBeCopiedAndDeleted() throws Exception {
         logIn();
@@ -134,6 +134,13 @@ public class ChatTest extends LoggedInPageTest {
         find(R.id.msg_chatcontent_container).performLongClick();
         chooseMenuItem(1);
         assertEquals(0, ((ListView) find(R.id.list)).getCount());
+        assertEquals(0, EMChatManager.getInstance().getConversation("10").getMsgCount());
+        // it stays deleted when the teacher logs in again (the chat history comes from the relay)
+        pressBack();
+        pressBack();
+        logOut();
+        logInFromWelcome("13800138000", "teach123");
+        waitFor(EMChatManager.getInstance()::isConnected);
         assertEquals(0, EMChatManager.getInstance().getConversation("10").getMsgCount());
     }
 

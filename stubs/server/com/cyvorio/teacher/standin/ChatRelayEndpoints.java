@@ -52,7 +52,7 @@ class ChatRelayEndpoints extends Endpoints {
     /** msgId -> users who read it */
     private final Map<String, Set<String>> readers = new HashMap<>();
     private final Set<String> delivered = new HashSet<>();
-    /** user id -> ids of the messages the user deleted with their conversation */
+    /** user id -> ids of the messages the user deleted, one by one or with their conversation */
     private final Map<String, Set<String>> deleted = new HashMap<>();
 
     @Override
@@ -195,11 +195,13 @@ class ChatRelayEndpoints extends Endpoints {
         server.route(PATH + "delete", request -> {
             String user = sessions.get(request.param("session"));
             String conversation = request.param("conversation");
+            String msgId = request.param("msgId");
             for (JSONObject message : messages) {
                 boolean sent = message.optString("from").equals(user);
                 String with = !"Chat".equals(message.optString("chatType")) || sent
                         ? message.optString("to") : message.optString("from");
-                if (with.equals(conversation) && (sent || receivers(message).contains(user))) {
+                if (with.equals(conversation) && (sent || receivers(message).contains(user))
+                        && (msgId.isEmpty() || msgId.equals(message.optString("msgId")))) {
                     deleted(user).add(message.optString("msgId"));
                 }
             }
