@@ -144,7 +144,7 @@ public class ChatTest extends LoggedInPageTest {
         assertEquals(0, EMChatManager.getInstance().getConversation("10").getMsgCount());
     }
 
-    /** A student's voice message, recorded on the student's phone, plays from the teacher's own copy; their picture opens. */
+    /** A student's voice message, recorded on the student's phone, plays from the teacher's own copy, again after it ended; their picture opens. */
     @Test
     public void studentsVoiceMessagePlaysAndPictureOpens() throws Exception {
         logIn();
@@ -189,6 +189,13 @@ public class ChatTest extends LoggedInPageTest {
         ((ListView) find(R.id.list)).getChildAt(1).findViewById(R.id.msg_chatcontent_container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(playing[0]);
+        // played to its end, the clip plays again at the next tap
+        ((ListView) find(R.id.list)).getChildAt(1).findViewById(R.id.msg_chatcontent_container).performClick();
+        waitFor(() -> playing[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(playing[0]);
+        ((ListView) find(R.id.list)).getChildAt(1).findViewById(R.id.msg_chatcontent_container).performClick();
+        waitFor(() -> playing[0]);
 
         ((ListView) find(R.id.list)).getChildAt(0).findViewById(R.id.msg_chatcontent_container).performClick();
         waitFor(() -> top() instanceof ImagePreviewerEditFragment);

@@ -6,6 +6,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
 import com.solsabex.framework.audio.bean.Song;
 import com.solsabex.framework.player.audio.SongPlayer;
+import com.solsabex.framework.player.listener.SongListener;
 
 /**
  * 语音消息的点击：播放该条语音（先停掉正在播放的另一条），再点一次停止。
@@ -15,6 +16,13 @@ public class VoicePlayHelper implements View.OnClickListener {
 
     public static VoicePlayHelper currentPlayer;
     public static boolean isPlaying;
+    /** 播放器告知语音自己停了（播完）或出错时不再算正在播放：再点一下重新播放 */
+    private static final SongListener PLAY_STATUS = new SongListener() {
+        @Override
+        public void onSongChanged(Song song, int error) {
+            isPlaying = song != null && error == 0;
+        }
+    };
 
     private final EMMessage message;
     private final SongPlayer player;
@@ -36,6 +44,7 @@ public class VoicePlayHelper implements View.OnClickListener {
         Song song = new Song();
         song.path = ((VoiceMessageBody) message.getBody()).getLocalUrl();
         song.isLocal = true;
+        player.getPlayStatusManager().addListener(PLAY_STATUS);
         player.play(song);
         currentPlayer = this;
         isPlaying = true;
