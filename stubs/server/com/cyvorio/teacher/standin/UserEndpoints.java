@@ -100,15 +100,6 @@ class UserEndpoints extends Endpoints {
             put(teacher, "sex", "0");
             put(teacher, "headPhoto", "");
             put(teacher, "authenticationStatus", "0");
-            if (teacher.optString("school").isEmpty() && !teacher.optString("schoolName").isEmpty()) {
-                // 创建学校: the new school joins its city's list, under an id the teacher holds
-                JSONObject school = new JSONObject();
-                put(school, "schoolID", state.newId());
-                put(school, "schoolName", teacher.optString("schoolName"));
-                put(school, "cityID", teacher.optString("city"));
-                state.list("schools").put(school);
-                put(teacher, "school", school.optString("schoolID"));
-            }
             pickSchool(state, teacher);
             state.list("teachers").put(teacher);
             // class_name: the chosen class, or several comma-separated ("1班,2班")
@@ -152,7 +143,11 @@ class UserEndpoints extends Endpoints {
                     put(teacher, key[1], value);
                 }
             }
-            if (request.param("school_id") != null) {
+            if (request.param("school_id") == null && request.param("school_name") != null) {
+                // 创建学校 on the info page: a name in a city, no id
+                put(teacher, "school", "");
+            }
+            if (request.param("school_id") != null || request.param("school_name") != null) {
                 pickSchool(state, teacher);
             }
             return session(state, teacher, request.param("token"));
@@ -238,8 +233,19 @@ class UserEndpoints extends Endpoints {
         return teacher;
     }
 
-    /** A school picked by its id: the teacher takes its name and city. */
+    /**
+     * A school picked by its id: the teacher takes its name and city. A school created (a name,
+     * no id) joins its city's list first, under an id the teacher holds.
+     */
     private static void pickSchool(ServerState state, JSONObject teacher) {
+        if (teacher.optString("school").isEmpty() && !teacher.optString("schoolName").isEmpty()) {
+            JSONObject school = new JSONObject();
+            put(school, "schoolID", state.newId());
+            put(school, "schoolName", teacher.optString("schoolName"));
+            put(school, "cityID", teacher.optString("city"));
+            state.list("schools").put(school);
+            put(teacher, "school", school.optString("schoolID"));
+        }
         JSONObject school = state.find("schools", "schoolID", teacher.optString("school"));
         if (school != null) {
             put(teacher, "schoolName", school.optString("schoolName"));

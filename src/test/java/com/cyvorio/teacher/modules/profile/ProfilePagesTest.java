@@ -80,6 +80,32 @@ public class ProfilePagesTest extends LoggedInPageTest {
         assertEquals("滨江外国语学校", text(R.id.profile_school));
     }
 
+    /** 创建学校 on the info page: the school is listed in its city after, under the id the teacher holds. */
+    @Test
+    public void schoolCreatedOnTheInfoPageIsListedInItsCity() throws Exception {
+        openProfile();
+        find(R.id.profile_edit).performClick();
+        openSchoolsOf("南京市");
+        waitFor(() -> find(R.id.dialog_choose_school_not_found) != null);
+        find(R.id.dialog_choose_school_not_found).performClick();
+        waitFor(() -> find(R.id.dialog_choose_school_not_found_create) != null);
+        ((CleanableEditText) find(R.id.dialog_choose_school_not_found_create)).getEditText().setText("鼓楼实验中学");
+        findText("确定").performClick();
+        waitFor(() -> "鼓楼实验中学".equals(text(R.id.profile_user_school)));
+        String schoolId = server.get().state().find("teachers", "userID", "10001").optString("school");
+        openSchoolsOf("南京市");
+        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
+                && "鼓楼实验中学".equals(((PinyinIndexModel) item).getName()) && schoolId.equals(((PinyinIndexModel) item).getId()));
+    }
+
+    /** On the info page: the school row, then 江苏省 and this city of it; its schools load. */
+    private void openSchoolsOf(String city) throws Exception {
+        waitFor(() -> find(R.id.profile_user_school_layout) != null);
+        find(R.id.profile_user_school_layout).performClick();
+        pick(R.id.dialog_choose_city_list, item -> "江苏省".equals(((TreeNode) item).getName()));
+        pick(R.id.dialog_choose_city_list, item -> city.equals(((TreeNode) item).getName()));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void authenticationShootsTheDocumentSubmitsItAndEndsOnItsSuccessPage() throws Exception {
