@@ -186,7 +186,6 @@ class UserEndpoints extends Endpoints {
             JSONObject teacher = state.teacher(request);
             JSONObject data = ServerState.copy(state.root().optJSONObject("teacherExt"));
             put(data, "authenticationStatus", teacher.optString("authenticationStatus"));
-            put(data, "authTitle", teacher.optString("authTitle"));
             put(data, "region", teacher.optString("region"));
             put(data, "avatar", teacher.optString("avatar"));
             // the activity and reward rows open their title as a page's address: a path on this

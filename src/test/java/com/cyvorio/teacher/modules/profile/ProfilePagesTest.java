@@ -109,7 +109,10 @@ public class ProfilePagesTest extends LoggedInPageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void authenticationShootsTheDocumentSubmitsItAndEndsOnItsSuccessPage() throws Exception {
-        openProfile();
+        // 李老师 is not authenticated yet: the profile tab's row offers it
+        logIn("13900139000", "teach456");
+        openProfileTab();
+        assertEquals("教师认证 未认证", text(R.id.profile_auth_title) + " " + text(R.id.profile_auth_status));
         find(R.id.profile_edit).performClick();
         waitFor(() -> find(R.id.profile_user_authentication_layout) != null);
         find(R.id.profile_user_authentication_layout).performClick();
@@ -133,7 +136,7 @@ public class ProfilePagesTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.btn_upload_teacherinfo) != null && find(R.id.btn_upload_teacherinfo).isEnabled());
         find(R.id.btn_upload_teacherinfo).performClick();
         waitFor(() -> find(R.id.ll_uploadsuccess) != null);
-        JSONObject teacher = server.get().state().find("teachers", "userID", "10001");
+        JSONObject teacher = server.get().state().find("teachers", "userID", "10002");
         assertEquals("3", teacher.optString("authenticationStatus"));
         // the photo reached the file host and its address the teacher's record
         assertTrue(server.get().state().files.containsKey(teacher.optString("avatar").substring(server.get().fileUrl("").length())));
