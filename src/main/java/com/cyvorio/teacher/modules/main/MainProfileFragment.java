@@ -460,8 +460,8 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void setVisibleToUser(boolean visible) {
+        super.setVisibleToUser(visible);
         // Reloads auth info every time the tab becomes visible, so the rows follow server changes.
         if (visible) {
             loadData(LOADER_AUTH_INFO, 2);

@@ -144,6 +144,11 @@ public class ProfilePagesTest extends LoggedInPageTest {
         find(R.id.ll_uploadsuccess).performClick();
         waitFor(() -> top() instanceof UserInfoEditFragment);
         assertEquals("正在审核", text(R.id.profile_user_status_authentication));
+        // the profile tab, when it shows again, tells the review is under way
+        pressBack();
+        activity.findViewById(R.id.main_tab_message).performClick();
+        openProfileTab();
+        assertEquals("进行中", text(R.id.profile_auth_status));
     }
 
     @Test
