@@ -80,10 +80,39 @@ public class ProfilePagesTest extends LoggedInPageTest {
         assertEquals("滨江外国语学校", text(R.id.profile_school));
     }
 
+    /** 创建学校 on the info page: the school is listed in its city after, under the id the teacher holds. */
+    @Test
+    public void schoolCreatedOnTheInfoPageIsListedInItsCity() throws Exception {
+        openProfile();
+        find(R.id.profile_edit).performClick();
+        openSchoolsOf("南京市");
+        waitFor(() -> find(R.id.dialog_choose_school_not_found) != null);
+        find(R.id.dialog_choose_school_not_found).performClick();
+        waitFor(() -> find(R.id.dialog_choose_school_not_found_create) != null);
+        ((CleanableEditText) find(R.id.dialog_choose_school_not_found_create)).getEditText().setText("鼓楼实验中学");
+        findText("确定").performClick();
+        waitFor(() -> "鼓楼实验中学".equals(text(R.id.profile_user_school)));
+        String schoolId = server.get().state().find("teachers", "userID", "10001").optString("school");
+        openSchoolsOf("南京市");
+        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
+                && "鼓楼实验中学".equals(((PinyinIndexModel) item).getName()) && schoolId.equals(((PinyinIndexModel) item).getId()));
+    }
+
+    /** On the info page: the school row, then 江苏省 and this city of it; its schools load. */
+    private void openSchoolsOf(String city) throws Exception {
+        waitFor(() -> find(R.id.profile_user_school_layout) != null);
+        find(R.id.profile_user_school_layout).performClick();
+        pick(R.id.dialog_choose_city_list, item -> "江苏省".equals(((TreeNode) item).getName()));
+        pick(R.id.dialog_choose_city_list, item -> city.equals(((TreeNode) item).getName()));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void authenticationShootsTheDocumentSubmitsItAndEndsOnItsSuccessPage() throws Exception {
-        openProfile();
+        // 李老师 is not authenticated yet: the profile tab's row offers it
+        logIn("13900139000", "teach456");
+        openProfileTab();
+        assertEquals("教师认证 未认证", text(R.id.profile_auth_title) + " " + text(R.id.profile_auth_status));
         find(R.id.profile_edit).performClick();
         waitFor(() -> find(R.id.profile_user_authentication_layout) != null);
         find(R.id.profile_user_authentication_layout).performClick();
@@ -107,7 +136,7 @@ public class ProfilePagesTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.btn_upload_teacherinfo) != null && find(R.id.btn_upload_teacherinfo).isEnabled());
         find(R.id.btn_upload_teacherinfo).performClick();
         waitFor(() -> find(R.id.ll_uploadsuccess) != null);
-        JSONObject teacher = server.get().state().find("teachers", "userID", "10001");
+        JSONObject teacher = server.get().state().find("teachers", "userID", "10002");
         assertEquals("3", teacher.optString("authenticationStatus"));
         // the photo reached the file host and its address the teacher's record
         assertTrue(server.get().state().files.containsKey(teacher.optString("avatar").substring(server.get().fileUrl("").length())));
@@ -115,6 +144,11 @@ public class ProfilePagesTest extends LoggedInPageTest {
         find(R.id.ll_uploadsuccess).performClick();
         waitFor(() -> top() instanceof UserInfoEditFragment);
         assertEquals("正在审核", text(R.id.profile_user_status_authentication));
+        // the profile tab, when it shows again, tells the review is under way
+        pressBack();
+        activity.findViewById(R.id.main_tab_message).performClick();
+        openProfileTab();
+        assertEquals("进行中", text(R.id.profile_auth_status));
     }
 
     @Test
