@@ -217,6 +217,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 						adapter.setItems(null);
 						showEmptyState(true);
 					} else {
+						listView.setLoadingFootVisible(false);
 						showContent();
 					}
 				} else {

@@ -113,11 +113,11 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         waitFor(() -> "重置作业成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A page holds 10 rows; dragging the list to its end loads the next page after them. */
+    /** A page holds 10 rows; dragging the list to its end loads the next page after them, and an empty page ends the loading. */
     @Test
     public void draggingToTheEndLoadsTheNextPage() throws Exception {
-        // nine more of h2, older than the others: 12 homeworks
-        for (int i = 1; i <= 9; i++) {
+        // 17 more of h2, older than the others: 20 homeworks
+        for (int i = 1; i <= 17; i++) {
             JSONObject older = new JSONObject(server.get().state().find("homeworks", "homeworkID", "h2").toString());
             server.get().state().list("homeworks").put(older.put("homeworkID", "h2-" + i).put("addTime", 1794000000L - i));
         }
@@ -130,8 +130,15 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         for (int i = 0; i < 5 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             drag(list);
         }
-        waitFor(() -> rows() == 12);
-        assertEquals("h2-9", ((HomeworkItem) list.getItemAtPosition(11)).homeworkId);
+        waitFor(() -> rows() == 20);
+        assertEquals("h2-17", ((HomeworkItem) list.getItemAtPosition(19)).homeworkId);
+        // the next page is empty: the list's end (正在加载...) goes
+        for (int i = 0; i < 5 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            drag(list);
+        }
+        waitForLoads();
+        assertEquals(20, rows());
+        assertEquals(View.GONE, list.getAdapter().getView(20, null, list).getVisibility());
     }
 
     /** A finger's drag up the list, from its bottom to its top. */
