@@ -4,8 +4,8 @@
  *
  * Personal groups (the data file's "groups", each with questionIDs): get-groups answers data
  * [{name, groupId, count, isDefault}]; create-group {name} answers data {groupID, name};
- * edit-group {name, group_id}; delete-group {group_id}; get-questions (group_id, question_type
- * -1 = all, page_num 0-based, page_size) answers data {pageIndex, pageCount, questionList};
+ * edit-group {name, group_id}; delete-group {group_id}; get-questions (group_id) answers a page of
+ * the group's questions as the other question lists do (HomeworkEndpoints.page);
  * delete-from-group {group_id, questions}; move-to-group {group_id_from, group_id_to, questions}.
  * Trees: knowledge/list (each point with the count of its questions) and teachmaterial-textbook-teachingassist answer data {list}; coursesection
  * (teachingassist_id) answers data [{courseSectionID, sectionName, level, questionCount, list}].
@@ -78,28 +78,7 @@ class AssignEndpoints extends Endpoints {
             }
             return null;
         });
-        server.route("v1_tiku/personal/get-questions", request -> {
-            JSONArray ids = ids(group(request, "group_id"));
-            int type = parse(request.param("question_type"), -1);
-            List<JSONObject> questions = new ArrayList<>();
-            for (int i = 0; i < ids.length(); i++) {
-                JSONObject question = state.find("questions", "questionID", ids.optString(i));
-                if (question != null && (type < 0 || question.optInt("type") == type)) {
-                    questions.add(question);
-                }
-            }
-            int pageSize = Math.max(1, parse(request.param("page_size"), 10));
-            int pageIndex = parse(request.param("page_num"), 0);
-            JSONArray page = new JSONArray();
-            for (int i = pageIndex * pageSize; i < Math.min(questions.size(), (pageIndex + 1) * pageSize); i++) {
-                page.put(copy(questions.get(i)));
-            }
-            JSONObject data = new JSONObject();
-            put(data, "pageIndex", pageIndex);
-            put(data, "pageCount", Math.max(1, (questions.size() + pageSize - 1) / pageSize));
-            put(data, "questionList", page);
-            return data;
-        });
+        server.route("v1_tiku/personal/get-questions", request -> HomeworkEndpoints.page(state, request, ids(group(request, "group_id"))));
         server.route("v1_tiku/personal/delete-from-group", request -> {
             remove(ids(group(request, "group_id")), request.json.optJSONArray("questions"));
             return null;
@@ -200,7 +179,7 @@ class AssignEndpoints extends Endpoints {
                 for (int j = 0; j < chosen.size() && list.length() < item.optInt("question_num"); j++) {
                     JSONObject question = state.find("questions", "questionID", chosen.get(j));
                     if (question != null) {
-                        list.put(copy(question));
+                        list.put(ServerState.listed(copy(question)));
                     }
                 }
                 JSONObject entry = new JSONObject();

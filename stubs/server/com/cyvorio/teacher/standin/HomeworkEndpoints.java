@@ -183,7 +183,7 @@ class HomeworkEndpoints extends Endpoints {
      * one of the teacher's groups), out (1: in one of the teacher's homeworks, 2: in none) and
      * difficulty (absent: all); typeName lists the types of the unfiltered questions.
      */
-    private static JSONObject page(ServerState state, ApiRequest request, JSONArray ids) {
+    static JSONObject page(ServerState state, ApiRequest request, JSONArray ids) {
         JSONObject teacher = state.teacher(request);
         int type = Integer.parseInt(param(request, "question_type", "-1"));
         int collect = Integer.parseInt(param(request, "collect", "0"));
@@ -201,8 +201,7 @@ class HomeworkEndpoints extends Endpoints {
             }
             boolean isOut = owned(state, teacher, "homeworks", question.optString("questionID"));
             put(question, "isOut", isOut ? 1 : 0);
-            // question lists show the bank's right rate as a percentage
-            put(question, "rightRate", question.optDouble("rightRate", 0) * 100);
+            ServerState.listed(question);
             if ((type < 0 || question.optInt("type") == type)
                     && (collect != 1 || owned(state, teacher, "groups", question.optString("questionID")))
                     && (out == 0 || (out == 1) == isOut)

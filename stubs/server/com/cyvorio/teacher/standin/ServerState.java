@@ -259,6 +259,11 @@ public class ServerState {
         return marked == 0 ? 0 : (double) right / marked;
     }
 
+    /** A bank question's copy as the question lists send it: its right rate as a percentage. */
+    public static JSONObject listed(JSONObject copy) {
+        return put(copy, "rightRate", copy.optDouble("rightRate", 0) * 100);
+    }
+
     /** A deep copy, so answers never share objects with the state. */
     public static JSONObject copy(JSONObject object) {
         try {
