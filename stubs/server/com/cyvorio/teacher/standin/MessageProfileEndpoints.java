@@ -77,10 +77,7 @@ final class MessageProfileEndpoints extends Endpoints {
                 put(body, "data", "没有找到该编号的题目");
                 return new StandInServer.Raw(200, body);
             }
-            // the right rate as a percentage, as the question lists send it
-            JSONObject item = ServerState.copy(question);
-            put(item, "rightRate", question.optDouble("rightRate", 0) * 100);
-            return new JSONArray().put(item);
+            return new JSONArray().put(ServerState.listed(ServerState.copy(question)));
         });
         // The other teachers of the teacher's school by grade part ([{gradePart, list}]), or with
         // mobile=... the one teacher with that phone (an object); an empty number finds none.
