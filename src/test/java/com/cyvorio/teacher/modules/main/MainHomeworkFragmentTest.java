@@ -94,7 +94,11 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
     public void moreButtonMenuRefusesAPastDeadlineAndKeepsAFutureOne() throws Exception {
         logIn();
         openHomeworkTab();
+        waitFor(() -> rows() == 3);
         String first = firstHomeworkId();
+        // the second row, h2, is past its deadline and says so
+        assertEquals("已截止", text(list().getChildAt(1), R.id.homework_summary_homeworkstatus));
+        assertTrue(list().getChildAt(1).findViewById(R.id.homework_summary_homeworkstatus).isShown());
         Dialog picker = menu(2);
         Calendar day = startOfToday();
         pickDeadline(picker, day);
