@@ -178,9 +178,15 @@ class StudentEndpoints extends Endpoints {
             int number = 0;
             for (int i = 0; i < ids.size(); i++) {
                 JSONObject question = state.find("questions", "questionID", ids.get(i));
-                JSONObject item = sheetItem(homework, studentId, ids.get(i), question == null ? 0 : question.optInt("type"), number + 1);
+                int type = question == null ? 0 : question.optInt("type");
                 JSONArray subs = question == null ? null : question.optJSONArray("subQuestions");
-                if (subs != null) {
+                // the sheet gives a cell to each sub-question of the cloze, reading and composite types only
+                boolean composite = subs != null && (type == 5 || type == 6 || type == 7);
+                JSONObject item = sheetItem(homework, studentId, ids.get(i), type, number + 1);
+                if (subs != null && !composite) {
+                    put(item, "status", status(partsAnswer(homework, studentId, subs)));
+                }
+                if (composite) {
                     JSONArray subItems = new JSONArray();
                     for (int j = 0; j < subs.length(); j++) {
                         subItems.put(sheetItem(homework, studentId, subs.optJSONObject(j).optString("questionID"),
@@ -216,6 +222,9 @@ class StudentEndpoints extends Endpoints {
                     put(subs.optJSONObject(j), "answerState", subAnswer != null && ServerState.result(subAnswer) == 1 ? 2 : 0);
                 }
                 JSONObject answer = answer(homework, studentId, questionId);
+                if (answer == null && subs != null) {
+                    answer = partsAnswer(homework, studentId, subs);
+                }
                 put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
                 // as the answer sheet's status: 2 right, 0 wrong (or not answered), 1 waiting to be corrected
                 put(item, "answerState", answer == null ? 0 : status(answer));
@@ -307,6 +316,21 @@ class StudentEndpoints extends Endpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * The student's answer to a question answered in parts, as one: its parts' lowest result
+     * (waiting, wrong, right) as the correction's score; null when no part is answered.
+     */
+    private static JSONObject partsAnswer(JSONObject homework, String studentId, JSONArray subs) {
+        JSONObject whole = null;
+        for (int j = 0; j < subs.length(); j++) {
+            JSONObject part = answer(homework, studentId, subs.optJSONObject(j).optString("questionID"));
+            if (part != null && (whole == null || ServerState.result(part) < whole.optInt("correctScore"))) {
+                whole = put(new JSONObject(), "correctScore", ServerState.result(part));
+            }
+        }
+        return whole;
     }
 
     /** Seconds of the student's submission as text, "" when the student has not submitted. */

@@ -57,13 +57,19 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
 
     /**
      * 陈思琪's answers to h1: q1 right, her written q5 waiting; the class rate is h1's (as its
-     * overview shows it), and the answer pages' indicator marks q1 right and leaves q5 unmarked.
+     * overview shows it), and the answer pages' indicator marks q1 right, leaves q5 unmarked and marks
+     * q8 (its two parts right) right.
      */
     @Test
     public void aWrittenAnswerWaitingIsNotMarkedWrong() throws Exception {
         openResult("h1", "30003");
         // 8 of the 12 answers corrected so far are right
         assertEquals("67", text(R.id.tv_result_class_right_rate));
+        // q8, answered in parts (both right), is one green cell, 3, and the fill-in q3 after it is 4
+        TextView q8 = ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q8|0");
+        assertEquals("3", q8.getText().toString());
+        assertEquals(R.drawable.shape_circle_icon_question_green, shadowOf(q8.getBackground()).getCreatedFromResId());
+        assertEquals("4", ((TextView) ((ViewGroup) find(R.id.result_fillin_container)).findViewWithTag("q3|0")).getText().toString());
         ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
         waitFor(() -> find(R.id.main_question_analyize_questionindex) != null
                 && "2".equals(text(R.id.main_question_analyize_questionindex)));
@@ -71,6 +77,7 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         ViewGroup tabs = ((PagerIndicator) find(R.id.main_question_analyize_indicator)).getTabLayout();
         assertEquals(R.drawable.question_analyize_indicator_item_right, markOf(tabs.getChildAt(1)));
         assertEquals(R.drawable.question_analyize_indicator_item_bg, markOf(tabs.getChildAt(2)));
+        assertEquals(R.drawable.question_analyize_indicator_item_right, markOf(tabs.getChildAt(3)));
     }
 
     /** 张小雨's h1: q1, q3 and q8's two parts right, her written q5 waiting, which her rate leaves out as the class's does. */
