@@ -103,6 +103,11 @@ class HomeworkEndpoints extends Endpoints {
             JSONObject question = question(state, questionId);
             JSONArray answers = answers(homework);
             Map<String, JSONArray> byAnswer = new LinkedHashMap<>();
+            // a single choice's chart has a row for each option in order, chosen or not
+            JSONArray options = question.optInt("type") == 0 ? question.optJSONArray("options") : null;
+            for (int i = 0; options != null && i < options.length(); i++) {
+                byAnswer.put(options.optJSONObject(i).optString("option"), new JSONArray());
+            }
             int count = 0;
             for (int i = 0; i < answers.length(); i++) {
                 JSONObject answer = answers.optJSONObject(i);
@@ -117,7 +122,7 @@ class HomeworkEndpoints extends Endpoints {
             for (Map.Entry<String, JSONArray> entry : byAnswer.entrySet()) {
                 JSONObject item = new JSONObject();
                 put(item, choice ? "option" : "answer", entry.getKey().isEmpty() ? "_" : entry.getKey());
-                put(item, "rate", (double) entry.getValue().length() / count);
+                put(item, "rate", count == 0 ? 0 : (double) entry.getValue().length() / count);
                 put(item, "students", entry.getValue());
                 list.put(item);
             }

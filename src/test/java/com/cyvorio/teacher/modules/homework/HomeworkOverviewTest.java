@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,5 +97,11 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         waitFor(() -> ((TextView) page.findViewById(R.id.analyize_answer_rate)).length() > 0);
         assertEquals("正确答案：C", ((TextView) page.findViewById(R.id.analyize_answer_right)).getText().toString());
         assertEquals("正确率：75%", ((TextView) page.findViewById(R.id.analyize_answer_rate)).getText().toString());
+        // its chart: a row for each option in order, B chosen by nobody
+        ViewGroup chart = (ViewGroup) page.findViewById(R.id.analyize_answer_chart);
+        assertEquals(3, chart.getChildCount());
+        assertEquals("A", text(chart.getChildAt(0), R.id.analyize_answer_chart_item_option));
+        assertEquals("0人", text(chart.getChildAt(1), R.id.analyize_answer_chart_item_count));
+        assertEquals("3人", text(chart.getChildAt(2), R.id.analyize_answer_chart_item_count));
     }
 }
