@@ -30,7 +30,7 @@ class HomeworkEndpoints extends Endpoints {
             JSONArray answers = answers(homework);
             JSONObject data = new JSONObject();
             put(data, "rate", ServerState.rightRate(homework, null, null));
-            put(data, "commitCount", String.valueOf(submitters(answers).size()));
+            put(data, "commitCount", String.valueOf(state.submitted(homework)));
             put(data, "totalCount", String.valueOf(state.members(homework.optString("classID")).size()));
             JSONArray sections = new JSONArray();
             JSONArray ids = homework.optJSONArray("questionIDs");

@@ -201,6 +201,21 @@ public class ServerState {
         return members;
     }
 
+    /** How many of the homework's class members have answered it (a student who left the class no longer counts). */
+    public int submitted(JSONObject homework) {
+        int count = 0;
+        JSONArray answers = homework.optJSONArray("answers");
+        for (JSONObject member : members(homework.optString("classID"))) {
+            for (int i = 0; answers != null && i < answers.length(); i++) {
+                if (answers.optJSONObject(i).optString("studentID").equals(member.optString("studentID"))) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
     /** The request's homework (homework_id) if it is the teacher's, or the error "20005". */
     public JSONObject homework(ApiRequest request) {
         JSONObject teacher = teacher(request);

@@ -76,6 +76,9 @@ public class GroupStudentListTest extends CorrectionPageTest {
         pressBack();
         waitFor(() -> "3人".equals(((TextView) ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(0)
                 .findViewById(R.id.class_group_item_count)).getText().toString()));
+        // h1's overview counts her answers out of its submissions: 2 of the 3 left
+        openHomework("h1");
+        waitFor(() -> "提交 2/3".equals(text(R.id.homework_overview_commitnum)));
     }
 
     @Test
