@@ -11,8 +11,6 @@ package com.cyvorio.teacher.standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,7 +72,7 @@ class HomeworkEndpoints extends Endpoints {
                 String time = submitted.get(student.optString("studentID"));
                 if (time == null) {
                     undone.put(view);
-                } else if (seconds(time) > homework.optLong("endTime")) {
+                } else if (ServerState.seconds(time) > homework.optLong("endTime")) {
                     late.put(view);
                 } else {
                     done.put(view);
@@ -284,11 +282,4 @@ class HomeworkEndpoints extends Endpoints {
         return submitted;
     }
 
-    private static long seconds(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
-        } catch (ParseException e) {
-            return 0;
-        }
-    }
 }

@@ -11,6 +11,9 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -199,6 +202,11 @@ public class ServerState {
             }
         }
         return members;
+    }
+
+    /** Seconds of a time of the data file ("yyyy-MM-dd HH:mm:ss", as an answer's submitTime), which is China time (UTC+8). */
+    public static long seconds(String time) {
+        return LocalDateTime.parse(time, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).toEpochSecond(ZoneOffset.ofHours(8));
     }
 
     /** How many of the homework's class members have answered it (a student who left the class no longer counts). */

@@ -17,13 +17,15 @@ import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.PagerIndicator;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 作业概览（点作业行打开）：正确率和提交人数来自作业详情，题目按题型分组、以题型名为标题，点题打开它的答题详情；提交详情列出已交和未交的学生，点催作业后，回到概览催作业按钮也显示已催。
+ * 作业概览（点作业行打开）：正确率和提交人数来自作业详情，题目按题型分组、以题型名为标题，点题打开它的答题详情；提交详情列出已交、未交和迟交的学生，点催作业后，回到概览催作业按钮也显示已催。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkOverviewTest extends LoggedInPageTest {
@@ -52,6 +54,27 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         pressBack();
         assertEquals("已催作业", text(R.id.homework_commit_urge_btn));
         assertFalse(find(R.id.homework_commit_urge_btn).isEnabled());
+    }
+
+    /** 提交详情 lists a student who answered after the deadline apart, and her result opens from there. */
+    @Test
+    public void lateAnswersAreListedApart() throws Exception {
+        // h2 closed on 2026-11-24 at 14:00 (the data's times are UTC+8): 吴雨桐 answered at 13:00, 周浩然 now at 15:00
+        JSONArray answers = server.get().state().find("homeworks", "homeworkID", "h2").optJSONArray("answers");
+        answers.put(new JSONObject().put("studentID", "30013").put("questionID", "q3").put("answer", "boxes").put("isRight", 1)
+                .put("submitTime", "2026-11-24 13:00:00"));
+        answers.optJSONObject(2).put("submitTime", "2026-11-24 15:00:00");
+        answers.optJSONObject(3).put("submitTime", "2026-11-24 15:00:00");
+        logIn();
+        openHomework("h2");
+        openSubmissionDetail();
+        assertEquals(2, ((GridView) find(R.id.homework_detail_gridview)).getCount());
+        GridView late = (GridView) find(R.id.homework_detail_lastsubmit_gridview);
+        assertEquals(1, late.getCount());
+        late.performItemClick(null, 0, 0);
+        waitFor(() -> find(R.id.tv_result_my_right_rate) != null && text(R.id.tv_result_my_right_rate).length() > 0);
+        // 周浩然's: q3 right, q4 wrong
+        assertEquals("50", text(R.id.tv_result_my_right_rate));
     }
 
     @Test
