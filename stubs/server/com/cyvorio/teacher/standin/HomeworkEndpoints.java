@@ -11,8 +11,6 @@ package com.cyvorio.teacher.standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +28,7 @@ class HomeworkEndpoints extends Endpoints {
             JSONArray answers = answers(homework);
             JSONObject data = new JSONObject();
             put(data, "rate", ServerState.rightRate(homework, null, null));
-            put(data, "commitCount", String.valueOf(submitters(answers).size()));
+            put(data, "commitCount", String.valueOf(state.submitters(homework).size()));
             put(data, "totalCount", String.valueOf(state.members(homework.optString("classID")).size()));
             JSONArray sections = new JSONArray();
             JSONArray ids = homework.optJSONArray("questionIDs");
@@ -62,7 +60,7 @@ class HomeworkEndpoints extends Endpoints {
         });
         server.route("v1_homework/teacher/submit-students-detail", request -> {
             JSONObject homework = state.homework(request);
-            Map<String, String> submitted = submitters(answers(homework));
+            Map<String, Long> submitted = state.submitters(homework);
             JSONArray done = new JSONArray();
             JSONArray undone = new JSONArray();
             JSONArray late = new JSONArray();
@@ -71,10 +69,10 @@ class HomeworkEndpoints extends Endpoints {
                 for (String key : new String[]{"userID", "studentID", "userName", "headPhoto"}) {
                     put(view, key, student.optString(key));
                 }
-                String time = submitted.get(student.optString("studentID"));
+                Long time = submitted.get(student.optString("studentID"));
                 if (time == null) {
                     undone.put(view);
-                } else if (seconds(time) > homework.optLong("endTime")) {
+                } else if (time > homework.optLong("endTime")) {
                     late.put(view);
                 } else {
                     done.put(view);
@@ -268,22 +266,5 @@ class HomeworkEndpoints extends Endpoints {
             throw new ApiError("20007", "题目不存在");
         }
         return ServerState.copy(question);
-    }
-
-    /** studentID -> the time of the student's first answer. */
-    private static Map<String, String> submitters(JSONArray answers) {
-        Map<String, String> submitted = new LinkedHashMap<>();
-        for (int i = 0; i < answers.length(); i++) {
-            submitted.putIfAbsent(answers.optJSONObject(i).optString("studentID"), answers.optJSONObject(i).optString("submitTime"));
-        }
-        return submitted;
-    }
-
-    private static long seconds(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
-        } catch (ParseException e) {
-            return 0;
-        }
     }
 }

@@ -11,9 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static com.cyvorio.teacher.standin.ServerState.put;
 
@@ -94,13 +92,11 @@ class MainHomeworkEndpoints extends Endpoints {
         put(row, "className", item == null ? "" : item.optString("className"));
         put(row, "grade", item == null ? "" : item.optString("grade"));
         put(row, "studentCount", state.members(homework.optString("classID")).size());
-        Set<String> submitters = new HashSet<>();
         int corrected = 0;
         int uncorrected = 0;
         JSONArray answers = homework.optJSONArray("answers");
         for (int i = 0; answers != null && i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
-            submitters.add(answer.optString("studentID"));
             if (answer.has("correctScore")) {
                 if (answer.optInt("correctScore") < 0) {
                     uncorrected++;
@@ -109,7 +105,7 @@ class MainHomeworkEndpoints extends Endpoints {
                 }
             }
         }
-        put(row, "doCount", submitters.size());
+        put(row, "doCount", state.submitters(homework).size());
         put(row, "rightRate", ServerState.rightRate(homework, null, null));
         put(row, "correctedNum", corrected);
         put(row, "needCorrectNum", uncorrected);

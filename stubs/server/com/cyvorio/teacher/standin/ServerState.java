@@ -11,13 +11,19 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 public class ServerState {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final JSONObject root;
     /** Uploaded files: key -> bytes (served at StandInServer.fileUrl(key)). */
@@ -199,6 +205,31 @@ public class ServerState {
             }
         }
         return members;
+    }
+
+    /** Seconds of the student's submission of the homework (its latest answer's submitTime, China time), 0 when none. */
+    public static long submitTime(JSONObject homework, String studentId) {
+        long latest = 0;
+        JSONArray answers = homework.optJSONArray("answers");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            if (answers.optJSONObject(i).optString("studentID").equals(studentId)) {
+                latest = Math.max(latest, LocalDateTime.parse(answers.optJSONObject(i).optString("submitTime"), TIME)
+                        .toEpochSecond(ZoneOffset.ofHours(8)));
+            }
+        }
+        return latest;
+    }
+
+    /** The homework's class members who submitted it: studentID -> submitTime (seconds), in the class's order. */
+    public Map<String, Long> submitters(JSONObject homework) {
+        Map<String, Long> submitted = new LinkedHashMap<>();
+        for (JSONObject member : members(homework.optString("classID"))) {
+            long time = submitTime(homework, member.optString("studentID"));
+            if (time > 0) {
+                submitted.put(member.optString("studentID"), time);
+            }
+        }
+        return submitted;
     }
 
     /** The request's homework (homework_id) if it is the teacher's, or the error "20005". */

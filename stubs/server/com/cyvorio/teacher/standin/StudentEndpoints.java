@@ -10,9 +10,6 @@ package com.cyvorio.teacher.standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,8 +19,6 @@ import static com.cyvorio.teacher.standin.ServerState.copy;
 import static com.cyvorio.teacher.standin.ServerState.put;
 
 class StudentEndpoints extends Endpoints {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     @Override
     public void register(StandInServer server) {
@@ -311,11 +306,7 @@ class StudentEndpoints extends Endpoints {
 
     /** Seconds of the student's submission as text, "" when the student has not submitted. */
     private static String submitTime(JSONObject homework, String studentId) {
-        long latest = 0;
-        for (JSONObject answer : answers(homework, studentId)) {
-            long seconds = LocalDateTime.parse(answer.optString("submitTime"), TIME).toEpochSecond(ZoneOffset.ofHours(8));
-            latest = Math.max(latest, seconds);
-        }
+        long latest = ServerState.submitTime(homework, studentId);
         return latest == 0 ? "" : String.valueOf(latest);
     }
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 
 /**
- * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数；
+ * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数，作业的提交人数不再算这个学生；
  * 排序方式在下次打开时沿用；分享班群；学生详情页的知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
  * 主观题的答案图片全屏显示批改痕迹；批改页标错的主观题，成员行、学习动态图和答题卡都显示结果。
  */
@@ -76,6 +76,9 @@ public class GroupStudentListTest extends CorrectionPageTest {
         pressBack();
         waitFor(() -> "3人".equals(((TextView) ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(0)
                 .findViewById(R.id.class_group_item_count)).getText().toString()));
+        // 张小雨 answered h1: its overview counts the class's students who submitted, 2 of the 3 left
+        openHomework("h1");
+        waitFor(() -> "提交 2/3".equals(text(R.id.homework_overview_commitnum)));
     }
 
     @Test
