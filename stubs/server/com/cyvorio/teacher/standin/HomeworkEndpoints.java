@@ -102,12 +102,14 @@ class HomeworkEndpoints extends Endpoints {
             JSONArray answers = answers(homework);
             Map<String, JSONArray> byAnswer = new LinkedHashMap<>();
             int count = 0;
+            // the answers of the class's students (one who left has no entry to show)
             for (int i = 0; i < answers.length(); i++) {
                 JSONObject answer = answers.optJSONObject(i);
-                if (answer.optString("questionID").equals(questionId)) {
-                    JSONObject student = state.find("students", "studentID", answer.optString("studentID"));
-                    byAnswer.computeIfAbsent(answer.optString("answer"), key -> new JSONArray()).put(student);
-                    count++;
+                for (JSONObject student : state.members(homework.optString("classID"))) {
+                    if (answer.optString("questionID").equals(questionId) && student.optString("studentID").equals(answer.optString("studentID"))) {
+                        byAnswer.computeIfAbsent(answer.optString("answer"), key -> new JSONArray()).put(student);
+                        count++;
+                    }
                 }
             }
             boolean choice = question.optInt("type") == 0 || question.optInt("type") == 1;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 
 /**
- * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数，作业的提交人数不再算这个学生；
+ * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数，作业的提交人数和答案分析不再算这个学生；
  * 排序方式在下次打开时沿用；分享班群；学生详情页的知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
  * 主观题的答案图片全屏显示批改痕迹；批改页标错的主观题，成员行、学习动态图和答题卡都显示结果。
  */
@@ -79,6 +79,14 @@ public class GroupStudentListTest extends CorrectionPageTest {
         // 张小雨 answered h1: its overview counts the class's students who submitted, 2 of the 3 left
         openHomework("h1");
         waitFor(() -> "提交 2/3".equals(text(R.id.homework_overview_commitnum)));
+        // and q1's answer analysis charts the answers of the two who stay: B and A
+        waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() > 0);
+        ((GridView) ((ListView) find(R.id.homework_overview_subjective_list)).getChildAt(0)
+                .findViewById(R.id.homework_content_item_gridview)).performItemClick(null, 0, 0);
+        waitFor(() -> find(R.id.analyize_answer_chart) != null);
+        ViewPager pager = (ViewPager) find(R.id.main_question_analyize_pager);
+        View analysis = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        waitFor(() -> ((ViewGroup) analysis.findViewById(R.id.analyize_answer_chart)).getChildCount() == 2);
     }
 
     @Test
