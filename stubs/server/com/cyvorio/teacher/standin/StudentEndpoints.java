@@ -208,7 +208,7 @@ class StudentEndpoints extends Endpoints {
                 for (int j = 0; subs != null && j < subs.length(); j++) {
                     JSONObject subAnswer = answer(homework, studentId, subs.optJSONObject(j).optString("questionID"));
                     put(subs.optJSONObject(j), "studentAnswer", subAnswer == null ? "" : subAnswer.optString("answer"));
-                    put(subs.optJSONObject(j), "answerState", subAnswer != null && ServerState.result(subAnswer) == 1 ? 2 : 0);
+                    put(subs.optJSONObject(j), "answerState", subAnswer == null ? 0 : status(subAnswer));
                 }
                 JSONObject answer = answer(homework, studentId, questionId);
                 put(item, "studentAnswer", answer == null ? "" : answer.optString("answer"));
