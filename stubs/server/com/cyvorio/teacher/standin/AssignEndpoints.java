@@ -141,7 +141,15 @@ class AssignEndpoints extends Endpoints {
                 options.put(put(new JSONObject(), "option", String.valueOf(labels.charAt(i))));
             }
             put(question, "options", options);
-            put(question, "knowledgeIDs", request.json.optString("knowledgeids"));
+            // the chosen knowledge points' ids, kept as the bank's questions hold them: their names
+            JSONArray points = new JSONArray();
+            for (String id : request.json.optString("knowledgeids").split(",")) {
+                String name = ServerState.knowledgeName(state.list("knowledge"), id);
+                if (name != null) {
+                    points.put(name);
+                }
+            }
+            put(question, "knowledgePoints", points);
             put(question, "pictures", request.json.optJSONArray("images") == null ? new JSONArray() : request.json.optJSONArray("images"));
             state.list("questions").put(question);
             for (JSONObject group : groupsOf(teacherId)) {

@@ -149,7 +149,7 @@ class HomeworkEndpoints extends Endpoints {
         });
         server.route("v1_tiku/knowledge/question", request -> {
             state.teacher(request);
-            String name = knowledgeName(state.list("knowledge"), request.required("knowledge_id"));
+            String name = ServerState.knowledgeName(state.list("knowledge"), request.required("knowledge_id"));
             JSONArray ids = new JSONArray();
             JSONArray questions = state.list("questions");
             for (int i = 0; i < questions.length(); i++) {
@@ -239,21 +239,6 @@ class HomeworkEndpoints extends Endpoints {
             }
         }
         return false;
-    }
-
-    /** The name of the knowledge point with this id anywhere in the tree, or null. */
-    private static String knowledgeName(JSONArray tree, String knowledgeId) {
-        for (int i = 0; tree != null && i < tree.length(); i++) {
-            JSONObject node = tree.optJSONObject(i);
-            if (node.optString("knowID").equals(knowledgeId)) {
-                return node.optString("knowledgeName");
-            }
-            String name = knowledgeName(node.optJSONArray("list"), knowledgeId);
-            if (name != null) {
-                return name;
-            }
-        }
-        return null;
     }
 
     private static JSONArray answers(JSONObject homework) {

@@ -106,6 +106,21 @@ public class ServerState {
         return ids;
     }
 
+    /** The name of the knowledge point with this id anywhere in the tree, or null. */
+    public static String knowledgeName(JSONArray tree, String knowledgeId) {
+        for (int i = 0; tree != null && i < tree.length(); i++) {
+            JSONObject node = tree.optJSONObject(i);
+            if (node.optString("knowID").equals(knowledgeId)) {
+                return node.optString("knowledgeName");
+            }
+            String name = knowledgeName(node.optJSONArray("list"), knowledgeId);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
+    }
+
     /** A new id, unique within this server's run. */
     public String newId() {
         return String.valueOf(++nextId);

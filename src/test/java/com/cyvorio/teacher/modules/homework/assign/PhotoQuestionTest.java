@@ -18,12 +18,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.db.entity.QuestionItem;
 import com.cyvorio.teacher.grammar.R;
+import com.cyvorio.teacher.modules.homework.HomeworkContentInfoFragment;
 import com.cyvorio.teacher.modules.homework.ImagePreviewerEditFragment;
 import com.cyvorio.teacher.modules.homework.PictureProcessFragment;
 import com.cyvorio.teacher.modules.homework.imagepicker.MultiImagesPickerFragment;
@@ -41,7 +44,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * 拍照出题（布置作业页右下角打开）：从相册选的图片可在预览里翻看、删除；拍的照片先转向再加入题目；选的知识点显示在题目上。
+ * 拍照出题（布置作业页右下角打开）：从相册选的图片可在预览里翻看、删除；拍的照片先转向再加入题目；选的知识点显示在题目上，提交后从我的题库打开也显示。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoQuestionTest extends LoggedInPageTest {
@@ -128,6 +131,22 @@ public class PhotoQuestionTest extends LoggedInPageTest {
         ViewGroup chosen = (ViewGroup) find(R.id.assign_photo_knowledge_layout);
         assertEquals(1, chosen.getChildCount());
         assertEquals("物主代词", ((TextView) chosen.getChildAt(0).findViewById(R.id.dv_konwledge_item_title)).getText().toString());
+        // submitted, the question opened from the personal bank's 拍照出题 shows its point too
+        ((TextView) find(R.id.assign_photo_edit)).setText("This is ___ book.");
+        findText("提交").performClick();
+        waitFor(() -> top() instanceof AssignHomeworkFragment);
+        find(R.id.assign_homework_personal).performClick();
+        waitFor(() -> find(R.id.assign_photo_num) != null && "1".equals(text(R.id.assign_photo_num)));
+        find(R.id.person_photo_layout).performClick();
+        waitFor(() -> top() instanceof AssignWebListFragment && find(R.id.assign_person_web_question_list) != null);
+        AssignWebListFragment group = (AssignWebListFragment) top();
+        WebView page = (WebView) find(R.id.assign_person_web_question_list);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
+        waitFor(() -> group.getQuestionList() != null && group.getQuestionList().size() == 1);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hybird://onOpenQuestion?position=0&qid="
+                + ((QuestionItem) group.getQuestionList().get(0)).questionId);
+        waitFor(() -> top() instanceof HomeworkContentInfoFragment && find(R.id.question_content_title) != null);
+        assertEquals("物主代词", ((TextView) ((ViewGroup) find(R.id.question_content_knownlege)).getChildAt(0)).getText().toString());
     }
 
     /** Opens the photo question from the assign hub (its corner button). */
