@@ -190,7 +190,7 @@ class StudentEndpoints extends Endpoints {
             JSONObject data = new JSONObject();
             put(data, "myRightRate", String.valueOf(rate(state, homework, studentId)));
             put(data, "classRightRate", String.valueOf(classRate(state, homework)));
-            put(data, "mySubmitNo", String.valueOf(submitNumber(homework, studentId)));
+            put(data, "mySubmitNo", String.valueOf(submitNumber(state, homework, studentId)));
             put(data, "questionList", questions);
             return data;
         });
@@ -329,25 +329,14 @@ class StudentEndpoints extends Endpoints {
         return Math.round(ServerState.rightRate(homework, null, null) * 100) / 100.0;
     }
 
-    /** Place of the student's submission in time order, 0 when not submitted. */
-    private static int submitNumber(JSONObject homework, String studentId) {
-        String mine = submitTime(homework, studentId);
-        if (mine.isEmpty()) {
-            return 0;
-        }
-        List<String> seen = new ArrayList<>();
+    /** Place of the student's submission in time order among the class's (ServerState.submitters), 0 when not submitted. */
+    private static int submitNumber(ServerState state, JSONObject homework, String studentId) {
+        Long mine = state.submitters(homework).get(studentId);
         int earlier = 0;
-        JSONArray answers = homework.optJSONArray("answers");
-        for (int i = 0; answers != null && i < answers.length(); i++) {
-            String other = answers.optJSONObject(i).optString("studentID");
-            if (!seen.contains(other)) {
-                seen.add(other);
-                if (Long.parseLong(submitTime(homework, other)) < Long.parseLong(mine)) {
-                    earlier++;
-                }
-            }
+        for (long other : state.submitters(homework).values()) {
+            earlier += mine != null && other < mine ? 1 : 0;
         }
-        return earlier + 1;
+        return mine == null ? 0 : earlier + 1;
     }
 
     /**
