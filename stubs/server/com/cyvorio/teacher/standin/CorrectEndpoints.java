@@ -116,10 +116,7 @@ class CorrectEndpoints extends Endpoints {
             long now = System.currentTimeMillis() / 1000;
             JSONArray messages = new JSONArray();
             for (String classId : request.required("classids").split(",")) {
-                JSONObject item = state.find("classes", "classID", classId);
-                if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
-                    throw new ApiError("20006", "班级不存在");
-                }
+                JSONObject item = state.classOf(teacher, classId);
                 JSONObject homework = new JSONObject();
                 put(homework, "homeworkID", "h" + state.newId());
                 put(homework, "teacherID", teacher.optString("userID"));

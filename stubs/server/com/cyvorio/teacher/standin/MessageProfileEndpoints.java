@@ -52,11 +52,7 @@ final class MessageProfileEndpoints extends Endpoints {
         });
         // body {class_id, and any of grade, class_name, image}: changes one of the teacher's classes
         server.route("v1_class/teacher/update-class-info", request -> {
-            JSONObject teacher = state.teacher(request);
-            JSONObject item = state.find("classes", "classID", request.required("class_id"));
-            if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
-                throw new ApiError("20003", "班级不存在");
-            }
+            JSONObject item = state.classOf(state.teacher(request), request.required("class_id"));
             String[][] keys = {{"grade", "grade"}, {"class_name", "className"}, {"image", "image"}};
             for (String[] key : keys) {
                 if (request.param(key[0]) != null) {
@@ -125,9 +121,7 @@ final class MessageProfileEndpoints extends Endpoints {
                 item.remove("transferInfo");
                 return ServerState.copy(item);
             }
-            if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
-                throw new ApiError("20003", "班级不存在");
-            }
+            state.classOf(teacher, request.required("class_id"));
             if ("1".equals(request.required("status"))) {
                 JSONObject target = state.find("teachers", "userID", request.required("target_user_id"));
                 if (target == null) {
@@ -150,10 +144,7 @@ final class MessageProfileEndpoints extends Endpoints {
         server.route("v1_class/teacher/delete-class", request -> {
             JSONObject teacher = state.teacher(request);
             String classId = request.required("class_id");
-            JSONObject item = state.find("classes", "classID", classId);
-            if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
-                throw new ApiError("20003", "班级不存在");
-            }
+            state.classOf(teacher, classId);
             if (!request.required("password").equals(teacher.optString("password"))) {
                 throw new ApiError("20201", "密码错误");
             }

@@ -199,6 +199,15 @@ public class ServerState {
         return result;
     }
 
+    /** One of the teacher's classes, or the error "20006" (the app's hint: 班级不存在). */
+    public JSONObject classOf(JSONObject teacher, String classId) {
+        JSONObject item = find("classes", "classID", classId);
+        if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
+            throw new ApiError("20006", "班级不存在");
+        }
+        return item;
+    }
+
     /** A teacher as the transfer pages read one. */
     public static JSONObject teacherView(JSONObject teacher) {
         JSONObject view = new JSONObject();

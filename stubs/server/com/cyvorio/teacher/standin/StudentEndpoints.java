@@ -32,7 +32,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/get-class-student", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             JSONObject latest = latestHomework(state, classId);
             JSONArray result = new JSONArray();
             for (JSONObject member : state.members(classId)) {
@@ -49,7 +49,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/get-all-student", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             JSONArray classes = state.classesOf(teacher.optString("userID"));
             List<String> seen = new ArrayList<>();
             JSONArray result = new JSONArray();
@@ -69,7 +69,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/add-class-student", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             String studentId = request.required("student_id");
             if (member(state, classId, studentId) != null) {
                 throw new ApiError("20301", "该学生已在班级中");
@@ -83,7 +83,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/remove-class-student", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             JSONObject member = member(state, classId, request.required("student_id"));
             if (member == null) {
                 throw new ApiError("20302", "学生不在该班级中");
@@ -99,7 +99,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/reset-student-password", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             String studentId = request.required("student_id");
             if (member(state, classId, studentId) == null) {
                 throw new ApiError("20302", "学生不在该班级中");
@@ -114,7 +114,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_data/teacher/student-homework-data", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             String studentId = request.required("student_id");
             JSONArray homeworkList = new JSONArray();
             for (JSONObject homework : homeworksNewestFirst(state, classId)) {
@@ -231,15 +231,6 @@ class StudentEndpoints extends Endpoints {
             put(data, "questionList", questions);
             return data;
         });
-    }
-
-    /** One of the teacher's classes, or the error "20303". */
-    private static JSONObject classOf(ServerState state, JSONObject teacher, String classId) {
-        JSONObject item = state.find("classes", "classID", classId);
-        if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
-            throw new ApiError("20303", "班级不存在");
-        }
-        return item;
     }
 
     /** The homework's questions in type order (the order of the answer sheet's sections), keeping their order within a type. */
