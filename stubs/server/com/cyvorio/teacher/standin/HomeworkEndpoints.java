@@ -25,9 +25,9 @@ class HomeworkEndpoints extends Endpoints {
         ServerState state = server.state();
         server.route("v1_homework/teacher/get-homework-detail", request -> {
             JSONObject homework = state.homework(request);
-            JSONArray answers = answers(homework);
+            JSONArray answers = state.answers(homework);
             JSONObject data = new JSONObject();
-            put(data, "rate", ServerState.rightRate(homework, null, null));
+            put(data, "rate", state.rightRate(homework, null, null));
             put(data, "commitCount", String.valueOf(state.submitters(homework).size()));
             put(data, "totalCount", String.valueOf(state.members(homework.optString("classID")).size()));
             JSONArray sections = new JSONArray();
@@ -36,7 +36,7 @@ class HomeworkEndpoints extends Endpoints {
                 JSONObject question = question(state, ids.optString(i));
                 put(question, "homeworkID", homework.optString("homeworkID"));
                 List<String> answerIds = state.answerIds(ids.optString(i));
-                put(question, "rightRate", ServerState.rightRate(homework, answerIds, null));
+                put(question, "rightRate", state.rightRate(homework, answerIds, null));
                 put(question, "number", String.valueOf(i + 1));
                 // answers submitted (count) and corrected (status): the correction reads a question as waiting while status < count
                 int count = 0;
@@ -51,7 +51,7 @@ class HomeworkEndpoints extends Endpoints {
                 put(question, "status", corrected);
                 JSONArray subs = question.optJSONArray("subQuestions");
                 for (int j = 0; subs != null && j < subs.length(); j++) {
-                    put(subs.optJSONObject(j), "rightRate", ServerState.rightRate(homework, List.of(subs.optJSONObject(j).optString("questionID")), null));
+                    put(subs.optJSONObject(j), "rightRate", state.rightRate(homework, List.of(subs.optJSONObject(j).optString("questionID")), null));
                 }
                 sections.put(question);
             }
@@ -99,17 +99,15 @@ class HomeworkEndpoints extends Endpoints {
             JSONObject homework = state.homework(request);
             String questionId = request.required("question_id");
             JSONObject question = question(state, questionId);
-            JSONArray answers = answers(homework);
+            JSONArray answers = state.answers(homework);
             Map<String, JSONArray> byAnswer = new LinkedHashMap<>();
             int count = 0;
-            // the answers of the class's students (one who left has no entry to show)
             for (int i = 0; i < answers.length(); i++) {
                 JSONObject answer = answers.optJSONObject(i);
-                for (JSONObject student : state.members(homework.optString("classID"))) {
-                    if (answer.optString("questionID").equals(questionId) && student.optString("studentID").equals(answer.optString("studentID"))) {
-                        byAnswer.computeIfAbsent(answer.optString("answer"), key -> new JSONArray()).put(student);
-                        count++;
-                    }
+                if (answer.optString("questionID").equals(questionId)) {
+                    JSONObject student = state.find("students", "studentID", answer.optString("studentID"));
+                    byAnswer.computeIfAbsent(answer.optString("answer"), key -> new JSONArray()).put(student);
+                    count++;
                 }
             }
             boolean choice = question.optInt("type") == 0 || question.optInt("type") == 1;
@@ -122,7 +120,7 @@ class HomeworkEndpoints extends Endpoints {
                 list.put(item);
             }
             JSONObject data = new JSONObject();
-            put(data, "rightRate", ServerState.rightRate(homework, List.of(questionId), null));
+            put(data, "rightRate", state.rightRate(homework, List.of(questionId), null));
             put(data, "answerList", list);
             put(data, "audios", question.optJSONArray("teacherAudios") == null ? new JSONArray() : question.optJSONArray("teacherAudios"));
             return data;
@@ -239,11 +237,6 @@ class HomeworkEndpoints extends Endpoints {
             }
         }
         return false;
-    }
-
-    private static JSONArray answers(JSONObject homework) {
-        JSONArray answers = homework.optJSONArray("answers");
-        return answers == null ? new JSONArray() : answers;
     }
 
     /** A copy of the question, or the error "20007". */

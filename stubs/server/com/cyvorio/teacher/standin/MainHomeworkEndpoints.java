@@ -91,8 +91,8 @@ class MainHomeworkEndpoints extends Endpoints {
         put(row, "studentCount", state.members(homework.optString("classID")).size());
         int corrected = 0;
         int uncorrected = 0;
-        JSONArray answers = homework.optJSONArray("answers");
-        for (int i = 0; answers != null && i < answers.length(); i++) {
+        JSONArray answers = state.answers(homework);
+        for (int i = 0; i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
             if (answer.has("correctScore")) {
                 if (answer.optInt("correctScore") < 0) {
@@ -103,7 +103,7 @@ class MainHomeworkEndpoints extends Endpoints {
             }
         }
         put(row, "doCount", state.submitters(homework).size());
-        put(row, "rightRate", ServerState.rightRate(homework, null, null));
+        put(row, "rightRate", state.rightRate(homework, null, null));
         put(row, "correctedNum", corrected);
         put(row, "needCorrectNum", uncorrected);
         put(row, "needCorrect", corrected + uncorrected > 0 ? 1 : 0);

@@ -295,15 +295,29 @@ public class ServerState {
         return answer.optInt("isRight");
     }
 
+    /** The homework's answers by its class's members (a student who has left the class counts no more). */
+    public JSONArray answers(JSONObject homework) {
+        JSONArray result = new JSONArray();
+        JSONArray answers = homework.optJSONArray("answers");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            for (JSONObject member : members(homework.optString("classID"))) {
+                if (member.optString("studentID").equals(answers.optJSONObject(i).optString("studentID"))) {
+                    result.put(answers.optJSONObject(i));
+                }
+            }
+        }
+        return result;
+    }
+
     /**
      * Share of right answers among the homework's corrected answers (to these question ids, or all
      * when ids is null; of this student, or all when studentId is null).
      */
-    public static double rightRate(JSONObject homework, List<String> ids, String studentId) {
+    public double rightRate(JSONObject homework, List<String> ids, String studentId) {
         int right = 0;
         int marked = 0;
-        JSONArray answers = homework.optJSONArray("answers");
-        for (int i = 0; answers != null && i < answers.length(); i++) {
+        JSONArray answers = answers(homework);
+        for (int i = 0; i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
             if ((ids == null || ids.contains(answer.optString("questionID")))
                     && (studentId == null || studentId.equals(answer.optString("studentID"))) && result(answer) >= 0) {

@@ -312,12 +312,12 @@ class StudentEndpoints extends Endpoints {
 
     /** The student's rate as the class's (ServerState.rightRate: answers waiting to be corrected left out), 0..1 (two decimals). */
     private static double rate(ServerState state, JSONObject homework, String studentId) {
-        return Math.round(ServerState.rightRate(homework, null, studentId) * 100) / 100.0;
+        return Math.round(state.rightRate(homework, null, studentId) * 100) / 100.0;
     }
 
     /** The class's rate as the homework's detail and row give it (ServerState.rightRate), 0..1 (two decimals). */
     private static double classRate(ServerState state, JSONObject homework) {
-        return Math.round(ServerState.rightRate(homework, null, null) * 100) / 100.0;
+        return Math.round(state.rightRate(homework, null, null) * 100) / 100.0;
     }
 
     /** Place of the student's submission in time order among the class's (ServerState.submitters), 0 when not submitted. */
@@ -338,8 +338,8 @@ class StudentEndpoints extends Endpoints {
         // point -> {own right, own answers, class right, class answers}
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (JSONObject homework : homeworksNewestFirst(state, classId)) {
-            JSONArray answers = homework.optJSONArray("answers");
-            for (int i = 0; answers != null && i < answers.length(); i++) {
+            JSONArray answers = state.answers(homework);
+            for (int i = 0; i < answers.length(); i++) {
                 JSONObject answer = answers.optJSONObject(i);
                 JSONObject question = state.question(answer.optString("questionID"));
                 JSONArray points = question == null ? null : question.optJSONArray("knowledgePoints");

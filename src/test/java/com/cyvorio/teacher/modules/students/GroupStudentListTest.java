@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 
 /**
- * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数，作业的提交人数和答案分析不再算这个学生；
+ * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数，作业的提交人数、正确率和答案分析不再算这个学生；
  * 排序方式在下次打开时沿用；分享班群；学生详情页的知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
  * 主观题的答案图片全屏显示批改痕迹；批改页标错的主观题，成员行、学习动态图和答题卡都显示结果。
  */
@@ -76,9 +76,10 @@ public class GroupStudentListTest extends CorrectionPageTest {
         pressBack();
         waitFor(() -> "3人".equals(((TextView) ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(0)
                 .findViewById(R.id.class_group_item_count)).getText().toString()));
-        // 张小雨 answered h1: its overview counts the class's students who submitted, 2 of the 3 left
+        // 张小雨 answered h1: its overview counts the class's students who submitted, 2 of the 3 left, and their answers: 4 of 8 right
         openHomework("h1");
         waitFor(() -> "提交 2/3".equals(text(R.id.homework_overview_commitnum)));
+        assertEquals("50%", text(R.id.homework_overview_rate));
         // and q1's answer analysis charts the answers of the two who stay: B and A
         waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() > 0);
         ((GridView) ((ListView) find(R.id.homework_overview_subjective_list)).getChildAt(0)
