@@ -25,10 +25,10 @@ class HomeworkEndpoints extends Endpoints {
         ServerState state = server.state();
         server.route("v1_homework/teacher/get-homework-detail", request -> {
             JSONObject homework = state.homework(request);
-            JSONArray answers = answers(homework);
+            JSONArray answers = state.answers(homework);
             JSONObject data = new JSONObject();
-            put(data, "rate", ServerState.rightRate(homework, null, null));
-            put(data, "commitCount", String.valueOf(state.submitted(homework)));
+            put(data, "rate", state.rightRate(homework, null, null));
+            put(data, "commitCount", String.valueOf(state.submitters(homework).size()));
             put(data, "totalCount", String.valueOf(state.members(homework.optString("classID")).size()));
             JSONArray sections = new JSONArray();
             JSONArray ids = homework.optJSONArray("questionIDs");
@@ -36,7 +36,7 @@ class HomeworkEndpoints extends Endpoints {
                 JSONObject question = question(state, ids.optString(i));
                 put(question, "homeworkID", homework.optString("homeworkID"));
                 List<String> answerIds = state.answerIds(ids.optString(i));
-                put(question, "rightRate", ServerState.rightRate(homework, answerIds, null));
+                put(question, "rightRate", state.rightRate(homework, answerIds, null));
                 put(question, "number", String.valueOf(i + 1));
                 // answers submitted (count) and corrected (status): the correction reads a question as waiting while status < count
                 int count = 0;
@@ -51,7 +51,7 @@ class HomeworkEndpoints extends Endpoints {
                 put(question, "status", corrected);
                 JSONArray subs = question.optJSONArray("subQuestions");
                 for (int j = 0; subs != null && j < subs.length(); j++) {
-                    put(subs.optJSONObject(j), "rightRate", ServerState.rightRate(homework, List.of(subs.optJSONObject(j).optString("questionID")), null));
+                    put(subs.optJSONObject(j), "rightRate", state.rightRate(homework, List.of(subs.optJSONObject(j).optString("questionID")), null));
                 }
                 sections.put(question);
             }
@@ -60,7 +60,7 @@ class HomeworkEndpoints extends Endpoints {
         });
         server.route("v1_homework/teacher/submit-students-detail", request -> {
             JSONObject homework = state.homework(request);
-            Map<String, String> submitted = submitters(answers(homework));
+            Map<String, Long> submitted = state.submitters(homework);
             JSONArray done = new JSONArray();
             JSONArray undone = new JSONArray();
             JSONArray late = new JSONArray();
@@ -69,10 +69,10 @@ class HomeworkEndpoints extends Endpoints {
                 for (String key : new String[]{"userID", "studentID", "userName", "headPhoto"}) {
                     put(view, key, student.optString(key));
                 }
-                String time = submitted.get(student.optString("studentID"));
+                Long time = submitted.get(student.optString("studentID"));
                 if (time == null) {
                     undone.put(view);
-                } else if (ServerState.seconds(time) > homework.optLong("endTime")) {
+                } else if (time > homework.optLong("endTime")) {
                     late.put(view);
                 } else {
                     done.put(view);
@@ -99,7 +99,7 @@ class HomeworkEndpoints extends Endpoints {
             JSONObject homework = state.homework(request);
             String questionId = request.required("question_id");
             JSONObject question = question(state, questionId);
-            JSONArray answers = answers(homework);
+            JSONArray answers = state.answers(homework);
             Map<String, JSONArray> byAnswer = new LinkedHashMap<>();
             // a single choice's chart has a row for each option in order, chosen or not
             JSONArray options = question.optInt("type") == 0 ? question.optJSONArray("options") : null;
@@ -125,7 +125,7 @@ class HomeworkEndpoints extends Endpoints {
                 list.put(item);
             }
             JSONObject data = new JSONObject();
-            put(data, "rightRate", ServerState.rightRate(homework, List.of(questionId), null));
+            put(data, "rightRate", state.rightRate(homework, List.of(questionId), null));
             put(data, "answerList", list);
             put(data, "audios", question.optJSONArray("teacherAudios") == null ? new JSONArray() : question.optJSONArray("teacherAudios"));
             return data;
@@ -152,7 +152,7 @@ class HomeworkEndpoints extends Endpoints {
         });
         server.route("v1_tiku/knowledge/question", request -> {
             state.teacher(request);
-            String name = knowledgeName(state.list("knowledge"), request.required("knowledge_id"));
+            String name = ServerState.knowledgeName(state.list("knowledge"), request.required("knowledge_id"));
             JSONArray ids = new JSONArray();
             JSONArray questions = state.list("questions");
             for (int i = 0; i < questions.length(); i++) {
@@ -244,26 +244,6 @@ class HomeworkEndpoints extends Endpoints {
         return false;
     }
 
-    /** The name of the knowledge point with this id anywhere in the tree, or null. */
-    private static String knowledgeName(JSONArray tree, String knowledgeId) {
-        for (int i = 0; tree != null && i < tree.length(); i++) {
-            JSONObject node = tree.optJSONObject(i);
-            if (node.optString("knowID").equals(knowledgeId)) {
-                return node.optString("knowledgeName");
-            }
-            String name = knowledgeName(node.optJSONArray("list"), knowledgeId);
-            if (name != null) {
-                return name;
-            }
-        }
-        return null;
-    }
-
-    private static JSONArray answers(JSONObject homework) {
-        JSONArray answers = homework.optJSONArray("answers");
-        return answers == null ? new JSONArray() : answers;
-    }
-
     /** A copy of the question, or the error "20007". */
     private static JSONObject question(ServerState state, String questionId) {
         JSONObject question = state.question(questionId);
@@ -272,14 +252,4 @@ class HomeworkEndpoints extends Endpoints {
         }
         return ServerState.copy(question);
     }
-
-    /** studentID -> the time of the student's first answer. */
-    private static Map<String, String> submitters(JSONArray answers) {
-        Map<String, String> submitted = new LinkedHashMap<>();
-        for (int i = 0; i < answers.length(); i++) {
-            submitted.putIfAbsent(answers.optJSONObject(i).optString("studentID"), answers.optJSONObject(i).optString("submitTime"));
-        }
-        return submitted;
-    }
-
 }

@@ -61,10 +61,7 @@ class MainHomeworkEndpoints extends Endpoints {
             long now = System.currentTimeMillis() / 1000;
             JSONArray messages = new JSONArray();
             for (String classId : request.required("classids").split(",")) {
-                JSONObject item = state.find("classes", "classID", classId);
-                if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
-                    throw new ApiError("20006", "班级不存在");
-                }
+                JSONObject item = state.classOf(teacher, classId);
                 JSONObject homework = ServerState.copy(source);
                 put(homework, "homeworkID", "h" + state.newId());
                 put(homework, "classID", classId);
@@ -94,8 +91,8 @@ class MainHomeworkEndpoints extends Endpoints {
         put(row, "studentCount", state.members(homework.optString("classID")).size());
         int corrected = 0;
         int uncorrected = 0;
-        JSONArray answers = homework.optJSONArray("answers");
-        for (int i = 0; answers != null && i < answers.length(); i++) {
+        JSONArray answers = state.answers(homework);
+        for (int i = 0; i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
             if (answer.has("correctScore")) {
                 if (answer.optInt("correctScore") < 0) {
@@ -105,8 +102,8 @@ class MainHomeworkEndpoints extends Endpoints {
                 }
             }
         }
-        put(row, "doCount", state.submitted(homework));
-        put(row, "rightRate", ServerState.rightRate(homework, null, null));
+        put(row, "doCount", state.submitters(homework).size());
+        put(row, "rightRate", state.rightRate(homework, null, null));
         put(row, "correctedNum", corrected);
         put(row, "needCorrectNum", uncorrected);
         put(row, "needCorrect", corrected + uncorrected > 0 ? 1 : 0);

@@ -16,11 +16,14 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 public class ServerState {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final JSONObject root;
     /** Uploaded files: key -> bytes (served at StandInServer.fileUrl(key)). */
@@ -103,6 +106,21 @@ public class ServerState {
         return ids;
     }
 
+    /** The name of the knowledge point with this id anywhere in the tree, or null. */
+    public static String knowledgeName(JSONArray tree, String knowledgeId) {
+        for (int i = 0; tree != null && i < tree.length(); i++) {
+            JSONObject node = tree.optJSONObject(i);
+            if (node.optString("knowID").equals(knowledgeId)) {
+                return node.optString("knowledgeName");
+            }
+            String name = knowledgeName(node.optJSONArray("list"), knowledgeId);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
+    }
+
     /** A new id, unique within this server's run. */
     public String newId() {
         return String.valueOf(++nextId);
@@ -181,6 +199,15 @@ public class ServerState {
         return result;
     }
 
+    /** One of the teacher's classes, or the error "20006" (the app's hint: 班级不存在). */
+    public JSONObject classOf(JSONObject teacher, String classId) {
+        JSONObject item = find("classes", "classID", classId);
+        if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
+            throw new ApiError("20006", "班级不存在");
+        }
+        return item;
+    }
+
     /** A teacher as the transfer pages read one. */
     public static JSONObject teacherView(JSONObject teacher) {
         JSONObject view = new JSONObject();
@@ -204,24 +231,29 @@ public class ServerState {
         return members;
     }
 
-    /** Seconds of a time of the data file ("yyyy-MM-dd HH:mm:ss", as an answer's submitTime), which is China time (UTC+8). */
-    public static long seconds(String time) {
-        return LocalDateTime.parse(time, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).toEpochSecond(ZoneOffset.ofHours(8));
-    }
-
-    /** How many of the homework's class members have answered it (a student who left the class no longer counts). */
-    public int submitted(JSONObject homework) {
-        int count = 0;
+    /** Seconds of the student's submission of the homework (its latest answer's submitTime, China time), 0 when none. */
+    public static long submitTime(JSONObject homework, String studentId) {
+        long latest = 0;
         JSONArray answers = homework.optJSONArray("answers");
-        for (JSONObject member : members(homework.optString("classID"))) {
-            for (int i = 0; answers != null && i < answers.length(); i++) {
-                if (answers.optJSONObject(i).optString("studentID").equals(member.optString("studentID"))) {
-                    count++;
-                    break;
-                }
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            if (answers.optJSONObject(i).optString("studentID").equals(studentId)) {
+                latest = Math.max(latest, LocalDateTime.parse(answers.optJSONObject(i).optString("submitTime"), TIME)
+                        .toEpochSecond(ZoneOffset.ofHours(8)));
             }
         }
-        return count;
+        return latest;
+    }
+
+    /** The homework's class members who submitted it: studentID -> submitTime (seconds), in the class's order. */
+    public Map<String, Long> submitters(JSONObject homework) {
+        Map<String, Long> submitted = new LinkedHashMap<>();
+        for (JSONObject member : members(homework.optString("classID"))) {
+            long time = submitTime(homework, member.optString("studentID"));
+            if (time > 0) {
+                submitted.put(member.optString("studentID"), time);
+            }
+        }
+        return submitted;
     }
 
     /** The request's homework (homework_id) if it is the teacher's, or the error "20005". */
@@ -263,15 +295,29 @@ public class ServerState {
         return answer.optInt("isRight");
     }
 
+    /** The homework's answers by its class's members (a student who has left the class counts no more). */
+    public JSONArray answers(JSONObject homework) {
+        JSONArray result = new JSONArray();
+        JSONArray answers = homework.optJSONArray("answers");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            for (JSONObject member : members(homework.optString("classID"))) {
+                if (member.optString("studentID").equals(answers.optJSONObject(i).optString("studentID"))) {
+                    result.put(answers.optJSONObject(i));
+                }
+            }
+        }
+        return result;
+    }
+
     /**
      * Share of right answers among the homework's corrected answers (to these question ids, or all
      * when ids is null; of this student, or all when studentId is null).
      */
-    public static double rightRate(JSONObject homework, List<String> ids, String studentId) {
+    public double rightRate(JSONObject homework, List<String> ids, String studentId) {
         int right = 0;
         int marked = 0;
-        JSONArray answers = homework.optJSONArray("answers");
-        for (int i = 0; answers != null && i < answers.length(); i++) {
+        JSONArray answers = answers(homework);
+        for (int i = 0; i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
             if ((ids == null || ids.contains(answer.optString("questionID")))
                     && (studentId == null || studentId.equals(answer.optString("studentID"))) && result(answer) >= 0) {

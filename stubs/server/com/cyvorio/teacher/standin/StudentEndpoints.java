@@ -32,7 +32,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/get-class-student", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             JSONObject latest = latestHomework(state, classId);
             JSONArray result = new JSONArray();
             for (JSONObject member : state.members(classId)) {
@@ -49,7 +49,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/get-all-student", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             JSONArray classes = state.classesOf(teacher.optString("userID"));
             List<String> seen = new ArrayList<>();
             JSONArray result = new JSONArray();
@@ -69,7 +69,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/add-class-student", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             String studentId = request.required("student_id");
             if (member(state, classId, studentId) != null) {
                 throw new ApiError("20301", "该学生已在班级中");
@@ -83,7 +83,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/remove-class-student", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             JSONObject member = member(state, classId, request.required("student_id"));
             if (member == null) {
                 throw new ApiError("20302", "学生不在该班级中");
@@ -99,7 +99,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_class/teacher/reset-student-password", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             String studentId = request.required("student_id");
             if (member(state, classId, studentId) == null) {
                 throw new ApiError("20302", "学生不在该班级中");
@@ -114,7 +114,7 @@ class StudentEndpoints extends Endpoints {
         });
         server.route("v1_data/teacher/student-homework-data", request -> {
             JSONObject teacher = state.teacher(request);
-            String classId = classOf(state, teacher, request.required("class_id")).optString("classID");
+            String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             String studentId = request.required("student_id");
             JSONArray homeworkList = new JSONArray();
             for (JSONObject homework : homeworksNewestFirst(state, classId)) {
@@ -196,7 +196,7 @@ class StudentEndpoints extends Endpoints {
             JSONObject data = new JSONObject();
             put(data, "myRightRate", String.valueOf(rate(state, homework, studentId)));
             put(data, "classRightRate", String.valueOf(classRate(state, homework)));
-            put(data, "mySubmitNo", String.valueOf(submitNumber(homework, studentId)));
+            put(data, "mySubmitNo", String.valueOf(submitNumber(state, homework, studentId)));
             put(data, "questionList", questions);
             return data;
         });
@@ -214,7 +214,7 @@ class StudentEndpoints extends Endpoints {
                 for (int j = 0; subs != null && j < subs.length(); j++) {
                     JSONObject subAnswer = answer(homework, studentId, subs.optJSONObject(j).optString("questionID"));
                     put(subs.optJSONObject(j), "studentAnswer", subAnswer == null ? "" : subAnswer.optString("answer"));
-                    put(subs.optJSONObject(j), "answerState", subAnswer != null && ServerState.result(subAnswer) == 1 ? 2 : 0);
+                    put(subs.optJSONObject(j), "answerState", subAnswer == null ? 0 : status(subAnswer));
                 }
                 JSONObject answer = answer(homework, studentId, questionId);
                 if (answer == null && subs != null) {
@@ -240,15 +240,6 @@ class StudentEndpoints extends Endpoints {
             put(data, "questionList", questions);
             return data;
         });
-    }
-
-    /** One of the teacher's classes, or the error "20303". */
-    private static JSONObject classOf(ServerState state, JSONObject teacher, String classId) {
-        JSONObject item = state.find("classes", "classID", classId);
-        if (item == null || !item.optString("teacherID").equals(teacher.optString("userID"))) {
-            throw new ApiError("20303", "班级不存在");
-        }
-        return item;
     }
 
     /** The homework's questions in type order (the order of the answer sheet's sections), keeping their order within a type. */
@@ -330,11 +321,7 @@ class StudentEndpoints extends Endpoints {
 
     /** Seconds of the student's submission as text, "" when the student has not submitted. */
     private static String submitTime(JSONObject homework, String studentId) {
-        long latest = 0;
-        for (JSONObject answer : answers(homework, studentId)) {
-            long seconds = ServerState.seconds(answer.optString("submitTime"));
-            latest = Math.max(latest, seconds);
-        }
+        long latest = ServerState.submitTime(homework, studentId);
         return latest == 0 ? "" : String.valueOf(latest);
     }
 
@@ -349,33 +336,22 @@ class StudentEndpoints extends Endpoints {
 
     /** The student's rate as the class's (ServerState.rightRate: answers waiting to be corrected left out), 0..1 (two decimals). */
     private static double rate(ServerState state, JSONObject homework, String studentId) {
-        return Math.round(ServerState.rightRate(homework, null, studentId) * 100) / 100.0;
+        return Math.round(state.rightRate(homework, null, studentId) * 100) / 100.0;
     }
 
     /** The class's rate as the homework's detail and row give it (ServerState.rightRate), 0..1 (two decimals). */
     private static double classRate(ServerState state, JSONObject homework) {
-        return Math.round(ServerState.rightRate(homework, null, null) * 100) / 100.0;
+        return Math.round(state.rightRate(homework, null, null) * 100) / 100.0;
     }
 
-    /** Place of the student's submission in time order, 0 when not submitted. */
-    private static int submitNumber(JSONObject homework, String studentId) {
-        String mine = submitTime(homework, studentId);
-        if (mine.isEmpty()) {
-            return 0;
-        }
-        List<String> seen = new ArrayList<>();
+    /** Place of the student's submission in time order among the class's (ServerState.submitters), 0 when not submitted. */
+    private static int submitNumber(ServerState state, JSONObject homework, String studentId) {
+        Long mine = state.submitters(homework).get(studentId);
         int earlier = 0;
-        JSONArray answers = homework.optJSONArray("answers");
-        for (int i = 0; answers != null && i < answers.length(); i++) {
-            String other = answers.optJSONObject(i).optString("studentID");
-            if (!seen.contains(other)) {
-                seen.add(other);
-                if (Long.parseLong(submitTime(homework, other)) < Long.parseLong(mine)) {
-                    earlier++;
-                }
-            }
+        for (long other : state.submitters(homework).values()) {
+            earlier += mine != null && other < mine ? 1 : 0;
         }
-        return earlier + 1;
+        return mine == null ? 0 : earlier + 1;
     }
 
     /**
@@ -386,8 +362,8 @@ class StudentEndpoints extends Endpoints {
         // point -> {own right, own answers, class right, class answers}
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (JSONObject homework : homeworksNewestFirst(state, classId)) {
-            JSONArray answers = homework.optJSONArray("answers");
-            for (int i = 0; answers != null && i < answers.length(); i++) {
+            JSONArray answers = state.answers(homework);
+            for (int i = 0; i < answers.length(); i++) {
                 JSONObject answer = answers.optJSONObject(i);
                 JSONObject question = state.question(answer.optString("questionID"));
                 JSONArray points = question == null ? null : question.optJSONArray("knowledgePoints");
