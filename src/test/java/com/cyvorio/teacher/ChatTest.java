@@ -222,11 +222,4 @@ public class ChatTest extends LoggedInPageTest {
         waitFor(() -> ((TextView) ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(0)
                 .findViewById(R.id.class_group_item_count)).getText().toString().equals((before + 1) + "人"));
     }
-
-    private void chooseMenuItem(int position) {
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
-        shadowOf((ListView) menu.findViewById(R.id.dialog_common_list)).performItemClick(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

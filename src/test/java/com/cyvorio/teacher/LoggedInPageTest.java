@@ -1,12 +1,19 @@
 package com.cyvorio.teacher;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,17 +21,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.base.bean.ItemInfo;
+import com.cyvorio.teacher.base.bean.PinyinIndexModel;
+import com.cyvorio.teacher.base.bean.TreeNode;
 import com.cyvorio.teacher.base.db.entity.HomeworkItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.homework.HomeworkPreviewFragment;
 import com.cyvorio.teacher.modules.homework.HomeworkWebListFragment;
 import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
+import com.cyvorio.teacher.modules.homework.assign.AssignGrammarBookFragment;
 import com.cyvorio.teacher.modules.homework.assign.AssignHomeworkFragment;
 import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.cyvorio.teacher.modules.login.SplashFragment;
@@ -52,9 +63,14 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -245,6 +261,53 @@ public abstract class LoggedInPageTest {
         find(R.id.addclass_btn).performClick();
     }
 
+    /** In the city dialog (a school row opens it): this province, then this city of it; its schools load. */
+    protected void pickCity(String province, String city) throws Exception {
+        pick(R.id.dialog_choose_city_list, item -> province.equals(((TreeNode) item).getName()));
+        pick(R.id.dialog_choose_city_list, item -> city.equals(((TreeNode) item).getName()));
+    }
+
+    /** In the school dialog: taps the school with this name (and id, unless null). */
+    protected void pickSchool(String name, String id) throws Exception {
+        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
+                && name.equals(((PinyinIndexModel) item).getName()) && (id == null || id.equals(((PinyinIndexModel) item).getId())));
+    }
+
+    /** In the school dialog: 创建学校 with this name. */
+    protected void createSchool(String name) throws Exception {
+        waitFor(() -> find(R.id.dialog_choose_school_not_found) != null);
+        find(R.id.dialog_choose_school_not_found).performClick();
+        waitFor(() -> find(R.id.dialog_choose_school_not_found_create) != null);
+        ((CleanableEditText) find(R.id.dialog_choose_school_not_found_create)).getEditText().setText(name);
+        findText("确定").performClick();
+    }
+
+    /** The camera app that the page started writes a photo of this size where the page asked, and returns. */
+    protected File takePhoto(int width, int height) throws Exception {
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        return photo;
+    }
+
+    /** In the menu dialog shown last: taps the entry at this position. */
+    protected static void chooseMenuItem(int position) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        shadowOf((ListView) menu.findViewById(R.id.dialog_common_list)).performItemClick(position);
+        idle();
+    }
+
+    /** What the server serves at this address. */
+    protected static String read(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Today at 0:00, a deadline already past. */
     protected static Calendar startOfToday() {
         Calendar day = Calendar.getInstance();
@@ -264,7 +327,17 @@ public abstract class LoggedInPageTest {
         activity.findViewById(R.id.main_tab_homework).performClick();
         waitFor(() -> top() instanceof NewTaskActivityFragment);
         pressBack();
-        waitFor(() -> find(R.id.homework_summary_more) != null);
+        // the rows, if the teacher has homework
+        waitFor(() -> find(R.id.main_homework_makebtn) != null);
+        waitForLoads();
+    }
+
+    /** On the homework tab: its grammar corner opens 选择课本, once it lists the three books. */
+    protected ExpandableListView openGrammarBooks() throws Exception {
+        find(R.id.drag_handler).performClick();
+        waitFor(() -> top() instanceof AssignGrammarBookFragment && find(R.id.assign_grammar_book_listview) != null
+                && ((ExpandableListView) find(R.id.assign_grammar_book_listview)).getCount() == 3);
+        return (ExpandableListView) find(R.id.assign_grammar_book_listview);
     }
 
     /** Taps the row of this homework on the homework tab. */
@@ -380,6 +453,18 @@ public abstract class LoggedInPageTest {
             }
         }
         return -1;
+    }
+
+    /** A finger's drag down or up the view, at its middle, from this height in it to that one. */
+    protected static void drag(View view, float fromY, float toY) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, fromY + i * (toY - fromY) / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

@@ -12,14 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solsabex.framework.database.DatabaseManager;
-import com.cyvorio.teacher.base.bean.PinyinIndexModel;
-import com.cyvorio.teacher.base.bean.TreeNode;
 import com.cyvorio.teacher.base.database.table.PushDao;
 import com.cyvorio.teacher.base.db.entity.UserItem;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.login.IntroduceFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
-import com.cyvorio.teacher.widgets.CleanableEditText;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -42,28 +39,11 @@ public class StartAndLoginTest extends LoggedInPageTest {
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
-    @Test
-    public void startsOnWelcomeScreenWithoutStoredUser() throws Exception {
-        start();
-        assertTrue(mainPage() instanceof IntroduceFragment);
-        assertNotNull(activity.findViewById(R.id.quick_login_btn));
-    }
-
-    @Test
-    public void startsOnMainScreenWithStoredUser() throws Exception {
-        UserItem user = new UserItem();
-        user.userId = "10001";
-        user.loginName = PHONE;
-        user.token = "stored";
-        users().insert(user);
-        start();
-        assertTrue(mainPage() instanceof MainFragment);
-        assertNotNull(activity.findViewById(R.id.main_tab_group));
-    }
-
+    /** Without a stored user the app starts on the welcome page; logged in, the next start opens the main screen. */
     @Test
     public void logsInWithStartingAccount() throws Exception {
         start();
+        assertTrue(mainPage() instanceof IntroduceFragment);
         logInFromWelcome(PHONE, PASSWORD);
         waitFor(() -> mainPage() instanceof MainFragment);
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
@@ -73,6 +53,10 @@ public class StartAndLoginTest extends LoggedInPageTest {
         notice.findViewById(R.id.dialog_common_confirm).performClick();
         idle();
         assertFalse(notice.isShowing());
+
+        start();
+        assertTrue(mainPage() instanceof MainFragment);
+        assertNotNull(activity.findViewById(R.id.main_tab_group));
     }
 
     @Test
@@ -91,8 +75,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
         openTeachingInfoStep(phone);
         type(R.id.regist_name_edit, "赵老师");
         openCitySchools("北京市", "市辖区");
-        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
-                && "城南实验中学".equals(((PinyinIndexModel) item).getName()));
+        pickSchool("城南实验中学", null);
         waitFor(() -> ((TextView) view(R.id.regist_school_text)).getText().toString().equals("城南实验中学"));
         finishRegistration();
         assertEquals(phone, storedUser().loginName);
@@ -114,9 +97,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
         openTeachingInfoStep("13700137001");
         type(R.id.regist_name_edit, "钱老师");
         openCitySchools("江苏省", "南京市");
-        click(R.id.dialog_choose_school_not_found);
-        ((CleanableEditText) view(R.id.dialog_choose_school_not_found_create)).getEditText().setText("鼓楼实验中学");
-        findText("确定").performClick();
+        createSchool("鼓楼实验中学");
         waitFor(() -> ((TextView) view(R.id.regist_school_text)).getText().toString().equals("鼓楼实验中学"));
         finishRegistration();
         String schoolId = findTeacher("13700137001").optString("school");
@@ -124,8 +105,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
         logOut();
         openTeachingInfoStep("13700137002");
         openCitySchools("江苏省", "南京市");
-        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
-                && "鼓楼实验中学".equals(((PinyinIndexModel) item).getName()) && schoolId.equals(((PinyinIndexModel) item).getId()));
+        pickSchool("鼓楼实验中学", schoolId);
     }
 
     @Test
@@ -213,8 +193,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
     /** On the teaching info step: the school row, then this province and city; its schools load. */
     private void openCitySchools(String province, String city) throws Exception {
         click(R.id.regist_school_layout);
-        pick(R.id.dialog_choose_city_list, item -> province.equals(((TreeNode) item).getName()));
-        pick(R.id.dialog_choose_city_list, item -> city.equals(((TreeNode) item).getName()));
+        pickCity(province, city);
     }
 
     /** On the teaching info step with a name and school: 英语, 1班, then 注册; the main screen shows. */

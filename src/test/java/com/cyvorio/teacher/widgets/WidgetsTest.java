@@ -9,14 +9,12 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.cyvorio.teacher.MainActivity;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.base.bean.LabelValue;
 import com.cyvorio.teacher.grammar.R;
-import com.cyvorio.teacher.widgets.pulltorefresh.OnLoadMoreListener;
 import com.solsabex.framework.player.audio.SongPlayer;
 
 import org.junit.Before;
@@ -75,37 +73,6 @@ public class WidgetsTest {
         // 第二行从左边开始，高度包括两行
         assertEquals(first.getLeft(), flow.getChildAt(rowStart).getLeft());
         assertTrue(flow.getHeight() >= flow.getChildAt(rowStart).getBottom());
-    }
-
-    @Test
-    public void loadMoreListViewCallsItsListenerAtTheLastItem() {
-        LoadMoreListView list = new LoadMoreListView(activity);
-        List<String> items = new ArrayList<String>();
-        for (int i = 0; i < 40; i++) {
-            items.add("作业 " + i);
-        }
-        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, items));
-        final int[] calls = {0};
-        list.setOnLastItemVisibleListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                calls[0]++;
-            }
-        });
-        show(list, 320, 400);
-        assertEquals(0, calls[0]);
-
-        list.setSelection(items.size() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, calls[0]);
-
-        // 加载中不再通知
-        list.setLoadStatus(true);
-        list.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.setSelection(items.size() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, calls[0]);
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 
@@ -128,29 +123,17 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         assertEquals(10, rows());
         ListView list = list();
         for (int i = 0; i < 5 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-            drag(list);
+            drag(list, list.getHeight() - 10, 10);
         }
         waitFor(() -> rows() == 20);
         assertEquals("h2-17", ((HomeworkItem) list.getItemAtPosition(19)).homeworkId);
         // the next page is empty: the list's end (正在加载...) goes
         for (int i = 0; i < 5 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-            drag(list);
+            drag(list, list.getHeight() - 10, 10);
         }
         waitForLoads();
         assertEquals(20, rows());
         assertEquals(View.GONE, list.getAdapter().getView(20, null, list).getVisibility());
-    }
-
-    /** A finger's drag up the list, from its bottom to its top. */
-    private static void drag(ListView list) {
-        long time = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, list.getHeight() - 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, list.getHeight() - 10 - i * (list.getHeight() - 20) / 10f, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -163,9 +146,7 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         waitFor(() -> activity.findViewById(R.id.main_homework_tips).getVisibility() == View.VISIBLE);
         // the page is one that the server serves
         String address = shadowOf(webView(top().getView())).getLastLoadedUrl();
-        try (InputStream page = new URL(address).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("布置作业后可在这里查看学生完成情况"));
-        }
+        assertTrue(read(address).contains("布置作业后可在这里查看学生完成情况"));
     }
 
     private static WebView webView(View view) {

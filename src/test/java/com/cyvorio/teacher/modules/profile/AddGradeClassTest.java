@@ -12,7 +12,6 @@ import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.MakeConfirmFragment;
 import com.solsabex.framework.database.DatabaseManager;
 
-import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,8 @@ public class AddGradeClassTest extends LoggedInPageTest {
 
     @Test
     public void classTabListsTheNewClassAtOnce() throws Exception {
-        logInWithoutClasses();
+        // 李老师 has no class yet
+        logIn("13900139000", "teach456");
         activity.findViewById(R.id.main_tab_student).performClick();
         waitFor(() -> find(R.id.empty_button) != null);
         find(R.id.empty_button).performClick();
@@ -46,13 +46,11 @@ public class AddGradeClassTest extends LoggedInPageTest {
 
     @Test
     public void grammarPreviewCreatesAClassAndPublishesToIt() throws Exception {
-        logInWithoutClasses();
+        // 李老师 has no class yet
+        logIn("13900139000", "teach456");
         openHomeworkTab();
-        find(R.id.drag_handler).performClick();
         // the first book, five questions of its first section
-        waitFor(() -> find(R.id.assign_grammar_book_listview) != null
-                && ((ExpandableListView) find(R.id.assign_grammar_book_listview)).getChildCount() > 0);
-        ExpandableListView books = (ExpandableListView) find(R.id.assign_grammar_book_listview);
+        ExpandableListView books = openGrammarBooks();
         books.performItemClick(books.getChildAt(0), 0, 0);
         waitFor(() -> find(R.id.assign_grammar_increase) != null);
         find(R.id.assign_grammar_increase).performClick();
@@ -70,7 +68,8 @@ public class AddGradeClassTest extends LoggedInPageTest {
 
     @Test
     public void basketCreatesAClassAndPublishesToIt() throws Exception {
-        logInWithoutClasses();
+        // 李老师 has no class yet
+        logIn("13900139000", "teach456");
         // 布置 in the basket with no class
         assignOneQuestionOfPaperP1();
         dialog("没有班级可布置作业，是否创建班级？").findViewById(R.id.dialog_common_confirm).performClick();
@@ -87,15 +86,6 @@ public class AddGradeClassTest extends LoggedInPageTest {
     }
 
     private String newClassId() {
-        return server.get().state().list("classes").optJSONObject(0).optString("classID");
-    }
-
-    /** The teacher's classes are gone from the server before logging in. */
-    private void logInWithoutClasses() throws Exception {
-        JSONArray classes = server.get().state().list("classes");
-        while (classes.length() > 0) {
-            classes.remove(0);
-        }
-        logIn();
+        return server.get().state().classesOf("10002").optJSONObject(0).optString("classID");
     }
 }

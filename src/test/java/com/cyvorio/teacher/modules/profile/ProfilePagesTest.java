@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -24,7 +20,6 @@ import android.widget.ImageView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
-import com.cyvorio.teacher.base.bean.PinyinIndexModel;
 import com.cyvorio.teacher.base.bean.TreeNode;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
@@ -43,13 +38,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.Collections;
 import java.util.Map;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * 个人页（从“我”tab打开）的各页。
@@ -70,8 +60,7 @@ public class ProfilePagesTest extends LoggedInPageTest {
         find(R.id.profile_user_school_layout).performClick();
         pick(R.id.dialog_choose_city_list, item -> "上海市".equals(((TreeNode) item).getName()));
         pick(R.id.dialog_choose_city_list, item -> "310100".equals(((TreeNode) item).getKey()));
-        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
-                && "滨江外国语学校".equals(((PinyinIndexModel) item).getName()));
+        pickSchool("滨江外国语学校", null);
         waitFor(() -> find(R.id.profile_user_school) != null && "滨江外国语学校".equals(text(R.id.profile_user_school)));
         assertEquals("310100", server.get().state().find("teachers", "userID", "10001").optString("city"));
 
@@ -86,24 +75,18 @@ public class ProfilePagesTest extends LoggedInPageTest {
         openProfile();
         find(R.id.profile_edit).performClick();
         openSchoolsOf("南京市");
-        waitFor(() -> find(R.id.dialog_choose_school_not_found) != null);
-        find(R.id.dialog_choose_school_not_found).performClick();
-        waitFor(() -> find(R.id.dialog_choose_school_not_found_create) != null);
-        ((CleanableEditText) find(R.id.dialog_choose_school_not_found_create)).getEditText().setText("鼓楼实验中学");
-        findText("确定").performClick();
+        createSchool("鼓楼实验中学");
         waitFor(() -> "鼓楼实验中学".equals(text(R.id.profile_user_school)));
         String schoolId = server.get().state().find("teachers", "userID", "10001").optString("school");
         openSchoolsOf("南京市");
-        pick(R.id.dialog_choose_school_list, item -> item instanceof PinyinIndexModel
-                && "鼓楼实验中学".equals(((PinyinIndexModel) item).getName()) && schoolId.equals(((PinyinIndexModel) item).getId()));
+        pickSchool("鼓楼实验中学", schoolId);
     }
 
     /** On the info page: the school row, then 江苏省 and this city of it; its schools load. */
     private void openSchoolsOf(String city) throws Exception {
         waitFor(() -> find(R.id.profile_user_school_layout) != null);
         find(R.id.profile_user_school_layout).performClick();
-        pick(R.id.dialog_choose_city_list, item -> "江苏省".equals(((TreeNode) item).getName()));
-        pick(R.id.dialog_choose_city_list, item -> city.equals(((TreeNode) item).getName()));
+        pickCity("江苏省", city);
     }
 
     @Test
@@ -121,13 +104,7 @@ public class ProfilePagesTest extends LoggedInPageTest {
         waitFor(() -> find(R.id.capture_btn) != null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         find(R.id.capture_btn).performClick();
-        // the camera writes its photo where the page asked
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        takePhoto(400, 300);
         waitFor(() -> find(R.id.img_preview_delete) != null);
         // the preview decodes the photo (in the start's graphics mode too)
         assertEquals(400, ((BitmapDrawable) ((ImageView) find(R.id.img_preview)).getDrawable()).getBitmap().getWidth());
@@ -236,12 +213,6 @@ public class ProfilePagesTest extends LoggedInPageTest {
         String address = shadowOf((WebView) find(R.id.activity_webview)).getLastLoadedUrl();
         assertEquals(server.get().base() + "/pages/activity.html", address);
         assertTrue(read(address).contains("本月给班级布置三次作业"));
-    }
-
-    private static String read(String address) throws Exception {
-        try (InputStream in = new URL(address).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private void openProfile() throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,16 +29,15 @@ import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerCompFragment;
 import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerSpecFragment;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 
 /**
  * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数；
@@ -68,8 +66,7 @@ public class GroupStudentListTest extends CorrectionPageTest {
         for (int sort = 0; sort < 3; sort++) {
             find(R.id.group_student_list_rank).performClick();
             idle();
-            shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list)).performItemClick(sort);
-            idle();
+            chooseMenuItem(sort);
             assertEquals(3, page.adapter.getCount());
         }
         // closing the member list tells the class tab, which shows the new count
@@ -84,9 +81,7 @@ public class GroupStudentListTest extends CorrectionPageTest {
         openClass();
         find(R.id.group_student_list_rank).performClick();
         idle();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        shadowOf((ListView) menu.findViewById(R.id.dialog_common_list)).performItemClick(2);
-        idle();
+        chooseMenuItem(2);
         pressBack();
         GroupStudentListFragment page = openClass();
         assertEquals(GroupStudentListFragment.ORDER_BY_MONTH, page.sortType);
@@ -144,16 +139,13 @@ public class GroupStudentListTest extends CorrectionPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writtenAnswerPictureOpensFullScreenWithItsMarks() throws Exception {
-        // the teacher has corrected 陈思琪's written answer to h1, marking its second picture
-        JSONObject answer = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(8); // an9
-        Bitmap marks = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        marks.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        marks.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.get().state().files.put("an9-2-marks.png", png.toByteArray());
-        answer.put("correctScore", 90).put("correctImages", new JSONArray().put("").put(server.get().fileUrl("an9-2-marks.png")));
-        logIn();
+        // the teacher corrects 陈思琪's written answer to h1, marking its second picture
+        markChensSecondPicture(openCorrection());
+        pressBack();
+        pressBack();
+        waitFor(() -> top() instanceof MainFragment);
         openClass();
         openResult(openStudent("陈思琪"), 1, 100);
         ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
@@ -225,13 +217,15 @@ public class GroupStudentListTest extends CorrectionPageTest {
         return page;
     }
 
-    /** How many pictures of the previewer carry red marks at their top left corner. */
+    /** How many pictures of the previewer carry the red stroke across their middle. */
     private static int marked(ViewGroup pager) {
         int count = 0;
         for (int i = 0; i < pager.getChildCount(); i++) {
             Drawable picture = ((ImageView) pager.getChildAt(i).findViewById(R.id.image)).getDrawable();
-            if (picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap().getPixel(5, 5) == Color.RED) {
-                count++;
+            if (picture instanceof BitmapDrawable) {
+                Bitmap shown = ((BitmapDrawable) picture).getBitmap();
+                int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+                count += Color.red(middle) > 200 && Color.green(middle) < 80 && Color.blue(middle) < 80 ? 1 : 0;
             }
         }
         return count;

@@ -34,10 +34,7 @@ public class AssignGrammarTest extends LoggedInPageTest {
     public void sectionQuestionsChosenInTheBookArePublished() throws Exception {
         logIn();
         openHomeworkTab();
-        find(R.id.drag_handler).performClick();
-        waitFor(() -> top() instanceof AssignGrammarBookFragment && find(R.id.assign_grammar_book_listview) != null
-                && ((ExpandableListView) find(R.id.assign_grammar_book_listview)).getCount() == 3);
-        ExpandableListView books = (ExpandableListView) find(R.id.assign_grammar_book_listview);
+        ExpandableListView books = openGrammarBooks();
         // 七年级上册's 同步练习
         books.performItemClick(books.getChildAt(0), 0, 0);
         idle();

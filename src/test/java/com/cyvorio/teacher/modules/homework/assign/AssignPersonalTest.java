@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
@@ -16,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 布置作业的我的题库tab：打开一个分组，题目列表显示每题的正确率和是否布置过；编辑模式选中一题转移到我的收藏，列表少一题，回到题库我的收藏多一题。
@@ -51,7 +49,7 @@ public class AssignPersonalTest extends LoggedInPageTest {
         find(R.id.assign_person_question_add_layout).performClick();
         idle();
         // 转移题目到: 我的收藏 first
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list)).performItemClick(null, 0, 0);
+        chooseMenuItem(0);
         waitFor(() -> group.getQuestionList().size() == 2);
         pressBack();
         waitFor(() -> "3".equals(text(R.id.assign_favourite_num)));

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
@@ -85,13 +82,7 @@ public class PhotoQuestionTest extends LoggedInPageTest {
         logIn();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AssignPhotoQuestionFragment question = openPhotoSource(R.id.assign_photo_from_camera);
-        // the camera app writes a 40x30 photo where it is asked to
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (OutputStream out = new FileOutputStream(photo)) {
-            picture(out);
-        }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        File photo = takePhoto(40, 30);
         waitFor(() -> top() instanceof PictureProcessFragment);
         find(R.id.picture_process_rotate).performClick();
         shadowOf(Looper.getMainLooper()).idle();

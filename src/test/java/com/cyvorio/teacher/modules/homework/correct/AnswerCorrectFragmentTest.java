@@ -58,8 +58,12 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         pressBack();
         waitFor(() -> top() instanceof MainFragment);
         assertEquals(View.GONE, ((ListView) find(R.id.homework_list)).getChildAt(0).findViewById(R.id.homework_summary_correctmark).getVisibility());
-        // pull to refresh
+        // pull to refresh: the drag starts it; the spinner's animation, at whose end the layout
+        // calls its listener, does not run on the host (nothing draws its frames), so the test
+        // calls the listener the gesture ends in
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) find(R.id.homework_refreshlayout);
+        drag(refresh, 10, refresh.getHeight() - 10);
+        assertTrue(refresh.isRefreshing());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();

@@ -1,5 +1,8 @@
 package com.cyvorio.teacher.modules.homework.correct;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -7,6 +10,7 @@ import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 
 /**
@@ -40,5 +44,39 @@ public abstract class CorrectionPageTest extends LoggedInPageTest {
     /** The correction's answer page at this index (1 to 3). */
     protected static MultiPictureAnswerItemFragment answerPage(AnswerCorrectFragment correction, int index) {
         return (MultiPictureAnswerItemFragment) correction.pagerAdapter.getItem(index);
+    }
+
+    /** The answer page's picture at this index. */
+    protected static SinglePictureAnswerItemFragment picture(MultiPictureAnswerItemFragment page, int index) {
+        return (SinglePictureAnswerItemFragment) page.adapter.getItem(index);
+    }
+
+    /**
+     * In the correction: 陈思琪's second picture gets a stroke in the editor, then her answer (an9)
+     * is marked 对 and the summary shows. (The pages' fields it reads are this package's.)
+     */
+    protected void markChensSecondPicture(AnswerCorrectFragment correction) throws Exception {
+        correction.pager.setCurrentItem(3);
+        MultiPictureAnswerItemFragment two = answerPage(correction, 3);
+        waitFor(() -> two.adapter.getCount() == 2 && picture(two, 0).isLoaded());
+        two.pager.setCurrentItem(1);
+        waitFor(() -> picture(two, 1).isLoaded());
+        picture(two, 1).drawContainer.performClick();
+        waitFor(() -> top() instanceof AnswerCorrectEditFragment && ((AnswerCorrectEditFragment) top()).drawContainer.getDrawingBitmap() != null);
+        stroke(find(R.id.answer_correct_edit_drawpanel));
+        find(R.id.answer_correct_close).performClick();
+        waitFor(() -> top() == correction);
+        find(R.id.base_correct_right).performClick();
+        JSONObject answer = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(8);
+        waitFor(() -> answer.has("correctImages") && correction.pager.getCurrentItem() == 4);
+    }
+
+    /** A finger drawn across the middle of the panel, left to right. */
+    protected static void stroke(View panel) {
+        long now = SystemClock.uptimeMillis();
+        float y = panel.getHeight() / 2f;
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, panel.getWidth() * 0.2f, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, panel.getWidth() * 0.5f, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, panel.getWidth() * 0.8f, y, 0));
     }
 }

@@ -10,19 +10,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cyvorio.teacher.grammar.R;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,22 +68,7 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
     @Test
     public void aMarkOnTheSecondPictureComesBackOnIt() throws Exception {
         AnswerCorrectFragment page = openCorrection();
-        page.pager.setCurrentItem(3);
-        MultiPictureAnswerItemFragment two = answerPage(page, 3);
-        waitFor(() -> two.adapter.getCount() == 2 && picture(two, 0).isLoaded());
-        // 陈思琪's second picture: a stroke in the editor, then 对
-        two.pager.setCurrentItem(1);
-        waitFor(() -> picture(two, 1).isLoaded());
-        picture(two, 1).drawContainer.performClick();
-        waitFor(() -> top() instanceof AnswerCorrectEditFragment && ((AnswerCorrectEditFragment) top()).drawContainer.getDrawingBitmap() != null);
-        View panel = find(R.id.answer_correct_edit_drawpanel);
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, panel.getWidth() / 3f, panel.getHeight() / 2f, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, panel.getWidth() / 2f, panel.getHeight() / 2f, 0));
-        find(R.id.answer_correct_close).performClick();
-        waitFor(() -> top() == page);
-        find(R.id.base_correct_right).performClick();
-        JSONObject answer = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(8); // an9
-        waitFor(() -> answer.has("correctImages") && page.pager.getCurrentItem() == 4);
+        markChensSecondPicture(page);
 
         // opened again from the summary, her answer shows the marks on the second picture only
         GridView corrected = (GridView) find(R.id.correct_summary_hascorrect_gridview);
@@ -111,7 +92,7 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         waitFor(() -> one.getView() != null);
         one.getView().findViewById(R.id.answer_correct_item_praise).performClick();
         Dialog ask = dialog("该题学生作答不错，称赞下?");
-        ((CheckBox) ask.findViewById(R.id.dialog_correct_markrmd)).setChecked(true);
+        ask.findViewById(R.id.dialog_correct_markrmd).performClick();
         ask.findViewById(R.id.dialog_common_confirm).performClick();
         // 刘子轩's answer an6
         waitFor(() -> answers.optJSONObject(5).optInt("isPraise") == 1);
@@ -151,9 +132,5 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
             ImageView mark = (ImageView) tabs.getChildAt(i).findViewById(R.id.correct_sub_answer_indicator_bg);
             assertEquals(R.drawable.answer_indicator_right, shadowOf(mark.getDrawable()).getCreatedFromResId());
         }
-    }
-
-    private static SinglePictureAnswerItemFragment picture(MultiPictureAnswerItemFragment page, int index) {
-        return (SinglePictureAnswerItemFragment) page.adapter.getItem(index);
     }
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.base.util.StorageUtils;
@@ -88,14 +85,5 @@ public class CorrectionUploaderTest extends CorrectionPageTest {
         // the stroke across the middle, red (the picture is kept as JPEG)
         int middle = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
         assertTrue(Color.red(middle) > 200 && Color.green(middle) < 80 && Color.blue(middle) < 80);
-    }
-
-    /** A finger drawn across the middle of the panel, left to right. */
-    private void stroke(View panel) {
-        long now = SystemClock.uptimeMillis();
-        float y = panel.getHeight() / 2f;
-        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, panel.getWidth() * 0.2f, y, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, panel.getWidth() * 0.5f, y, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, panel.getWidth() * 0.8f, y, 0));
     }
 }

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -109,9 +108,17 @@ public class ClassPagesTest extends LoggedInPageTest {
         assertEquals(1, ((ListView) find(R.id.main_class_group_myclass_list)).getAdapter().getCount());
     }
 
-    /** Offered by the receiving teacher's phone number, the class shows 转让中 on the tab at once. */
     @Test
-    public void aClassOfferedByPhoneShowsAsBeingTransferred() throws Exception {
+    public void anEmptyNumberFindsNoTeacher() throws Exception {
+        logIn();
+        openTransferByPhone();
+        find(R.id.class_transfer_phone_next).performClick();
+        waitFor(() -> "没有找到该手机号的老师".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Offered by the receiving teacher's phone number, the class shows 转让中 on the tab at once; declined, it stays. */
+    @Test
+    public void aDeclinedClassStaysWithTheOfferingTeacher() throws Exception {
         logIn();
         openTransferByPhone();
         ((CleanableEditText) find(R.id.class_transfer_phone_edit)).getEditText().setText("13900139000");
@@ -122,27 +129,15 @@ public class ClassPagesTest extends LoggedInPageTest {
         pressBack();
         pressBack();
         waitFor(() -> "转让中 初一(3)班".equals(row(0)));
-    }
+        logOut();
 
-    @Test
-    public void anEmptyNumberFindsNoTeacher() throws Exception {
-        logIn();
-        openTransferByPhone();
-        find(R.id.class_transfer_phone_next).performClick();
-        waitFor(() -> "没有找到该手机号的老师".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void aDeclinedClassStaysWithTheOfferingTeacher() throws Exception {
-        JSONObject offer = new JSONObject().put("teacherID", "10002").put("classID", "2002").put("status", 1);
-        server.get().state().find("classes", "classID", "2002").put("transferStatus", 1).put("transferInfo", offer);
         logIn("13900139000", "teach456");
         openClassTab();
         shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_cancel).performClick();
+        dialog("王老师老师将").findViewById(R.id.dialog_common_cancel).performClick();
         // no class left: the tab offers to create one
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && find(R.id.empty_button) != null);
-        JSONObject item = server.get().state().find("classes", "classID", "2002");
+        JSONObject item = server.get().state().find("classes", "classID", "2001");
         assertEquals("10001", item.optString("teacherID"));
         assertEquals(0, item.optInt("transferStatus"));
     }

@@ -56,12 +56,14 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
     }
 
     /**
-     * 陈思琪's answers to h1: q1 right, her written q5 waiting; the class rate is h1's (as its
-     * overview shows it), and the answer pages' indicator marks q1 right and leaves q5 unmarked.
+     * 陈思琪's answers to h1: q1, q3 and q8's two parts right, her written q5 waiting, which her rate
+     * leaves out as the class's does; the class rate is h1's (as its overview shows it), and the
+     * answer pages' indicator marks q1 right and leaves q5 unmarked.
      */
     @Test
     public void aWrittenAnswerWaitingIsNotMarkedWrong() throws Exception {
         openResult("h1", "30003");
+        assertEquals("100", text(R.id.tv_result_my_right_rate));
         // 8 of the 12 answers corrected so far are right
         assertEquals("67", text(R.id.tv_result_class_right_rate));
         ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0").performClick();
@@ -71,13 +73,6 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         ViewGroup tabs = ((PagerIndicator) find(R.id.main_question_analyize_indicator)).getTabLayout();
         assertEquals(R.drawable.question_analyize_indicator_item_right, markOf(tabs.getChildAt(1)));
         assertEquals(R.drawable.question_analyize_indicator_item_bg, markOf(tabs.getChildAt(2)));
-    }
-
-    /** 张小雨's h1: q1, q3 and q8's two parts right, her written q5 waiting, which her rate leaves out as the class's does. */
-    @Test
-    public void aStudentsRateLeavesHerWaitingAnswerOut() throws Exception {
-        openResult("h1", "30001");
-        assertEquals("100", text(R.id.tv_result_my_right_rate));
     }
 
     private static int markOf(View tab) {
