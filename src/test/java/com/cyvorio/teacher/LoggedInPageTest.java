@@ -370,7 +370,11 @@ public abstract class LoggedInPageTest {
         return questionList(questions);
     }
 
-    /** The question list page that opens (its web page loaded), once it holds this many questions. */
+    /**
+     * The question list page that opens (its web page loaded), once it holds this many questions.
+     * The host's web view runs no page or script: the tests report the page's load, and a tap in
+     * it as the page's script reports it (a hybird:// address), to the page's web view client.
+     */
     protected WebView questionList(int questions) throws Exception {
         waitFor(() -> top() instanceof HomeworkWebListFragment && find(R.id.question_list) != null);
         WebView page = (WebView) find(R.id.question_list);
@@ -400,18 +404,20 @@ public abstract class LoggedInPageTest {
     }
 
     /**
-     * On the recorder page (添加语音): holds 按住说话 a second and taps 发送. The test runs with
+     * On the recorder page (添加语音): holds 按住说话 a second for each clip and taps 发送. The test runs with
      * {@link Microphone}, which gives the recorder's file its clip.
      */
-    protected void recordAClipAndSend() throws Exception {
+    protected void recordClipsAndSend(int clips) throws Exception {
         waitFor(() -> find(R.id.recorder_speak) != null);
         // the device has an SD card, which the recorder page needs
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         View speak = find(R.id.recorder_speak);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(1100);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < clips; i++) {
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            Thread.sleep(1100);
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
         find(R.id.recorder_voice_send).performClick();
     }
 

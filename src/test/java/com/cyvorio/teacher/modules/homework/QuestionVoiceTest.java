@@ -4,10 +4,13 @@ import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.cyvorio.teacher.StandInServerRule;
@@ -20,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.json.JSONArray;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 /**
- * 习题详情的语音解析（试卷题目列表里点题目打开）：按住录音、点发送，语音上传后提交到题目；重新打开列表和详情，语音仍在。
+ * 习题详情的语音解析（试卷题目列表里点题目打开）：按住录音（两段）、点发送，语音上传后提交到题目；重新打开列表和详情，语音仍在，点第一段依次播放两段。
  * 点题目里的图片打开图片预览。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +46,11 @@ public class QuestionVoiceTest extends LoggedInPageTest {
         assertEquals("添加语音", text(R.id.question_content_analyize_voice_add));
 
         find(R.id.question_content_analyize_voice_add).performClick();
-        recordAClipAndSend();
+        recordClipsAndSend(2);
         // upload, then the clips go to upload-teacher2question and the recorder page closes
         waitFor(() -> top() instanceof HomeworkContentInfoFragment);
         JSONArray audios = server.get().state().find("questions", "questionID", "q1").getJSONArray("teacherAudios");
-        assertEquals(1, audios.length());
+        assertEquals(2, audios.length());
         assertTrue(audios.getJSONObject(0).getString("src").startsWith("http://127.0.0.1"));
 
         // the list is loaded again from the server, and the detail shows the clip
@@ -52,7 +58,21 @@ public class QuestionVoiceTest extends LoggedInPageTest {
         pressBack();
         openFirstQuestionOfPaper();
         assertEquals("编辑语音", text(R.id.question_content_analyize_voice_add));
-        assertEquals(1, ((RecorderFlowLayout) find(R.id.question_content_analyize_voice_layout)).getRecorders().size());
+        RecorderFlowLayout clips = (RecorderFlowLayout) find(R.id.question_content_analyize_voice_layout);
+        assertEquals(2, clips.getRecorders().size());
+
+        // each clip plays a second: the first tapped, the second follows, then they stop
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        View first = clips.getChildAt(0).findViewById(R.id.iv_voice_item_tip);
+        View second = clips.getChildAt(1).findViewById(R.id.iv_voice_item_tip);
+        clips.getChildAt(0).findViewById(R.id.layout_voice_item).performClick();
+        waitFor(clips::isPlaying);
+        assertSame(first, clips.getTag());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(clips.isPlaying());
+        assertSame(second, clips.getTag());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(clips.isPlaying());
     }
 
     /** A picture in the question, tapped, opens the picture preview of its address; other links stay in the page. */

@@ -106,7 +106,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         openCorrection();
         assertEquals("添加语音", text(R.id.answer_correct_summary_analyize_voice_add));
         find(R.id.answer_correct_summary_analyize_voice_add).performClick();
-        recordAClipAndSend();
+        recordClipsAndSend(1);
         waitFor(() -> top() instanceof AnswerCorrectFragment && "编辑语音".equals(text(R.id.answer_correct_summary_analyize_voice_add)));
         pressBack();
         openWritten(0, 5);
