@@ -185,7 +185,8 @@ public class ProfilePagesTest extends LoggedInPageTest {
         find(R.id.activity_refresh).performClick();
         assertTrue(web.getLastLoadedUrl().startsWith(server.get().base() + "/api/page/faq/index?"));
         assertTrue(read(web.getLastLoadedUrl()).contains("怎样布置作业"));
-        // the page starts loading: the cover goes
+        // the page starts loading: the cover goes (the host's web view loads nothing, so the test tells
+        // its client what a load would)
         web.getWebViewClient().onPageStarted(view, web.getLastLoadedUrl(), null);
         assertFalse(cover.isShown());
 

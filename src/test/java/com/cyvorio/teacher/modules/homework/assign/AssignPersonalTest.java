@@ -35,6 +35,7 @@ public class AssignPersonalTest extends LoggedInPageTest {
         waitFor(() -> top() instanceof AssignWebListFragment && find(R.id.assign_person_web_question_list) != null);
         AssignWebListFragment group = (AssignWebListFragment) top();
         WebView page = (WebView) find(R.id.assign_person_web_question_list);
+        // the host's web view runs no page: the test reports its load, and its script's taps (hybird://)
         shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/jens_listview.html");
         waitFor(() -> group.getQuestionList() != null && group.getQuestionList().size() == 3);
         // q1 as the other question lists show it: right 82%, and assigned before (in h1)
