@@ -43,6 +43,7 @@ import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.students.GroupStudentListFragment;
 import com.cyvorio.teacher.modules.webactivity.NewTaskActivityFragment;
 import com.cyvorio.teacher.widgets.CleanableEditText;
+import com.cyvorio.teacher.widgets.PagerIndicator;
 import com.cyvorio.teacher.widgets.numberpicker.NumberPicker;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -471,6 +472,13 @@ public abstract class LoggedInPageTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In a correction: taps the indicator's tab of the page at this index (0 原题, the answers, last 小结). */
+    protected void tapCorrectionTab(int index) {
+        // the tabs follow a spacer
+        ((PagerIndicator) find(R.id.base_correct_indicator)).getTabLayout().getChildAt(index + 1).performClick();
+        idle();
     }
 
     /** Back as the device sends it: NavigativeActivity closes the top page. */

@@ -75,14 +75,14 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
     @Test
     public void theSummaryOpensTheStudentTapped() throws Exception {
         AnswerCorrectFragment page = openCorrection();
-        page.pager.setCurrentItem(3);
+        tapCorrectionTab(3);
         waitFor(() -> "陈思琪".equals(page.getCurrentAnswerItem().title));
         find(R.id.base_correct_right).performClick();
         waitFor(() -> page.pager.getCurrentItem() == 4);
-        page.pager.setCurrentItem(1);
+        tapCorrectionTab(1);
         find(R.id.base_correct_right).performClick();
         waitFor(() -> page.pager.getCurrentItem() == 2);
-        page.pager.setCurrentItem(4);
+        tapCorrectionTab(4);
         // waiting: 刘子轩; corrected, in the order marked: 陈思琪, 张小雨
         GridView waiting = (GridView) find(R.id.correct_summary_uncorrect_gridview);
         GridView corrected = (GridView) find(R.id.correct_summary_hascorrect_gridview);
@@ -91,7 +91,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         waitFor(() -> page.pager.getCurrentItem() != 4);
         assertEquals("刘子轩", page.getCurrentAnswerItem().title);
 
-        page.pager.setCurrentItem(4);
+        tapCorrectionTab(4);
         corrected.performItemClick(corrected.getChildAt(1), 1, 0);
         // a correction of the corrected answers opens at that student
         waitFor(() -> top() instanceof AnswerCorrectFragment && top() != page

@@ -56,11 +56,12 @@ public abstract class CorrectionPageTest extends LoggedInPageTest {
      * is marked 对 and the summary shows. (The pages' fields it reads are this package's.)
      */
     protected void markChensSecondPicture(AnswerCorrectFragment correction) throws Exception {
-        correction.pager.setCurrentItem(3);
+        tapCorrectionTab(3);
         MultiPictureAnswerItemFragment two = answerPage(correction, 3);
         waitFor(() -> two.adapter.getCount() == 2 && picture(two, 0).isLoaded());
-        two.pager.setCurrentItem(1);
-        waitFor(() -> picture(two, 1).isLoaded());
+        // a finger up her pictures shows the second
+        drag(two.pager, two.pager.getHeight() * 0.9f, two.pager.getHeight() * 0.1f);
+        waitFor(() -> two.pager.getCurrentItem() == 1 && picture(two, 1).isLoaded());
         picture(two, 1).drawContainer.performClick();
         waitFor(() -> top() instanceof AnswerCorrectEditFragment && ((AnswerCorrectEditFragment) top()).drawContainer.getDrawingBitmap() != null);
         stroke(find(R.id.answer_correct_edit_drawpanel));

@@ -45,20 +45,21 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AnswerCorrectFragment page = openCorrection();
 
-        page.pager.setCurrentItem(1);
+        tapCorrectionTab(1);
         waitFor(() -> findText("答案不存在") != null);
 
-        page.pager.setCurrentItem(2);
+        tapCorrectionTab(2);
         MultiPictureAnswerItemFragment one = answerPage(page, 2);
         waitFor(() -> one.adapter.getCount() == 1 && picture(one, 0).isLoaded());
         assertEquals(0, ((LinearLayout) one.getView().findViewById(R.id.answer_correct_item_hint_container)).getChildCount());
 
-        page.pager.setCurrentItem(3);
+        tapCorrectionTab(3);
         MultiPictureAnswerItemFragment two = answerPage(page, 3);
         waitFor(() -> two.adapter.getCount() == 2 && picture(two, 0).isLoaded());
         assertEquals(2, ((LinearLayout) two.getView().findViewById(R.id.answer_correct_item_hint_container)).getChildCount());
-        two.pager.setCurrentItem(1);
-        waitFor(() -> picture(two, 1).isLoaded());
+        // a finger up her pictures shows the second
+        drag(two.pager, two.pager.getHeight() * 0.9f, two.pager.getHeight() * 0.1f);
+        waitFor(() -> two.pager.getCurrentItem() == 1 && picture(two, 1).isLoaded());
         assertNotNull(picture(two, 1).drawContainer);
         // both of 陈思琪's pictures were fetched ahead
         waitFor(() -> two.getAnswerItem().hasFile);
@@ -87,7 +88,7 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
     public void praiseAsksUntilToldNotTo() throws Exception {
         JSONArray answers = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers");
         AnswerCorrectFragment page = openCorrection();
-        page.pager.setCurrentItem(2);
+        tapCorrectionTab(2);
         MultiPictureAnswerItemFragment one = answerPage(page, 2);
         waitFor(() -> one.getView() != null);
         one.getView().findViewById(R.id.answer_correct_item_praise).performClick();
@@ -97,7 +98,7 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         // 刘子轩's answer an6
         waitFor(() -> answers.optJSONObject(5).optInt("isPraise") == 1);
 
-        page.pager.setCurrentItem(3);
+        tapCorrectionTab(3);
         MultiPictureAnswerItemFragment two = answerPage(page, 3);
         waitFor(() -> two.getView() != null);
         two.getView().findViewById(R.id.answer_correct_item_praise).performClick();

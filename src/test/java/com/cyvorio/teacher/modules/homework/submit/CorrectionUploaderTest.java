@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
 
 import com.cyvorio.teacher.base.db.entity.HomeworkInfo;
 import com.cyvorio.teacher.base.util.StorageUtils;
@@ -38,7 +37,7 @@ public class CorrectionUploaderTest extends CorrectionPageTest {
     @Test
     public void drawnMarksGoUpWithTheMark() throws Exception {
         AnswerCorrectFragment correction = openCorrection();
-        ((ViewPager) find(R.id.answer_correct_pager)).setCurrentItem(2);
+        tapCorrectionTab(2);
         MultiPictureAnswerItemFragment page = answerPage(correction, 2);
         HomeworkInfo answer = page.getAnswerItem();
         assertEquals("刘子轩", answer.title);
