@@ -58,8 +58,12 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         pressBack();
         waitFor(() -> top() instanceof MainFragment);
         assertEquals(View.GONE, ((ListView) find(R.id.homework_list)).getChildAt(0).findViewById(R.id.homework_summary_correctmark).getVisibility());
-        // pull to refresh
+        // pull to refresh: the drag starts it; the spinner's animation, at whose end the layout
+        // calls its listener, does not run on the host (nothing draws its frames), so the test
+        // calls the listener the gesture ends in
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) find(R.id.homework_refreshlayout);
+        drag(refresh, 10, refresh.getHeight() - 10);
+        assertTrue(refresh.isRefreshing());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
@@ -71,14 +75,14 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
     @Test
     public void theSummaryOpensTheStudentTapped() throws Exception {
         AnswerCorrectFragment page = openCorrection();
-        page.pager.setCurrentItem(3);
+        tapCorrectionTab(3);
         waitFor(() -> "陈思琪".equals(page.getCurrentAnswerItem().title));
         find(R.id.base_correct_right).performClick();
         waitFor(() -> page.pager.getCurrentItem() == 4);
-        page.pager.setCurrentItem(1);
+        tapCorrectionTab(1);
         find(R.id.base_correct_right).performClick();
         waitFor(() -> page.pager.getCurrentItem() == 2);
-        page.pager.setCurrentItem(4);
+        tapCorrectionTab(4);
         // waiting: 刘子轩; corrected, in the order marked: 陈思琪, 张小雨
         GridView waiting = (GridView) find(R.id.correct_summary_uncorrect_gridview);
         GridView corrected = (GridView) find(R.id.correct_summary_hascorrect_gridview);
@@ -87,7 +91,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         waitFor(() -> page.pager.getCurrentItem() != 4);
         assertEquals("刘子轩", page.getCurrentAnswerItem().title);
 
-        page.pager.setCurrentItem(4);
+        tapCorrectionTab(4);
         corrected.performItemClick(corrected.getChildAt(1), 1, 0);
         // a correction of the corrected answers opens at that student
         waitFor(() -> top() instanceof AnswerCorrectFragment && top() != page
@@ -102,7 +106,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         openCorrection();
         assertEquals("添加语音", text(R.id.answer_correct_summary_analyize_voice_add));
         find(R.id.answer_correct_summary_analyize_voice_add).performClick();
-        recordAClipAndSend();
+        recordClipsAndSend(1);
         waitFor(() -> top() instanceof AnswerCorrectFragment && "编辑语音".equals(text(R.id.answer_correct_summary_analyize_voice_add)));
         pressBack();
         openWritten(0, 5);

@@ -10,19 +10,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cyvorio.teacher.grammar.R;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,20 +45,21 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AnswerCorrectFragment page = openCorrection();
 
-        page.pager.setCurrentItem(1);
+        tapCorrectionTab(1);
         waitFor(() -> findText("答案不存在") != null);
 
-        page.pager.setCurrentItem(2);
+        tapCorrectionTab(2);
         MultiPictureAnswerItemFragment one = answerPage(page, 2);
         waitFor(() -> one.adapter.getCount() == 1 && picture(one, 0).isLoaded());
         assertEquals(0, ((LinearLayout) one.getView().findViewById(R.id.answer_correct_item_hint_container)).getChildCount());
 
-        page.pager.setCurrentItem(3);
+        tapCorrectionTab(3);
         MultiPictureAnswerItemFragment two = answerPage(page, 3);
         waitFor(() -> two.adapter.getCount() == 2 && picture(two, 0).isLoaded());
         assertEquals(2, ((LinearLayout) two.getView().findViewById(R.id.answer_correct_item_hint_container)).getChildCount());
-        two.pager.setCurrentItem(1);
-        waitFor(() -> picture(two, 1).isLoaded());
+        // a finger up her pictures shows the second
+        drag(two.pager, two.pager.getHeight() * 0.9f, two.pager.getHeight() * 0.1f);
+        waitFor(() -> two.pager.getCurrentItem() == 1 && picture(two, 1).isLoaded());
         assertNotNull(picture(two, 1).drawContainer);
         // both of 陈思琪's pictures were fetched ahead
         waitFor(() -> two.getAnswerItem().hasFile);
@@ -72,22 +69,7 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
     @Test
     public void aMarkOnTheSecondPictureComesBackOnIt() throws Exception {
         AnswerCorrectFragment page = openCorrection();
-        page.pager.setCurrentItem(3);
-        MultiPictureAnswerItemFragment two = answerPage(page, 3);
-        waitFor(() -> two.adapter.getCount() == 2 && picture(two, 0).isLoaded());
-        // 陈思琪's second picture: a stroke in the editor, then 对
-        two.pager.setCurrentItem(1);
-        waitFor(() -> picture(two, 1).isLoaded());
-        picture(two, 1).drawContainer.performClick();
-        waitFor(() -> top() instanceof AnswerCorrectEditFragment && ((AnswerCorrectEditFragment) top()).drawContainer.getDrawingBitmap() != null);
-        View panel = find(R.id.answer_correct_edit_drawpanel);
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, panel.getWidth() / 3f, panel.getHeight() / 2f, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, panel.getWidth() / 2f, panel.getHeight() / 2f, 0));
-        find(R.id.answer_correct_close).performClick();
-        waitFor(() -> top() == page);
-        find(R.id.base_correct_right).performClick();
-        JSONObject answer = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(8); // an9
-        waitFor(() -> answer.has("correctImages") && page.pager.getCurrentItem() == 4);
+        markChensSecondPicture(page);
 
         // opened again from the summary, her answer shows the marks on the second picture only
         GridView corrected = (GridView) find(R.id.correct_summary_hascorrect_gridview);
@@ -106,17 +88,17 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
     public void praiseAsksUntilToldNotTo() throws Exception {
         JSONArray answers = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers");
         AnswerCorrectFragment page = openCorrection();
-        page.pager.setCurrentItem(2);
+        tapCorrectionTab(2);
         MultiPictureAnswerItemFragment one = answerPage(page, 2);
         waitFor(() -> one.getView() != null);
         one.getView().findViewById(R.id.answer_correct_item_praise).performClick();
         Dialog ask = dialog("该题学生作答不错，称赞下?");
-        ((CheckBox) ask.findViewById(R.id.dialog_correct_markrmd)).setChecked(true);
+        ask.findViewById(R.id.dialog_correct_markrmd).performClick();
         ask.findViewById(R.id.dialog_common_confirm).performClick();
         // 刘子轩's answer an6
         waitFor(() -> answers.optJSONObject(5).optInt("isPraise") == 1);
 
-        page.pager.setCurrentItem(3);
+        tapCorrectionTab(3);
         MultiPictureAnswerItemFragment two = answerPage(page, 3);
         waitFor(() -> two.getView() != null);
         two.getView().findViewById(R.id.answer_correct_item_praise).performClick();
@@ -151,9 +133,5 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
             ImageView mark = (ImageView) tabs.getChildAt(i).findViewById(R.id.correct_sub_answer_indicator_bg);
             assertEquals(R.drawable.answer_indicator_right, shadowOf(mark.getDrawable()).getCreatedFromResId());
         }
-    }
-
-    private static SinglePictureAnswerItemFragment picture(MultiPictureAnswerItemFragment page, int index) {
-        return (SinglePictureAnswerItemFragment) page.adapter.getItem(index);
     }
 }

@@ -56,13 +56,14 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
     }
 
     /**
-     * 陈思琪's answers to h1: q1 right, her written q5 waiting; the class rate is h1's (as its
-     * overview shows it), and the answer pages' indicator marks q1 right, leaves q5 unmarked and marks
-     * q8 (its two parts right) right.
+     * 陈思琪's answers to h1: q1, q3 and q8's two parts right, her written q5 waiting, which her rate
+     * leaves out as the class's does; the class rate is h1's (as its overview shows it), and the
+     * answer pages' indicator marks q1 right, leaves q5 unmarked and marks q8 (one cell, 3) right.
      */
     @Test
     public void aWrittenAnswerWaitingIsNotMarkedWrong() throws Exception {
         openResult("h1", "30003");
+        assertEquals("100", text(R.id.tv_result_my_right_rate));
         // 8 of the 12 answers corrected so far are right
         assertEquals("67", text(R.id.tv_result_class_right_rate));
         // q8, answered in parts (both right), is one green cell, 3, and the fill-in q3 after it is 4
@@ -78,13 +79,6 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         assertEquals(R.drawable.question_analyize_indicator_item_right, markOf(tabs.getChildAt(1)));
         assertEquals(R.drawable.question_analyize_indicator_item_bg, markOf(tabs.getChildAt(2)));
         assertEquals(R.drawable.question_analyize_indicator_item_right, markOf(tabs.getChildAt(3)));
-    }
-
-    /** 张小雨's h1: q1, q3 and q8's two parts right, her written q5 waiting, which her rate leaves out as the class's does. */
-    @Test
-    public void aStudentsRateLeavesHerWaitingAnswerOut() throws Exception {
-        openResult("h1", "30001");
-        assertEquals("100", text(R.id.tv_result_my_right_rate));
     }
 
     private static int markOf(View tab) {
