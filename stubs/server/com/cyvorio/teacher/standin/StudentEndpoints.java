@@ -2,7 +2,7 @@
  * Stand-in for the teacher API server's class member and student result calls (test class path
  * only): the teacher's classes, a class's students with their latest homework result, adding, removing and resetting the
  * password of a student, one student's homework history and knowledge-point rates, a homework's ranking, and one student's
- * answer sheet and answers (a composite question's sub-questions each with its own). A class member is an entry of "students" with that classID; adding a
+ * answer sheet and answers (a composite question's sub-questions each with its own; a written one answered in parts, one from its parts). A class member is an entry of "students" with that classID; adding a
  * student to another class adds an entry. Results are worked out from the homeworks' answers.
  */
 package com.cyvorio.teacher.standin;

@@ -56,7 +56,7 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         assertFalse(find(R.id.homework_commit_urge_btn).isEnabled());
     }
 
-    /** 提交详情 lists a student who answered after the deadline apart, and her result opens from there. */
+    /** 提交详情 lists a student who answered after the deadline apart, and his result opens from there. */
     @Test
     public void lateAnswersAreListedApart() throws Exception {
         // h2 closed on 2026-11-24 at 14:00 (the data's times are UTC+8): 吴雨桐 answered at 13:00, 周浩然 now at 15:00

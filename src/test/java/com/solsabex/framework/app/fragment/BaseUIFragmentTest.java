@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
@@ -72,7 +73,7 @@ public class BaseUIFragmentTest extends LoggedInPageTest {
     }
 
     private int bookCount() {
-        return ((android.widget.ExpandableListView) find(R.id.assign_grammar_book_listview)).getCount();
+        return ((ExpandableListView) find(R.id.assign_grammar_book_listview)).getCount();
     }
 
     private void networkDown() {

@@ -2,7 +2,6 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
