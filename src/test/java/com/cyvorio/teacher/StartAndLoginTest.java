@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -74,6 +77,12 @@ public class StartAndLoginTest extends LoggedInPageTest {
         start();
         openTeachingInfoStep(phone);
         type(R.id.regist_name_edit, "赵老师");
+        // back to the first step, whose entries stand, and on again
+        pressBack();
+        waitFor(() -> ((TextView) view(R.id.next_btn)).getText().toString().equals("下一步"));
+        assertTrue(view(R.id.next_btn).isEnabled());
+        click(R.id.next_btn);
+        waitFor(() -> ((TextView) view(R.id.next_btn)).getText().toString().equals("注册"));
         openCitySchools("北京市", "市辖区");
         pickSchool("城南实验中学", null);
         waitFor(() -> ((TextView) view(R.id.regist_school_text)).getText().toString().equals("城南实验中学"));
@@ -121,6 +130,15 @@ public class StartAndLoginTest extends LoggedInPageTest {
         click(R.id.next_btn);
         waitFor(() -> ((TextView) view(R.id.phone_text)).getText().toString().equals(PHONE)
                 && ((TextView) view(R.id.next_btn)).getText().toString().equals("完成"));
+        // back steps back to the code step; a new code (once the countdown ends) leads on again
+        pressBack();
+        waitFor(() -> ((TextView) view(R.id.next_btn)).getText().toString().equals("下一步"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        click(R.id.send_sms_code_btn);
+        waitFor(() -> sentCode(PHONE) != null);
+        type(R.id.sms_code_edit, sentCode(PHONE));
+        click(R.id.next_btn);
+        waitFor(() -> ((TextView) view(R.id.next_btn)).getText().toString().equals("完成"));
         type(R.id.new_psd_edit, "newpass1");
         type(R.id.new_agin_psd_edit, "newpass1");
         click(R.id.next_btn);
@@ -129,6 +147,22 @@ public class StartAndLoginTest extends LoggedInPageTest {
 
         submitLogin(PHONE, "newpass1");
         waitFor(() -> mainPage() instanceof MainFragment);
+    }
+
+    /** No reply from the server: the login's dialog tells of the failed connection (ErrorManager's hint for no code). */
+    @Test
+    public void loginWithoutAReplyShowsTheNetworkHint() throws Exception {
+        start();
+        String base = System.getProperty("teacher.api.base");
+        // a port where nothing listens
+        System.setProperty("teacher.api.base", "http://127.0.0.1:1/api/");
+        try {
+            logInFromWelcome(PHONE, PASSWORD);
+            dialog("网络连接失败，请检查网络后重试");
+        } finally {
+            System.setProperty("teacher.api.base", base);
+        }
+        assertTrue(mainPage() instanceof IntroduceFragment);
     }
 
     @Test

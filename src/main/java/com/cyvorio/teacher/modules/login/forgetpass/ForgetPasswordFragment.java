@@ -132,9 +132,9 @@ public class ForgetPasswordFragment extends BaseUIFragment {
 	 @Override
 	 public boolean onKeyDown(int i, KeyEvent keyevent)
      {
-         // 4 is KeyEvent.KEYCODE_BACK. The event is still passed to super after stepping back.
+         // 4 is KeyEvent.KEYCODE_BACK: it steps back, and on the first step closes the page.
          if(i == 4)
              goPrevious();
-         return super.onKeyDown(i, keyevent);
+         return i == 4 || super.onKeyDown(i, keyevent);
      }
 }

@@ -47,7 +47,7 @@ class LoginTask implements Runnable {
         } else if (callback != null) {
             String message = result.errorDescription;
             if (message == null || message.length() == 0)
-                message = ErrorManager.getInstance().getErrorHint(result.getRawResult(), "登录失败，请稍后重试");
+                message = ErrorManager.getInstance().getErrorHint(result.getErrorCode(), "登录失败，请稍后重试");
             callback.onLoginFailed(message);
         }
     }
