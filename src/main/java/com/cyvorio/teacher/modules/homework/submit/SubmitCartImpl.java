@@ -296,11 +296,15 @@ public class SubmitCartImpl implements SubmitCart {
 
     /**
      * The old list is emptied before being replaced, so any reference taken from getGroups or a
-     * count callback also becomes empty. Count listeners always hear 0.
+     * count callback also becomes empty. Count listeners always hear 0, and the sections taken out
+     * count no chosen question again (the grammar page shows their counts).
      */
     @Override
     public void clear() {
         if (groups != null) {
+            for (SectionNode group : (List<SectionNode>) groups) {
+                group.itemCount = 0;
+            }
             groups.clear();
             groups = new ArrayList<>();
         }

@@ -62,5 +62,8 @@ public class AssignGrammarTest extends LoggedInPageTest {
         JSONObject homework = lastHomework(server);
         assertEquals("2001", homework.optString("classID"));
         assertEquals("[\"q1\",\"q2\",\"q5\"]", homework.optJSONArray("questionIDs").toString());
+        // back on the book's sections, the published questions count no more: the first section shows 0
+        waitFor(() -> top() instanceof AssignGrammarFragment && "0".equals(
+                text(((ExpandableListView) find(R.id.assign_grammar_listview)).getChildAt(1), R.id.assign_grammar_add_num)));
     }
 }
