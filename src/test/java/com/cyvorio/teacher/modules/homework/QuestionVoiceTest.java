@@ -21,15 +21,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * 习题详情的语音解析（试卷题目列表里点题目打开）：按住录音（两段）、点发送，语音上传后提交到题目；重新打开列表和详情，语音仍在，点第一段依次播放两段。
- * 点题目里的图片打开图片预览。
+ * 点题目里的图片打开图片预览。选了报错原因才能提交报错。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionVoiceTest extends LoggedInPageTest {
@@ -88,6 +90,23 @@ public class QuestionVoiceTest extends LoggedInPageTest {
         assertFalse(shadowOf(question).getWebViewClient().shouldOverrideUrlLoading(question, "https://example.com/page.html"));
         waitFor(() -> top() instanceof PicturePreviewFragment);
         assertEquals(picture, top().getArguments().getString("url"));
+    }
+
+    /** 报错 (the title bar's menu): 提交 waits for a chosen reason, then the report reaches the server. */
+    @Test
+    public void errorReportIsSentWithItsChosenReason() throws Exception {
+        logIn();
+        openAssignHub(3);
+        openFirstQuestionOfPaper();
+        titleMenu(0).performClick();
+        waitFor(() -> top() instanceof UploadErrorQuestionFragment && find(R.id.submit_btn) != null);
+        assertFalse(find(R.id.submit_btn).isEnabled());
+        find(R.id.error_answer).performClick();
+        find(R.id.submit_btn).performClick();
+        waitFor(() -> "报错成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject report = server.get().state().list("questionErrors").getJSONObject(0);
+        assertEquals("q1", report.getString("questionID"));
+        assertEquals("[1]", report.getJSONArray("errorType").toString());
     }
 
     /** On the hub's paper tab: opens paper p1 (q1, q3, q6) and its first question's detail. */
