@@ -84,7 +84,7 @@ public class ClassPagesTest extends LoggedInPageTest {
         shadowOf((ListView) find(R.id.class_transfer_middleschool_list)).performItemClick(0);
         waitFor(() -> find(R.id.class_transfer_process_btn) != null);
         find(R.id.class_transfer_process_btn).performClick();
-        waitFor(() -> "已发出转让请求，等待对方确认".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已发出转让请求，等待对方确认"));
         pressBack();
         pressBack();
         pressBack();
@@ -97,7 +97,7 @@ public class ClassPagesTest extends LoggedInPageTest {
         shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
         // the dialog names the offering teacher
         dialog("王老师老师将").findViewById(R.id.dialog_common_confirm).performClick();
-        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && " 初一(3)班".equals(row(0)));
+        waitFor(() -> ShadowToast.showedToast("操作成功") && " 初一(3)班".equals(row(0)));
         assertEquals("10002", server.get().state().find("classes", "classID", "2001").optString("teacherID"));
         assertEquals("4", server.get().state().classesOf("10002").optJSONObject(0).optString("studentCount"));
         logOut();
@@ -113,7 +113,7 @@ public class ClassPagesTest extends LoggedInPageTest {
         logIn();
         openTransferByPhone();
         find(R.id.class_transfer_phone_next).performClick();
-        waitFor(() -> "没有找到该手机号的老师".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("没有找到该手机号的老师"));
     }
 
     /** Offered by the receiving teacher's phone number, the class shows 转让中 on the tab at once; declined, it stays. */
@@ -124,7 +124,7 @@ public class ClassPagesTest extends LoggedInPageTest {
         ((CleanableEditText) find(R.id.class_transfer_phone_edit)).getEditText().setText("13900139000");
         find(R.id.class_transfer_phone_next).performClick();
         dialog("李老师").findViewById(R.id.dialog_common_confirm).performClick();
-        waitFor(() -> "已发出转让请求，等待对方确认".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已发出转让请求，等待对方确认"));
         pressBack();
         pressBack();
         pressBack();
@@ -136,7 +136,7 @@ public class ClassPagesTest extends LoggedInPageTest {
         shadowOf((ListView) find(R.id.main_class_group_myclass_list)).performItemClick(0);
         dialog("王老师老师将").findViewById(R.id.dialog_common_cancel).performClick();
         // no class left: the tab offers to create one
-        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && find(R.id.empty_button) != null);
+        waitFor(() -> ShadowToast.showedToast("操作成功") && find(R.id.empty_button) != null);
         JSONObject item = server.get().state().find("classes", "classID", "2001");
         assertEquals("10001", item.optString("teacherID"));
         assertEquals(0, item.optInt("transferStatus"));
@@ -152,7 +152,7 @@ public class ClassPagesTest extends LoggedInPageTest {
         Dialog confirm = dialog("删除班级");
         ((EditText) confirm.findViewById(R.id.result_text)).setText("teach123");
         confirm.findViewById(R.id.dialog_common_confirm).performClick();
-        waitFor(() -> "班级已删除".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("班级已删除"));
         pressBack();
         waitForLoads();
         assertEquals(1, ((ListView) find(R.id.main_class_group_myclass_list)).getAdapter().getCount());
