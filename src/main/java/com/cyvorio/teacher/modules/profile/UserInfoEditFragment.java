@@ -111,7 +111,8 @@ public class UserInfoEditFragment extends BaseUIFragment {
                 setBirthday(this, Long.parseLong(userInfo.birthday) * 1000);
             }
             schoolText.setText(userInfo.school);
-            authStatusView.setText("1".equals(userInfo.authenticationStatus) ? "已认证" : "未认证");
+            authStatusView.setText("未认证");
+            changeReceiver.onReceive(getActivity(), new Intent("com.cyvorio.infoedit.changed"));
         }
     }
 

@@ -49,6 +49,7 @@ class GroupAddStudentAdapter extends BaseListAdapter {
             viewHolder.actionView.setText("已加入");
             viewHolder.actionView.setBackgroundDrawable(null);
             viewHolder.actionView.setTextColor(Color.parseColor("#4a4a4a"));
+            viewHolder.actionView.setOnClickListener(null);
         } else {
             viewHolder.actionView.setText("添加");
             viewHolder.actionView.setTextColor(Color.WHITE);

@@ -126,6 +126,10 @@ public class ProfilePagesTest extends LoggedInPageTest {
         activity.findViewById(R.id.main_tab_message).performClick();
         openProfileTab();
         assertEquals("进行中", text(R.id.profile_auth_status));
+        // and so does the info page, opened again
+        find(R.id.profile_edit).performClick();
+        waitFor(() -> top() instanceof UserInfoEditFragment);
+        assertEquals("正在审核", text(R.id.profile_user_status_authentication));
     }
 
     @Test

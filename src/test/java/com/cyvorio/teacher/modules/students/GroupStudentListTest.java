@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.students;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,33 @@ public class GroupStudentListTest extends CorrectionPageTest {
         ViewGroup chart = (ViewGroup) analysis.findViewById(R.id.analyize_answer_chart);
         waitFor(() -> chart.getChildCount() == 4);
         assertEquals("1人", text(chart.getChildAt(1), R.id.analyize_answer_chart_item_count));
+    }
+
+    /** 学生列表中添加: a student of the teacher's other class joins this one; the list and the class tab count her. */
+    @Test
+    public void studentOfAnotherClassIsAdded() throws Exception {
+        logIn();
+        openClass();
+        find(R.id.group_student_list_add).performClick();
+        idle();
+        chooseMenuItem(1);
+        waitFor(() -> find(R.id.group_student_add_list) != null && ((ListView) find(R.id.group_student_add_list)).getChildCount() == 7);
+        // 孙佳怡 (class 2002) comes after the class's own four, who have joined
+        ListView list = (ListView) find(R.id.group_student_add_list);
+        assertEquals("已加入", text(list.getChildAt(3), R.id.group_add_student_list_item_add));
+        assertEquals("孙佳怡", text(list.getChildAt(4), R.id.group_add_student_list_item_username));
+        ShadowToast.reset();
+        list.getChildAt(4).findViewById(R.id.group_add_student_list_item_add).performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertEquals("已加入", text(list.getChildAt(4), R.id.group_add_student_list_item_add));
+        // her row's 已加入 is a label now, not a second add
+        assertFalse(list.getChildAt(4).findViewById(R.id.group_add_student_list_item_add).performClick());
+        pressBack();
+        waitFor(() -> "5人".equals(text(R.id.group_student_info_count)));
+        pressBack();
+        waitFor(() -> "5人".equals(((TextView) ((ListView) find(R.id.main_class_group_myclass_list)).getChildAt(0)
+                .findViewById(R.id.class_group_item_count)).getText().toString()));
     }
 
     @Test
