@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 班群成员页（从班群tab打开）：学生详情页踢出学生后，成员列表少了这个学生，返回后班群tab显示新的人数，作业的提交人数、正确率和答案分析不再算这个学生；
- * 排序方式在下次打开时沿用；分享班群；学生详情页的知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
+ * 排序方式在下次打开时沿用；分享班群；学生详情页的性别图标和知识点柱状图，从学习动态图打开的作业结果里复合题的答题卡和各小题的解析页，
  * 主观题的答案图片全屏显示批改痕迹；批改页标错的主观题，成员行、学习动态图和答题卡都显示结果。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +149,10 @@ public class GroupStudentListTest extends CorrectionPageTest {
     public void studentPageShowsKnowledgePointBars() throws Exception {
         logIn();
         openClass();
-        View graph = openStudent("张小雨").findViewById(R.id.knowledge_point_graph);
+        View page = openStudent("张小雨");
+        // her sex as the app reads it ("2" a boy's) gives the girl's icon
+        assertEquals(R.drawable.profile_icon_woman, shadowOf(((ImageView) page.findViewById(R.id.student_sex)).getDrawable()).getCreatedFromResId());
+        View graph = page.findViewById(R.id.knowledge_point_graph);
         // a tap on the first point's bars (介词: q6 and q7-2 of h0; she got both, the class 5 of 8) shows its rates
         tapChart(graph, 0.25f + 0.1f, 1);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
