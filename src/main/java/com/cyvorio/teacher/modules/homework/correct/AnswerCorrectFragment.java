@@ -68,13 +68,15 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
 
     /**
      * Moves the current answer from uncorrected to corrected only once. Later calls for the same
-     * item change nothing. uncorrectedCount follows the list size.
+     * item change nothing. uncorrectedCount follows the list size, and the question's corrected
+     * count (status, which the other questions' pages read) counts it.
      */
     final void submitCorrection() {
         if (!this.correctedItems.contains(getCurrentAnswerItem())) {
             this.correctedItems.add(getCurrentAnswerItem());
             this.uncorrectedItems.remove(getCurrentAnswerItem());
             this.uncorrectedCount = this.uncorrectedItems.size();
+            this.questionItem.status++;
         }
     }
 

@@ -147,7 +147,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         assertEquals("张小雨", text(R.id.name));
     }
 
-    /** h1's last written question, q8 (corrected), says 最后一题已批完 while q5 waits and 解答题已批完 once q5's answers are marked. */
+    /** h1's last written question, q8 (corrected), says 最后一题已批完 while q5 waits and 解答题已批完 once q5's answers are marked (reached by 下一题, and from the overview loaded again). */
     @Test
     public void theLastWrittenQuestionSaysWhetherAnotherWaits() throws Exception {
         logIn();
@@ -166,6 +166,12 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         }
         // the marks stored before the overview loads again
         waitFor(() -> answer("an3").optInt("correctScore") + answer("an6").optInt("correctScore") + answer("an9").optInt("correctScore") == 6);
+        // 下一题 from q5's summary: q8 counts q5's answers as marked
+        waitFor(() -> q5.pager.getCurrentItem() == 4);
+        q5.getView().findViewById(R.id.base_correct_bottom_next).performClick();
+        waitFor(() -> q5.pagerAdapter.getCount() == 2);
+        find(R.id.base_correct_bottom_start).performClick();
+        waitFor(() -> "解答题已批完".equals(text(R.id.base_correct_bottom_text)));
         pressBack();
         pressBack();
         tapItem(R.id.homework_list, item -> item instanceof HomeworkItem && "h1".equals(((HomeworkItem) item).homeworkId));
