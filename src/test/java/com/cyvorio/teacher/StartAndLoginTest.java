@@ -179,7 +179,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
         start();
         click(R.id.quick_registe_btn);
         type(R.id.regist_phone_edit, PHONE);
-        waitFor(() -> "手机号码已被注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("手机号码已被注册"));
         assertFalse(view(R.id.regist_send_sms_code_btn).isEnabled());
     }
 
@@ -195,7 +195,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
         type(R.id.regit_sms_code_edit, sentCode(phone).equals("0000") ? "1111" : "0000");
         type(R.id.regist_password_edit, "abc123");
         click(R.id.next_btn);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertEquals("下一步", ((TextView) view(R.id.next_btn)).getText().toString());
     }
 
@@ -205,7 +205,7 @@ public class StartAndLoginTest extends LoggedInPageTest {
         click(R.id.quick_login_btn);
         click(R.id.login_forget_password_txt);
         type(R.id.phone_edit, "13600136000");
-        waitFor(() -> "手机号码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("手机号码不存在"));
         assertFalse(view(R.id.send_sms_code_btn).isEnabled());
     }
 

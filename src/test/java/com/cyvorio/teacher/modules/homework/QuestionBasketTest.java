@@ -107,14 +107,14 @@ public class QuestionBasketTest extends LoggedInPageTest {
         // the class is closed on the server before the teacher publishes
         server.get().state().list("classes").remove(1);
         find(R.id.make_confirm_ok).performClick();
-        waitFor(() -> "班级不存在，请刷新班级后重试".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("班级不存在，请刷新班级后重试"));
     }
 
     @Test
     public void publishEmptiesTheHubsBasket() throws Exception {
         logIn();
         publishOneQuestionOfPaperP1ToTheFirstClass();
-        waitFor(() -> "出题成功!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("出题成功!"));
         // back from the paper's list, the hub shows no chosen question
         pressBack();
         assertTrue(top() instanceof AssignHomeworkFragment);

@@ -103,7 +103,7 @@ public class QuestionVoiceTest extends LoggedInPageTest {
         assertFalse(find(R.id.submit_btn).isEnabled());
         find(R.id.error_answer).performClick();
         find(R.id.submit_btn).performClick();
-        waitFor(() -> "报错成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("报错成功"));
         JSONObject report = server.get().state().list("questionErrors").getJSONObject(0);
         assertEquals("q1", report.getString("questionID"));
         assertEquals("[1]", report.getJSONArray("errorType").toString());

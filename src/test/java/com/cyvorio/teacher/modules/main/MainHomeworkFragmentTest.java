@@ -109,7 +109,7 @@ public class MainHomeworkFragmentTest extends LoggedInPageTest {
         pickDeadline(picker, day);
         assertFalse(picker.isShowing());
         waitFor(() -> server.get().state().find("homeworks", "homeworkID", first).optLong("endTime") == day.getTimeInMillis() / 1000);
-        waitFor(() -> "重置作业成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("重置作业成功"));
     }
 
     /** A page holds 10 rows; dragging the list to its end loads the next page after them, and an empty page ends the loading. */

@@ -77,7 +77,7 @@ public class SettingsTest extends LoggedInPageTest {
         JSONObject offered = server.get().state().root().optJSONObject("version");
         offered.put("version", "0.9.8");
         find(R.id.profile_assist_update).performClick();
-        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("当前已是最新版本"));
         offered.put("version", "2.2.1");
         find(R.id.profile_assist_update).performClick();
         // the stand-in offers 2.2.1

@@ -58,7 +58,7 @@ public class GroupStudentListTest extends CorrectionPageTest {
         // 踢出学生, the first entry of the title bar's menu
         titleMenu(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
-        waitFor(() -> "踢出学生成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("踢出学生成功"));
         idle();
         assertEquals(3, page.adapter.getCount());
         assertEquals("3人", text(R.id.group_student_info_count));
@@ -105,7 +105,7 @@ public class GroupStudentListTest extends CorrectionPageTest {
         assertEquals("孙佳怡", text(list.getChildAt(4), R.id.group_add_student_list_item_username));
         ShadowToast.reset();
         list.getChildAt(4).findViewById(R.id.group_add_student_list_item_add).performClick();
-        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("添加成功"));
         idle();
         assertEquals("已加入", text(list.getChildAt(4), R.id.group_add_student_list_item_add));
         // her row's 已加入 is a label now, not a second add
@@ -138,7 +138,7 @@ public class GroupStudentListTest extends CorrectionPageTest {
         openClass();
         titleMenu(1).performClick();
         shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_gridview)).performItemClick(2);
-        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("分享成功"));
         titleMenu(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_confirm).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -58,7 +58,7 @@ public class AssignGrammarTest extends LoggedInPageTest {
         waitFor(() -> top() instanceof MakeConfirmFragment && find(R.id.make_confirm_grade_item_classgrid) != null);
         ((GridView) find(R.id.make_confirm_grade_item_classgrid)).getChildAt(0).findViewById(R.id.classinfo_item_classname_panel).performClick();
         find(R.id.make_confirm_ok).performClick();
-        waitFor(() -> "出题成功!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("出题成功!"));
         JSONObject homework = lastHomework(server);
         assertEquals("2001", homework.optString("classID"));
         assertEquals("[\"q1\",\"q2\",\"q5\"]", homework.optJSONArray("questionIDs").toString());
