@@ -97,7 +97,7 @@ public class RegistFragment extends BaseUIFragment {
         int current = pager.getCurrentItem();
         if (current > 0 && ((StepsFragment) steps.get(current)).canGoBack()) {
             pager.setCurrentItem(current - 1, true);
-            // the step shown was passed before: its entries stand
+            // The step shown was passed before, so its entries stand.
             nextButton.setEnabled(true);
             updateStepUi();
         } else {
