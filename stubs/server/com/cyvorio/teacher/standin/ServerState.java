@@ -299,8 +299,9 @@ public class ServerState {
     public JSONArray answers(JSONObject homework) {
         JSONArray result = new JSONArray();
         JSONArray answers = homework.optJSONArray("answers");
+        List<JSONObject> members = members(homework.optString("classID"));
         for (int i = 0; answers != null && i < answers.length(); i++) {
-            for (JSONObject member : members(homework.optString("classID"))) {
+            for (JSONObject member : members) {
                 if (member.optString("studentID").equals(answers.optJSONObject(i).optString("studentID"))) {
                     result.put(answers.optJSONObject(i));
                 }

@@ -346,9 +346,10 @@ class StudentEndpoints extends Endpoints {
 
     /** Place of the student's submission in time order among the class's (ServerState.submitters), 0 when not submitted. */
     private static int submitNumber(ServerState state, JSONObject homework, String studentId) {
-        Long mine = state.submitters(homework).get(studentId);
+        Map<String, Long> submitted = state.submitters(homework);
+        Long mine = submitted.get(studentId);
         int earlier = 0;
-        for (long other : state.submitters(homework).values()) {
+        for (long other : submitted.values()) {
             earlier += mine != null && other < mine ? 1 : 0;
         }
         return mine == null ? 0 : earlier + 1;
