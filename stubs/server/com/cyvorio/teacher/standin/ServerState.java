@@ -315,9 +315,13 @@ public class ServerState {
      * when ids is null; of this student, or all when studentId is null).
      */
     public double rightRate(JSONObject homework, List<String> ids, String studentId) {
+        return rightRate(answers(homework), ids, studentId);
+    }
+
+    /** Share of right answers among these corrected answers (counted as the homework's above). */
+    public static double rightRate(JSONArray answers, List<String> ids, String studentId) {
         int right = 0;
         int marked = 0;
-        JSONArray answers = answers(homework);
         for (int i = 0; i < answers.length(); i++) {
             JSONObject answer = answers.optJSONObject(i);
             if ((ids == null || ids.contains(answer.optString("questionID")))

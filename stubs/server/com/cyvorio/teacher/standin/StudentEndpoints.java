@@ -1,6 +1,6 @@
 /*
  * Stand-in for the teacher API server's class member and student result calls (test class path
- * only): the teacher's classes, a class's students with their latest homework result, adding, removing and resetting the
+ * only): the teacher's classes, a class's students with their latest homework result and month figures, adding, removing and resetting the
  * password of a student, one student's homework history and knowledge-point rates, a homework's ranking, and one student's
  * answer sheet and answers (a composite question's sub-questions each with its own; a written one answered in parts, one from its parts). A class member is an entry of "students" with that classID; adding a
  * student to another class adds an entry. Results are worked out from the homeworks' answers.
@@ -11,6 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,12 @@ class StudentEndpoints extends Endpoints {
             JSONObject teacher = state.teacher(request);
             String classId = state.classOf(teacher, request.required("class_id")).optString("classID");
             JSONObject latest = latestHomework(state, classId);
+            // the month figures count the answers of the 30 days up to the newest answer the server holds
+            long from = newestAnswer(state) - 30 * 24 * 3600L;
+            Map<String, Double> monthRates = new HashMap<>();
+            for (JSONObject member : state.members(classId)) {
+                monthRates.put(member.optString("studentID"), monthRate(monthAnswers(state, classId, member.optString("studentID"), from)));
+            }
             JSONArray result = new JSONArray();
             for (JSONObject member : state.members(classId)) {
                 JSONObject view = copy(member);
@@ -43,6 +50,11 @@ class StudentEndpoints extends Endpoints {
                 put(view, "submitTime", submitTime);
                 // -1: not submitted, or waiting to be corrected
                 put(view, "rightRate", submitTime.isEmpty() || waiting(latest, studentId) ? -1 : rate(state, latest, studentId));
+                double monthRate = monthRates.get(studentId);
+                put(view, "monthRate", monthRate);
+                // 1 + the classmates with a higher rate (no rate, -1, is below every rate)
+                put(view, "monthRank", 1 + monthRates.values().stream().filter(rate -> rate > monthRate).count());
+                put(view, "mainHard", mainHard(state, monthAnswers(state, classId, studentId, from)));
                 result.put(view);
             }
             return result;
@@ -323,6 +335,57 @@ class StudentEndpoints extends Endpoints {
     private static String submitTime(JSONObject homework, String studentId) {
         long latest = ServerState.submitTime(homework, studentId);
         return latest == 0 ? "" : String.valueOf(latest);
+    }
+
+    /** Seconds of the newest answer the server holds (its student's submission of its homework), 0 when none. */
+    private static long newestAnswer(ServerState state) {
+        long newest = 0;
+        JSONArray homeworks = state.list("homeworks");
+        for (int i = 0; i < homeworks.length(); i++) {
+            JSONArray answers = homeworks.optJSONObject(i).optJSONArray("answers");
+            for (int j = 0; answers != null && j < answers.length(); j++) {
+                newest = Math.max(newest, ServerState.submitTime(homeworks.optJSONObject(i), answers.optJSONObject(j).optString("studentID")));
+            }
+        }
+        return newest;
+    }
+
+    /** The student's answers to the class's homeworks (newest first) that she submitted after from (seconds). */
+    private static JSONArray monthAnswers(ServerState state, String classId, String studentId, long from) {
+        JSONArray result = new JSONArray();
+        for (JSONObject homework : homeworksNewestFirst(state, classId)) {
+            if (ServerState.submitTime(homework, studentId) > from) {
+                answers(homework, studentId).forEach(result::put);
+            }
+        }
+        return result;
+    }
+
+    /** Right rate of the corrected ones among these answers (ServerState.rightRate), 0..1; -1 (no rate) when none is corrected. */
+    private static double monthRate(JSONArray answers) {
+        for (int i = 0; i < answers.length(); i++) {
+            if (ServerState.result(answers.optJSONObject(i)) >= 0) {
+                return ServerState.rightRate(answers, null, null);
+            }
+        }
+        return -1;
+    }
+
+    /** The knowledge points of the questions these answers got wrong or half right (correctScore 1), most often missed first. */
+    private static JSONArray mainHard(ServerState state, JSONArray answers) {
+        Map<String, Integer> missed = new LinkedHashMap<>();
+        for (int i = 0; i < answers.length(); i++) {
+            JSONObject answer = answers.optJSONObject(i);
+            JSONObject question = state.question(answer.optString("questionID"));
+            JSONArray points = question == null ? null : question.optJSONArray("knowledgePoints");
+            boolean missedIt = ServerState.result(answer) == 0 || answer.optInt("correctScore") == 1;
+            for (int j = 0; missedIt && points != null && j < points.length(); j++) {
+                missed.merge(points.optString(j), 1, Integer::sum);
+            }
+        }
+        List<String> points = new ArrayList<>(missed.keySet());
+        points.sort((a, b) -> missed.get(b) - missed.get(a));
+        return new JSONArray(points);
     }
 
     private static boolean waiting(JSONObject homework, String studentId) {

@@ -127,8 +127,13 @@ public class GroupStudentListTest extends CorrectionPageTest {
         pressBack();
         GroupStudentListFragment page = openClass();
         assertEquals(GroupStudentListFragment.ORDER_BY_MONTH, page.sortType);
-        assertEquals("张小雨", ((TextView) ((ListView) find(R.id.group_student_list)).getChildAt(0)
-                .findViewById(R.id.student_list_item_username)).getText().toString());
+        // 30天正确率 of the corrected answers of h0 and h1: 8 of 8, 7 of 8, 2 of 8, 0 of 4 right
+        String[][] rows = {{"张小雨", "100%"}, {"陈思琪", "87%"}, {"刘子轩", "25%"}, {"赵一鸣", "0%"}};
+        for (int i = 0; i < rows.length; i++) {
+            View row = ((ListView) find(R.id.group_student_list)).getChildAt(i);
+            assertEquals(rows[i][0], text(row, R.id.student_list_item_username));
+            assertEquals(rows[i][1], text(row, R.id.student_list_item_sort));
+        }
     }
 
     /** 分享班群 in the title bar's menu: 微信好友 shares the class; 复制链接 puts its link on the clipboard. */
@@ -226,8 +231,13 @@ public class GroupStudentListTest extends CorrectionPageTest {
         View row = ((ListView) find(R.id.group_student_list)).getChildAt(0);
         assertEquals("张小雨", ((TextView) row.findViewById(R.id.student_list_item_username)).getText().toString());
         assertEquals("80%", ((TextView) row.findViewById(R.id.student_list_item_sort)).getText().toString());
+        // her page: of her month's eight corrected answers and q5 now eight of nine right, still first in the class (陈思琪 7 of 8), q5's point her weak one
+        View page = openStudent("张小雨");
+        assertEquals("1", text(page, R.id.student_rank));
+        assertEquals("88", text(page, R.id.student_rate));
+        assertEquals("一般过去时", ((TextView) ((ViewGroup) page.findViewById(R.id.student_info_rl)).getChildAt(0)).getText().toString());
         // h1 on her chart, then its answer sheet: q5 is red (wrong)
-        openResult(openStudent("张小雨"), 1, 80);
+        openResult(page, 1, 80);
         View cell = ((ViewGroup) find(R.id.result_answer_container)).findViewWithTag("q5|0");
         assertEquals(R.drawable.shape_circle_icon_question_red, shadowOf(cell.getBackground()).getCreatedFromResId());
     }
