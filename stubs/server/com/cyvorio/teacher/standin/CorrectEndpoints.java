@@ -177,8 +177,10 @@ class CorrectEndpoints extends Endpoints {
         List<String> ids = state.answerIds(questionId);
         for (JSONObject student : homework == null ? List.<JSONObject>of() : state.members(homework.optString("classID"))) {
             // a question with sub-questions is answered in parts: the first part stands for the answer, each is a sub-answer
+            // and brings its pictures
             JSONObject answer = null;
             JSONArray subAnswers = new JSONArray();
+            JSONArray images = new JSONArray();
             JSONArray answers = homework.optJSONArray("answers");
             for (int j = 0; answers != null && j < answers.length(); j++) {
                 JSONObject item = answers.optJSONObject(j);
@@ -187,6 +189,9 @@ class CorrectEndpoints extends Endpoints {
                     answer = answer == null ? item : answer;
                     JSONObject subAnswer = put(new JSONObject(), "answerID", item.optString("answerID"));
                     subAnswers.put(put(subAnswer, "correctScore", item.optInt("correctScore", -1)));
+                    for (int k = 0; item.has("answerImages") && k < item.optJSONArray("answerImages").length(); k++) {
+                        images.put(item.optJSONArray("answerImages").opt(k));
+                    }
                 }
             }
             if (onlyAnswerId != null && (answer == null || !answer.optString("answerID").equals(onlyAnswerId))) {
@@ -198,6 +203,7 @@ class CorrectEndpoints extends Endpoints {
             put(item, "headPhoto", student.optString("headPhoto"));
             if (question.has("subQuestions")) {
                 put(item, "subAnswers", subAnswers);
+                put(item, "answerImages", images);
             }
             put(item, "status", answer == null ? "-2"
                     : answer.optInt("correctScore", -1) < 0 ? "-1" : String.valueOf(answer.optInt("correctScore")));

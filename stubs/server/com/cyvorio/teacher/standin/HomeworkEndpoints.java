@@ -32,12 +32,13 @@ class HomeworkEndpoints extends Endpoints {
             put(data, "totalCount", String.valueOf(state.members(homework.optString("classID")).size()));
             JSONArray sections = new JSONArray();
             JSONArray ids = homework.optJSONArray("questionIDs");
+            Map<String, Integer> numbers = state.questionNumbers(homework);
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 JSONObject question = question(state, ids.optString(i));
                 put(question, "homeworkID", homework.optString("homeworkID"));
                 List<String> answerIds = state.answerIds(ids.optString(i));
                 put(question, "rightRate", state.rightRate(homework, answerIds, null));
-                put(question, "number", String.valueOf(i + 1));
+                put(question, "number", String.valueOf(numbers.get(ids.optString(i))));
                 // answers submitted (count) and corrected (status): the correction reads a question as waiting while status < count
                 int count = 0;
                 int corrected = 0;

@@ -106,6 +106,45 @@ public class ServerState {
         return ids;
     }
 
+    /** The homework's questions in type order (the order of the overview's groups and the answer sheet's sections), keeping their order within a type. */
+    public List<String> questionIdsByType(JSONObject homework) {
+        List<String> ids = new ArrayList<>();
+        JSONArray all = homework.optJSONArray("questionIDs");
+        for (int i = 0; all != null && i < all.length(); i++) {
+            ids.add(all.optString(i));
+        }
+        ids.sort((a, b) -> Integer.compare(typeOf(a), typeOf(b)));
+        return ids;
+    }
+
+    private int typeOf(String questionId) {
+        JSONObject question = find("questions", "questionID", questionId);
+        return question == null ? 0 : question.optInt("type");
+    }
+
+    /**
+     * The numbers the overview and the answer sheet give the homework's questions, in type order:
+     * one each, a cloze, reading or composite question (types 5 to 7) one for each sub-question
+     * (by its id), the question itself its first sub-question's.
+     */
+    public Map<String, Integer> questionNumbers(JSONObject homework) {
+        Map<String, Integer> numbers = new HashMap<>();
+        int number = 0;
+        for (String id : questionIdsByType(homework)) {
+            JSONObject question = find("questions", "questionID", id);
+            JSONArray subs = question == null ? null : question.optJSONArray("subQuestions");
+            numbers.put(id, number + 1);
+            if (subs != null && typeOf(id) >= 5 && typeOf(id) <= 7) {
+                for (int j = 0; j < subs.length(); j++) {
+                    numbers.put(subs.optJSONObject(j).optString("questionID"), ++number);
+                }
+            } else {
+                number++;
+            }
+        }
+        return numbers;
+    }
+
     /** The name of the knowledge point with this id anywhere in the tree, or null. */
     public static String knowledgeName(JSONArray tree, String knowledgeId) {
         for (int i = 0; tree != null && i < tree.length(); i++) {

@@ -169,15 +169,15 @@ class StudentEndpoints extends Endpoints {
             JSONObject homework = state.homework(request);
             String studentId = request.required("student_id");
             JSONArray questions = new JSONArray();
-            List<String> ids = questionIdsByType(state, homework);
-            int number = 0;
+            List<String> ids = state.questionIdsByType(homework);
+            Map<String, Integer> numbers = state.questionNumbers(homework);
             for (int i = 0; i < ids.size(); i++) {
                 JSONObject question = state.find("questions", "questionID", ids.get(i));
                 int type = question == null ? 0 : question.optInt("type");
                 JSONArray subs = question == null ? null : question.optJSONArray("subQuestions");
                 // the sheet gives a cell to each sub-question of the cloze, reading and composite types only
                 boolean composite = subs != null && (type == 5 || type == 6 || type == 7);
-                JSONObject item = sheetItem(homework, studentId, ids.get(i), type, number + 1);
+                JSONObject item = sheetItem(homework, studentId, ids.get(i), type, numbers.get(ids.get(i)));
                 if (subs != null && !composite) {
                     put(item, "status", status(partsAnswer(homework, studentId, subs)));
                 }
@@ -185,11 +185,9 @@ class StudentEndpoints extends Endpoints {
                     JSONArray subItems = new JSONArray();
                     for (int j = 0; j < subs.length(); j++) {
                         subItems.put(sheetItem(homework, studentId, subs.optJSONObject(j).optString("questionID"),
-                                subs.optJSONObject(j).optInt("type"), ++number));
+                                subs.optJSONObject(j).optInt("type"), numbers.get(subs.optJSONObject(j).optString("questionID"))));
                     }
                     put(item, "subQuestions", subItems);
-                } else {
-                    number++;
                 }
                 questions.put(item);
             }
@@ -204,7 +202,7 @@ class StudentEndpoints extends Endpoints {
             JSONObject homework = state.homework(request);
             String studentId = request.required("student_id");
             JSONArray questions = new JSONArray();
-            for (String questionId : questionIdsByType(state, homework)) {
+            for (String questionId : state.questionIdsByType(homework)) {
                 JSONObject question = state.find("questions", "questionID", questionId);
                 if (question == null) {
                     continue;
@@ -240,22 +238,6 @@ class StudentEndpoints extends Endpoints {
             put(data, "questionList", questions);
             return data;
         });
-    }
-
-    /** The homework's questions in type order (the order of the answer sheet's sections), keeping their order within a type. */
-    private static List<String> questionIdsByType(ServerState state, JSONObject homework) {
-        List<String> ids = new ArrayList<>();
-        JSONArray all = homework.optJSONArray("questionIDs");
-        for (int i = 0; all != null && i < all.length(); i++) {
-            ids.add(all.optString(i));
-        }
-        ids.sort((a, b) -> Integer.compare(typeOf(state, a), typeOf(state, b)));
-        return ids;
-    }
-
-    private static int typeOf(ServerState state, String questionId) {
-        JSONObject question = state.find("questions", "questionID", questionId);
-        return question == null ? 0 : question.optInt("type");
     }
 
     private static JSONObject member(ServerState state, String classId, String studentId) {

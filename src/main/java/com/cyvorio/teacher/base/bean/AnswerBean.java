@@ -67,7 +67,7 @@ public class AnswerBean extends ResponseResult implements Serializable {
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
             // 批改页面按这些字段读作答：id 作答ID，code 学生ID，teacherName 题目ID，remark 作业ID，
-            // title 学生姓名，content 头像，extra 文字作答，subject/createTime 原图/批改图（逗号分隔），
+            // title 学生姓名，content 头像，subject/createTime 原图/批改图（逗号分隔），
             // status 批改结果（"2" 对 "1" 半对 "0" 错 "-1" 未批改 "-2" 未提交），url/imageUrl 已推荐/已表扬（"1"）
             HomeworkInfo info = new HomeworkInfo();
             info.id = item.optString("answerID");
@@ -80,7 +80,6 @@ public class AnswerBean extends ResponseResult implements Serializable {
             info.status = item.optString("status", "-2");
             info.url = item.optString("isRecommend");
             info.imageUrl = item.optString("isPraise");
-            info.extra = item.optString("answer");
             info.subject = join(item.optJSONArray("answerImages"));
             info.createTime = join(item.optJSONArray("correctImages"));
             JSONArray subAnswers = item.optJSONArray("subAnswers");

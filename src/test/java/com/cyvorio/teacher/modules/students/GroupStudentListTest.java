@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.UploadErrorQuestionFragment;
+import com.cyvorio.teacher.modules.homework.correct.AnswerCorrectFragment;
 import com.cyvorio.teacher.modules.homework.correct.CorrectionPageTest;
 import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.students.hmkdetail.StudentAnswerCompFragment;
@@ -213,9 +214,9 @@ public class GroupStudentListTest extends CorrectionPageTest {
     @Test
     public void aWrongMarkOnAWrittenAnswerShowsOnHerRowChartAndSheet() throws Exception {
         // 张小雨's written answer to h1 (q5) waits; marked 错, she has four of her five answers right (q8's two parts among them)
-        openCorrection();
+        AnswerCorrectFragment correction = openCorrection();
         find(R.id.base_correct_bottom_start).performClick();
-        waitFor(() -> findText("I visited my grandma last weekend. We made dumplings together.") != null);
+        waitFor(() -> correction.getCurrentAnswerItem() != null && "张小雨".equals(correction.getCurrentAnswerItem().title));
         find(R.id.base_correct_wrong).performClick();
         JSONObject answer = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers").optJSONObject(2); // an3
         waitFor(() -> answer.optInt("correctScore") == 0);

@@ -96,6 +96,7 @@ public class CorrectOriginalQuestionFrament extends
     @Override
     public void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
+        setStyle(1);
         setSlideable(false);
         setAnimType(AnimType.ANIM_NONE);
         // These must be set here, before onViewCreatedImpl, which binds this player and reads

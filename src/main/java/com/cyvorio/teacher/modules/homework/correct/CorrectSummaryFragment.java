@@ -100,6 +100,7 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
     @Override
     public void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
+        setStyle(1);
         setAnimType(AnimType.ANIM_NONE);
         setSlideable(false);
         // Read here, before onViewCreatedImpl, which builds the lists from answers.

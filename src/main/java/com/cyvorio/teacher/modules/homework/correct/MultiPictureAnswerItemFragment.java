@@ -108,7 +108,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
     private void loadPictures() {
         if (TextUtils.isEmpty(answerItem.subject)) {
             ((TeacherFragmentHelper) getUIFragmentHelper())
-                    .getEmptyView().showEmpty(TextUtils.isEmpty(answerItem.extra) ? "答案不存在" : answerItem.extra);
+                    .getEmptyView().showEmpty("答案不存在");
             return;
         }
         String[] urls = answerItem.subject.split(",");

@@ -154,6 +154,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
         // The result fragment gets its parent set here so its answer sheet can open detail
         // fragments through showFragment.
         resultFragment.setParent(getRootFragment(), this);
+        resultFragment.setTitleBarEnabled(false);
         resultFragment.setTopLayout(topLayout);
         resultFragment.setScrollListener(scrollListener);
 
@@ -165,6 +166,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
         // The rank fragment reads "homework_id" from these args in its onCreateImpl.
         rankFragment = (HomeworkRankFragment) Fragment
                 .instantiate(getActivity(), HomeworkRankFragment.class.getName(), args);
+        rankFragment.setTitleBarEnabled(false);
         rankFragment.setTopLayout(topLayout);
         rankFragment.setScrollListener(scrollListener);
         

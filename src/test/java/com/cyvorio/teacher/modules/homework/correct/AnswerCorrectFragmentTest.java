@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.homework.correct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,6 +17,7 @@ import com.cyvorio.teacher.modules.message.EMChatFragment;
 import com.cyvorio.teacher.widgets.RecorderFlowLayout;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.solsabex.framework.app.fragment.BaseUIFragment;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -39,10 +41,13 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         AnswerCorrectFragment page = openCorrection();
         assertEquals("开始批改", text(R.id.base_correct_bottom_start));
         assertEquals(3, page.uncorrectedCount);
+        // the pages in the pager under the student tabs show no title bar of their own (the 原题 page here, 小结 below)
+        assertFalse(((BaseUIFragment) page.pagerAdapter.getItem(0)).getTitleBar().isShown());
         find(R.id.base_correct_bottom_start).performClick();
         waitFor(() -> page.pager.getCurrentItem() == 1);
-        // 张小雨 wrote her answer: the page shows its text
-        assertTrue(findText("I visited my grandma last weekend. We made dumplings together.") != null);
+        // 张小雨's answer: her picture
+        MultiPictureAnswerItemFragment hers = answerPage(page, 1);
+        waitFor(() -> hers.adapter.getCount() == 1 && picture(hers, 0).isLoaded());
         for (int i = 1; i <= 3; i++) {
             int current = i;
             find(R.id.base_correct_right).performClick();
@@ -50,6 +55,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         }
         // the last one marked, the summary shows
         assertEquals(0, page.uncorrectedCount);
+        assertFalse(((BaseUIFragment) page.pagerAdapter.getItem(4)).getTitleBar().isShown());
         for (String answerId : new String[] {"an3", "an6", "an9"}) {
             assertEquals(2, answer(answerId).getInt("correctScore"));
         }
@@ -131,9 +137,9 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         assertEquals("an3", link.getStringAttribute("answerID", ""));
         assertEquals(2, link.getIntAttribute("questionType"));
 
-        // h1's third question
+        // h1's second question, as the overview numbers it (after the choice q1)
         waitFor(() -> find(R.id.tv_chatcontent_left_no) != null);
-        assertEquals("No.3", text(R.id.tv_chatcontent_left_no));
+        assertEquals("No.2", text(R.id.tv_chatcontent_left_no));
         find(R.id.msg_chatcontent_container).performClick();
         waitFor(() -> top() instanceof AnswerQuestionSummaryFragment && find(R.id.answer_correct_summary_sectionName) != null
                 && "第1讲 Section A".equals(text(R.id.answer_correct_summary_sectionName)));
@@ -143,7 +149,7 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
             pressBack();
         }
         activity.findViewById(R.id.main_tab_message).performClick();
-        waitFor(() -> findText("[题目] No.3") != null);
+        waitFor(() -> findText("[题目] No.2") != null);
         assertEquals("张小雨", text(R.id.name));
     }
 

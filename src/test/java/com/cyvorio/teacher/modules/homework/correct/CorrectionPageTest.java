@@ -15,9 +15,9 @@ import org.junit.Rule;
 
 /**
  * The correction reached as the teacher reaches it: the homework tab, the row of homework h1, its
- * written question q5 in the overview. h1's answers to q5: 张小雨 (text), 刘子轩 (one picture),
+ * written question q5 in the overview. h1's answers to q5: 张小雨 and 刘子轩 (one picture each),
  * 陈思琪 (two pictures); 赵一鸣 has not submitted. Its other written question, q8 (material and two
- * sub-questions), has their answers in parts, all corrected.
+ * sub-questions), has their answers in parts (a picture each), all corrected.
  */
 public abstract class CorrectionPageTest extends LoggedInPageTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * An answer page shows the student's pictures, one page each (dots beside two or more); an answer
- * with neither text nor pictures says 答案不存在. On Wi-Fi the pictures are fetched ahead. Marks drawn
+ * without pictures says 答案不存在. On Wi-Fi the pictures are fetched ahead. Marks drawn
  * on a picture come back on that picture. Praise asks first, until the teacher ticks not to be
  * asked again. An answer in parts has a tab for each part.
  */
@@ -38,7 +38,7 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
     @Test
     public void answerPagesShowThePicturesTheStudentsSent() throws Exception {
         JSONArray answers = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers");
-        answers.optJSONObject(2).put("answer", "");
+        answers.optJSONObject(2).put("answerImages", new JSONArray());
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -83,20 +83,20 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         assertNull(picture(reopened, 0).markBitmap);
     }
 
-    /** The first praise asks; told not to ask again, the next praise goes straight to the server. */
+    /** The first praise (a finger on 张小雨's page) asks; told not to ask again, the next praise goes straight to the server. */
     @Test
     public void praiseAsksUntilToldNotTo() throws Exception {
         JSONArray answers = server.get().state().find("homeworks", "homeworkID", "h1").optJSONArray("answers");
         AnswerCorrectFragment page = openCorrection();
-        tapCorrectionTab(2);
-        MultiPictureAnswerItemFragment one = answerPage(page, 2);
-        waitFor(() -> one.getView() != null);
-        one.getView().findViewById(R.id.answer_correct_item_praise).performClick();
+        tapCorrectionTab(1);
+        MultiPictureAnswerItemFragment one = answerPage(page, 1);
+        waitFor(() -> one.adapter.getCount() == 1 && picture(one, 0).isLoaded());
+        touch(one.getView().findViewById(R.id.answer_correct_item_praise));
         Dialog ask = dialog("该题学生作答不错，称赞下?");
         ask.findViewById(R.id.dialog_correct_markrmd).performClick();
         ask.findViewById(R.id.dialog_common_confirm).performClick();
-        // 刘子轩's answer an6
-        waitFor(() -> answers.optJSONObject(5).optInt("isPraise") == 1);
+        // 张小雨's answer an3
+        waitFor(() -> answers.optJSONObject(2).optInt("isPraise") == 1);
 
         tapCorrectionTab(3);
         MultiPictureAnswerItemFragment two = answerPage(page, 3);
@@ -107,7 +107,7 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown.findViewById(R.id.dialog_correct_markrmd) != null).count());
     }
 
-    /** q8's 原题 page shows its material; 张小雨's answer, opened from the summary, has a tab for each of its two parts (both right). */
+    /** q8's 原题 page shows its material; 张小雨's answer, opened from the summary, has a tab for each of its two parts (both right), which a finger chooses. */
     @Test
     public void aQuestionsMaterialAndAnAnswersPartsShow() throws Exception {
         logIn();
@@ -133,5 +133,11 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
             ImageView mark = (ImageView) tabs.getChildAt(i).findViewById(R.id.correct_sub_answer_indicator_bg);
             assertEquals(R.drawable.answer_indicator_right, shadowOf(mark.getDrawable()).getCreatedFromResId());
         }
+        // her pictures, one for each part
+        waitFor(() -> answer.adapter.getCount() == 2 && picture(answer, 0).isLoaded());
+        touch(tabs.getChildAt(2));
+        assertTrue(tabs.getChildAt(2).isSelected());
+        touch(tabs.getChildAt(1));
+        assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(2).isSelected());
     }
 }

@@ -3,6 +3,7 @@ package com.cyvorio.teacher.modules.students.hmkresultrank;
 import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -53,6 +54,9 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         // header spacer, then the students who submitted, best first
         assertEquals("张小雨", ((TextView) ranking.getChildAt(1).findViewById(R.id.rank_item_name)).getText().toString());
         assertEquals(4 + 2, ranking.getAdapter().getCount());
+        // the result and rank pages, in the pager under the page's own title bar, show none of their own
+        HomeworkResultRankFragment page = (HomeworkResultRankFragment) top();
+        assertFalse(page.resultFragment.getTitleBar().isShown() || page.rankFragment.getTitleBar().isShown());
     }
 
     /**
