@@ -164,8 +164,6 @@ public class ServerState {
         JSONObject user = copy(teacher);
         user.remove("password");
         user.remove("readInfoIDs");
-        // the app shows user.school as the school's name (the data keeps the id there)
-        put(user, "school", teacher.optString("schoolName"));
         put(user, "token", token);
         return user;
     }

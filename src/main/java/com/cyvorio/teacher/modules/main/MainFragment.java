@@ -139,6 +139,10 @@ public class MainFragment extends BaseUIFragment {
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
+        // 传给当前显示的tab页
+        if (fragments.get(getCurrentTab()) instanceof BaseUIFragment) {
+            ((BaseUIFragment) fragments.get(getCurrentTab())).onVisibilityChanged(visible);
+        }
         // 子页面都关闭、主页面重新可见时
         if (visible && getView() != null) {
             refresh(false);

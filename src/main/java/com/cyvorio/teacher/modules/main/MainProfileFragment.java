@@ -159,7 +159,7 @@ public class MainProfileFragment extends BaseUIFragment {
                 }
             }
             if (schoolText != null) {
-                schoolText.setText(userInfo.school);
+                schoolText.setText(userInfo.schoolName);
             }
             if (iconView != null) {
                 ImageLoader.getInstance().displayImage(userInfo.headPhoto, iconView, R.drawable.profile_icon_default, new CircleBitmapDisplayer());
@@ -460,8 +460,8 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public void setVisibleToUser(boolean visible) {
-        super.setVisibleToUser(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // Reloads auth info every time the tab becomes visible, so the rows follow server changes.
         if (visible) {
             loadData(LOADER_AUTH_INFO, 2);

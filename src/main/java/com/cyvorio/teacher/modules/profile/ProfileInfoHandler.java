@@ -76,7 +76,7 @@ class ProfileInfoHandler extends Handler {
                 }
                 // Code 5 takes the name from fragment.schoolName and ignores message.obj, while
                 // code 6 takes it from message.obj.
-                fragment.userInfo.school = fragment.schoolName;
+                fragment.userInfo.schoolName = fragment.schoolName;
                 fragment.saveUserInfo();
                 BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_userinfochange"));
                 ToastUtils.showShortToast(fragment.getActivity(), "修改学校成功!");
@@ -85,7 +85,7 @@ class ProfileInfoHandler extends Handler {
                 if (fragment.schoolText != null) {
                     fragment.schoolText.setText((String) message.obj);
                 }
-                fragment.userInfo.school = (String) message.obj;
+                fragment.userInfo.schoolName = (String) message.obj;
                 fragment.saveUserInfo();
                 BroadcastUtils.sendLocal(new Intent("com.cyvorio.teacher_userinfochange"));
                 ToastUtils.showShortToast(fragment.getActivity(), "修改学校成功!");

@@ -50,6 +50,8 @@ public class SuggestionFragment extends BaseUIFragment {
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
+        // The page has its own back and send buttons.
+        setTitleBarEnabled(false);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class UserInfoEditFragment extends BaseUIFragment {
             if (!TextUtils.isEmpty(userInfo.birthday)) {
                 setBirthday(this, Long.parseLong(userInfo.birthday) * 1000);
             }
-            schoolText.setText(userInfo.school);
+            schoolText.setText(userInfo.schoolName);
             authStatusView.setText("未认证");
             changeReceiver.onReceive(getActivity(), new Intent("com.cyvorio.infoedit.changed"));
         }
@@ -178,8 +178,8 @@ public class UserInfoEditFragment extends BaseUIFragment {
 
     void editGender() {
         List<FragmentArgs> items = new ArrayList<FragmentArgs>();
-        items.add(new FragmentArgs(0, "男", ""));
-        items.add(new FragmentArgs(1, "女", ""));
+        items.add(new FragmentArgs(0, "女", ""));
+        items.add(new FragmentArgs(1, "男", ""));
         pickerDialog = DialogFactory.createSingleListDialog(getActivity(), "性别", items, new GenderItemClickListener(this));
         pickerDialog.show();
     }
@@ -195,10 +195,10 @@ public class UserInfoEditFragment extends BaseUIFragment {
                 R.drawable.profile_icon_default, new CircleBitmapDisplayer());
     }
 
-    /** sex "2"为男，其它为女 */
+    /** sex "1"为男，其它为女 */
     static void setGender(UserInfoEditFragment fragment, String sex) {
         if (!TextUtils.isEmpty(sex)) {
-            fragment.genderText.setText("2".equals(sex) ? "男" : "女");
+            fragment.genderText.setText("1".equals(sex) ? "男" : "女");
         }
     }
 

@@ -17,6 +17,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
@@ -25,6 +26,7 @@ import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 import com.cyvorio.teacher.widgets.CleanableEditText;
 import com.cyvorio.teacher.widgets.TeacherEmptyView;
+import com.solsabex.framework.app.fragment.info.FragmentArgs;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -51,11 +53,19 @@ public class ProfilePagesTest extends LoggedInPageTest {
     public StandInServerRule server = new StandInServerRule();
 
     @Test
-    public void infoPageChangesTheSchoolAndItsNameShowsAfterLoggingInAgain() throws Exception {
+    public void infoPageChangesTheSexAndTheSchoolWhoseNameShowsOnAStudentsPageAndAfterLoggingInAgain() throws Exception {
         openProfile();
         find(R.id.profile_edit).performClick();
         waitFor(() -> find(R.id.profile_user_birthday) != null);
         assertEquals("1986-04-12", text(R.id.profile_user_birthday));
+        // 王老师's sex "2" (a teacher's 女); choosing 男 stores "1"
+        assertEquals("女", text(R.id.profile_user_gender));
+        find(R.id.profile_user_gender_layout).performClick();
+        ListView genders = (ListView) dialog("性别").findViewById(R.id.dialog_common_list);
+        int man = "男".equals(((FragmentArgs) genders.getItemAtPosition(0)).title) ? 0 : 1;
+        genders.performItemClick(null, man, man);
+        waitFor(() -> "男".equals(text(R.id.profile_user_gender)));
+        assertEquals("1", server.get().state().find("teachers", "userID", "10001").optString("sex"));
         assertEquals("城南实验中学", text(R.id.profile_user_school));
         find(R.id.profile_user_school_layout).performClick();
         pick(R.id.dialog_choose_city_list, item -> "上海市".equals(((TreeNode) item).getName()));
@@ -63,6 +73,12 @@ public class ProfilePagesTest extends LoggedInPageTest {
         pickSchool("滨江外国语学校", null);
         waitFor(() -> find(R.id.profile_user_school) != null && "滨江外国语学校".equals(text(R.id.profile_user_school)));
         assertEquals("310100", server.get().state().find("teachers", "userID", "10001").optString("city"));
+        pressBack();
+        assertEquals("滨江外国语学校", text(R.id.profile_school));
+        openClass();
+        shadowOf((ListView) find(R.id.group_student_list)).performItemClick(0);
+        waitFor(() -> find(R.id.student_school) != null);
+        assertEquals("滨江外国语学校", text(R.id.student_school));
 
         logOut();
         openProfile();
@@ -121,10 +137,9 @@ public class ProfilePagesTest extends LoggedInPageTest {
         find(R.id.ll_uploadsuccess).performClick();
         waitFor(() -> top() instanceof UserInfoEditFragment);
         assertEquals("正在审核", text(R.id.profile_user_status_authentication));
-        // the profile tab, when it shows again, tells the review is under way
+        // the profile tab, shown again as the page closes, tells the review is under way
         pressBack();
-        activity.findViewById(R.id.main_tab_message).performClick();
-        openProfileTab();
+        waitForLoads();
         assertEquals("进行中", text(R.id.profile_auth_status));
         // and so does the info page, opened again
         find(R.id.profile_edit).performClick();

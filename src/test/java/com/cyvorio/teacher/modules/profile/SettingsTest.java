@@ -85,13 +85,15 @@ public class SettingsTest extends LoggedInPageTest {
         assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.dialog_message_txt)).getText().toString());
     }
 
-    /** 意见反馈: 发送 with nothing typed sends nothing; the typed text reaches the server, then the page closes. */
+    /** 意见反馈 (one title bar): 发送 with nothing typed sends nothing; the typed text reaches the server, then the page closes. */
     @Test
     public void feedbackSendsTheTypedTextOnly() throws Exception {
         logIn();
         openSettings();
         find(R.id.settings_feedback_layout).performClick();
         waitFor(() -> find(R.id.suggestion_text) != null);
+        // one title bar: the page's own (返回, 发送), not the framework's
+        assertFalse(((SuggestionFragment) top()).getTitleBar().isShown());
         ShadowToast.reset();
         find(R.id.header_send).performClick();
         waitForLoads();

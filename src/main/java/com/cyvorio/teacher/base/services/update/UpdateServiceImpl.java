@@ -37,7 +37,7 @@ public class UpdateServiceImpl implements UpdateManager {
     private static boolean isNewer(String offered, String current) {
         String[] a = offered.split("\\."), b = current.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            // a missing or empty part (no version name of its own: "") counts 0
+            // 缺少或为空的段（应用没有自己的版本名时为""）按0计
             int x = i < a.length ? Integer.parseInt("0" + a[i]) : 0, y = i < b.length ? Integer.parseInt("0" + b[i]) : 0;
             if (x != y) {
                 return x > y;

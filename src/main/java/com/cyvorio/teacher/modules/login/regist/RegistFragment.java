@@ -97,7 +97,7 @@ public class RegistFragment extends BaseUIFragment {
         int current = pager.getCurrentItem();
         if (current > 0 && ((StepsFragment) steps.get(current)).canGoBack()) {
             pager.setCurrentItem(current - 1, true);
-            // The step shown was passed before, so its entries stand.
+            // 回到的这一步之前已通过，其输入仍然有效
             nextButton.setEnabled(true);
             updateStepUi();
         } else {
