@@ -119,6 +119,7 @@ public class MainFragment extends BaseUIFragment {
                 for (int i = 0; i < fragments.size(); i++) {
                     if (fragments.get(i) instanceof BaseUIFragment) {
                         ((BaseUIFragment) fragments.get(i)).setVisibleToUser(i == position);
+                        ((BaseUIFragment) fragments.get(i)).onVisibilityChanged(i == position);
                     }
                 }
             }
