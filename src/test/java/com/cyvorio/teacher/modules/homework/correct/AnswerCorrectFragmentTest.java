@@ -14,6 +14,7 @@ import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.homework.HomeworkOverviewFragment;
 import com.cyvorio.teacher.modules.main.MainFragment;
 import com.cyvorio.teacher.modules.message.EMChatFragment;
+import com.cyvorio.teacher.widgets.PagerIndicator;
 import com.cyvorio.teacher.widgets.RecorderFlowLayout;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -56,6 +57,9 @@ public class AnswerCorrectFragmentTest extends CorrectionPageTest {
         // the last one marked, the summary shows
         assertEquals(0, page.uncorrectedCount);
         assertFalse(((BaseUIFragment) page.pagerAdapter.getItem(4)).getTitleBar().isShown());
+        // 张小雨's tab, not chosen, shows her mark on her picture's corner
+        View tab = ((PagerIndicator) find(R.id.base_correct_indicator)).getTabLayout().getChildAt(2);
+        assertEquals(tab.findViewById(R.id.correct_student_indicator_icon).getRight(), tab.findViewById(R.id.correct_student_indicator_mark).getRight());
         for (String answerId : new String[] {"an3", "an6", "an9"}) {
             assertEquals(2, answer(answerId).getInt("correctScore"));
         }
