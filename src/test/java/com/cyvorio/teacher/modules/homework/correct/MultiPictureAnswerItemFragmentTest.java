@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
@@ -137,6 +138,8 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         waitFor(() -> answer.adapter.getCount() == 2 && picture(answer, 0).isLoaded());
         touch(tabs.getChildAt(2));
         assertTrue(tabs.getChildAt(2).isSelected());
+        // the chosen part's tab is blue
+        assertEquals(0xff1fb4f0, ((GradientDrawable) tabs.getChildAt(2).getBackground().getCurrent()).getColor().getDefaultColor());
         touch(tabs.getChildAt(1));
         assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(2).isSelected());
     }
