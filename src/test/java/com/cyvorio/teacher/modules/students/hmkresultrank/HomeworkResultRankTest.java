@@ -4,6 +4,7 @@ import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -40,8 +41,15 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         assertEquals("56", text(R.id.tv_result_class_right_rate));
         assertEquals("2", text(R.id.tv_result_my_submit_no));
 
+        // the sheet starts below the rates and the tabs over it: its first cell shows
+        View first = ((ViewGroup) find(R.id.result_choice_container)).findViewWithTag("q2|0");
+        int[] cell = new int[2];
+        int[] tabs = new int[2];
+        first.getLocationInWindow(cell);
+        find(R.id.work_result_switcher).getLocationInWindow(tabs);
+        assertTrue(cell[1] >= tabs[1] + find(R.id.work_result_switcher).getHeight());
         // a cell of the answer sheet opens the answers on that question's page
-        ((ViewGroup) find(R.id.result_choice_container)).findViewWithTag("q2|0").performClick();
+        first.performClick();
         waitFor(() -> find(R.id.main_question_analyize_questionindex) != null
                 && text(R.id.main_question_analyize_questionindex).length() > 0);
         assertEquals("1", text(R.id.main_question_analyize_questionindex));
