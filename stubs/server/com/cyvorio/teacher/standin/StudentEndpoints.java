@@ -37,9 +37,11 @@ class StudentEndpoints extends Endpoints {
             JSONObject latest = latestHomework(state, classId);
             // the month figures count the answers of the 30 days up to the newest answer the server holds
             long from = newestAnswer(state) - 30 * 24 * 3600L;
+            Map<String, JSONArray> month = new HashMap<>();
             Map<String, Double> monthRates = new HashMap<>();
             for (JSONObject member : state.members(classId)) {
-                monthRates.put(member.optString("studentID"), monthRate(monthAnswers(state, classId, member.optString("studentID"), from)));
+                month.put(member.optString("studentID"), monthAnswers(state, classId, member.optString("studentID"), from));
+                monthRates.put(member.optString("studentID"), monthRate(month.get(member.optString("studentID"))));
             }
             JSONArray result = new JSONArray();
             for (JSONObject member : state.members(classId)) {
@@ -54,7 +56,7 @@ class StudentEndpoints extends Endpoints {
                 put(view, "monthRate", monthRate);
                 // 1 + the classmates with a higher rate (no rate, -1, is below every rate)
                 put(view, "monthRank", 1 + monthRates.values().stream().filter(rate -> rate > monthRate).count());
-                put(view, "mainHard", mainHard(state, monthAnswers(state, classId, studentId, from)));
+                put(view, "mainHard", mainHard(state, month.get(studentId)));
                 result.put(view);
             }
             return result;
