@@ -4,6 +4,7 @@ import com.cyvorio.teacher.LoggedInPageTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -39,6 +40,12 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         assertEquals("50", text(R.id.tv_result_my_right_rate));
         assertEquals("56", text(R.id.tv_result_class_right_rate));
         assertEquals("2", text(R.id.tv_result_my_submit_no));
+        // the answer sheet starts below the header that lies over the pager, not under it
+        int[] cell = new int[2];
+        int[] tabs = new int[2];
+        ((ViewGroup) find(R.id.result_choice_container)).findViewWithTag("q2|0").getLocationOnScreen(cell);
+        find(R.id.work_result_switcher).getLocationOnScreen(tabs);
+        assertTrue(cell[1] >= tabs[1]);
 
         // a cell of the answer sheet opens the answers on that question's page
         ((ViewGroup) find(R.id.result_choice_container)).findViewWithTag("q2|0").performClick();
@@ -53,6 +60,10 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         ListView ranking = (ListView) find(R.id.rank_listview);
         // header spacer, then the students who submitted, best first
         assertEquals("张小雨", ((TextView) ranking.getChildAt(1).findViewById(R.id.rank_item_name)).getText().toString());
+        // her row starts below the header, not under it
+        ranking.getChildAt(1).getLocationOnScreen(cell);
+        find(R.id.work_result_switcher).getLocationOnScreen(tabs);
+        assertTrue(cell[1] >= tabs[1]);
         assertEquals(4 + 2, ranking.getAdapter().getCount());
         // the result and rank pages, in the pager under the page's own title bar, show none of their own
         HomeworkResultRankFragment page = (HomeworkResultRankFragment) top();
