@@ -40,7 +40,6 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         assertEquals("50", text(R.id.tv_result_my_right_rate));
         assertEquals("56", text(R.id.tv_result_class_right_rate));
         assertEquals("2", text(R.id.tv_result_my_submit_no));
-
         // the sheet starts below the rates and the tabs over it: its first cell shows
         View first = ((ViewGroup) find(R.id.result_choice_container)).findViewWithTag("q2|0");
         int[] cell = new int[2];
@@ -61,6 +60,10 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         ListView ranking = (ListView) find(R.id.rank_listview);
         // header spacer, then the students who submitted, best first
         assertEquals("张小雨", ((TextView) ranking.getChildAt(1).findViewById(R.id.rank_item_name)).getText().toString());
+        // her row starts below the header, not under it
+        ranking.getChildAt(1).getLocationOnScreen(cell);
+        find(R.id.work_result_switcher).getLocationOnScreen(tabs);
+        assertTrue(cell[1] >= tabs[1]);
         assertEquals(4 + 2, ranking.getAdapter().getCount());
         // the result and rank pages, in the pager under the page's own title bar, show none of their own
         HomeworkResultRankFragment page = (HomeworkResultRankFragment) top();
