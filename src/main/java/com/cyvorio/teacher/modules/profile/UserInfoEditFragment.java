@@ -50,7 +50,6 @@ public class UserInfoEditFragment extends BaseUIFragment {
 
     private static final int REQUEST_ALBUM = 1;
     private static final int REQUEST_CAMERA = 2;
-    /** 认证页，还没有进入构建时不打开 */
     /** 正在修改的老师信息 */
     UserItem userInfo;
     /** 认证状态变化后重新读取的当前老师 */
