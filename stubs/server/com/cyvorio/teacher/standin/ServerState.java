@@ -134,7 +134,7 @@ public class ServerState {
             JSONObject question = find("questions", "questionID", id);
             JSONArray subs = question == null ? null : question.optJSONArray("subQuestions");
             numbers.put(id, number + 1);
-            if (subs != null && typeOf(id) >= 5 && typeOf(id) <= 7) {
+            if (subs != null && question.optInt("type") >= 5 && question.optInt("type") <= 7) {
                 for (int j = 0; j < subs.length(); j++) {
                     numbers.put(subs.optJSONObject(j).optString("questionID"), ++number);
                 }
