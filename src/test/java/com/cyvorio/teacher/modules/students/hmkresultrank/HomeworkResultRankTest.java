@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,7 +74,8 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
     /**
      * 陈思琪's answers to h1: q1, q3 and q8's two parts right, her written q5 waiting, which her rate
      * leaves out as the class's does; the class rate is h1's (as its overview shows it), and the
-     * answer pages' indicator marks q1 right, leaves q5 unmarked and marks q8 (one cell, 3) right.
+     * answer pages' indicator marks q1 right, leaves q5 unmarked and marks q8 (one cell, 3) right;
+     * her class's ranking of three, chosen a second time, keeps the tabs showing.
      */
     @Test
     public void aWrittenAnswerWaitingIsNotMarkedWrong() throws Exception {
@@ -94,6 +96,13 @@ public class HomeworkResultRankTest extends LoggedInPageTest {
         assertEquals(R.drawable.question_analyize_indicator_item_right, markOf(tabs.getChildAt(1)));
         assertEquals(R.drawable.question_analyize_indicator_item_bg, markOf(tabs.getChildAt(2)));
         assertEquals(R.drawable.question_analyize_indicator_item_right, markOf(tabs.getChildAt(3)));
+        // her class's short ranking, chosen a second time, leaves the tabs over it: 作业结果 takes a finger
+        pressBack();
+        touch(find(R.id.tv_result_right_label));
+        touch(find(R.id.tv_result_left_label));
+        touch(find(R.id.tv_result_right_label));
+        touch(find(R.id.tv_result_left_label));
+        assertEquals(0, ((ViewPager) find(R.id.homework_result_pager)).getCurrentItem());
     }
 
     private static int markOf(View tab) {
