@@ -71,6 +71,12 @@ public class AudioRecorder {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            recording = false;
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            outputFile = null;
         }
         // The polling thread ends once recording turns false.
         new Thread(new AmplitudeTask(this)).start();
@@ -119,7 +125,14 @@ public class AudioRecorder {
         int result = -1;
         if (recorder != null) {
             recording = false;
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // Stopping right after start leaves no usable file.
+                if (outputFile != null && outputFile.isFile()) {
+                    outputFile.delete();
+                }
+            }
             recorder.release();
             recorder = null;
             if (outputFile != null && outputFile.exists() && outputFile.isFile()) {
