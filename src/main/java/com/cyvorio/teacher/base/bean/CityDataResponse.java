@@ -16,6 +16,9 @@ public class CityDataResponse extends ResponseResult {
 		super.parse(jsonObject);
 		// Reads data without checking isSuccess(). A missing city_version becomes 0.
 		JSONObject jsonData = jsonObject.optJSONObject("data");
+		if (jsonData == null) {
+			return;
+		}
 		cityVersion = jsonData.optInt("city_version");
 		cityDataUrl = jsonData.optString("city_data_url");
 	}
