@@ -32,7 +32,7 @@ public class ClassListResponse extends ResponseResult {
 		if (data != null) {
 			gradePart = data.optString("gradePart");
 			JSONArray list = data.optJSONArray("list");
-			for(int i = 0; i < list.length(); i++) {
+			for(int i = 0; list != null && i < list.length(); i++) {
 				JSONObject jclass = (JSONObject)list.optJSONObject(i);
 				ClassInfo classInfo = new ClassInfo();
 				String id = jclass.optString("classID");
