@@ -20,6 +20,9 @@ public class InfoListResponse extends ResponseResult{
 	public void parse(JSONObject jsonObject) {
 		super.parse(jsonObject);
 		JSONArray array = jsonObject.optJSONArray("data");
+		if (array == null) {
+			return;
+		}
 		for(int i = 0; i < array.length(); i++) {
 			JSONObject info = array.optJSONObject(i);
 			InfoItem item = new InfoItem();
