@@ -31,5 +31,14 @@ public class SectionNode {
 		
 		return flag;
 	}
+
+	@Override
+	public int hashCode() {
+		int h = 0;
+		for (int i = 0; i < sectionId.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(sectionId.charAt(i)));
+		}
+		return h;
+	}
 	
 }
