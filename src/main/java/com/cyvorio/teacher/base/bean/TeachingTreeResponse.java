@@ -40,7 +40,7 @@ public class TeachingTreeResponse extends ResponseResult {
 					teaching.setValue(jsonTeaching.optString("teachingID"));
 					List textBooks = new ArrayList();
 					JSONArray textBookArray = jsonTeaching.optJSONArray("list");
-					for(int j = 0; j < textBookArray.length(); j++) {
+					for(int j = 0; textBookArray != null && j < textBookArray.length(); j++) {
 						TeachingNode textBook = new TeachingNode();
 						textBook.level = 1;
 						textBook.parent = teaching;
@@ -50,7 +50,7 @@ public class TeachingTreeResponse extends ResponseResult {
 							textBook.setValue(jsonTextbook.optString("textBookID"));
 							List teachingAssistants = new ArrayList();
 							JSONArray assistantArray = jsonTextbook.optJSONArray("list");
-							for(int k = 0; k < assistantArray.length(); k++) {
+							for(int k = 0; assistantArray != null && k < assistantArray.length(); k++) {
 								TeachingNode assistant = new TeachingNode();
 								// area is a flat companion node that holds isArea as its name and
 								// the assistant ID as its value.
