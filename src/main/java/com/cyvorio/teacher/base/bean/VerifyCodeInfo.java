@@ -36,7 +36,7 @@ public class VerifyCodeInfo extends ResponseResult {
 
         // Read whether or not isAvailable(). Codes collect in order: mobileCode first, then each
         // entry of the code array; a second parse appends.
-        if (jsonObject.has("data")) {
+        if (jsonObject.optJSONObject("data") != null) {
             JSONObject dataObject = jsonObject.optJSONObject("data");
             if (dataObject.has("mobileCode")) {
                 verifyCodes.add(dataObject.optString("mobileCode"));
