@@ -20,6 +20,9 @@ public class VersionInfo extends ResponseResult {
 		super.parse(jsonObject);
 		// Reads data whether or not isSuccess() holds, unlike the list responses here.
 		JSONObject data = jsonObject.optJSONObject("data");
+		if (data == null) {
+			return;
+		}
 		code = data.optString("code");
 		type = data.optInt("type");
 		version = data.optString("version");
