@@ -108,8 +108,15 @@ public class HomeworkInfo implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        return id.equals(((HomeworkInfo) o).id)
-                && code.equals(((HomeworkInfo) o).code);
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof HomeworkInfo)) {
+            return false;
+        }
+        HomeworkInfo other = (HomeworkInfo) o;
+        return (id == null ? other.id == null : id.equals(other.id))
+                && (code == null ? other.code == null : code.equals(other.code));
     }
 
 }
