@@ -38,12 +38,20 @@ public class UpdateServiceImpl implements UpdateManager {
         String[] a = offered.split("\\."), b = current.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
             // 缺少或为空的段（应用没有自己的版本名时为""）按0计
-            int x = i < a.length ? Integer.parseInt("0" + a[i]) : 0, y = i < b.length ? Integer.parseInt("0" + b[i]) : 0;
+            int x = i < a.length ? leadingNumber(a[i]) : 0, y = i < b.length ? leadingNumber(b[i]) : 0;
             if (x != y) {
                 return x > y;
             }
         }
         return false;
+    }
+
+    private static int leadingNumber(String s) {
+        int n = 0;
+        while (n < s.length() && s.charAt(n) >= '0' && s.charAt(n) <= '9') {
+            n++;
+        }
+        return Integer.parseInt("0" + s.substring(0, n));
     }
 
     @Override
