@@ -36,9 +36,9 @@ final class HtmlLoader implements Runnable {
                 .append("}}").append("</script>");
         // The script comes first inside body, followed by the caller's HTML. The Math font is
         // loaded from the app's assets.
-        String content = String.format(Locale.getDefault(), "<!DOCTYPE html><html><head><style type=\"text/css\">" +
+        String content = String.format(Locale.US, "<!DOCTYPE html><html><head><style type=\"text/css\">" +
                 "@font-face {font-family:Math;src:url('file:///android_asset/fonts/math.ttf');} body {" +
-                "font-family: \"%s\"; font-size: %f; color: %s; line-height: %s;" + " padding:0 5px;" +
+                "font-family: \"%s\"; font-size: %fpx; color: %s; line-height: %s;" + " padding:0 5px;" +
                 "}</style></head><body>%s</body></html>", "Math,Times New Roman", 15d,
                 "#666666", "36px", buffer.append(this.html).toString());
         // JavaScript must be enabled, or the image-width script never runs.
