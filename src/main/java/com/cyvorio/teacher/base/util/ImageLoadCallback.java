@@ -34,6 +34,7 @@ class ImageLoadCallback extends ImageLoadListener {
                     drawable.setBounds(0, 0, (int)(((float)drawable.getIntrinsicWidth()) * density),
                             (int)(((float)drawable.getIntrinsicHeight()) * density));
                     this.drawable.overlayDrawable = drawable;
+                    this.drawable.setBounds(drawable.getBounds());
                     this.imageGetter.textView.invalidate();
                     // Setting the same text again makes the TextView lay out the spans with their
                     // new bounds.
