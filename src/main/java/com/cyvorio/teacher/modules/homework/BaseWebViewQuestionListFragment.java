@@ -215,7 +215,7 @@ public class BaseWebViewQuestionListFragment extends BaseUIFragment{
 		if(questionItem == null){
 			questionItem = findQuestionById(questionId);
 		}
-		if(!questionId.equals(questionItem.questionId)){
+		if(questionItem != null && !questionId.equals(questionItem.questionId)){
 			questionItem = findQuestionById(questionId);
 		}
 		if(questionItem != null){
