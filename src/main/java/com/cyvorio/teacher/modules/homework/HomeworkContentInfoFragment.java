@@ -226,6 +226,9 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 	 * HomeworkContentCallback.
 	 */
 	final void openRecorder() {
+		if(question == null){
+			return;
+		}
 		Bundle args = new Bundle();
 		if(voiceLayout.getRecorders() != null){
 			ArrayList recorders = new ArrayList();
