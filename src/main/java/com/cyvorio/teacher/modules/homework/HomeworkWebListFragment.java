@@ -198,11 +198,11 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
             // cannot start a second request before onLoadFinished or onLoadComplete sets it back
             // to true.
             mIsLoaded = false;
-            // Once a page is held, every request except one with loadMore 4 asks for the page
+            // Once a page is held, every request except one with loadMore 4 or LOAD_INIT asks for the page
             // after it. If the held page is already the last one, nothing is requested and null
             // comes back. With pageCount 3, pageIndex 1 asks for page 2, and pageIndex 2 returns
             // null.
-            if (mPaper != null && loadMore != 4 ) {
+            if (mPaper != null && loadMore != 4 && loadMore != LOAD_INIT) {
                 if (mPaper.pageIndex == mPaper.pageCount - 1) {
                     return null;
                 } else {
