@@ -85,12 +85,14 @@ public class MakeConfirmFragment extends BaseUIFragment {
     }
 
     /**
-     * A new adapter is built on every refresh, so each call redraws the list from the current
-     * gradeItems.
+     * The adapter and its groups are built once; later calls redraw the rows from the current
+     * gradeItems and keep the chosen classes.
      */
     private void refreshGradeList() {
-        adapter = new MakeConfirmGradeAdapter(this, getActivity());
-        adapter.setItems(buildSubjectGroups());
+        if (adapter == null) {
+            adapter = new MakeConfirmGradeAdapter(this, getActivity());
+            adapter.setItems(buildSubjectGroups());
+        }
         gradeListView.setAdapter(adapter);
     }
 
