@@ -17,7 +17,7 @@ class PicturePreviewBitmapSetter implements Runnable {
 	
 	@Override
 	public void run() {
-		if (bitmap != null) {
+		if (bitmap != null && holder.fragment.previewView != null) {
 			holder.fragment.previewView.setRawBitmap(bitmap);
 		}
 	}
