@@ -63,10 +63,9 @@ class QuestionListWebViewClient extends WebViewClient {
                         String[] queries = url2.split("&");
                         BasicNameValuePair[] infos = new BasicNameValuePair[queries.length];
                         for (int i = 0; i < queries.length; i++) {
-                            // A pair without "=" throws at info[1]. The catch below swallows it,
-                            // so no method is called.
+                            // A pair without "=" is passed with an empty value.
                             String[] info = queries[i].split("=");
-                            infos[i] = new BasicNameValuePair(info[0], info[1]);
+                            infos[i] = new BasicNameValuePair(info[0], info.length > 1 ? info[1] : "");
                         }
                         fragment.onCallMethod(method, infos);
                     } else {
