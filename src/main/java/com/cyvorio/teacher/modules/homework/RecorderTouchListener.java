@@ -109,6 +109,11 @@ class RecorderTouchListener implements View.OnTouchListener {
 			break;
 		default:
 			// Any other action, such as an extra pointer, cancels the recording.
+			v.setSelected(false);
+			fragment.tipLayout.setVisibility(View.GONE);
+			if (fragment.wakeLock.isHeld()) {
+				fragment.wakeLock.release();
+			}
 			if (fragment.recordPlayer != null) {
 				fragment.recordPlayer.cancelRecording();
 			}
