@@ -39,7 +39,7 @@ public class HomeworkResultAdapter extends BaseListAdapter {
 					QuestionItem item = (QuestionItem) list.get(j);
 					if (item.type != 6&&item.type!=5&&item.type!=7) {
 						cnt++;
-					} else {
+					} else if (item.subQuestions != null) {
 						cnt = cnt + item.subQuestions.size();
 					}
 				}
