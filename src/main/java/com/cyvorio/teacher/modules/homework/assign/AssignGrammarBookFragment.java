@@ -46,9 +46,11 @@ public class AssignGrammarBookFragment extends BaseUIFragment {
             books.clear();
             List<TeachingNode> teachingNodes = response.teachings;
             for (int i = 0; i < teachingNodes.size(); i++) {
-                // Each node's children must be non-null, since ArrayList.addAll throws on a null
+                // Nodes with null children are skipped, since ArrayList.addAll throws on a null
                 // collection.
-                books.addAll(teachingNodes.get(i).children);
+                if (teachingNodes.get(i).children != null) {
+                    books.addAll(teachingNodes.get(i).children);
+                }
             }
         }
         adapter.notifyDataSetChanged();
