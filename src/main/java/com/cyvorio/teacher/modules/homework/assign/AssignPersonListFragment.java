@@ -112,9 +112,8 @@ public class AssignPersonListFragment extends BaseUIFragment {
     private ResultMarker mQuestionChangeListener = new PersonListCallback(this);
 
     /**
-     * Called after a move or delete succeeds. The affected items are removed from the adapter
-     * locally instead of reloading the list, so the count label and the empty view must be updated
-     * here.
+     * Called after a move or delete succeeds. The list is reloaded from page 0 so the affected
+     * items disappear, and the count label and the empty view are updated here.
      */
     private void refreshQuestionList() {
         if (mQuestionAdapter != null) mQuestionAdapter.clearSelected();
@@ -125,6 +124,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
         if (mQuestionAdapter.getCount() == 0) {
             getEmptyView().showEmpty("暂无题目");
         }
+        loadPage(PAGE_LOAD_CONTEXT);
     }
 
     /**
@@ -348,8 +348,8 @@ public class AssignPersonListFragment extends BaseUIFragment {
     }
 
     void createGroup(String name) {
-        // Accepts names of 1 to 16 characters.
-        if (TextUtils.isEmpty(name) || name.length() > 16) {
+        // Accepts names of 2 to 16 characters.
+        if (TextUtils.isEmpty(name) || name.length() < 2 || name.length() > 16) {
             ToastUtils.showShortToast(getActivity(), "名称错误");
         } else {
             loadData(4, 2, name);
