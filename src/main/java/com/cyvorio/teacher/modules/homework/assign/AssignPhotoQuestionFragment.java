@@ -365,6 +365,9 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
                     return;
             }
             choices--;
+            if (rightAnswers != null) {
+                rightAnswers.remove(Integer.valueOf(choices));
+            }
         }
 
         choiceCountText.setText(String.valueOf(choices));
