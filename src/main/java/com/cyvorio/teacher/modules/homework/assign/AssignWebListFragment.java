@@ -442,7 +442,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		} else {
 			((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoadingDialog("");
 		}
-		// canLoadMore stays false until a type 1 result arrives, which blocks loadMore while a
+		// canLoadMore stays false until the request finishes, which blocks loadMore while a
 		// request is running.
 		this.canLoadMore = false;
 	}
@@ -450,8 +450,8 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	@Override
 	public void onGet(int type, int action, ResponseResult result) {
 		super.onGet(type, action, result);
+		this.canLoadMore = true;
 		if (type == 1) {
-			this.canLoadMore = true;
 			if (result != null && ((HomeworkDetail) result).questions != null
 					&& ((HomeworkDetail) result).questions.size() > 0) {
 				// Page 0 replaces the list, and any later page is appended to it.
@@ -510,6 +510,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	@Override
 	public void onFail(int type, int action, ResponseResult result) {
 		super.onFail(type, action, result);
+		this.canLoadMore = true;
 		// Only a failed first list load replaces the screen with the error view. Other failures
 		// keep the content and show a toast.
 		if (type == 1 && questionPage == null) {
