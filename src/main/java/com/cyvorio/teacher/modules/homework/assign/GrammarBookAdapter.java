@@ -58,7 +58,7 @@ public class GrammarBookAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (GrammarBookViewHolder) convertView.getTag();
         }
-        TeachingNode data = (TeachingNode) fragment.books.get(groupPosition);
+        TeachingNode data = (TeachingNode) getChild(groupPosition, childPosition);
         holder.titleView.setText(data.getName());
         // Child rows get a 15 dp left indent. No padding is set on group rows.
         convertView.setPadding(ScreenUtils.dpToPx(15.0F), 0, 0, 0);
