@@ -26,7 +26,7 @@ class GrammarBookChildClickListener implements ExpandableListView.OnChildClickLi
         PrefsUtil.putString("grammar_bookName", title);
         String value = bean.getValue();
         // A node with exactly one child stores that child's value instead
-        if (parentBean.children != null) {
+        if (bean.children != null) {
             if (bean.children.size() == 1) {
                 value = ((TeachingNode) bean.children.get(0)).getValue();
             }
