@@ -43,10 +43,10 @@ class HybridWebViewClient extends WebViewClient {
                         String[] params = query.split("&");
                         BasicNameValuePair[] pairs = new BasicNameValuePair[params.length];
                         for (int i = 0; i < params.length; i++) {
-                            // In "a=b=c" only "b" becomes the value. A part without "=" throws
-                            // here.
+                            // In "a=b=c" only "b" becomes the value. A part without "=" or with
+                            // nothing after it gets an empty value.
                             String[] ps = params[i].split("=");
-                            pairs[i] = new BasicNameValuePair(ps[0], ps[1]);
+                            pairs[i] = new BasicNameValuePair(ps[0], ps.length > 1 ? ps[1] : "");
                         }
                         fragment.onCallMethod(method, pairs);
                     } else {
