@@ -78,6 +78,7 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 			materialviewholder.iconView.setVisibility(8);
 		}
 		String s = teachingnode.getValue();
+		materialviewholder.cyvorioIconView.setImageDrawable(null);
 		// Scans every teachingAidGroups entry with this value; a name of "0" picks the true icon,
 		// anything else the false one.
 		for (int k = 0; k < this$0.teachingAidGroups.size(); k++)
