@@ -20,8 +20,9 @@ class PersonalItemLongClickListener implements AdapterView.OnItemLongClickListen
         // Position 0 is skipped; row i maps to customGroups index i - 1.
         if (i > 0) {
             personalFragment.showGroupOptions((GroupInfo) personalFragment.groupData.customGroups.get(i - 1));
+            return true;
         }
-        // Returns false, so the long press is left unconsumed.
+        // Position 0 returns false, so its long press is left unconsumed.
         return false;
     }
 }
