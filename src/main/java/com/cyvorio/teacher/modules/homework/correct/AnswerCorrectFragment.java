@@ -81,13 +81,13 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
     }
 
     /**
-     * Updates the summary only if the page at the pager's last attached child index is a
-     * CorrectSummaryFragment. Any exception, including an empty pager, is printed and ignored.
+     * Updates the summary only if the adapter's last page is a CorrectSummaryFragment. Any
+     * exception, including an empty pager, is printed and ignored.
      */
     final void loadInBackground() {
         try {
-            BaseCorrectPageFragment fragment = (BaseCorrectPageFragment) this.pagerAdapter.getItem(this.pager
-                    .getChildCount() - 1);
+            BaseCorrectPageFragment fragment = (BaseCorrectPageFragment) this.pagerAdapter.getItem(this.pagerAdapter
+                    .getCount() - 1);
             if (fragment instanceof CorrectSummaryFragment) {
                 ((CorrectSummaryFragment) fragment).updateStudentLists(this.correctedItems, this.uncorrectedItems);
             }
