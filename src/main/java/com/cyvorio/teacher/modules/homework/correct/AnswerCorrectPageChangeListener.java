@@ -29,8 +29,8 @@ class AnswerCorrectPageChangeListener implements ViewPager.OnPageChangeListener 
             mpf.showRecorderPressGuide();
             mpf.maybeShowPlayGuide();
         }
-        // Selecting the page at child count minus 1 starts a background load.
-        if (arg0 == fragment.pager.getChildCount() - 1) {
+        // Selecting the last page of the adapter starts a background load.
+        if (arg0 == fragment.pager.getAdapter().getCount() - 1) {
             fragment.loadInBackground();
         }
     }
