@@ -13,12 +13,13 @@ class AnswerCorrectToolbarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.answer_correct_revert:
-                // Undo runs only when there is history. The mark bitmap is dropped in every case,
-                // so revert also hides a loaded mark layer.
+                // Undo runs only when there is history. Once history is empty, revert
+                // hides a loaded mark layer.
                 if (!fragment.drawContainer.isHistoryEmpty()) {
                     fragment.drawContainer.undo();
+                } else {
+                    fragment.drawContainer.setMarkBitmap(null);
                 }
-                fragment.drawContainer.setMarkBitmap(null);
                 break;
             case R.id.answer_correct_forward:
                 // Forward first brings back a loaded mark layer that revert removed. Only once
