@@ -249,6 +249,11 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 			answers = (AnswerBean)responseResult;
 			if (answers != null) {
 				bindAnswerData();
+				if (answers.recorders != null && !answers.recorders.isEmpty()) {
+					List recorders = new ArrayList();
+					recorders.addAll(answers.recorders);
+					setRecorders(recorders);
+				}
 			}
 		}
 	}
