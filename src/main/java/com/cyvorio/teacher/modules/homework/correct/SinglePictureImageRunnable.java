@@ -17,7 +17,7 @@ class SinglePictureImageRunnable implements Runnable {
         // A null bitmap shows the failure view, and nothing below runs.
         if (bitmap == null) {
             parent.fragment.showLoadFailed();
-        } else {
+        } else if (parent.fragment.drawContainer != null) {
             parent.fragment.drawContainer.setRawBitmap(bitmap);
             parent.fragment.uploadCorrectImage();
             parent.fragment.drawContainer
