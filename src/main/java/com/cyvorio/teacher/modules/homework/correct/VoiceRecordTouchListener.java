@@ -97,9 +97,12 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                         fragment.voiceRecorder.cancelRecording();
                     } else {
                         try {
-                            // With no current user the recording is neither stopped nor uploaded,
+                            // With no current user the recording is cancelled rather than uploaded,
                             // but the event is still consumed.
-                            if (AccountHelper.getCurrentUser() == null) return true;
+                            if (AccountHelper.getCurrentUser() == null) {
+                                fragment.voiceRecorder.cancelRecording();
+                                return true;
+                            }
                             // The stop runs 300 ms after release, in RecordStopRunnable.
                             TaskScheduler.postDelayed(new RecordStopRunnable(this), 300L);
                         } catch (Exception e2) {
@@ -127,6 +130,11 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 // Any other action cancels a recording that is still running.
                 if (fragment.voiceRecorder != null) {
                     fragment.voiceRecorder.cancelRecording();
+                }
+                v.setSelected(false);
+                fragment.recorderProgressView.setVisibility(View.GONE);
+                if (fragment.wakeLock.isHeld()) {
+                    fragment.wakeLock.release();
                 }
                 break;
         }
