@@ -101,7 +101,7 @@ public class CorrectionUploader implements HomeworkRepository {
 			for (int p = 0; p < answers.size(); p++) {
 				UploadItem item = (UploadItem) answers.get(p);
 				if (item.answer != null) {
-					if (item.answer.items != null) {
+					if (item.answer.items != null && !item.answer.items.isEmpty()) {
 						JSONObject jsonCorrect;
 						/*
 						 * 是否是多图片上传
