@@ -344,7 +344,7 @@ public class HomeworkSubmitManager implements SubmitManager {
 	public void removeQuestions(List items) {
 		if (questions != null && items != null) {
 			// removeAll drops every equal occurrence. Each id is then removed from corrected, and
-			// a final notify with count 0 follows any per-id counts.
+			// a final notify with the remaining total follows any per-id counts.
 			questions.removeAll(items);
 			int i = 0;
 			for (int size = items.size(); i < size; i++) {
@@ -352,7 +352,12 @@ public class HomeworkSubmitManager implements SubmitManager {
 				removeQuestionById(item.questionId);
 			}
 			notifier.notifyDataRemoved(new ArrayList(items));
-			notifier.notifyItemChanged(corrected, 0);
+			int count = 0;
+			for (Iterator tmp = corrected.iterator(); tmp.hasNext();) {
+				SectionNode tmpNode = (SectionNode) tmp.next();
+				count += tmpNode.itemCount;
+			}
+			notifier.notifyItemChanged(corrected, count);
 			notifier.notifyStateChanged();
 		}
 	}
