@@ -24,7 +24,7 @@ class LoginResultCallback implements LoginCallback {
     public void onLoginSuccess(ApiResult apiResult) {
         // A null result or missing user skips both saves and the success task.
         if (apiResult == null || apiResult.user == null) {
-
+            TaskScheduler.post(new LoginErrorTask(this, "登录失败，请稍后重试"));
         } else {
             ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).saveUserInfo(apiResult.user);
             ((ClassDao) DatabaseManager.getInstance().getTable(ClassDao.class)).saveClasses(apiResult.classInfo);
