@@ -18,10 +18,11 @@ class SplashInitTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		try {
 			// Waits 100 ms before the services are looked up. An interruption is logged and
-			// ignored.
+			// ends the task without looking them up.
 			Thread.sleep(100);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// Services are looked up only while the activity exists and is not finishing. Otherwise
 		// they all stay null.
