@@ -14,8 +14,8 @@ class PhoneRegisteredRunnable implements Runnable {
   @Override
   public void run() {
     InputUtils.focusInput(fragment.phoneText);
-    // Focus ends on the password field, after the phone field has been refocused.
-    fragment.passwordText.requestFocus();
+    // Focus ends on the phone field, which must be corrected.
+    fragment.phoneText.requestFocus();
     Toast.makeText(fragment.getActivity(), "手机号码已被注册", Toast.LENGTH_SHORT).show();
   }
 }
