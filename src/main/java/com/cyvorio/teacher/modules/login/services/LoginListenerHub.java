@@ -4,6 +4,7 @@ import com.cyvorio.teacher.base.db.entity.UserItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps listeners in insertion order.
@@ -14,7 +15,7 @@ public class LoginListenerHub {
 
     public void dispatchLogin(UserItem user)
     {
-        // This uses an iterator, so listeners must not add or remove themselves inside onLogin.
+        // This uses a snapshot iterator, so listeners added or removed inside onLogin take effect on the next dispatch.
         for (UserStateListener userstatelistener : (List<UserStateListener>) listeners)
             userstatelistener.onLogin(user);
     }
@@ -46,6 +47,6 @@ public class LoginListenerHub {
 
     public LoginListenerHub()
     {
-        listeners = new ArrayList();
+        listeners = new CopyOnWriteArrayList();
     }
 }
