@@ -157,6 +157,9 @@ public class MainClassGroupFragment extends BaseUIFragment {
             emptyBtn.setVisibility(View.VISIBLE);
             emptyBtn.setText("创建班群");
             emptyBtn.setOnClickListener(new ClassGroupHelpClickListener(this));
+            if (adapter != null) {
+                adapter.setItems(new ArrayList());
+            }
         } else {
             // The adapter is created once on the first non-empty list and reused afterwards.
             if (null == adapter) {
@@ -416,6 +419,8 @@ public class MainClassGroupFragment extends BaseUIFragment {
         } else if (action == 2) {
             // A failed class list load shows the empty view with the create-class button.
             showClassList(null);
+            hasTransferClass = hasTransferItem();
+            broadcastTabTips();
         }
     }
 
