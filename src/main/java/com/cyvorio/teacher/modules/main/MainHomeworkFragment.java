@@ -217,7 +217,9 @@ public class MainHomeworkFragment extends BaseUIFragment
 						adapter.setItems(null);
 						showEmptyState(true);
 					} else {
+						noMoreData = true;
 						listView.setLoadingFootVisible(false);
+						listView.setLoadStatus(false);
 						showContent();
 					}
 				} else {
@@ -457,6 +459,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 		{
 		case 1:
 			super.onFail(taskId, mode, result);
+			refreshLayout.setRefreshing(false);
 			showEmptyState(false);
 			break;
 		case 4:
