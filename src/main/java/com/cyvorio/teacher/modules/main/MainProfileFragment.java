@@ -390,11 +390,13 @@ public class MainProfileFragment extends BaseUIFragment {
                     }
                     // Stores the status as a decimal string (2 becomes "2"), together with region
                     // and avatar. The user is updated and saved only when the auth row is shown.
-                    userInfo.authenticationStatus = data.authenticationStatus + "";
-                    userInfo.region = data.region;
-                    userInfo.avatar = data.avatar;
+                    if (userInfo != null) {
+                        userInfo.authenticationStatus = data.authenticationStatus + "";
+                        userInfo.region = data.region;
+                        userInfo.avatar = data.avatar;
 
-                    ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).saveUserInfo(userInfo);
+                        ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).saveUserInfo(userInfo);
+                    }
 
                     if (!TextUtils.isEmpty(data.authTitle)) {
                         authTitleText.setText(data.authTitle);
