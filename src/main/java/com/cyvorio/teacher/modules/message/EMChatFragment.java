@@ -216,6 +216,7 @@ public class EMChatFragment extends BaseUIFragment {
                 IoUtils.copyStream(in, out);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
         EMMessage message = EMMessage.createSendMessage(requestCode == REQUEST_VIDEO ? EMMessage.Type.VIDEO : EMMessage.Type.IMAGE);
