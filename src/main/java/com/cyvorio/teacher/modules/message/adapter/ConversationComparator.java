@@ -30,7 +30,7 @@ class ConversationComparator implements Comparator {
 						return -1;
 					}
 				} else {
-					return 1;
+					return (emConversation1 != null && emConversation1.getLastMessage() != null) ? 1 : 0;
 				}
 			}
 		}
