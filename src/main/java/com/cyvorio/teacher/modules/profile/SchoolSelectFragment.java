@@ -63,6 +63,7 @@ public class SchoolSelectFragment extends BaseUIFragment {
         // This action string must match the one senders broadcast character for character, or the
         // receiver never fires.
         intentFilter.addAction("com.cyvorio.teacher.action_school_chande");
+        BroadcastUtils.unregisterLocal(schoolChangeReceiver);
         BroadcastUtils.registerLocal(schoolChangeReceiver, intentFilter);
     }
 
