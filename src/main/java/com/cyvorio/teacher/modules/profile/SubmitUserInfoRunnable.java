@@ -34,7 +34,7 @@ class SubmitUserInfoRunnable implements Runnable {
         // values "12,Foo" give two pairs, since split drops the trailing empty string.
         if (this.requestType == 6) {
             key_array = this.keys.split(",");
-            value_array = this.values.split(",");
+            value_array = this.values.split(",", key_array.length);
         } else {
             key_array = new String[1];
             value_array = new String[1];
@@ -60,7 +60,7 @@ class SubmitUserInfoRunnable implements Runnable {
             Message message = this.userInfoFragment.handler.obtainMessage(this.requestType);
             if (this.requestType == 6) {
                 // For type 6 the handler gets the second value, the school name.
-                message.obj = this.values.split(",")[1];
+                message.obj = value_array[1];
             } else {
                 message.obj = this.values;
             }
