@@ -50,6 +50,7 @@ public class StudentListAdapter extends BaseListAdapter {
 		StudentInfo studentInfo = (StudentInfo) getItem(position);
 		holder.nameView.setText(studentInfo.userName);
 		ImageLoader.getInstance().displayImage(studentInfo.headPhoto, holder.avatarView, R.drawable.bt_message_default_head, new CircleBitmapDisplayer());
+		holder.sortView.setVisibility(View.VISIBLE);
 		if(sortMode == 3) {
 			double monthRate = studentInfo.monthRate;
 			// Rates are fractions, and the int cast truncates: 0.856 shows as "85%". A negative
