@@ -56,9 +56,9 @@ public class StudentAnswerCompFragment extends BaseAnalysisFragment {
         if(answerImageUrls != null && answerImageUrls.size() > 0) {
             for(int i=0; i<answerImageUrls.size(); i++) {
                 final String url = (String) answerImageUrls.get(i);
-                // Correct images are indexed in step with answer images. correctImages must
-                // therefore be non-null and at least as long as answerImages.
-                final String correctUrl = (String)correctImageUrls.get(i);
+                // Correct images are indexed in step with answer images. A missing correct
+                // image is passed on as null.
+                final String correctUrl = (correctImageUrls != null && i < correctImageUrls.size()) ? (String)correctImageUrls.get(i) : null;
                 ImageView img = new ImageView(getActivity());
                 // Copied into a final local so the click listener can capture it.
                 final int index = i; 
