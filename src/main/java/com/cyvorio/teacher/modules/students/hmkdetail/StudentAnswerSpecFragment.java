@@ -62,7 +62,7 @@ public class StudentAnswerSpecFragment extends BaseAnalysisFragment {
                 optionDivider.setVisibility(View.GONE);
             }
             TextView rightAnswer = (TextView) view.findViewById(R.id.layout_english_analysis_right_answer);
-            // rightAnswer must be non-null: the equals calls below are made on it.
+            // rightAnswer may be null: the equals calls below check for it first.
             rightAnswer.setText(questionItem.rightAnswer);
             TextView yourAnswerRight = (TextView) view.findViewById(R.id.layout_english_analysis_your_answer_right);
             TextView yourAnswerRightTips = (TextView) view.findViewById(R.id.your_answer_right_tips);
@@ -77,7 +77,7 @@ public class StudentAnswerSpecFragment extends BaseAnalysisFragment {
                 yourAnswerBottomTips.setVisibility(View.VISIBLE);
                 // An exact string match decides the colour: the base colour when correct, red
                 // otherwise.
-                if(questionItem.rightAnswer.equals(questionItem.studentAnswer)) 
+                if(questionItem.rightAnswer != null && questionItem.rightAnswer.equals(questionItem.studentAnswer)) 
                     yourAnswerBottom.setTextColor(getResources().getColor(R.color.color_base));
                 else
                     yourAnswerBottom.setTextColor(getResources().getColor(R.color.color_red));
@@ -87,7 +87,7 @@ public class StudentAnswerSpecFragment extends BaseAnalysisFragment {
                 yourAnswerBottomTips.setVisibility(View.GONE);
                 yourAnswerRight.setVisibility(View.VISIBLE);
                 yourAnswerRightTips.setVisibility(View.VISIBLE);
-                if(questionItem.rightAnswer.equals(questionItem.studentAnswer))
+                if(questionItem.rightAnswer != null && questionItem.rightAnswer.equals(questionItem.studentAnswer))
                     yourAnswerRight.setTextColor(getResources().getColor(R.color.color_base));
                 else
                     yourAnswerRight.setTextColor(getResources().getColor(R.color.color_red));
