@@ -87,14 +87,13 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
             // Starts at -1 and is bumped before use, so numbering runs across groups from 0. For
             // example, groups of 2 and 3 questions get indices 0 to 4.
             int index = -1;
-            int question = -1;
             for (int i = 0; i < this.questionGroups.size(); i++) {
                 List group = (List) this.questionGroups.get(i);
                 for (int j = 0; j < group.size(); j++) {
                     QuestionItem parentItem = (QuestionItem) group.get(j);
                     boolean composite = parentItem.type == 5 || parentItem.type == 6 || parentItem.type == 7;
                     List pageItems = composite ? parentItem.subQuestions : group.subList(j, j + 1);
-                    if (++question == questionIndex) {
+                    if (this.homeworkDetail.questions.indexOf(parentItem) == questionIndex) {
                         startPage = index + 1 + (composite ? getArguments().getInt("index_level_2") : 0);
                     }
                     for (int k = 0; k < pageItems.size(); k++) {
@@ -258,6 +257,9 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     public void onMenuItemClick(FragmentArgs rightItem) {
         super.onMenuItemClick(rightItem);
         String questionId = "";
+        if (this.pagerAdapter == null || this.currentIndex < 0 || this.currentIndex >= this.pagerAdapter.getCount()) {
+            return;
+        }
         // Each page built in setupPages holds its question under "questionItem".
         QuestionItem item = (QuestionItem) this.pagerAdapter.getItem(this.currentIndex).getArguments().getSerializable("questionItem");
         if (item != null) {
