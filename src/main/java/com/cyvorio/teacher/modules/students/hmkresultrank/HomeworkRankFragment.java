@@ -66,7 +66,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
             float density = dm.density;
 
             int height = (int) (screenHeight - 70 * density);
-            params.height = (int) (height - 130 * (count - 1) * density);
+            params.height = Math.max(0, (int) (height - 130 * (count - 1) * density));
             footerView.setLayoutParams(params);
         }
     }
