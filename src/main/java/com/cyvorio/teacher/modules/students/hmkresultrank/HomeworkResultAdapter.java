@@ -77,10 +77,9 @@ public class HomeworkResultAdapter extends BaseAdapter {
         holder.progressBar.setProgressValue(rightRate);
 
         // 设置头像
-        if (!TextUtils.isEmpty(homeworkRankItem.headPhoto)) {
-            ImageLoader.getInstance().displayImage(homeworkRankItem.headPhoto,
-                    holder.avatarView, 0, new CircleBitmapDisplayer());
-        }
+        // An empty photo clears the avatar and cancels a load still running for the recycled row.
+        ImageLoader.getInstance().displayImage(homeworkRankItem.headPhoto,
+                holder.avatarView, 0, new CircleBitmapDisplayer());
 
         // The first three ranks are green. Other rows get grey on every bind, so a recycled
         // top-three row loses its green.
