@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.students.hmkresultrank;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,8 +27,8 @@ public class NumberGridBuilder {
             int cellHeight = context.getResources().getDimensionPixelSize(R.dimen.num_text_height);
             int cellWidth = context.getResources().getDimensionPixelSize(R.dimen.num_text_width);
             int cellVGap = context.getResources().getDimensionPixelSize(R.dimen.num_text_vertical_gap);
-            int leftMargin = (int) density * 30;
-            int rightMargin = (int) density * 30;
+            int leftMargin = (int) (density * 30);
+            int rightMargin = (int) (density * 30);
             // The width left after margins and five cells is split into 10 gaps, one on each side
             // of every cell. For example, width 1080 with 90 px margins and 120 px cells gives
             // (1080-180-600)/10 = 30.
@@ -66,7 +67,7 @@ public class NumberGridBuilder {
                     tvLayoutParams.setMargins(cellHGap, cellVGap, cellHGap, cellVGap);
                     tvLayoutParams.gravity = Gravity.CENTER;
                     ll.addView(tv, tvLayoutParams);
-                    tv.setTextSize(context.getResources().getDimension(R.dimen.work_detail_number_size));
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.work_detail_number_size));
                     tv.setGravity(Gravity.CENTER);
                     tv.setTextColor(context.getResources().getColor(R.color.white));
 
