@@ -156,7 +156,7 @@ public abstract class CoordinateView extends View {
             if (dataList.size() <= 5) {
                 offsetX = graphLeft;
             } else {
-                offsetX = offsetX - (dataList.size() - columnCount) * columnWidth;
+                offsetX = -(dataList.size() - columnCount) * columnWidth;
             }
         } else {
             offsetX = graphLeft;
@@ -305,8 +305,9 @@ public abstract class CoordinateView extends View {
             // half a popup width of graphRight. Otherwise the popup is centred above the touch
             // point.
             if (downX < leftPopup.getWidth() / 2) {
-                int y = absLocation[1] - topPopup.getHeight() / 2;
-                leftPopup.showAt(this, 10 + downX, y + downY);
+                int x = absLocation[0] + 10;
+                int y = absLocation[1] - leftPopup.getHeight() / 2;
+                leftPopup.showAt(this, x + downX, y + downY);
                 currentPopup = leftPopup;
             } else if (graphRight - downX < rightPopup.getWidth() / 2) {
                 int x = absLocation[0] - rightPopup.getWidth() - 10;
