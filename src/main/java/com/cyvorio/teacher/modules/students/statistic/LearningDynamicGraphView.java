@@ -227,11 +227,14 @@ public class LearningDynamicGraphView extends CoordinateView{
 			float eventX = event.getX();
 			// The cast truncates toward zero, so a tap up to one column left of offsetX still
 			// gives index 0.
-			selectedIndex = (int) ((eventX - offsetX) / columnWidth);
-			pressedX = offsetX + (selectedIndex + 0.25f) * columnWidth;
+			int index = (int) ((eventX - offsetX) / columnWidth);
+			if (dataList != null && index < dataList.size() && index >= 0) {
+				selectedIndex = index;
+			}
+			pressedX = offsetX + (index + 0.25f) * columnWidth;
 			if (eventX > pressedX - 25 && eventX < pressedX + 25 ) {
 				float eventY = event.getY();
-				if (dataList != null && selectedIndex < dataList.size() && selectedIndex >=0) {
+				if (dataList != null && index < dataList.size() && index >=0) {
 					pressedY = ((HomeworkRecord)dataList.get(selectedIndex)).classRightRate;
 					// The < 0 test differs from onDraw's <= 0, but a rate of 0 gives graphBottom
 					// on either branch.
