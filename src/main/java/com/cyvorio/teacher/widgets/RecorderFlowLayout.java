@@ -161,6 +161,9 @@ public class RecorderFlowLayout extends FlowLayout {
 		// views and list staying in the same order.
 		removeViewAt(index);
 		recorders.remove(lv);
+		if (index < currentIndex) {
+			currentIndex--;
+		}
 		if (changeListener != null) {
 			changeListener.onFinished();
 		}
