@@ -53,7 +53,7 @@ public class StudentIndicatorView extends RelativeLayout {
 		// Rejected items show no mark. Status "2" shows right, or the composition image for
 		// type_composition. Status "0" shows wrong and "1" half right, and any other status clears
 		// the mark.
-		if(answerItem.isNotRejected()){
+		if(answerItem != null && answerItem.isNotRejected()){
 			if("2".equals(answerItem.status)){
 				mark.setImageResource(R.drawable.correct_student_indicator_right);
 				if("type_composition".equals(answerItem.className)){
