@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
  * toward targetProgress by step on each draw.
  */
 public class TextProgressBar extends ProgressBar {
-	private String text;
+	private String text = "";
 	private Paint paint;
 	final int step = 2;
 	private boolean animating = false;
@@ -49,8 +49,7 @@ public class TextProgressBar extends ProgressBar {
 	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		Rect rect = new Rect();
-		// text stays null until setProgressValue is called, so that must happen before the first
-		// draw.
+		// text stays empty until setProgressValue is called, so no label shows before then.
 		paint.getTextBounds(text, 0, text.length(), rect);
 		int x = 0;
 		if(targetProgress <= 0){
