@@ -74,7 +74,9 @@ public class PhotoView extends ImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
-		resetZoom();
+		if (zoomMatrix != null) {
+			resetZoom();
+		}
 	}
 
 	@Override
