@@ -21,7 +21,7 @@ public class TextSprite extends AnchorSprite {
         int height = 0;
 
         if (null != paint) {
-            height = (int) paint.measureText("H");
+            height = (int) (paint.descent() - paint.ascent());
         }
 
         return height;
