@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Bitmap的管理类，采用LruCache来管理Bitmap。
@@ -11,6 +13,9 @@ import java.lang.ref.SoftReference;
 public class BitmapManager extends LruCache {
 
     private static BitmapManager instance = null;
+
+    // Size measured for each value when first seen, so removal subtracts the same amount.
+    private final Map<SoftReference<Bitmap>, Integer> measuredSizes = new WeakHashMap<SoftReference<Bitmap>, Integer>();
 
     protected BitmapManager() {
         // 最多占用可用内存的八分之一（按字节计，与 sizeOf 一致）
@@ -22,14 +27,19 @@ public class BitmapManager extends LruCache {
      * @see android.support.v4.util.LruCache#sizeOf(java.lang.Object, java.lang.Object)
      */
     protected int bitmapSize(Integer key, SoftReference<Bitmap> soft) {
+        Integer known = measuredSizes.get(soft);
+        if (null != known) {
+            return known;
+        }
         int size = 0;
-        // A cleared or already recycled bitmap counts as size 0.
+        // A bitmap cleared or recycled before it is first measured counts as size 0.
         if (null != soft && null != soft.get() && !soft.get().isRecycled()) {
             Bitmap bitmap = soft.get();
             // image的宽度乘以高度乘以每个像素数据占字节数等于字节数
             size = bitmap.getWidth() * bitmap.getHeight() * 4;
         }
 
+        measuredSizes.put(soft, size);
         return size;
     }
 
