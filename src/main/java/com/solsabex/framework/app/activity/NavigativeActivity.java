@@ -72,9 +72,9 @@ public abstract class NavigativeActivity extends BaseActivity implements Fragmen
      * 删除空的fragment
      */
     private void popEmptyBackStack() {
-        // Push adds a back-stack entry but pop only removes the fragment. This drops one leftover
+        // Push adds a back-stack entry but pop only removes the fragment. This drops every leftover
         // entry whenever the own stack is empty, and it runs synchronously.
-        if ((fragmentStack == null || fragmentStack.isEmpty())
+        while ((fragmentStack == null || fragmentStack.isEmpty())
                 && this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             this.getSupportFragmentManager().popBackStackImmediate();
         }
