@@ -14,6 +14,8 @@ public class SimplePagerAdapter extends FragmentPagerAdapter {
 
     private List items = new ArrayList();
 
+    private int generation;
+
     public SimplePagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
@@ -23,6 +25,7 @@ public class SimplePagerAdapter extends FragmentPagerAdapter {
      */
     public void setItems(List items) {
         this.items = items != null ? items : new ArrayList();
+        generation++;
         notifyDataSetChanged();
     }
 
@@ -34,5 +37,15 @@ public class SimplePagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | (position & 0xffffffffL);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }
