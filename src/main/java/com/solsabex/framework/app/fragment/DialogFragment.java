@@ -68,9 +68,9 @@ public class DialogFragment extends AnimationFragment {
      * Scales this dialog down by its position among the open dialogs.
      */
     private void applyStackScale() {
-        // The scale is 0.8 raised to the index: index 0 keeps 1.0, and index 2 gives 0.64. If this
-        // dialog is not in the list, indexOf returns -1 and the scale becomes 1.25.
-        if (!openDialogs.isEmpty()) {
+        // The scale is 0.8 raised to the index: index 0 keeps 1.0, and index 2 gives 0.64. A dialog
+        // closed without onPanelOpened stays in the list without a view and is skipped.
+        if (!openDialogs.isEmpty() && getView() != null) {
             double rate = 0.8;
             int index = openDialogs.indexOf(this);
             double scale = Math.pow(rate, index);
@@ -220,8 +220,8 @@ public class DialogFragment extends AnimationFragment {
     }
 
     /**
-     * Fires the dismiss listener, then removes this dialog from openDialogs before the scale is
-     * recomputed.
+     * Fires the dismiss listener, then removes this dialog from openDialogs and rescales the
+     * dialogs left open.
      */
     @Override
     public void onPanelOpened(View v) {
@@ -230,7 +230,9 @@ public class DialogFragment extends AnimationFragment {
             dismissListener.onAction(this);
         }
         openDialogs.remove(this);
-        applyStackScale();
+        for (Object dialog : openDialogs) {
+            ((DialogFragment) dialog).applyStackScale();
+        }
     }
 
     @Override
