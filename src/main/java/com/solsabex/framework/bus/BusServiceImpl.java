@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.Messenger;
 
 import com.solsabex.framework.audio.MediaService;
@@ -38,7 +39,11 @@ public class BusServiceImpl implements ListenerRegistry {
         bindMediaService();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.baidu.music.player_service_evt");
-        BroadcastUtils.registerGlobal(eventReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(eventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            BroadcastUtils.registerGlobal(eventReceiver, filter);
+        }
     }
 
     public void dispatchEvent(int type, Song song, Intent intent){
