@@ -46,7 +46,7 @@ public class HttpProvider {
         }
         if (NetworkProvider.getInstance().getNetworkSensor().isNetworkAvailable()) {
             execute("GET", url, null, null, result);
-            if (result.getStatusCode() > 0 || entry == null) {
+            if ((result.getStatusCode() >= 200 && result.getStatusCode() < 300) || entry == null) {
                 saveCache(table, url, result);
                 return result;
             }
