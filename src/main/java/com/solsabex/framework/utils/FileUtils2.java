@@ -36,8 +36,11 @@ public class FileUtils2 {
         //确保文件所在路径存在。
         file.getParentFile().mkdirs();
         RandomAccessFile raf = new RandomAccessFile(file, "rw");
-        raf.setLength(length);
-        raf.close();
+        try {
+            raf.setLength(length);
+        } finally {
+            raf.close();
+        }
         return true;
     }
 }
