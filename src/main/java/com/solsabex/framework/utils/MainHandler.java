@@ -33,6 +33,7 @@ class MainHandler extends Handler {
                 try {
                     task.execute();
                 } catch (Exception tr) {
+                    tr.printStackTrace();
                 }
                 TaskScheduler.scheduleRepeat(task, msg.arg1, --msg.arg2);
                 break;
