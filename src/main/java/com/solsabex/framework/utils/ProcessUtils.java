@@ -55,7 +55,7 @@ public class ProcessUtils {
             }
         }
 
-        return null;
+        return "";
     }
 
 }
