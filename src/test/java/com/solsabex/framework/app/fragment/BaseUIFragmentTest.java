@@ -2,12 +2,14 @@ package com.solsabex.framework.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 import com.cyvorio.teacher.StandInServerRule;
@@ -70,6 +72,18 @@ public class BaseUIFragmentTest extends LoggedInPageTest {
         idle();
         waitFor(() -> !page.isAdded());
         assertEquals(View.GONE, activity.findViewById(R.id.main_subpage_container).getVisibility());
+    }
+
+    @Test
+    public void backOnMainAfterTwoPagesLeavesTheApp() throws Exception {
+        logIn();
+        openClass();
+        shadowOf((ListView) find(R.id.group_student_list)).performItemClick(0);
+        waitFor(() -> find(R.id.student_talk) != null);
+        pressBack();
+        pressBack();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private int bookCount() {
