@@ -35,14 +35,14 @@ public class GradeClassList extends ResponseResult {
                 // Only "High" and "Middle" parts are kept; any other gradePart is skipped.
                 if ("High".equals(partKey)) {
                     JSONArray array = object.optJSONArray("list");
-                    for (int j = 0; j < array.length(); j++) {
+                    for (int j = 0; array != null && j < array.length(); j++) {
                         GradeClass gradeClass = new GradeClass();
                         gradeClass.parse(array.optJSONObject(j));
                         highGrades.add(gradeClass);
                     }
                 } else if ("Middle".equals(partKey)) {
                     JSONArray array = object.optJSONArray("list");
-                    for (int j = 0; j < array.length(); j++) {
+                    for (int j = 0; array != null && j < array.length(); j++) {
                         GradeClass gradeClass = new GradeClass();
                         gradeClass.parse(array.optJSONObject(j));
                         middleGrades.add(gradeClass);
