@@ -35,7 +35,7 @@ public class ResultSectionAdapter extends BaseListAdapter {
 			QuestionItem item = (QuestionItem) getItem(i);
 			if (item.type != 6&&item.type != 5&&item.type != 7) {
 				cnt++;
-			} else {
+			} else if (item.subQuestions != null) {
 				cnt = cnt + item.subQuestions.size();
 			}
 		}
