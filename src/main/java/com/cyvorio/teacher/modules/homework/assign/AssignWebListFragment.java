@@ -242,9 +242,8 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	}
 	
 	void createGroup(String name) {
-		// Empty names and names over 16 characters are rejected with a toast, and no request is
-		// sent.
-		if (!TextUtils.isEmpty(name) && name.length() <= 16) {
+		// Names outside 2 to 16 characters are rejected with a toast, and no request is sent.
+		if (!TextUtils.isEmpty(name) && name.length() <= 16 && name.length() >= 2) {
 			loadData(4, 2, name);
 		} else {
 			ToastUtils.showShortToast(getActivity(), "名称错误");
