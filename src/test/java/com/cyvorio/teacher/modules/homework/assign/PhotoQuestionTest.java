@@ -29,6 +29,7 @@ import com.cyvorio.teacher.modules.homework.ImagePreviewerEditFragment;
 import com.cyvorio.teacher.modules.homework.PictureProcessFragment;
 import com.cyvorio.teacher.modules.homework.imagepicker.MultiImagesPickerFragment;
 
+import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +139,22 @@ public class PhotoQuestionTest extends LoggedInPageTest {
                 + ((QuestionItem) group.getQuestionList().get(0)).questionId);
         waitFor(() -> top() instanceof HomeworkContentInfoFragment && find(R.id.question_content_title) != null);
         assertEquals("物主代词", ((TextView) ((ViewGroup) find(R.id.question_content_knownlege)).getChildAt(0)).getText().toString());
+    }
+
+    /** 多选题 with B and D chosen: lowering the option count to 3 takes D out of the answer. */
+    @Test
+    public void optionCutFromTheCountLeavesTheAnswer() throws Exception {
+        logIn();
+        openPhotoQuestion();
+        find(R.id.assign_photo_radio_muitlchoice).performClick();
+        ((ViewGroup) find(R.id.assign_photo_choice_answer)).getChildAt(1).performClick();
+        ((ViewGroup) find(R.id.assign_photo_choice_answer)).getChildAt(3).performClick();
+        find(R.id.assign_photo_choice_decrease).performClick();
+        ((TextView) find(R.id.assign_photo_edit)).setText("This is ___ book.");
+        findText("提交").performClick();
+        waitFor(() -> top() instanceof AssignHomeworkFragment);
+        JSONArray questions = server.get().state().list("questions");
+        assertEquals("B", questions.getJSONObject(questions.length() - 1).getString("answer"));
     }
 
     /** Opens the photo question from the assign hub (its corner button). */
