@@ -2,10 +2,16 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 import com.cyvorio.teacher.LoggedInPageTest;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.cyvorio.teacher.StandInServerRule;
 import com.cyvorio.teacher.grammar.R;
@@ -14,6 +20,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * 布置作业的我的题库tab：打开一个分组，题目列表显示每题的正确率和是否布置过；编辑模式选中一题转移到我的收藏，列表少一题，回到题库我的收藏多一题。
@@ -53,5 +61,24 @@ public class AssignPersonalTest extends LoggedInPageTest {
         waitFor(() -> group.getQuestionList().size() == 2);
         pressBack();
         waitFor(() -> "3".equals(text(R.id.assign_favourite_num)));
+    }
+
+    @Test
+    public void longPressedGroupOffersItsOptionsAndStaysClosed() throws Exception {
+        logIn();
+        openAssignHub(0);
+        waitFor(() -> find(R.id.assign_person_list) != null && ((ListView) find(R.id.assign_person_list)).getChildCount() > 1);
+        ListView groups = (ListView) find(R.id.assign_person_list);
+        // a finger held on 期中复习's row, past the long press, then lifted
+        View row = groups.getChildAt(1);
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        groups.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        groups.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        dialog("修改组");
+        assertFalse(top() instanceof AssignWebListFragment);
     }
 }
