@@ -96,9 +96,11 @@ class RecorderTouchListener implements View.OnTouchListener {
 					// stop and keep the recording after a short delay
 					try {
 						if (AccountHelper.getCurrentUser() != null) {
-							// The stop runs 300 ms later and is scheduled only when a current user
-							// exists.
+							// The stop runs 300 ms later; without a current user the clip is
+							// cancelled.
 							TaskScheduler.postDelayed(new RecorderStopTask(this), 300);
+						} else {
+							fragment.recordPlayer.cancelRecording();
 						}
 					} catch (Exception e) {
 						Toast.makeText(fragment.getActivity(), "发送失败，请检测服务器是否连接", Toast.LENGTH_SHORT).show();
