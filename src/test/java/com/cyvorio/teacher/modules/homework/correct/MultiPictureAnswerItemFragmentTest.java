@@ -82,6 +82,13 @@ public class MultiPictureAnswerItemFragmentTest extends CorrectionPageTest {
         MultiPictureAnswerItemFragment reopened = answerPage(again, again.pager.getCurrentItem());
         waitFor(() -> reopened.adapter != null && reopened.adapter.getCount() == 2 && picture(reopened, 1).markBitmap != null);
         assertNull(picture(reopened, 0).markBitmap);
+        // in the editor, taking back a new stroke keeps her marks
+        waitFor(() -> picture(reopened, 1).isLoaded());
+        picture(reopened, 1).drawContainer.performClick();
+        waitFor(() -> top() instanceof AnswerCorrectEditFragment && ((AnswerCorrectEditFragment) top()).drawContainer.getMarkBitmap() != null);
+        stroke(find(R.id.answer_correct_edit_drawpanel));
+        find(R.id.answer_correct_revert).performClick();
+        assertNotNull(((AnswerCorrectEditFragment) top()).drawContainer.getMarkBitmap());
     }
 
     /** The first praise (a finger on 张小雨's page) asks; told not to ask again, the next praise goes straight to the server. */
