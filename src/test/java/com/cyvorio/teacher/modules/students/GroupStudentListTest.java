@@ -189,6 +189,20 @@ public class GroupStudentListTest extends CorrectionPageTest {
         assertEquals("q7-2", ((UploadErrorQuestionFragment) top()).getArguments().getString("question_id"));
     }
 
+    /** The error report (the title bar's menu) tapped before the answers have loaded does nothing; they then load. */
+    @Test
+    public void errorReportTappedWhileTheAnswersLoadDoesNothing() throws Exception {
+        logIn();
+        openClass();
+        openResult(openStudent("张小雨"), 0, 100);
+        ((ViewGroup) find(R.id.result_rational_container)).findViewWithTag("q7|q7-2").performClick();
+        idle();
+        titleMenu(0).performClick();
+        idle();
+        assertTrue(shownAnswerPage() instanceof StudentAnswerSpecFragment);
+        assertEquals("4", text(R.id.main_question_analyize_questionindex));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writtenAnswerPictureOpensFullScreenWithItsMarks() throws Exception {
