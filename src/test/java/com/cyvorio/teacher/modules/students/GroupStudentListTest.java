@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvorio.teacher.grammar.R;
@@ -165,6 +166,19 @@ public class GroupStudentListTest extends CorrectionPageTest {
         assertEquals("介词", ((TextView) popup.findViewById(R.id.section_name_text)).getText().toString());
         assertEquals("平均63%", ((TextView) popup.findViewById(R.id.class_rate_text)).getText().toString());
         assertEquals("我的100%", ((TextView) popup.findViewById(R.id.personal_rate_text)).getText().toString());
+    }
+
+    /** A tap right of her last homework on the learning chart leaves the chart drawn: its open popup closes. */
+    @Test
+    public void tapPastTheLastHomeworkClosesThePopup() throws Exception {
+        logIn();
+        openClass();
+        View graph = openStudent("张小雨").findViewById(R.id.learing_dynamic_graph);
+        tapChart(graph, 0.25f, 100);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tapChart(graph, 3.25f, 50);
+        assertFalse(popup.isShowing());
     }
 
     @Test
