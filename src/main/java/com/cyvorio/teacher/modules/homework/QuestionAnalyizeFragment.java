@@ -198,10 +198,13 @@ public class QuestionAnalyizeFragment extends BaseUIFragment {
     }
 
     /**
-     * Acts on the page now shown. Nothing opens when its question item or question id is null or
-     * empty.
+     * Acts on the page now shown. Nothing opens before the pages are built, or when its question
+     * item or question id is null or empty.
      */
     private void openUploadError() {
+        if (adapter == null || adapter.getCount() == 0) {
+            return;
+        }
         Fragment page = adapter.getItem(pager.getCurrentItem());
         QuestionItem item = page instanceof AnalyizeMultiAnswerFragment ? ((AnalyizeMultiAnswerFragment) page).getQuestionItem() : ((AnalyizeAnswerFragment) page).getQuestionItem();
         if (item != null && !TextUtils.isEmpty(item.questionId)) {
