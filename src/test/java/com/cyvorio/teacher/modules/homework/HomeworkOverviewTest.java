@@ -98,6 +98,20 @@ public class HomeworkOverviewTest extends LoggedInPageTest {
         assertTrue(((PagerIndicator) find(R.id.main_question_analyize_indicator)).getTabLayout().getChildAt(1).isSelected());
     }
 
+    /** The error report (the title bar's menu) tapped before the analysis has built its pages does nothing; they then show. */
+    @Test
+    public void errorReportTappedBeforeTheAnalysisIsBuiltDoesNothing() throws Exception {
+        logIn();
+        openHomework("h2");
+        waitFor(() -> ((ListView) find(R.id.homework_overview_subjective_list)).getChildCount() == 2);
+        ((GridView) ((ListView) find(R.id.homework_overview_subjective_list)).getChildAt(0)
+                .findViewById(R.id.homework_content_item_gridview)).performItemClick(null, 0, 0);
+        idle();
+        assertTrue(top() instanceof QuestionAnalyizeFragment);
+        titleMenu(0).performClick();
+        waitFor(() -> top() instanceof QuestionAnalyizeFragment && find(R.id.analyize_answer_right) != null);
+    }
+
     @Test
     public void subQuestionCellOpensTheCompositePage() throws Exception {
         logIn();
