@@ -36,7 +36,10 @@ class LoginTask implements Runnable {
             e.printStackTrace();
         }
         ApiResult result = (ApiResult) new HttpProvider().post(TeacherApiUrls.getLoginUrl(), params.toString(), new ApiResult());
-        if (result.isAvailable()) {
+        if (result.isAvailable() && result.user == null) {
+            if (callback != null)
+                callback.onLoginSuccess(result);
+        } else if (result.isAvailable()) {
             // 与注册一样，登录名和密码记在返回的用户上
             result.user.loginName = userName;
             result.user.password = password;
