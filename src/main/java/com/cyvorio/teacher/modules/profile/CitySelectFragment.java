@@ -71,6 +71,7 @@ public class CitySelectFragment extends BaseUIFragment {
         // must match the sender's exactly.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.cyvorio.teacher.action_school_chande");
+        BroadcastUtils.unregisterLocal(schoolChangeReceiver);
         BroadcastUtils.registerLocal(schoolChangeReceiver, intentFilter);
     }
 
