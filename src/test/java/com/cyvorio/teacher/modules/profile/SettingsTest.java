@@ -83,6 +83,10 @@ public class SettingsTest extends LoggedInPageTest {
         // the stand-in offers 2.2.1
         Dialog dialog = dialog("发现新版本 V2.2.1");
         assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.dialog_message_txt)).getText().toString());
+        // a build tag on a segment: still compared by its number
+        offered.put("version", "1.1-beta");
+        find(R.id.profile_assist_update).performClick();
+        dialog("发现新版本 V1.1-beta");
     }
 
     /** 意见反馈 (one title bar): 发送 with nothing typed sends nothing; the typed text reaches the server, then the page closes. */
