@@ -11,7 +11,7 @@ import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.network.ResponseResult;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.teacher.base.api.TeacherApiUrls;
-import com.cyvorio.teacher.base.bean.UserInfo2;
+import com.cyvorio.teacher.base.bean.ContactInfo;
 import com.cyvorio.teacher.base.db.entity.Task;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.AccountHelper;
@@ -34,7 +34,7 @@ public class ContactInfoFragment extends BaseUIFragment {
     public ResponseResult onProcess(int type, int id, Object... objects) {
         // userItem.title is passed as the second parameter of the student info URL.
         String url = TeacherApiUrls.getStudentInfoUrl(AccountHelper.getCurrentUserId(), userItem.title);
-        ResponseResult result = new HttpProvider().getNoCache(url, new UserInfo2());
+        ResponseResult result = new HttpProvider().getNoCache(url, new ContactInfo());
         return result;
     }
 
@@ -49,7 +49,7 @@ public class ContactInfoFragment extends BaseUIFragment {
     @Override
     public void onGet(int id, int type, ResponseResult result) {
         super.onGet(id, type, result);
-        UserInfo2 userInfo = (UserInfo2)result;
+        ContactInfo userInfo = (ContactInfo)result;
         // 下载头像
         ImageLoader.getInstance().displayImage(userInfo.headPhoto, headImage, R.drawable.default_img,
                 new CircleBitmapDisplayer());
@@ -109,7 +109,7 @@ public class ContactInfoFragment extends BaseUIFragment {
         classListView.setOnItemClickListener(new ClassItemClickListener(this));
 
         // The load starts only after the adapter exists, because onGet fills the adapter.
-        loadData(17, 1, new Object[]{new UserInfo2()});
+        loadData(17, 1, new Object[]{new ContactInfo()});
     }
 
     @Override

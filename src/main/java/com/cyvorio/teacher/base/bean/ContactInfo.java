@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 学生的资料（get-student-info）：姓名、性别、头像、学校和所在班级
  */
-public class UserInfo2 extends ResponseResult {
+public class ContactInfo extends ResponseResult {
     public String userName;
     public String sex;
     public String headPhoto;
