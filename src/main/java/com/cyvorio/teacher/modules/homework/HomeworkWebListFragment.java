@@ -154,7 +154,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
                 helper.getTitleBar().setRightButton("取消全选", new WebListPlayClickListener(this));
             } else {
                 TeacherFragmentHelper helper = (TeacherFragmentHelper)getUIFragmentHelper();
-                helper.getTitleBar().setRightButton("一键全选", new WebListActionClickListener2(this));
+                helper.getTitleBar().setRightButton("一键全选", new SelectAllClickListener(this));
             }
         }
     }

@@ -7,10 +7,10 @@ import com.cyvorio.teacher.base.db.entity.QuestionItem;
 /**
  * Hands the fragment's current question list to the homework service for assignment.
  */
-class WebListActionClickListener2 implements View.OnClickListener {
+class SelectAllClickListener implements View.OnClickListener {
 	final HomeworkWebListFragment fragment;
 
-	WebListActionClickListener2(HomeworkWebListFragment fragment) {
+	SelectAllClickListener(HomeworkWebListFragment fragment) {
 		this.fragment = fragment;
 	}
 
