@@ -14,7 +14,7 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.TaskScheduler;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.ToastUtils;
-import com.cyvorio.teacher.modules.homework.imagepicker.ImageSelectCallback2;
+import com.cyvorio.teacher.modules.homework.imagepicker.ImageSelectCallback;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,9 +34,9 @@ public class PictureProcessFragment extends BaseUIFragment implements View.OnCli
     private String path;
     /** 裁剪时拖出的区域（控件坐标） */
     private final RectF selection = new RectF();
-    private ImageSelectCallback2 pickListener;
+    private ImageSelectCallback pickListener;
 
-    public void setPickListener(ImageSelectCallback2 pickListener) {
+    public void setPickListener(ImageSelectCallback pickListener) {
         this.pickListener = pickListener;
     }
 

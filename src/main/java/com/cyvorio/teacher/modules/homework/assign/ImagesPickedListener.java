@@ -1,13 +1,13 @@
 package com.cyvorio.teacher.modules.homework.assign;
 
-import com.cyvorio.teacher.modules.homework.imagepicker.ImageSelectCallback2;
+import com.cyvorio.teacher.modules.homework.imagepicker.ImageSelectCallback;
 
 import java.util.List;
 
 /**
  * 相册选中的图片（文件路径）加入拍照出题的图片并刷新缩略图
  */
-class ImagesPickedListener implements ImageSelectCallback2 {
+class ImagesPickedListener implements ImageSelectCallback {
     final PhotoSourceListener listener;
 
     ImagesPickedListener(PhotoSourceListener listener) {

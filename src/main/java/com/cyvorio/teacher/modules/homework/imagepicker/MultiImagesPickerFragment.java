@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class MultiImagesPickerFragment extends BaseUIFragment {
 
-    ImageSelectCallback2 imageSelectCallback;
+    ImageSelectCallback imageSelectCallback;
     final List selectedImages = new ArrayList();
     private int limit;
     private ImagesAdapter adapter;
 
-    public void setPickListener(ImageSelectCallback2 callback) {
+    public void setPickListener(ImageSelectCallback callback) {
         this.imageSelectCallback = callback;
     }
 
@@ -96,7 +96,7 @@ public class MultiImagesPickerFragment extends BaseUIFragment {
 
     private void refreshConfirm() {
         ((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightButton(
-                "确定(" + selectedImages.size() + "/" + limit + ")", new ConfirmClickListener2(this));
+                "确定(" + selectedImages.size() + "/" + limit + ")", new ConfirmClickListener(this));
     }
 
     private class ImagesAdapter extends BaseListAdapter<String> {

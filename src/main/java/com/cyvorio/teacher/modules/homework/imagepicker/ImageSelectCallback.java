@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Receives the picker's selected images when the user confirms the selection.
  */
-public interface ImageSelectCallback2 {
+public interface ImageSelectCallback {
 	void onImagesSelected(final List images);
 }

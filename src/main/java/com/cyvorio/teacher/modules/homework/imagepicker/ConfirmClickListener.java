@@ -2,10 +2,10 @@ package com.cyvorio.teacher.modules.homework.imagepicker;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class ConfirmClickListener implements View.OnClickListener {
     final MultiImagesPickerFragment fragment;
 
-    ConfirmClickListener2(MultiImagesPickerFragment fragment) {
+    ConfirmClickListener(MultiImagesPickerFragment fragment) {
         this.fragment = fragment;
     }
 
