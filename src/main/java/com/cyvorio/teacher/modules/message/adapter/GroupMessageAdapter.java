@@ -115,7 +115,7 @@ public class GroupMessageAdapter extends BaseRowAdapter {
 
         holder.thumbnail.setVisibility(View.GONE);
         holder.contentContainer.setOnClickListener(null);
-        holder.contentContainer.setOnLongClickListener(new MessageLongClickListener2(this));
+        holder.contentContainer.setOnLongClickListener(new GroupMessageLongClickListener(this));
         if (message.getType() == EMMessage.Type.IMAGE) {
             ImageMessageBody image = (ImageMessageBody) message.getBody();
             final String path = received ? image.getRemoteUrl() : "file://" + image.getLocalUrl();

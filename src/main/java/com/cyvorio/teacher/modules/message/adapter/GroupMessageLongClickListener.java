@@ -2,10 +2,10 @@ package com.cyvorio.teacher.modules.message.adapter;
 
 import android.view.View;
 
-class MessageLongClickListener2 implements View.OnLongClickListener {
+class GroupMessageLongClickListener implements View.OnLongClickListener {
 	final GroupMessageAdapter adapter;
 
-	MessageLongClickListener2(GroupMessageAdapter groupMessageAdapter) {
+	GroupMessageLongClickListener(GroupMessageAdapter groupMessageAdapter) {
 		adapter = groupMessageAdapter;
 	}
 
