@@ -68,13 +68,13 @@ public class HomeworkLinkAdapter extends BaseRowAdapter {
         fragment.showFragment(overviewFragment);
     }
 
-    final void refreshStatusAsync(EMMessage message, MessageViewHolder2 holder) {
+    final void refreshStatusAsync(EMMessage message, HomeworkLinkViewHolder holder) {
         TaskScheduler.post(new SendStatusRunnable(this, message));
     }
 
 
     public void sendMessage(EMMessage message,
-                            final MessageViewHolder2 holder) {
+                            final HomeworkLinkViewHolder holder) {
         holder.sendStatus.setVisibility(View.GONE);
         holder.sendProgress.setVisibility(View.VISIBLE);
         SendCallback messageSendCallBack = new SendCallback(this, message, holder);
@@ -83,11 +83,11 @@ public class HomeworkLinkAdapter extends BaseRowAdapter {
 
     @Override
     public View getView(int itemPosition, View convertView, ViewGroup parent) {
-        MessageViewHolder2 holder;
+        HomeworkLinkViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context,
                     R.layout.layout_message_homework_link, null);
-            holder = new MessageViewHolder2(this);
+            holder = new HomeworkLinkViewHolder(this);
 
             holder.avatar = (ImageView) convertView.findViewById(R.id.iv_userhead);
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_userid);
@@ -99,7 +99,7 @@ public class HomeworkLinkAdapter extends BaseRowAdapter {
             holder.sendStatus = (ImageView) convertView.findViewById(R.id.msg_status);
             convertView.setTag(holder);
         } else {
-            holder = (MessageViewHolder2) convertView.getTag();
+            holder = (HomeworkLinkViewHolder) convertView.getTag();
         }
 
         EMMessage message = (EMMessage) getItem(itemPosition);
@@ -129,7 +129,7 @@ public class HomeworkLinkAdapter extends BaseRowAdapter {
 
         // 设置自己发送消息的头像
         if (message.direct == EMMessage.Direct.SEND) {
-            holder.sendStatus.setOnClickListener(new ResendClickListener2(this, message));
+            holder.sendStatus.setOnClickListener(new HomeworkLinkResendClickListener(this, message));
 
             String userUrl = AccountHelper.getCurrentUser() == null ? "" : AccountHelper.getCurrentUser().headPhoto;
             ImageLoader.getInstance().displayImage(userUrl, holder.avatar,

@@ -8,10 +8,10 @@ import com.cyvorio.teacher.modules.common.DialogActionListener;
 import com.cyvorio.teacher.modules.message.utils.MessageUtils;
 
 class ResendConfirmListener implements DialogActionListener {
-	final ResendClickListener2 parentListener;
+	final HomeworkLinkResendClickListener parentListener;
 
-	ResendConfirmListener(ResendClickListener2 resendClickListener2) {
-		parentListener = resendClickListener2;
+	ResendConfirmListener(HomeworkLinkResendClickListener resendClickListener) {
+		parentListener = resendClickListener;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.easemob.chat.EMMessage;
 class SendCallback implements EMCallBack {
 	final HomeworkLinkAdapter adapter;
 	final EMMessage message;
-	final MessageViewHolder2 holder;
+	final HomeworkLinkViewHolder holder;
 
-	SendCallback(HomeworkLinkAdapter homeworkLinkAdapter, EMMessage message, MessageViewHolder2 holder) {
+	SendCallback(HomeworkLinkAdapter homeworkLinkAdapter, EMMessage message, HomeworkLinkViewHolder holder) {
 		adapter = homeworkLinkAdapter;
 		this.message = message;
 		this.holder = holder;

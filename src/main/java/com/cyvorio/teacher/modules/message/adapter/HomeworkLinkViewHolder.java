@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds row views for HomeworkLinkAdapter; sendProgress is the ProgressBar and sendStatus the
  * resend icon.
  */
-class MessageViewHolder2 {
+class HomeworkLinkViewHolder {
 	public ImageView avatar;
 	public TextView titleText;
 	public TextView ackText;
@@ -22,7 +22,7 @@ class MessageViewHolder2 {
 	TextView nameText;
 	final HomeworkLinkAdapter adapter;
 
-	MessageViewHolder2(HomeworkLinkAdapter homeworkLinkAdapter) {
+	HomeworkLinkViewHolder(HomeworkLinkAdapter homeworkLinkAdapter) {
 		adapter = homeworkLinkAdapter;
 	}
 }

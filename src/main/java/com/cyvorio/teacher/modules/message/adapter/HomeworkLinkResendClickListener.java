@@ -6,11 +6,11 @@ import com.easemob.chat.EMMessage;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.modules.common.DialogFactory;
 
-class ResendClickListener2 implements View.OnClickListener {
+class HomeworkLinkResendClickListener implements View.OnClickListener {
 	final HomeworkLinkAdapter adapter;
 	final EMMessage message;
 
-	ResendClickListener2(HomeworkLinkAdapter homeworkLinkAdapter, EMMessage message) {
+	HomeworkLinkResendClickListener(HomeworkLinkAdapter homeworkLinkAdapter, EMMessage message) {
 		adapter = homeworkLinkAdapter;
 		this.message = message;
 	}
