@@ -8,7 +8,7 @@ import java.io.RandomAccessFile;
  * 文件操作工具类。
  *
  */
-public class FileUtils2 {
+public class FileUtils {
 
     /**
      * 获取指定目录下的子目录， 不存在则创建。 
