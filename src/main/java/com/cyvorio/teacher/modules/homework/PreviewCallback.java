@@ -16,7 +16,7 @@ class PreviewCallback implements SubmitListener {
 
     @Override
     public void onSubmitStart() {
-        com.solsabex.framework.utils.TaskScheduler.post(new DismissLoadingTask(this));
+        com.solsabex.framework.utils.TaskScheduler.post(new ShowLoadingDialogTask(this));
     }
 
     @Override

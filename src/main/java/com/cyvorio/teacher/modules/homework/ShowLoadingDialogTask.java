@@ -2,10 +2,10 @@ package com.cyvorio.teacher.modules.homework;
 
 import com.cyvorio.teacher.modules.common.TeacherFragmentHelper;
 
-class DismissLoadingTask implements Runnable {
+class ShowLoadingDialogTask implements Runnable {
     final PreviewCallback callback;
 
-    DismissLoadingTask(PreviewCallback callback) {
+    ShowLoadingDialogTask(PreviewCallback callback) {
         this.callback = callback;
     }
 
