@@ -159,7 +159,7 @@ public class RegistStepAccountFragment extends StepsFragment {
     @Override
     public boolean submit() {
         if (!phoneValid) {
-            TaskScheduler.post(new HideLoadingRunnable(this));
+            TaskScheduler.post(new FocusPhoneRunnable(this));
             return false;
         }
         String password = passwordText.getText().toString();

@@ -2,8 +2,8 @@ package com.cyvorio.teacher.modules.login.regist;
 
 import com.cyvorio.teacher.base.util.InputUtils;
 
-class HideLoadingRunnable implements Runnable {
-  HideLoadingRunnable(RegistStepAccountFragment fragment) {
+class FocusPhoneRunnable implements Runnable {
+  FocusPhoneRunnable(RegistStepAccountFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -2,10 +2,10 @@ package com.cyvorio.teacher.modules.login.forgetpass;
 
 import com.cyvorio.teacher.base.util.InputUtils;
 
-class ClearPhoneRunnable implements Runnable {
+class FocusPhoneRunnable implements Runnable {
     final ForgetPasswordStepSmsCodeFragment fragment;
 
-    ClearPhoneRunnable(ForgetPasswordStepSmsCodeFragment fragment) {
+    FocusPhoneRunnable(ForgetPasswordStepSmsCodeFragment fragment) {
         this.fragment = fragment;
     }
 
