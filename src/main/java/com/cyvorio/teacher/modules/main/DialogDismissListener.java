@@ -18,6 +18,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Shows the next queued dialog 200 ms after this one is dismissed, not immediately.
-        TaskScheduler.postDelayed(new PendingDismissRunnable(this), 200L);
+        TaskScheduler.postDelayed(new ShowNextDialogRunnable(this), 200L);
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvorio.teacher.modules.main;
 
-class PendingDismissRunnable implements Runnable {
+class ShowNextDialogRunnable implements Runnable {
     final DialogDismissListener listener;
 
-    PendingDismissRunnable(DialogDismissListener listener) {
+    ShowNextDialogRunnable(DialogDismissListener listener) {
         this.listener = listener;
     }
 
