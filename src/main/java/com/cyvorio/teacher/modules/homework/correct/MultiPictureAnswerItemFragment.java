@@ -100,7 +100,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
     OnAnswerLoadedListener uploadListener = new PraiseCallback(this);
 
-    OnFinishedListener recorderChangedListener = new ReloadListener(this);
+    OnFinishedListener recorderChangedListener = new RecorderChangedListener(this);
 
     /**
      * An empty subject shows the empty view and leaves adapter, pager contents and dots unchanged.

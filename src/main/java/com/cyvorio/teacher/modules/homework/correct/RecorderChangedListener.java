@@ -3,13 +3,13 @@ package com.cyvorio.teacher.modules.homework.correct;
 import com.cyvorio.teacher.widgets.OnFinishedListener;
 
 /**
- * After a reload, submits the audio answers and then refreshes the recorder tip and voice count.
+ * After a recording is added or removed, submits the audio answers and then refreshes the recorder tip and voice count.
  */
-class ReloadListener implements OnFinishedListener {
+class RecorderChangedListener implements OnFinishedListener {
 
     final MultiPictureAnswerItemFragment fragment;
 
-    ReloadListener(MultiPictureAnswerItemFragment fragment) {
+    RecorderChangedListener(MultiPictureAnswerItemFragment fragment) {
         this.fragment = fragment;
     }
 
