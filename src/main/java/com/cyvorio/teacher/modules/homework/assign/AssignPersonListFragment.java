@@ -328,7 +328,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
         mQuestionList.setOnLastItemVisibleListener(mLoadMoreListener);
 
         mDragHandler = contentView.findViewById(R.id.drag_handler);
-        mDragHandler.setOnClickListener(new PersonListRetryClickListener(this));
+        mDragHandler.setOnClickListener(new PhotoQuestionClickListener(this));
 
         updateEditLayout();
         loadPage(LOAD_QUESTIONS_REQUEST);

@@ -3,12 +3,12 @@ package com.cyvorio.teacher.modules.homework.assign;
 import android.view.View;
 
 /**
- * 题目列表重试加载按钮
+ * 题目列表的拖动把手：打开拍照出题页
  */
-class PersonListRetryClickListener implements View.OnClickListener {
+class PhotoQuestionClickListener implements View.OnClickListener {
     final AssignPersonListFragment personFragment;
 
-    PersonListRetryClickListener(AssignPersonListFragment fragment) {
+    PhotoQuestionClickListener(AssignPersonListFragment fragment) {
         personFragment = fragment;
     }
 
