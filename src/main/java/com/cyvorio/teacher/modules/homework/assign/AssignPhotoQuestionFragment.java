@@ -392,7 +392,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
 
     }
 
-    final void showKnowledgeMenu() {
+    final void showPhotoSourceMenu() {
         // Any popup already open is dismissed first, so at most one popup is shown.
         if (popupMenu != null && popupMenu.isShowing()) {
             popupMenu.dismiss();
