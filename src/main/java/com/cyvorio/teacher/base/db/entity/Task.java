@@ -11,7 +11,7 @@ public class Task extends BaseItem implements Serializable {
 	public long timestamp;
 	public int sortIndex;
     /**
-     * The default -1 matches none of the waiting, done or failed checks.
+     * The default -1 matches none of the waiting, notice or group checks.
      */
     public int state = -1;
     public boolean selected = false;
@@ -25,11 +25,11 @@ public class Task extends BaseItem implements Serializable {
         return state == 0;
     }
 
-    public boolean isDone() {
+    public boolean isNotice() {
         return state == 3;
     }
 
-    public boolean isFailed() {
+    public boolean isGroup() {
         return state == 4;
     }
 

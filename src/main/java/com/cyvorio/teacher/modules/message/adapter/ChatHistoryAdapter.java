@@ -163,12 +163,12 @@ public class ChatHistoryAdapter extends BaseListAdapter {
 		}
 
 		Task task = (Task) getItem(position);
-		// Done tasks fall back to the notice icon. Failed tasks prefer the head photo of the class
+		// Notice rows fall back to the notice icon. Group chats prefer the head photo of the class
 		// stored under task.title and use task.url only when that class is not found.
-		if (task.isDone()) {
+		if (task.isNotice()) {
 			ImageLoader.getInstance().displayImage(task.url, holder.avatarImage,
 					R.drawable.icon_msg_notice, new CircleBitmapDisplayer());
-		} else if (task.isFailed()) {
+		} else if (task.isGroup()) {
 			ClassDao classDao = (ClassDao) DatabaseManager.getInstance()
 					.getTable(ClassDao.class);
 			ClassInfo item = classDao.findByGroupId(task.title);
@@ -195,8 +195,8 @@ public class ChatHistoryAdapter extends BaseListAdapter {
 			if (conversation != null
 					&& conversation.getUnreadMsgCount() > 0
 					&& !task.selected) {
-				// For done tasks the badge shows a disabled background with no number.
-				if (task.isDone()) {
+				// For notice rows the badge shows a disabled background with no number.
+				if (task.isNotice()) {
 					holder.unreadText
 							.setBackgroundResource(R.drawable.bg_chat_noread_disabled);
 					holder.unreadText.setText("");
@@ -231,9 +231,9 @@ public class ChatHistoryAdapter extends BaseListAdapter {
 			EMMessage lastMessage = conversation.getLastMessage();
 			String from = "";
 			try {
-				// Only failed tasks prefix the sender's userName attribute. If that attribute is
+				// Only group chats prefix the sender's userName attribute. If that attribute is
 				// missing, the exception is logged and no prefix is shown.
-				if (task.isFailed()) {
+				if (task.isGroup()) {
 					from = lastMessage.getStringAttribute("userName") + ":";
 				}
 			} catch (EaseMobException e) {
