@@ -22,7 +22,7 @@ class ChatLoginCallback extends ChatMessageListener {
                 || errorCode == -1004 || errorCode == -1007 || errorCode == -1009) {
             // retry the login up to three times, then reset the counter
             if (MainActivity.loginRetryCount < 3) {
-                activity.chatLoginHelper.login2();
+                activity.chatLoginHelper.login();
                 MainActivity.loginRetryCount++;
             } else {
                 MainActivity.loginRetryCount = 0;

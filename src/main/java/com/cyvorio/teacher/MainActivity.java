@@ -108,7 +108,7 @@ public class MainActivity extends NavigativeActivity implements SplashCallback, 
         TaskScheduler.post(new Runnable() {
             @Override
             public void run() {
-                chatLoginHelper.logout2();
+                chatLoginHelper.logout();
                 clearFragments();
                 showPage(new IntroduceFragment());
             }
@@ -120,7 +120,7 @@ public class MainActivity extends NavigativeActivity implements SplashCallback, 
      */
     private void showMain() {
         showPage(new MainFragment());
-        chatLoginHelper.login2();
+        chatLoginHelper.login();
         new FetchDataTask(this).execute();
     }
 

@@ -42,9 +42,9 @@ class SplashInitTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		// init2 runs on the main thread, before the login state is reported.
+		// init runs on the main thread, before the login state is reported.
 		if (fragment.messageService != null) {
-			fragment.messageService.init2();
+			fragment.messageService.init();
 		}
 		// No callback fires if the login service is missing or the activity is gone or finishing.
 		if (fragment.loginService != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {

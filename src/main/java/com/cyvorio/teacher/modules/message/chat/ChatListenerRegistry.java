@@ -27,7 +27,7 @@ public class ChatListenerRegistry {
 	}
 	
 	/**
-	 * Login errors from the SDK and the -1005 from login2 both reach these same listeners.
+	 * Login errors from the SDK and the -1005 from login both reach these same listeners.
 	 */
 	public void notifyError(int error, String err) {
 		if (loginListeners != null) {

@@ -1,17 +1,17 @@
 package com.cyvorio.teacher.modules.message.chat;
 
 /**
- * Implemented by ChatServiceImpl. init2 sets up the SDK that login2 and logout2 rely on.
+ * Implemented by ChatServiceImpl. init sets up the SDK that login and logout rely on.
  */
 public interface ChatService {
 
 	void setCurrentUser(String currentUser);
 	
-	boolean init2();
+	boolean init();
 	
-	void login2();
+	void login();
 	
-	void logout2();
+	void logout();
 	
 	ChatListenerRegistry getListenerRegistry();
 }

@@ -36,7 +36,7 @@ public class ChatServiceImpl implements ChatService {
 
 	// Group and chat-room messages are matched by recipient, other messages by sender
 	void dispatchMessage(EMMessage emMessage) {
-		// Requires init2 to have run, because messageHelper is only created there.
+		// Requires init to have run, because messageHelper is only created there.
 		if (emMessage.getChatType() == ChatType.GroupChat
 				|| emMessage.getChatType() == ChatType.ChatRoom) {
 			// A null current user never matches, so every message then goes to onOtherChatMessage.
@@ -88,12 +88,12 @@ public class ChatServiceImpl implements ChatService {
 	}
 
 	@Override
-	public boolean init2() {
+	public boolean init() {
 		// Returns true whether or not this call did the setup.
 		if (!initialized) {
 			com.easemob.chat.EMChat.getInstance().init(BaseApp.getAppContext());
 			com.easemob.chat.EMChat.getInstance().setDebugMode(true);
-			// Auto-login is off, so login2 must be called explicitly in every session.
+			// Auto-login is off, so login must be called explicitly in every session.
 			com.easemob.chat.EMChat.getInstance().setAutoLogin(false);
 			EMChatOptions options = EMChatManager.getInstance().getChatOptions();
 			options.setAcceptInvitationAlways(false);
@@ -116,7 +116,7 @@ public class ChatServiceImpl implements ChatService {
 	}
 
 	@Override
-	public void login2() {
+	public void login() {
 		// If the SDK session is still live, login is skipped and only the data and listeners are
 		// set up again.
 		if (com.easemob.chat.EMChat.getInstance().isLoggedIn()) {
@@ -144,8 +144,8 @@ public class ChatServiceImpl implements ChatService {
 	}
 
 	@Override
-	public void logout2() {
-		// Removes what initChatData added. The event listener registered in init2 stays
+	public void logout() {
+		// Removes what initChatData added. The event listener registered in init stays
 		// registered.
 		EMChatManager.getInstance().logout();
 		EMChatManager.getInstance().removeConnectionListener(connectionListener);

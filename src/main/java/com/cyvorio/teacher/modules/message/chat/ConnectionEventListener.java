@@ -5,7 +5,7 @@ import com.solsabex.framework.log.Logger;
 
 /**
  * Forwards SDK connection changes to the registry's connection listeners. It is added in
- * initChatData and removed in logout2.
+ * initChatData and removed in logout.
  */
 class ConnectionEventListener implements EMConnectionListener {
 
