@@ -66,7 +66,7 @@ public class EMChatFragment extends BaseUIFragment {
     private final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            adapter.getConversation2().resetUnreadMsgCount();
+            adapter.getConversation().resetUnreadMsgCount();
             adapter.refreshItems();
             adapter.notifyDataSetChanged();
             if (messageList != null) {
@@ -101,7 +101,7 @@ public class EMChatFragment extends BaseUIFragment {
         setSlideable(true);
         chatItem = (Task) getArguments().getSerializable("chatItem");
         adapter = new MessageAdapter(getActivity(), chatItem, this);
-        adapter.getConversation2().resetUnreadMsgCount();
+        adapter.getConversation().resetUnreadMsgCount();
         adapter.refreshItems();
         chatService = (ChatService) getActivity().getSystemService("com.cyvorio.wb.student_emchatservice");
         chatService.getListenerRegistry().addMessageListener(messageListener);

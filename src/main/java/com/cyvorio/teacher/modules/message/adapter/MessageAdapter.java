@@ -20,7 +20,7 @@ public class MessageAdapter extends MultiAdapter {
 	private EMConversation conversation;
 	private BaseUIFragment fragment;
 
-	public EMConversation getConversation2(){
+	public EMConversation getConversation(){
 		return conversation;
 	}
 	

@@ -25,7 +25,7 @@ class MessageMenuItemClickListener implements AdapterView.OnItemClickListener {
 			
 		case 1:
 			// Removes the message from the conversation, then refreshes so the list drops its row.
-			parent.adapter.getConversation2().removeMessage(parent.message.getMsgId());
+			parent.adapter.getConversation().removeMessage(parent.message.getMsgId());
 			parent.adapter.refreshItems();
 			break;
 		}
