@@ -351,32 +351,32 @@ public class GroupStudentListFragment extends BaseUIFragment {
         sortType = mode;
         if (mode == ORDER_BY_MONTH) {
             adapter.setSortMode(mode);
-            adapter.setItems(sortByOrderType3(list));
+            adapter.setItems(sortByAccuracy(list));
         } else if (mode == ORDER_BY_TIMESTAMP) {
             adapter.setSortMode(mode);
-            adapter.setItems(sortByOrderType2(list));
+            adapter.setItems(sortByTimestamp(list));
         } else if (mode == ORDER_BY_LAST) {
             adapter.setSortMode(mode);
-            adapter.setItems(sortByOrderType1(list));
+            adapter.setItems(sortByScore(list));
         } else {
             adapter.setItems(list);
         }
     }
 
 
-    private List sortByOrderType1(List list) {
+    private List sortByScore(List list) {
         java.util.Collections.sort(list, new ScoreDescComparator(this));
         return list;
     }
 
 
-    private List sortByOrderType2(List list) {
+    private List sortByTimestamp(List list) {
         java.util.Collections.sort(list, new TimestampDescComparator(this));
         return list;
     }
 
 
-    private List sortByOrderType3(List list) {
+    private List sortByAccuracy(List list) {
         java.util.Collections.sort(list, new AccuracyDescComparator(this));
         return list;
     }
