@@ -47,7 +47,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	private static int loadModeMore = 3;
 	private static int loadModeRefresh = 4;
 	private HomeworkDetail questionPage;
-	private JensWebListView webListView2;
+	private JensWebListView webListView;
 	private String groupId;
 	private String queryFilterFirst = "0";
 	private String queryFilterSecond = "0";
@@ -121,8 +121,8 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		bottomLayout = view.findViewById(R.id.assign_person_sections_bottom);
 		dragHandler = view.findViewById(R.id.drag_handler);
 		dragHandler.setOnClickListener(new WebListSimpleClickListener(this));
-		webListView2 = (JensWebListView) view.findViewById(R.id.assign_person_web_question_list);
-		bindWebListView(webListView2);
+		webListView = (JensWebListView) view.findViewById(R.id.assign_person_web_question_list);
+		bindWebListView(webListView);
 		loadQuestionPage(loadModeFirst);
 	}
 	
@@ -535,8 +535,8 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	@Override
 	public void onDestroyImpl() {
 		super.onDestroyImpl();
-		if (webListView2 != null) {
-			webListView2.destroy();
+		if (webListView != null) {
+			webListView.destroy();
 		}
 		if (homeworkBridge != null) {
 			homeworkBridge.getNotifier().removeDataListener(this.questionChangeListener);
