@@ -29,7 +29,7 @@ class SelectSchoolClickListener implements View.OnClickListener {
                 // or finishing.
                 SelectClassFragment classFragment = (SelectClassFragment) Fragment.instantiate(
                         fragment.getActivity(), SelectClassFragment.class.getName());
-                classFragment.a(new SchoolSelectedCallback(this));
+                classFragment.setOnClassSelectListener(new SchoolSelectedCallback(this));
                 fragment.showFragment((BaseSubFragment) classFragment);
             }
         }

@@ -74,7 +74,7 @@ public class RegistStepTeachingInfoFragment extends StepsFragment implements OnS
         } else if (view == classText) {
             SelectClassFragment classFragment = (SelectClassFragment) Fragment.instantiate(getActivity(),
                     SelectClassFragment.class.getName());
-            classFragment.a(this);
+            classFragment.setOnClassSelectListener(this);
             showFragment(classFragment);
         }
     }

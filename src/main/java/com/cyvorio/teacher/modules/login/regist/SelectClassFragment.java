@@ -23,7 +23,7 @@ public class SelectClassFragment extends BaseUIFragment implements AdapterView.O
     /**
      * 设置选择班级的监听器
      */
-    public void a(OnClassSelectListener listener) {
+    public void setOnClassSelectListener(OnClassSelectListener listener) {
         this.classSelectListener = listener;
     }
 
