@@ -6,11 +6,11 @@ import android.content.Intent;
 
 class MaterialChangedReceiver extends BroadcastReceiver {
 
-	final AssignRefenenceFragment this$0;
+	final AssignRefenenceFragment fragment;
 	
-	MaterialChangedReceiver(final AssignRefenenceFragment assignrefenencefragment) {
+	MaterialChangedReceiver(final AssignRefenenceFragment fragment) {
 		super();
-		this$0 = assignrefenencefragment;
+		this.fragment = fragment;
 	}
 
 
@@ -19,7 +19,7 @@ class MaterialChangedReceiver extends BroadcastReceiver {
 		// Only the material-changed action reloads; it uses the same loadAssistInfo(false) call as
 		// swipe refresh.
 		if ("com.cyvorio.material.changed".equals(intent.getAction())) {
-			this$0.loadAssistInfo(false);
+			fragment.loadAssistInfo(false);
 		}
 	}
 }

@@ -14,16 +14,16 @@ import com.cyvorio.teacher.grammar.R;
 class MaterialChildClickListener implements ExpandableListView.OnChildClickListener {
 
 
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	
-	MaterialChildClickListener(final AssignSelectMaterialFragment assignselectmaterialfragment) {
+	MaterialChildClickListener(final AssignSelectMaterialFragment fragment) {
 		super();
-		this$0 = assignselectmaterialfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-		TeachingNode teachingnode = (TeachingNode) this$0.materialAdapter.getChild(i, j);
+		TeachingNode teachingnode = (TeachingNode) fragment.materialAdapter.getChild(i, j);
 		// Only level-2 children are selectable; other child clicks are consumed with no effect.
 		if (teachingnode.level == 2) {
 			TextView textview = (TextView) view.findViewById(R.id.assign_assist_name);
@@ -33,16 +33,16 @@ class MaterialChildClickListener implements ExpandableListView.OnChildClickListe
 			imageview.setImageResource(R.drawable.icon_selected);
 			// Publisher, book and assist are saved together; assistList positions i and j must
 			// match the adapter's group and child.
-			PrefsUtil.putString("teachName", this$0.publisherName);
-			PrefsUtil.putString("teachValue", this$0.publisherId);
-			PrefsUtil.putString("bookName", ((TeachingNode) this$0.assistList.get(i)).getName());
-			PrefsUtil.putString("bookValue", ((TeachingNode) this$0.assistList.get(i)).getValue());
-			PrefsUtil.putString("assistName", ((TeachingNode) ((TeachingNode) this$0.assistList.get(i)).children.get(j)).getName());
-			PrefsUtil.putString("assistValue", ((TeachingNode) ((TeachingNode) this$0.assistList.get(i)).children.get(j)).getValue());
+			PrefsUtil.putString("teachName", fragment.publisherName);
+			PrefsUtil.putString("teachValue", fragment.publisherId);
+			PrefsUtil.putString("bookName", ((TeachingNode) fragment.assistList.get(i)).getName());
+			PrefsUtil.putString("bookValue", ((TeachingNode) fragment.assistList.get(i)).getValue());
+			PrefsUtil.putString("assistName", ((TeachingNode) ((TeachingNode) fragment.assistList.get(i)).children.get(j)).getName());
+			PrefsUtil.putString("assistValue", ((TeachingNode) ((TeachingNode) fragment.assistList.get(i)).children.get(j)).getValue());
 			// Broadcast before finishing so the reference screen reloads and the publisher screen
 			// closes.
 			BroadcastUtils.sendLocal(new Intent("com.cyvorio.material.changed"));
-			this$0.finish();
+			fragment.finish();
 		}
 		return true;
 	}

@@ -2,16 +2,16 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 class MaterialDelayedRefreshRunnable implements Runnable {
 
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	
-	MaterialDelayedRefreshRunnable(final AssignSelectMaterialFragment assignselectmaterialfragment) {
+	MaterialDelayedRefreshRunnable(final AssignSelectMaterialFragment fragment) {
 		super();
-		this$0 = assignselectmaterialfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
 		// Same loadData(3, 2) arguments as PublisherDelayedRunnable uses.
-		this$0.loadData(3, 2);
+		fragment.loadData(3, 2);
 	}
 }

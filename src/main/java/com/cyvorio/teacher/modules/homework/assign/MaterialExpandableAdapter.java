@@ -19,14 +19,14 @@ import java.util.List;
 class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 
 	
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	private List groups;
 	
-	public MaterialExpandableAdapter(final AssignSelectMaterialFragment assignselectmaterialfragment, FragmentActivity fragmentactivity) {
+	public MaterialExpandableAdapter(final AssignSelectMaterialFragment fragment, FragmentActivity fragmentactivity) {
         super();
         // Starts empty so every count is 0 before setGroups is called.
         groups = new ArrayList();
-        this$0 = assignselectmaterialfragment;
+        this.fragment = fragment;
 	}
 
 	public void setGroups(List list) {
@@ -56,8 +56,8 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
 		MaterialViewHolder materialviewholder;
 		if (view == null) {
-			view = View.inflate(this$0.getActivity(), R.layout.layout_assign_assists_item, null);
-			materialviewholder = new MaterialViewHolder(this$0);
+			view = View.inflate(fragment.getActivity(), R.layout.layout_assign_assists_item, null);
+			materialviewholder = new MaterialViewHolder(fragment);
 			materialviewholder.nameView = (TextView) view.findViewById(R.id.assign_assist_name);
 			materialviewholder.iconView = (ImageView) view.findViewById(R.id.assign_assist_icon);
 			materialviewholder.cyvorioIconView = (ImageView) view.findViewById(R.id.assign_assist_iskonwbox_img);
@@ -69,7 +69,7 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 		materialviewholder.nameView.setText(teachingnode.getName());
 		// The selected child gets the highlight colour and a VISIBLE (0) check icon; others get
 		// the plain colour and GONE (8), which frees its space.
-		if (this$0.selectedAssist != null && this$0.selectedAssist.getValue().equals(teachingnode.getValue())) {
+		if (fragment.selectedAssist != null && fragment.selectedAssist.getValue().equals(teachingnode.getValue())) {
 			materialviewholder.nameView.setTextColor(-12140663);
 			materialviewholder.iconView.setVisibility(0);
 			materialviewholder.iconView.setImageResource(R.drawable.icon_selected);
@@ -81,9 +81,9 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 		materialviewholder.cyvorioIconView.setImageDrawable(null);
 		// Scans every teachingAidGroups entry with this value; a name of "0" picks the true icon,
 		// anything else the false one.
-		for (int k = 0; k < this$0.teachingAidGroups.size(); k++)
-			if (((TeachingNode) this$0.teachingAidGroups.get(k)).getValue().equals(s))
-				if ("0".equals(((TeachingNode) this$0.teachingAidGroups.get(k)).getName()))
+		for (int k = 0; k < fragment.teachingAidGroups.size(); k++)
+			if (((TeachingNode) fragment.teachingAidGroups.get(k)).getValue().equals(s))
+				if ("0".equals(((TeachingNode) fragment.teachingAidGroups.get(k)).getName()))
 					materialviewholder.cyvorioIconView.setImageResource(R.drawable.icon_assist_isknowbox_true);
 				else
 					materialviewholder.cyvorioIconView.setImageResource(R.drawable.icon_assist_isknowbox_false);
@@ -119,8 +119,8 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup) {
 		MaterialViewHolder materialviewholder;
 		if (view == null) {
-			view = View.inflate(this$0.getActivity(), R.layout.layout_assign_books_item, null);
-			materialviewholder = new MaterialViewHolder(this$0);
+			view = View.inflate(fragment.getActivity(), R.layout.layout_assign_books_item, null);
+			materialviewholder = new MaterialViewHolder(fragment);
 			materialviewholder.nameView = (TextView) view.findViewById(R.id.assign_book_name);
 			materialviewholder.iconView = (ImageView) view.findViewById(R.id.assign_book_icon);
 			view.setTag(materialviewholder);
@@ -131,8 +131,8 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 		materialviewholder.nameView.setText(teachingnode.getName());
 		// Drawing the selected book's row also expands it, so the current selection is open when
 		// shown.
-		if (this$0.selectedBook != null && this$0.selectedBook.getValue().equals(teachingnode.getValue()))
-			this$0.expandableListView.expandGroup(i);
+		if (fragment.selectedBook != null && fragment.selectedBook.getValue().equals(teachingnode.getValue()))
+			fragment.expandableListView.expandGroup(i);
 		return view;
 	}
 

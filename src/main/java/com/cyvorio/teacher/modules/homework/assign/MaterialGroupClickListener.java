@@ -8,32 +8,32 @@ import com.cyvorio.teacher.base.bean.TeachingNode;
 class MaterialGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
 
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	
-	MaterialGroupClickListener(final AssignSelectMaterialFragment assignselectmaterialfragment) {
+	MaterialGroupClickListener(final AssignSelectMaterialFragment fragment) {
 		super();
-		this$0 = assignselectmaterialfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
-		TeachingNode teachingnode = (TeachingNode) this$0.materialAdapter.getGroup(i);
+		TeachingNode teachingnode = (TeachingNode) fragment.materialAdapter.getGroup(i);
 		// Only level-1 groups toggle; returning true below consumes the click, so other levels
 		// never expand by default.
 		if (teachingnode.level == 1) {
-			if (this$0.expandableListView.isGroupExpanded(i))
-				this$0.expandableListView.collapseGroup(i);
+			if (fragment.expandableListView.isGroupExpanded(i))
+				fragment.expandableListView.collapseGroup(i);
 			else
-				this$0.expandableListView.expandGroup(i);
+				fragment.expandableListView.expandGroup(i);
 		}
 		// collapse every other expanded group
-		if (this$0.assistList != null) {
+		if (fragment.assistList != null) {
 			// assistList indexes must match adapter group positions, since j goes straight to
 			// isGroupExpanded and collapseGroup.
-			for (int j = 0; j < this$0.assistList.size(); j++) {
-				TeachingNode teachingnode1 = (TeachingNode) this$0.assistList.get(j);
-				if (teachingnode1.getValue() != teachingnode.getValue() && this$0.expandableListView.isGroupExpanded(j))
-					this$0.expandableListView.collapseGroup(j);
+			for (int j = 0; j < fragment.assistList.size(); j++) {
+				TeachingNode teachingnode1 = (TeachingNode) fragment.assistList.get(j);
+				if (teachingnode1.getValue() != teachingnode.getValue() && fragment.expandableListView.isGroupExpanded(j))
+					fragment.expandableListView.collapseGroup(j);
 			}
 		}
 		return true;

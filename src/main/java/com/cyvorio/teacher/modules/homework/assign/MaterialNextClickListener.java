@@ -9,11 +9,11 @@ import com.cyvorio.teacher.base.util.PrefsUtil;
 class MaterialNextClickListener implements View.OnClickListener {
 
 
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	
-	MaterialNextClickListener(final AssignSelectMaterialFragment assignselectmaterialfragment) {
+	MaterialNextClickListener(final AssignSelectMaterialFragment fragment) {
 		super();
-		this$0 = assignselectmaterialfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ class MaterialNextClickListener implements View.OnClickListener {
 		// With no stored assistValue the fragment just closes; once one is saved, the publisher
 		// picker is shown instead.
 		if (TextUtils.isEmpty(PrefsUtil.getString("assistValue"))) {
-			this$0.finish();
+			fragment.finish();
 		} else {
-			AssignSelectPublisherFragment assignselectpublisherfragment = (AssignSelectPublisherFragment) Fragment.instantiate(this$0.getActivity(), AssignSelectPublisherFragment.class.getName(), null);
-			this$0.showFragment(assignselectpublisherfragment);
+			AssignSelectPublisherFragment assignselectpublisherfragment = (AssignSelectPublisherFragment) Fragment.instantiate(fragment.getActivity(), AssignSelectPublisherFragment.class.getName(), null);
+			fragment.showFragment(assignselectpublisherfragment);
 		}
 	}
 }

@@ -11,13 +11,13 @@ class MaterialViewHolder {
 	public TextView nameView;
 	public ImageView iconView;
 	public ImageView cyvorioIconView;
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	
-	MaterialViewHolder(final AssignSelectMaterialFragment assignselectmaterialfragment) {
+	MaterialViewHolder(final AssignSelectMaterialFragment fragment) {
 
 		super();
 
-		this$0 = assignselectmaterialfragment;
+		this.fragment = fragment;
 
 	}
 

@@ -7,11 +7,11 @@ import com.cyvorio.teacher.modules.common.DialogActionListener;
 class PreviewDialogListener implements DialogActionListener {
 
 
-	final AssignPreviewFragment this$0;
+	final AssignPreviewFragment fragment;
 	
-	PreviewDialogListener(final AssignPreviewFragment assignpreviewfragment) {
+	PreviewDialogListener(final AssignPreviewFragment fragment) {
 		super();
-		this$0 = assignpreviewfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -19,8 +19,8 @@ class PreviewDialogListener implements DialogActionListener {
 		// Button 0 also opens the add-class flow; every button, 0 included, then dismisses the tip
 		// dialog.
 		if (buttonPosition == 0) {
-			this$0.openAddClass();
+			fragment.openAddClass();
 		}
-		this$0.tipDialog.dismiss();
+		fragment.tipDialog.dismiss();
 	}
 }

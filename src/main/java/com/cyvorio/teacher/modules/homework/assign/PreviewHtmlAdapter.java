@@ -13,16 +13,16 @@ import java.util.Iterator;
  * question.
  */
 class PreviewHtmlAdapter extends ListAdapterBase {
-	final AssignPreviewFragment this$0;
+	final AssignPreviewFragment fragment;
 
 	public int questionIndex;
 
-	public PreviewHtmlAdapter(final AssignPreviewFragment assignpreviewfragment, Context context) {
+	public PreviewHtmlAdapter(final AssignPreviewFragment fragment, Context context) {
         super(context);
 		// Numbering starts at 1 and is never reset here, so it runs across getTitle calls: 3
 		// questions, then 2, give 1–3 and 4–5.
 		questionIndex = 1;
-		this$0 = assignpreviewfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

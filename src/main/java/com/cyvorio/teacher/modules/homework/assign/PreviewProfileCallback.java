@@ -7,11 +7,11 @@ import com.cyvorio.teacher.modules.profile.PairResultListener;
  */
 class PreviewProfileCallback implements PairResultListener {
 
-	final AssignPreviewFragment this$0;
+	final AssignPreviewFragment fragment;
 	
-	PreviewProfileCallback(final AssignPreviewFragment assignpreviewfragment) {
+	PreviewProfileCallback(final AssignPreviewFragment fragment) {
 		super();
-		this$0 = assignpreviewfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class PreviewProfileCallback implements PairResultListener {
 
 	@Override
 	public void onRetry() {
-		this$0.openMakeConfirm();
+		fragment.openMakeConfirm();
 	}
 }

@@ -14,11 +14,11 @@ import com.cyvorio.teacher.grammar.R;
  */
 class PublisherAdapter extends BaseListAdapter {
 
-	final AssignSelectPublisherFragment this$0;
+	final AssignSelectPublisherFragment fragment;
 
-	public PublisherAdapter(final AssignSelectPublisherFragment assignselectpublisherfragment, Context context) {
+	public PublisherAdapter(final AssignSelectPublisherFragment fragment, Context context) {
 		super(context);
-		this$0 = assignselectpublisherfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -26,9 +26,9 @@ class PublisherAdapter extends BaseListAdapter {
 		View v = null;
 		PublisherViewHolder viewHolder;
 		if (view == null){
-			viewHolder = new PublisherViewHolder(this$0);
+			viewHolder = new PublisherViewHolder(fragment);
 			// Rows are inflated with no parent, so layout params on the item root are not applied.
-			view = View.inflate(this$0.getActivity(), R.layout.layout_assign_teach_publisher_item, null);
+			view = View.inflate(fragment.getActivity(), R.layout.layout_assign_teach_publisher_item, null);
 			viewHolder.nameView = (TextView) view.findViewById(R.id.assign_publisher_name);
 			view.setTag(viewHolder);
 			v = view;

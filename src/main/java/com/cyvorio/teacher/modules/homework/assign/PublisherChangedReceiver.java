@@ -13,11 +13,11 @@ import java.util.Iterator;
 class PublisherChangedReceiver extends BroadcastReceiver {
 
 
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	
-	PublisherChangedReceiver(final AssignSelectMaterialFragment assignselectmaterialfragment) {
+	PublisherChangedReceiver(final AssignSelectMaterialFragment fragment) {
 		super();
-		this$0 = assignselectmaterialfragment;
+		this.fragment = fragment;
 	}
 
 
@@ -26,26 +26,26 @@ class PublisherChangedReceiver extends BroadcastReceiver {
 		// Takes the publisher id and name from the broadcast, then shows that publisher's children
 		// from the cached publisherList.
 		if ("cation_publisher_changed".equals(intent.getAction())) {
-			this$0.publisherId = intent.getStringExtra("publisherid");
-			this$0.publisherName = intent.getStringExtra("publisher");
-			Iterator iterator = this$0.publisherList.iterator();
+			fragment.publisherId = intent.getStringExtra("publisherid");
+			fragment.publisherName = intent.getStringExtra("publisher");
+			Iterator iterator = fragment.publisherList.iterator();
 			do {
 				if (!iterator.hasNext())
 					break;
 				TeachingNode teachingnode = (TeachingNode) iterator.next();
 				// An empty or missing id matches nothing and leaves the current list and title as
 				// they are.
-				if (!TextUtils.isEmpty(this$0.publisherId) && teachingnode.getValue().equals(this$0.publisherId)) {
-					this$0.assistList = teachingnode.children;
+				if (!TextUtils.isEmpty(fragment.publisherId) && teachingnode.getValue().equals(fragment.publisherId)) {
+					fragment.assistList = teachingnode.children;
 					// A publisher without children shows the empty view instead of replacing the
 					// adapter's groups.
-					if (this$0.assistList.size() > 0) {
-						this$0.materialAdapter.setGroups(this$0.assistList);
-						this$0.expandableListView.setAdapter(this$0.materialAdapter);
-						((TeacherFragmentHelper) this$0.getUIFragmentHelper())
-								.getTitleBar().setRightMoreTxt(this$0.publisherName);
+					if (fragment.assistList.size() > 0) {
+						fragment.materialAdapter.setGroups(fragment.assistList);
+						fragment.expandableListView.setAdapter(fragment.materialAdapter);
+						((TeacherFragmentHelper) fragment.getUIFragmentHelper())
+								.getTitleBar().setRightMoreTxt(fragment.publisherName);
 					} else {
-						((TeacherFragmentHelper) this$0.getUIFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");
+						((TeacherFragmentHelper) fragment.getUIFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");
 					}
 				}
 			} while (true);

@@ -2,16 +2,16 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 class PublisherDelayedRunnable implements Runnable {
 
-	final AssignSelectPublisherFragment this$0;
+	final AssignSelectPublisherFragment fragment;
 	
-	PublisherDelayedRunnable(final AssignSelectPublisherFragment assignselectpublisherfragment) {
+	PublisherDelayedRunnable(final AssignSelectPublisherFragment fragment) {
 		super();
-		this$0 = assignselectpublisherfragment;	
+		this.fragment = fragment;	
 	}
 
 	@Override
 	public void run() {
 		// Same loadData(3, 2) call as MaterialDelayedRefreshRunnable.
-		this$0.loadData(3, 2);
+		fragment.loadData(3, 2);
 	}
 }

@@ -13,11 +13,11 @@ import com.cyvorio.teacher.base.bean.TeachingNode;
 import com.cyvorio.teacher.base.util.PrefsUtil;
 
 class PublisherItemClickListener implements AdapterView.OnItemClickListener {
-	final AssignSelectPublisherFragment this$0;
+	final AssignSelectPublisherFragment fragment;
 
-	PublisherItemClickListener(final AssignSelectPublisherFragment assignselectpublisherfragment) {
+	PublisherItemClickListener(final AssignSelectPublisherFragment fragment) {
 		super();
-		this$0 = assignselectpublisherfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -29,16 +29,16 @@ class PublisherItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent("cation_publisher_changed");
 			// Extra keys publisherid and publisher must match what PublisherChangedReceiver reads,
 			// and the bundle below uses the same keys.
-			intent.putExtra("publisherid",	((TeachingNode) this$0.publishers.get(i)).getValue());
-			intent.putExtra("publisher", ((TeachingNode) this$0.publishers.get(i)).getName());
+			intent.putExtra("publisherid",	((TeachingNode) fragment.publishers.get(i)).getValue());
+			intent.putExtra("publisher", ((TeachingNode) fragment.publishers.get(i)).getName());
 			BroadcastUtils.sendLocal(intent);
-			this$0.finish();
+			fragment.finish();
 		} else {
 			Bundle bundle = new Bundle();
-			bundle.putString("publisherid", ((TeachingNode) this$0.publishers.get(i)).getValue());
-			bundle.putString("publisher", ((TeachingNode) this$0.publishers.get(i)).getName());
-			AssignSelectMaterialFragment assignselectmaterialfragment = (AssignSelectMaterialFragment) Fragment.instantiate(this$0.getActivity(), AssignSelectMaterialFragment.class.getName(), bundle);
-			this$0.showFragment((BaseSubFragment) assignselectmaterialfragment);
+			bundle.putString("publisherid", ((TeachingNode) fragment.publishers.get(i)).getValue());
+			bundle.putString("publisher", ((TeachingNode) fragment.publishers.get(i)).getName());
+			AssignSelectMaterialFragment assignselectmaterialfragment = (AssignSelectMaterialFragment) Fragment.instantiate(fragment.getActivity(), AssignSelectMaterialFragment.class.getName(), bundle);
+			fragment.showFragment((BaseSubFragment) assignselectmaterialfragment);
 		}
 	}
 }

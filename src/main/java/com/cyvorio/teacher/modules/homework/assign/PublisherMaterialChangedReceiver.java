@@ -6,12 +6,12 @@ import android.content.Intent;
 
 class PublisherMaterialChangedReceiver extends BroadcastReceiver {
 
-	final AssignSelectPublisherFragment this$0;
+	final AssignSelectPublisherFragment fragment;
 
 	PublisherMaterialChangedReceiver(
-			final AssignSelectPublisherFragment assignselectpublisherfragment) {
+			final AssignSelectPublisherFragment fragment) {
 		super();
-		this$0 = assignselectpublisherfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class PublisherMaterialChangedReceiver extends BroadcastReceiver {
 		// Closes this screen when a material is chosen, alongside the material fragment that sent
 		// the broadcast.
 		if ("com.cyvorio.material.changed".equals(intent.getAction())) {
-			this$0.finish();
+			fragment.finish();
 		}
 	}
 }

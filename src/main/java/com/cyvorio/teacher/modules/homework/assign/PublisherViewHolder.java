@@ -8,11 +8,11 @@ import android.widget.TextView;
 class PublisherViewHolder {
 
 	public TextView nameView;
-	final AssignSelectPublisherFragment this$0;
+	final AssignSelectPublisherFragment fragment;
 
 	PublisherViewHolder(
-			final AssignSelectPublisherFragment assignselectpublisherfragment) {
+			final AssignSelectPublisherFragment fragment) {
 		super();
-		this$0 = assignselectpublisherfragment;
+		this.fragment = fragment;
 	}
 }

@@ -8,12 +8,12 @@ import com.cyvorio.teacher.base.bean.SectionNode;
 class ReferenceBookItemClick implements AdapterView.OnItemClickListener {
 
 
-	final AssignRefenenceFragment this$0;
+	final AssignRefenenceFragment fragment;
 	final SectionNode item;
 	
-	ReferenceBookItemClick(final AssignRefenenceFragment assignrefenencefragment, final SectionNode sectionnode) {
+	ReferenceBookItemClick(final AssignRefenenceFragment fragment, final SectionNode sectionnode) {
 		super();
-		this$0 = assignrefenencefragment;
+		this.fragment = fragment;
 		item = sectionnode;
 	}
 
@@ -21,6 +21,6 @@ class ReferenceBookItemClick implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// The position indexes item.children directly, so the list must show those children in the
 		// same order, unfiltered.
-		this$0.openSectionQuestions((SectionNode) item.children.get(i));
+		fragment.openSectionQuestions((SectionNode) item.children.get(i));
 	}
 }

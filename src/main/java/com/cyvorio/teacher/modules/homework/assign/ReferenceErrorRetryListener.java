@@ -5,16 +5,16 @@ import android.view.View;
 class ReferenceErrorRetryListener implements View.OnClickListener {
 
 
-	final AssignRefenenceFragment this$0;
+	final AssignRefenenceFragment fragment;
 	
-	ReferenceErrorRetryListener(final AssignRefenenceFragment assignrefenencefragment) {
+	ReferenceErrorRetryListener(final AssignRefenenceFragment fragment) {
 		super();
-		this$0 = assignrefenencefragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Same openSelectAssist call as ReferenceRetryListener; keep the two in step.
-		this$0.openSelectAssist();
+		fragment.openSelectAssist();
 	}
 }

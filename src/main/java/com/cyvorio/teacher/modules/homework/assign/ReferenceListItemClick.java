@@ -9,25 +9,25 @@ import com.cyvorio.teacher.base.bean.SectionNode;
 class ReferenceListItemClick implements AdapterView.OnItemClickListener {
 
 
-	final AssignRefenenceFragment this$0;
+	final AssignRefenenceFragment fragment;
 	
-	ReferenceListItemClick(final AssignRefenenceFragment assignrefenencefragment) {
+	ReferenceListItemClick(final AssignRefenenceFragment fragment) {
 		super();
-		this$0 = assignrefenencefragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int position, long l) {
 		try {
-			SectionNode sectionnode = (SectionNode) this$0.referenceAdapter.getItem(position);
+			SectionNode sectionnode = (SectionNode) fragment.referenceAdapter.getItem(position);
 			// Level 0 nodes only expand or collapse; deeper nodes with children open the section dialog,
 			// leaves open their questions.
 			if (sectionnode.level == 0)
-				this$0.referenceAdapter.selectSection(sectionnode);
+				fragment.referenceAdapter.selectSection(sectionnode);
 			else if (sectionnode.children != null && sectionnode.children.size() != 0)
-				this$0.showSectionDialog(sectionnode);
+				fragment.showSectionDialog(sectionnode);
 			else
-				this$0.openSectionQuestions(sectionnode);
+				fragment.openSectionQuestions(sectionnode);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Exceptions while handling the click are logged and swallowed, so one bad row cannot

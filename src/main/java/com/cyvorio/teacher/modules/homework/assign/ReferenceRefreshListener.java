@@ -5,17 +5,17 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class ReferenceRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 
-	final AssignRefenenceFragment this$0;
+	final AssignRefenenceFragment fragment;
 	
-	ReferenceRefreshListener(final AssignRefenenceFragment assignrefenencefragment) {
+	ReferenceRefreshListener(final AssignRefenenceFragment fragment) {
 		super();
-		this$0 = assignrefenencefragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onRefresh() {
 		// Swipe refresh uses the same loadAssistInfo(false) call as the material-changed
 		// broadcast.
-		this$0.loadAssistInfo(false);
+		fragment.loadAssistInfo(false);
 	}
 }

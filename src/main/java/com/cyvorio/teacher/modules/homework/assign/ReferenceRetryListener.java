@@ -8,15 +8,15 @@ import android.view.View;
 class ReferenceRetryListener implements View.OnClickListener {
 
 
-	final AssignRefenenceFragment this$0;
+	final AssignRefenenceFragment fragment;
 	
-	ReferenceRetryListener(final AssignRefenenceFragment assignrefenencefragment) {
+	ReferenceRetryListener(final AssignRefenenceFragment fragment) {
 		super();
-		this$0 = assignrefenencefragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this$0.openSelectAssist();
+		fragment.openSelectAssist();
 	}
 }

@@ -6,11 +6,11 @@ import com.cyvorio.teacher.grammar.R;
 
 class WebListButtonClickListener implements View.OnClickListener {
 
-    final AssignWebListFragment this$0;
+    final AssignWebListFragment fragment;
 
-    WebListButtonClickListener(final AssignWebListFragment assignwebfragment) {
+    WebListButtonClickListener(final AssignWebListFragment fragment) {
             super();
-            this$0 = assignwebfragment;
+            this.fragment = fragment;
     }
 
     @Override
@@ -19,13 +19,13 @@ class WebListButtonClickListener implements View.OnClickListener {
             switch (v.getId()) {
             // A new button needs its id added here as well as this listener set on it.
             case R.id.assign_person_sections_make:
-                    this$0.previewHomework();
+                    fragment.previewHomework();
                     break;
             case R.id.assign_person_question_add_layout:
-                    this$0.showMoveDialog();
+                    fragment.showMoveDialog();
                     break;
             case R.id.assign_person_question_delete:
-                    this$0.confirmDeleteQuestions();
+                    fragment.confirmDeleteQuestions();
                     break;
             }
     }

@@ -8,10 +8,10 @@ import com.cyvorio.teacher.modules.homework.submit.ResultMarker;
 class WebListCallback implements ResultMarker {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	
-	WebListCallback(final AssignWebListFragment assignwebfragment) {
+	WebListCallback(final AssignWebListFragment fragment) {
 		super();
-		this$0 = assignwebfragment;
+		this.fragment = fragment;
 	}
 }

@@ -10,13 +10,13 @@ import java.util.List;
 class WebListChoiceItemClick implements AdapterView.OnItemClickListener {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	final List items;
 	final List choices;
 	
-	WebListChoiceItemClick(final AssignWebListFragment assignwebfragment, final List list, final List list1) {
+	WebListChoiceItemClick(final AssignWebListFragment fragment, final List list, final List list1) {
 		super();
-		this$0 = assignwebfragment;
+		this.fragment = fragment;
 		items = list;
 		choices = list1;
 	}
@@ -26,14 +26,14 @@ class WebListChoiceItemClick implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// the last entry creates a new group
 		if (i == items.size() - 1) {
-			this$0.showCreateGroupDialog();
+			fragment.showCreateGroupDialog();
 		} else {
 			// choices is indexed by the same position, so it must list groups in the order of
 			// items, minus the final entry.
 			GroupInfo groupInfo = (GroupInfo) choices.get(i);
-			this$0.moveQuestionsTo(groupInfo.groupId);
+			fragment.moveQuestionsTo(groupInfo.groupId);
 		}
 		// The dialog closes after either choice.
-		this$0.dialog.dismiss();
+		fragment.dialog.dismiss();
 	}
 }

@@ -7,19 +7,19 @@ import com.cyvorio.teacher.modules.common.DialogActionListener;
 class WebListDialogListener implements DialogActionListener {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	
-	WebListDialogListener(final AssignWebListFragment assignwebfragment) {
+	WebListDialogListener(final AssignWebListFragment fragment) {
 		super();
-		this$0 = assignwebfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onButtonClick(Dialog dialog, int buttonPosition) {
 		// Only button 0 deletes; every other button just dismisses the shared dialog.
 		if (buttonPosition == 0) {
-			this$0.deleteSelectedQuestions();
+			fragment.deleteSelectedQuestions();
 		}
-		this$0.dialog.dismiss();
+		fragment.dialog.dismiss();
 	}
 }

@@ -7,12 +7,12 @@ import com.cyvorio.teacher.modules.common.InputDialogListener;
 class WebListInputDialogListener implements InputDialogListener {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	
-	WebListInputDialogListener(final AssignWebListFragment assignwebfragment) {
+	WebListInputDialogListener(final AssignWebListFragment fragment) {
 
 		super();
-		this$0 = assignwebfragment;
+		this.fragment = fragment;
 	}
 
 
@@ -21,10 +21,10 @@ class WebListInputDialogListener implements InputDialogListener {
 		// Confirmed input goes to access$1900 before dismissal; either way the shared dialog
 		// closes.
 		if (confirmed) {
-			this$0.createGroup(message);
-			this$0.dialog.dismiss();
+			fragment.createGroup(message);
+			fragment.dialog.dismiss();
 		} else {
-			this$0.dialog.dismiss();
+			fragment.dialog.dismiss();
 		}
 	}
 }

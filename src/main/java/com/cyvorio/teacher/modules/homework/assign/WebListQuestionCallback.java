@@ -8,12 +8,12 @@ import java.util.ArrayList;
 class WebListQuestionCallback implements ListLoadedCallback {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	final QuestionItem question;
 	
-	WebListQuestionCallback(final AssignWebListFragment assignwebfragment, final QuestionItem questionitem) {
+	WebListQuestionCallback(final AssignWebListFragment fragment, final QuestionItem questionitem) {
 		super();
-		this$0 = assignwebfragment;
+		this.fragment = fragment;
 		question = questionitem;
 	}
 

@@ -5,16 +5,16 @@ import android.view.View;
 class WebListRefreshClickListener implements View.OnClickListener {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	
-	WebListRefreshClickListener(final AssignWebListFragment assignwebfragment) {
+	WebListRefreshClickListener(final AssignWebListFragment fragment) {
 		super();
-		this$0 = assignwebfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// A click toggles edit mode; nothing is reloaded here.
-		this$0.toggleEditMode();
+		fragment.toggleEditMode();
 	}
 }

@@ -3,16 +3,16 @@ package com.cyvorio.teacher.modules.homework.assign;
 class WebListShowDialogRunnable implements Runnable {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	
-	WebListShowDialogRunnable(final AssignWebListFragment assignwebfragment) {
+	WebListShowDialogRunnable(final AssignWebListFragment fragment) {
 		super();
-		this$0 = assignwebfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
 		// Shows whichever dialog the fragment's dialog field holds when this runs.
-		this$0.dialog.show();
+		fragment.dialog.show();
 	}
 }

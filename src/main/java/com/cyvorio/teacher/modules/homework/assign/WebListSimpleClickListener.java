@@ -4,16 +4,16 @@ import android.view.View;
 
 class WebListSimpleClickListener implements View.OnClickListener {
 
-    final AssignWebListFragment this$0;
+    final AssignWebListFragment fragment;
 
-    WebListSimpleClickListener(final AssignWebListFragment assignwebfragment) {
+    WebListSimpleClickListener(final AssignWebListFragment fragment) {
             super();
-            this$0 = assignwebfragment;
+            this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
             // Every click calls openPhotoQuestion; the clicked view is not checked.
-            this$0.openPhotoQuestion();
+            fragment.openPhotoQuestion();
     }
 }
