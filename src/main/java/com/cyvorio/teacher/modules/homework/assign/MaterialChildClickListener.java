@@ -17,7 +17,6 @@ class MaterialChildClickListener implements ExpandableListView.OnChildClickListe
 	final AssignSelectMaterialFragment fragment;
 	
 	MaterialChildClickListener(final AssignSelectMaterialFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -5,7 +5,6 @@ class MaterialDelayedRefreshRunnable implements Runnable {
 	final AssignSelectMaterialFragment fragment;
 	
 	MaterialDelayedRefreshRunnable(final AssignSelectMaterialFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

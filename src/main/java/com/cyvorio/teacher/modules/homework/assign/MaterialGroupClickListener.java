@@ -11,7 +11,6 @@ class MaterialGroupClickListener implements ExpandableListView.OnGroupClickListe
 	final AssignSelectMaterialFragment fragment;
 	
 	MaterialGroupClickListener(final AssignSelectMaterialFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -12,7 +12,6 @@ class MaterialNextClickListener implements View.OnClickListener {
 	final AssignSelectMaterialFragment fragment;
 	
 	MaterialNextClickListener(final AssignSelectMaterialFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

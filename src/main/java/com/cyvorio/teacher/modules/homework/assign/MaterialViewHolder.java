@@ -15,8 +15,6 @@ class MaterialViewHolder {
 	
 	MaterialViewHolder(final AssignSelectMaterialFragment fragment) {
 
-		super();
-
 		this.fragment = fragment;
 
 	}

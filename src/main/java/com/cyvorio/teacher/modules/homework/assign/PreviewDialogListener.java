@@ -10,7 +10,6 @@ class PreviewDialogListener implements DialogActionListener {
 	final AssignPreviewFragment fragment;
 	
 	PreviewDialogListener(final AssignPreviewFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -10,7 +10,6 @@ class PreviewProfileCallback implements PairResultListener {
 	final AssignPreviewFragment fragment;
 	
 	PreviewProfileCallback(final AssignPreviewFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -5,7 +5,6 @@ class PublisherDelayedRunnable implements Runnable {
 	final AssignSelectPublisherFragment fragment;
 	
 	PublisherDelayedRunnable(final AssignSelectPublisherFragment fragment) {
-		super();
 		this.fragment = fragment;	
 	}
 

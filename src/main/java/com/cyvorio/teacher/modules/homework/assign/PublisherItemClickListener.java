@@ -16,7 +16,6 @@ class PublisherItemClickListener implements AdapterView.OnItemClickListener {
 	final AssignSelectPublisherFragment fragment;
 
 	PublisherItemClickListener(final AssignSelectPublisherFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -12,7 +12,6 @@ class PublisherViewHolder {
 
 	PublisherViewHolder(
 			final AssignSelectPublisherFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 }

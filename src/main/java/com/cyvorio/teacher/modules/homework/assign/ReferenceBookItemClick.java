@@ -12,7 +12,6 @@ class ReferenceBookItemClick implements AdapterView.OnItemClickListener {
 	final SectionNode item;
 	
 	ReferenceBookItemClick(final AssignRefenenceFragment fragment, final SectionNode sectionnode) {
-		super();
 		this.fragment = fragment;
 		item = sectionnode;
 	}

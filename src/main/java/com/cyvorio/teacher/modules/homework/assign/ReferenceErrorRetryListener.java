@@ -8,7 +8,6 @@ class ReferenceErrorRetryListener implements View.OnClickListener {
 	final AssignRefenenceFragment fragment;
 	
 	ReferenceErrorRetryListener(final AssignRefenenceFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -12,7 +12,6 @@ class ReferenceListItemClick implements AdapterView.OnItemClickListener {
 	final AssignRefenenceFragment fragment;
 	
 	ReferenceListItemClick(final AssignRefenenceFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -8,7 +8,6 @@ class ReferenceRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final AssignRefenenceFragment fragment;
 	
 	ReferenceRefreshListener(final AssignRefenenceFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

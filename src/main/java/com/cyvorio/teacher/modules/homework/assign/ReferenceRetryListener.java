@@ -11,7 +11,6 @@ class ReferenceRetryListener implements View.OnClickListener {
 	final AssignRefenenceFragment fragment;
 	
 	ReferenceRetryListener(final AssignRefenenceFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -9,7 +9,6 @@ class WebListButtonClickListener implements View.OnClickListener {
     final AssignWebListFragment fragment;
 
     WebListButtonClickListener(final AssignWebListFragment fragment) {
-            super();
             this.fragment = fragment;
     }
 

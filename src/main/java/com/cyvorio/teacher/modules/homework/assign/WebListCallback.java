@@ -11,7 +11,6 @@ class WebListCallback implements ResultMarker {
 	final AssignWebListFragment fragment;
 	
 	WebListCallback(final AssignWebListFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 }

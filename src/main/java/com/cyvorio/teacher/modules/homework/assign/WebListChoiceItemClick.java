@@ -15,7 +15,6 @@ class WebListChoiceItemClick implements AdapterView.OnItemClickListener {
 	final List choices;
 	
 	WebListChoiceItemClick(final AssignWebListFragment fragment, final List list, final List list1) {
-		super();
 		this.fragment = fragment;
 		items = list;
 		choices = list1;

@@ -10,7 +10,6 @@ class WebListDialogListener implements DialogActionListener {
 	final AssignWebListFragment fragment;
 	
 	WebListDialogListener(final AssignWebListFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -10,8 +10,6 @@ class WebListInputDialogListener implements InputDialogListener {
 	final AssignWebListFragment fragment;
 	
 	WebListInputDialogListener(final AssignWebListFragment fragment) {
-
-		super();
 		this.fragment = fragment;
 	}
 

@@ -12,7 +12,6 @@ class WebListQuestionCallback implements ListLoadedCallback {
 	final QuestionItem question;
 	
 	WebListQuestionCallback(final AssignWebListFragment fragment, final QuestionItem questionitem) {
-		super();
 		this.fragment = fragment;
 		question = questionitem;
 	}

@@ -8,7 +8,6 @@ class WebListRefreshClickListener implements View.OnClickListener {
 	final AssignWebListFragment fragment;
 	
 	WebListRefreshClickListener(final AssignWebListFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

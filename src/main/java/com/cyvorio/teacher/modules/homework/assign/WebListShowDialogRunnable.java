@@ -6,7 +6,6 @@ class WebListShowDialogRunnable implements Runnable {
 	final AssignWebListFragment fragment;
 	
 	WebListShowDialogRunnable(final AssignWebListFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -7,7 +7,6 @@ class WebListSimpleClickListener implements View.OnClickListener {
     final AssignWebListFragment fragment;
 
     WebListSimpleClickListener(final AssignWebListFragment fragment) {
-            super();
             this.fragment = fragment;
     }
 
