@@ -22,9 +22,9 @@ class MaterialChildClickListener implements ExpandableListView.OnChildClickListe
 
 	@Override
 	public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-		TeachingNode teachingnode = (TeachingNode) fragment.materialAdapter.getChild(i, j);
+		TeachingNode node = (TeachingNode) fragment.materialAdapter.getChild(i, j);
 		// Only level-2 children are selectable; other child clicks are consumed with no effect.
-		if (teachingnode.level == 2) {
+		if (node.level == 2) {
 			TextView textview = (TextView) view.findViewById(R.id.assign_assist_name);
 			ImageView imageview = (ImageView) view.findViewById(R.id.assign_assist_icon);
 			// Marks the row at once, since the fragment finishes right after.

@@ -39,9 +39,9 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 	public Object getChild(int i, int j) {
 		// A null group or missing children return null rather than throwing.
 		Object obj = null;
-		TeachingNode teachingnode = (TeachingNode) groups.get(i);
-		if (teachingnode != null && teachingnode.children != null)
-			obj = teachingnode.children.get(j);
+		TeachingNode node = (TeachingNode) groups.get(i);
+		if (node != null && node.children != null)
+			obj = node.children.get(j);
 		return obj;
 	}
 
@@ -54,39 +54,39 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
-		MaterialViewHolder materialviewholder;
+		MaterialViewHolder holder;
 		if (view == null) {
 			view = View.inflate(fragment.getActivity(), R.layout.layout_assign_assists_item, null);
-			materialviewholder = new MaterialViewHolder(fragment);
-			materialviewholder.nameView = (TextView) view.findViewById(R.id.assign_assist_name);
-			materialviewholder.iconView = (ImageView) view.findViewById(R.id.assign_assist_icon);
-			materialviewholder.cyvorioIconView = (ImageView) view.findViewById(R.id.assign_assist_iskonwbox_img);
-			view.setTag(materialviewholder);
+			holder = new MaterialViewHolder(fragment);
+			holder.nameView = (TextView) view.findViewById(R.id.assign_assist_name);
+			holder.iconView = (ImageView) view.findViewById(R.id.assign_assist_icon);
+			holder.cyvorioIconView = (ImageView) view.findViewById(R.id.assign_assist_iskonwbox_img);
+			view.setTag(holder);
 		} else {
-			materialviewholder = (MaterialViewHolder) view.getTag();
+			holder = (MaterialViewHolder) view.getTag();
 		}
-		TeachingNode teachingnode = (TeachingNode) getChild(i, j);
-		materialviewholder.nameView.setText(teachingnode.getName());
+		TeachingNode node = (TeachingNode) getChild(i, j);
+		holder.nameView.setText(node.getName());
 		// The selected child gets the highlight colour and a VISIBLE (0) check icon; others get
 		// the plain colour and GONE (8), which frees its space.
-		if (fragment.selectedAssist != null && fragment.selectedAssist.getValue().equals(teachingnode.getValue())) {
-			materialviewholder.nameView.setTextColor(-12140663);
-			materialviewholder.iconView.setVisibility(0);
-			materialviewholder.iconView.setImageResource(R.drawable.icon_selected);
+		if (fragment.selectedAssist != null && fragment.selectedAssist.getValue().equals(node.getValue())) {
+			holder.nameView.setTextColor(-12140663);
+			holder.iconView.setVisibility(0);
+			holder.iconView.setImageResource(R.drawable.icon_selected);
 		} else {
-			materialviewholder.nameView.setTextColor(-10066330);
-			materialviewholder.iconView.setVisibility(8);
+			holder.nameView.setTextColor(-10066330);
+			holder.iconView.setVisibility(8);
 		}
-		String s = teachingnode.getValue();
-		materialviewholder.cyvorioIconView.setImageDrawable(null);
+		String s = node.getValue();
+		holder.cyvorioIconView.setImageDrawable(null);
 		// Scans every teachingAidGroups entry with this value; a name of "0" picks the true icon,
 		// anything else the false one.
 		for (int k = 0; k < fragment.teachingAidGroups.size(); k++)
 			if (((TeachingNode) fragment.teachingAidGroups.get(k)).getValue().equals(s))
 				if ("0".equals(((TeachingNode) fragment.teachingAidGroups.get(k)).getName()))
-					materialviewholder.cyvorioIconView.setImageResource(R.drawable.icon_assist_isknowbox_true);
+					holder.cyvorioIconView.setImageResource(R.drawable.icon_assist_isknowbox_true);
 				else
-					materialviewholder.cyvorioIconView.setImageResource(R.drawable.icon_assist_isknowbox_false);
+					holder.cyvorioIconView.setImageResource(R.drawable.icon_assist_isknowbox_false);
 		return view;
 	}
 
@@ -94,9 +94,9 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int i) {
 		int j = 0;
 		// A null group or missing children count as zero children.
-		TeachingNode teachingnode = (TeachingNode) groups.get(i);
-		if (teachingnode != null && teachingnode.children != null)
-			j = teachingnode.children.size();
+		TeachingNode node = (TeachingNode) groups.get(i);
+		if (node != null && node.children != null)
+			j = node.children.size();
 		return j;
 	}
 
@@ -117,21 +117,21 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup) {
-		MaterialViewHolder materialviewholder;
+		MaterialViewHolder holder;
 		if (view == null) {
 			view = View.inflate(fragment.getActivity(), R.layout.layout_assign_books_item, null);
-			materialviewholder = new MaterialViewHolder(fragment);
-			materialviewholder.nameView = (TextView) view.findViewById(R.id.assign_book_name);
-			materialviewholder.iconView = (ImageView) view.findViewById(R.id.assign_book_icon);
-			view.setTag(materialviewholder);
+			holder = new MaterialViewHolder(fragment);
+			holder.nameView = (TextView) view.findViewById(R.id.assign_book_name);
+			holder.iconView = (ImageView) view.findViewById(R.id.assign_book_icon);
+			view.setTag(holder);
 		} else {
-			materialviewholder = (MaterialViewHolder) view.getTag();
+			holder = (MaterialViewHolder) view.getTag();
 		}
-		TeachingNode teachingnode = (TeachingNode) getGroup(i);
-		materialviewholder.nameView.setText(teachingnode.getName());
+		TeachingNode node = (TeachingNode) getGroup(i);
+		holder.nameView.setText(node.getName());
 		// Drawing the selected book's row also expands it, so the current selection is open when
 		// shown.
-		if (fragment.selectedBook != null && fragment.selectedBook.getValue().equals(teachingnode.getValue()))
+		if (fragment.selectedBook != null && fragment.selectedBook.getValue().equals(node.getValue()))
 			fragment.expandableListView.expandGroup(i);
 		return view;
 	}

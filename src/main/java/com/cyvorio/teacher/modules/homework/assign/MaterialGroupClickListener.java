@@ -16,10 +16,10 @@ class MaterialGroupClickListener implements ExpandableListView.OnGroupClickListe
 
 	@Override
 	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
-		TeachingNode teachingnode = (TeachingNode) fragment.materialAdapter.getGroup(i);
+		TeachingNode node = (TeachingNode) fragment.materialAdapter.getGroup(i);
 		// Only level-1 groups toggle; returning true below consumes the click, so other levels
 		// never expand by default.
-		if (teachingnode.level == 1) {
+		if (node.level == 1) {
 			if (fragment.expandableListView.isGroupExpanded(i))
 				fragment.expandableListView.collapseGroup(i);
 			else
@@ -30,8 +30,8 @@ class MaterialGroupClickListener implements ExpandableListView.OnGroupClickListe
 			// assistList indexes must match adapter group positions, since j goes straight to
 			// isGroupExpanded and collapseGroup.
 			for (int j = 0; j < fragment.assistList.size(); j++) {
-				TeachingNode teachingnode1 = (TeachingNode) fragment.assistList.get(j);
-				if (teachingnode1.getValue() != teachingnode.getValue() && fragment.expandableListView.isGroupExpanded(j))
+				TeachingNode other = (TeachingNode) fragment.assistList.get(j);
+				if (other.getValue() != node.getValue() && fragment.expandableListView.isGroupExpanded(j))
 					fragment.expandableListView.collapseGroup(j);
 			}
 		}

@@ -22,8 +22,8 @@ class MaterialNextClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(PrefsUtil.getString("assistValue"))) {
 			fragment.finish();
 		} else {
-			AssignSelectPublisherFragment assignselectpublisherfragment = (AssignSelectPublisherFragment) Fragment.instantiate(fragment.getActivity(), AssignSelectPublisherFragment.class.getName(), null);
-			fragment.showFragment(assignselectpublisherfragment);
+			AssignSelectPublisherFragment publisherFragment = (AssignSelectPublisherFragment) Fragment.instantiate(fragment.getActivity(), AssignSelectPublisherFragment.class.getName(), null);
+			fragment.showFragment(publisherFragment);
 		}
 	}
 }

@@ -36,8 +36,8 @@ class PublisherAdapter extends BaseListAdapter {
 			viewHolder = (PublisherViewHolder) view.getTag();
 			v = view;
 		}
-		TeachingNode teachingnode = (TeachingNode) getItem(i);
-		viewHolder.nameView.setText(teachingnode.getName());
+		TeachingNode node = (TeachingNode) getItem(i);
+		viewHolder.nameView.setText(node.getName());
 		return v;
 	}
 }

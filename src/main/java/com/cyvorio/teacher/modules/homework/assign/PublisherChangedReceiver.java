@@ -32,11 +32,11 @@ class PublisherChangedReceiver extends BroadcastReceiver {
 			do {
 				if (!iterator.hasNext())
 					break;
-				TeachingNode teachingnode = (TeachingNode) iterator.next();
+				TeachingNode node = (TeachingNode) iterator.next();
 				// An empty or missing id matches nothing and leaves the current list and title as
 				// they are.
-				if (!TextUtils.isEmpty(fragment.publisherId) && teachingnode.getValue().equals(fragment.publisherId)) {
-					fragment.assistList = teachingnode.children;
+				if (!TextUtils.isEmpty(fragment.publisherId) && node.getValue().equals(fragment.publisherId)) {
+					fragment.assistList = node.children;
 					// A publisher without children shows the empty view instead of replacing the
 					// adapter's groups.
 					if (fragment.assistList.size() > 0) {

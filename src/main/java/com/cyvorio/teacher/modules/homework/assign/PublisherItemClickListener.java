@@ -36,8 +36,8 @@ class PublisherItemClickListener implements AdapterView.OnItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("publisherid", ((TeachingNode) fragment.publishers.get(i)).getValue());
 			bundle.putString("publisher", ((TeachingNode) fragment.publishers.get(i)).getName());
-			AssignSelectMaterialFragment assignselectmaterialfragment = (AssignSelectMaterialFragment) Fragment.instantiate(fragment.getActivity(), AssignSelectMaterialFragment.class.getName(), bundle);
-			fragment.showFragment((BaseSubFragment) assignselectmaterialfragment);
+			AssignSelectMaterialFragment materialFragment = (AssignSelectMaterialFragment) Fragment.instantiate(fragment.getActivity(), AssignSelectMaterialFragment.class.getName(), bundle);
+			fragment.showFragment((BaseSubFragment) materialFragment);
 		}
 	}
 }

@@ -11,9 +11,9 @@ class ReferenceBookItemClick implements AdapterView.OnItemClickListener {
 	final AssignRefenenceFragment fragment;
 	final SectionNode item;
 	
-	ReferenceBookItemClick(final AssignRefenenceFragment fragment, final SectionNode sectionnode) {
+	ReferenceBookItemClick(final AssignRefenenceFragment fragment, final SectionNode item) {
 		this.fragment = fragment;
-		item = sectionnode;
+		this.item = item;
 	}
 
 	@Override

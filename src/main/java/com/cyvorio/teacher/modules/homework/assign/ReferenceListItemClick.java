@@ -18,15 +18,15 @@ class ReferenceListItemClick implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int position, long l) {
 		try {
-			SectionNode sectionnode = (SectionNode) fragment.referenceAdapter.getItem(position);
+			SectionNode node = (SectionNode) fragment.referenceAdapter.getItem(position);
 			// Level 0 nodes only expand or collapse; deeper nodes with children open the section dialog,
 			// leaves open their questions.
-			if (sectionnode.level == 0)
-				fragment.referenceAdapter.selectSection(sectionnode);
-			else if (sectionnode.children != null && sectionnode.children.size() != 0)
-				fragment.showSectionDialog(sectionnode);
+			if (node.level == 0)
+				fragment.referenceAdapter.selectSection(node);
+			else if (node.children != null && node.children.size() != 0)
+				fragment.showSectionDialog(node);
 			else
-				fragment.openSectionQuestions(sectionnode);
+				fragment.openSectionQuestions(node);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Exceptions while handling the click are logged and swallowed, so one bad row cannot

@@ -14,10 +14,10 @@ class WebListChoiceItemClick implements AdapterView.OnItemClickListener {
 	final List items;
 	final List choices;
 	
-	WebListChoiceItemClick(final AssignWebListFragment fragment, final List list, final List list1) {
+	WebListChoiceItemClick(final AssignWebListFragment fragment, final List items, final List choices) {
 		this.fragment = fragment;
-		items = list;
-		choices = list1;
+		this.items = items;
+		this.choices = choices;
 	}
 
 

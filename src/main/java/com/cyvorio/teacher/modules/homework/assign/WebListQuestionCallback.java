@@ -11,9 +11,9 @@ class WebListQuestionCallback implements ListLoadedCallback {
 	final AssignWebListFragment fragment;
 	final QuestionItem question;
 	
-	WebListQuestionCallback(final AssignWebListFragment fragment, final QuestionItem questionitem) {
+	WebListQuestionCallback(final AssignWebListFragment fragment, final QuestionItem question) {
 		this.fragment = fragment;
-		question = questionitem;
+		this.question = question;
 	}
 
 	@SuppressWarnings("rawtypes")
