@@ -49,7 +49,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult onProcess(int i, int i1, Object... objects) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         String apiUrl = TeacherApiUrls.getCourseSectionQuestionListUrl(AccountHelper.getCurrentUserId());
         HttpProvider worker = new HttpProvider();
         String postData = buildSectionsJson();
@@ -58,18 +58,18 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
 
 
     @Override
-    public void onPreAction(int type, int id) {
+    public void onPreAction(int action, int pageNo) {
         ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override
-    public void onFail(int i, int i1, ResponseResult response) {
-        super.onFail(i, i1, response);
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        super.onFail(action, pageNo, result);
     }
 
     @Override
-    public void onGet(int i, int i1, ResponseResult response) {
-        super.onGet(i, i1, response);
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
         // The list is rebuilt from makeManager, not from the response object.
         refreshResultList();
     }

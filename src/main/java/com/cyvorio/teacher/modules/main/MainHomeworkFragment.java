@@ -158,13 +158,13 @@ public class MainHomeworkFragment extends BaseUIFragment
 	}
 	
 	@Override
-	public void onPreAction(int taskId, int mode)
+	public void onPreAction(int action, int pageNo)
 	{
-		switch (taskId)
+		switch (action)
 		{
 		case 1:
 		case 7:
-			if (mode == loadMoreMode) {
+			if (pageNo == loadMoreMode) {
 				listView.setLoadStatus(true);
 			} else {
 				if (!refreshLayout.isRefreshing()) {
@@ -183,16 +183,16 @@ public class MainHomeworkFragment extends BaseUIFragment
 	}
 	
 	@Override
-	public void onGet(int taskId, int mode, ResponseResult result)
+	public void onGet(int action, int pageNo, ResponseResult result)
 	{
-		super.onGet(taskId, mode, result);
-		if (taskId == 1)
+		super.onGet(action, pageNo, result);
+		if (action == 1)
 		{
 			refreshLayout.setRefreshing(false);
 			HomeworkListInfo homeworkList = (HomeworkListInfo) result;
 			if (homeworkList != null && homeworkList.homeworkList != null && 
 					!homeworkList.homeworkList.isEmpty()) {
-				if (mode == loadMoreMode) {
+				if (pageNo == loadMoreMode) {
 					if (adapter.getCount() > 0) {
 						if (homeworkList.homeworkList != null 
 								&& !homeworkList.homeworkList.isEmpty()) {
@@ -213,7 +213,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 				listView.setLoadStatus(false);
 			} else {
 				if (adapter.getCount() > 0) {
-					if (mode == refreshMode) {
+					if (pageNo == refreshMode) {
 						adapter.setItems(null);
 						showEmptyState(true);
 					} else {
@@ -227,7 +227,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 					showEmptyState(true);
 				}
 			}
-		} else if (taskId == 7) {
+		} else if (action == 7) {
 			HomeworkListInfo homeworkList = (HomeworkListInfo) result;
 			if (homeworkList != null && homeworkList.homeworkList != null && !homeworkList.homeworkList.isEmpty()) {
 				adapter.setItems(homeworkList.homeworkList);
@@ -237,10 +237,10 @@ public class MainHomeworkFragment extends BaseUIFragment
 			refreshLayout.setRefreshing(true);
 			loadData(1, refreshMode);
 		} else {
-			if (taskId == 6) {
+			if (action == 6) {
 				
 				ToastUtils.showShortToast(BaseApp.getAppContext(),"重置作业成功");
-			} else if (taskId == 5){
+			} else if (action == 5){
 				
 				makeHomeworkService.sendGroupMessages((HomeworkTaskResult)result);
 			}
@@ -249,20 +249,20 @@ public class MainHomeworkFragment extends BaseUIFragment
 	}
 	
 	@Override
-	public ResponseResult onProcess(int taskId, int mode, Object... params)
+	public ResponseResult onProcess(int action, int pageNo, Object... params)
 	{
-		if (taskId == 1)
+		if (action == 1)
 		{
 			
 			String lastId = "0";
-	        if (mode == loadMoreMode && adapter != null && adapter.getCount() > 0) {
+	        if (pageNo == loadMoreMode && adapter != null && adapter.getCount() > 0) {
 	        	lastId = ((HomeworkItem) adapter.getItem(adapter.getCount() - 1)).homeworkId;
 	        }
 	        String url = TeacherApiUrls.getHomeworkListUrl(AccountHelper.getCurrentUserId(), 
-	        		10, (taskId == 1 ? 0 : 1), lastId);
+	        		10, (action == 1 ? 0 : 1), lastId);
 			return new HttpProvider().get(url, new HomeworkListInfo(), -1L);
 		}
-		else if (taskId == 4)
+		else if (action == 4)
 		{
 			String url = TeacherApiUrls.getDeleteHomeworkUrl(AccountHelper.getCurrentUserId());
 			JSONObject jo = new JSONObject();
@@ -275,7 +275,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			return TextUtils.isEmpty(content) ? null :  
 				new HttpProvider().post(url, content, new ResponseResult());
 		}
-		else if (taskId == 6) 
+		else if (action == 6) 
 		{
 			String url = TeacherApiUrls.getUpdateEndtimeUrl(AccountHelper.getCurrentUserId());
 			JSONObject jo = new JSONObject();
@@ -288,7 +288,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			String content = jo.toString();
 			return TextUtils.isEmpty(content) ? null :
 				new HttpProvider().post(url, content, new HomeworkListInfo());
-		} else if(taskId == 5){
+		} else if(action == 5){
 			String url = TeacherApiUrls.getReassignHomeworkUrl(AccountHelper.getCurrentUserId());
 			JSONObject jo = new JSONObject();
 			try {
@@ -302,7 +302,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			String content = jo.toString();
 			return TextUtils.isEmpty(content) ? null :
 				new HttpProvider().post(url, content, new HomeworkTaskResult());
-		} else if(taskId == 7){
+		} else if(action == 7){
 			String url = TeacherApiUrls.getHomeworkListUrl(AccountHelper.getCurrentUserId(),
 					10, 0, "0");
 	        return new HttpProvider().getCached(url, new HomeworkListInfo());
@@ -453,12 +453,12 @@ public class MainHomeworkFragment extends BaseUIFragment
 	}
 	
 	@Override
-	public void onFail(int taskId, int mode, ResponseResult result)
+	public void onFail(int action, int pageNo, ResponseResult result)
 	{
-		switch (taskId)
+		switch (action)
 		{
 		case 1:
-			super.onFail(taskId, mode, result);
+			super.onFail(action, pageNo, result);
 			refreshLayout.setRefreshing(false);
 			showEmptyState(false);
 			break;

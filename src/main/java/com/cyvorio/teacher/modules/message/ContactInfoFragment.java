@@ -31,7 +31,7 @@ public class ContactInfoFragment extends BaseUIFragment {
     private ClassListAdapter classAdapter;
 
     @Override
-    public ResponseResult onProcess(int type, int id, Object... objects) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         // userItem.title is passed as the second parameter of the student info URL.
         String url = TeacherApiUrls.getStudentInfoUrl(AccountHelper.getCurrentUserId(), userItem.title);
         ResponseResult result = new HttpProvider().getNoCache(url, new UserInfo2());
@@ -39,16 +39,16 @@ public class ContactInfoFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int id, int type, ResponseResult result) {
-        super.onFail(id, type, result);
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        super.onFail(action, pageNo, result);
 
         // A failed load closes the page instead of leaving empty fields.
         finish();
     }
 
     @Override
-    public void onGet(int id, int type, ResponseResult result) {
-        super.onGet(id, type, result);
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
         UserInfo2 userInfo = (UserInfo2)result;
         // 下载头像
         ImageLoader.getInstance().displayImage(userInfo.headPhoto, headImage, R.drawable.default_img,

@@ -274,9 +274,9 @@ public class GroupStudentListFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult onProcess(int type, int what, Object... params) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         ResponseResult result = null;
-        switch (type) {
+        switch (action) {
             case 1:
                 String url = TeacherApiUrls.getClassStudentUrl(
                         AccountHelper.getCurrentUserId(), (String) params[0]);
@@ -292,17 +292,17 @@ public class GroupStudentListFragment extends BaseUIFragment {
                 break;
             default:
                 // Any other action type is handled by the base class.
-                return super.onProcess(type, what, params);
+                return super.onProcess(action, pageNo, params);
         }
         return result;
     }
 
     @Override
-    public void onPreAction(int type, int what) {
+    public void onPreAction(int action, int pageNo) {
         // A reload shows no loading view, so push-driven refreshes happen without a spinner.
-        if (type == reloadType) {
+        if (action == reloadType) {
 
-        } else if (type == loadType) {
+        } else if (action == loadType) {
             // The spinner appears only while nothing is listed yet; later loads keep the current
             // rows visible.
             if (adapter.getCount() == 0) {
@@ -312,9 +312,9 @@ public class GroupStudentListFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onGet(int type, int what, ResponseResult result) {
-        super.onGet(type, what, result);
-        switch (type) {
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
+        switch (action) {
             case loadType:
                 listResult = (StudentStatusList) result;
                 // Reapplies the saved order to the fresh list before choosing the content or empty
@@ -382,8 +382,8 @@ public class GroupStudentListFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int type, int what, ResponseResult result) {
-        switch (type) {
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        switch (action) {
             // A failed first load shows the empty view, even if rows are already listed.
             case loadType:
                 showEmptyView();

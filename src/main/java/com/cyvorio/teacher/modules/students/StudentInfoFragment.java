@@ -173,9 +173,9 @@ public class StudentInfoFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult onProcess(int actionId, int expire, Object... params) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         // Action 3 is the one started in onActivityCreatedImpl.
-        if (actionId == 3) {
+        if (action == 3) {
             LoginApi apiInterface = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
             if (null != apiInterface) {
                 String url = TeacherApiUrls.getStudentHomeworkDataUrl(1, 10, apiInterface.getUser().token, student.studentId, classId);
@@ -187,10 +187,10 @@ public class StudentInfoFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onGet(int actionId, int expire, ResponseResult returnObj) {
-        super.onGet(actionId, expire, returnObj);
-        if (actionId == 3) {
-            StudentStatistics studentStatistics = (StudentStatistics) returnObj;
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
+        if (action == 3) {
+            StudentStatistics studentStatistics = (StudentStatistics) result;
             if (null != studentStatistics) {
                 // The graph gets a UserInfo built from this student and class, not from the
                 // signed-in account.
@@ -216,8 +216,8 @@ public class StudentInfoFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int actionId, int expire, ResponseResult returnObj) {
-        super.onFail(actionId, expire, returnObj);
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        super.onFail(action, pageNo, result);
         // After a failed request the page content is still shown, since the header is filled
         // without the response.
         showContent();

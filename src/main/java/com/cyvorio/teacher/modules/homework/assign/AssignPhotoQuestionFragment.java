@@ -654,16 +654,16 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The JSON string reaches onProcess as params[0] under status 2.
+        // The JSON string reaches onProcess as params[0] under action 2.
         loadData(2, 2, json.toString());
     }
 
     @Override
-    public void onPreAction(int status, int what) {
-        super.onPreAction(status, what);
+    public void onPreAction(int action, int pageNo) {
+        super.onPreAction(action, pageNo);
 
-        // Status 1 is the picture upload and any other status is the question submit.
-        if (status == 1) {
+        // Action 1 is the picture upload and any other action is the question submit.
+        if (action == 1) {
             ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading("上传图片中...");
         } else {
             ((TeacherFragmentHelper)getUIFragmentHelper()).getLoadingView().showLoading("题目提交中...");
@@ -671,8 +671,8 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult onProcess(int status, int what, Object... params) {
-        if (status == 1) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
+        if (action == 1) {
             JSONObject json = new JSONObject();
             try {
                 json.put("source", "androidTeacher");
@@ -713,7 +713,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (status == 2) {
+        } else if (action == 2) {
             String url = TeacherApiUrls.getCreatePhotoQuestionUrl(AccountHelper.getCurrentUserId());
             HttpProvider submitter = new HttpProvider();
             SubmitQuestionResult result = (SubmitQuestionResult)submitter.post(url, (String)params[0], new SubmitQuestionResult());
@@ -725,14 +725,14 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onGet(int status, int what, ResponseResult result) {
-        super.onGet(status, what, result);
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
 
         showContent();
-        if (status == 1) {
+        if (action == 1) {
             uploadResult = (UploadResponse)result;
             submitQuestionData();
-        } else if (status == 2) {
+        } else if (action == 2) {
             // This is set before finish() so that onDestroyImpl clears the saved draft and deletes
             // cached photos instead of saving them again.
             submitted = true;
@@ -772,8 +772,8 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int requestCode, int errorCode, ResponseResult result) {
-        if (requestCode == 1) {
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        if (action == 1) {
             if (uploadRetries == 3) {
                 ToastUtils.showShortToast(getActivity(), "提交图片失败，请稍后重试");
                 showContent();
@@ -802,7 +802,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
                 uploadRetries++;
                 checkAndSubmit();
             }
-        } else if (requestCode == 2) {
+        } else if (action == 2) {
             // Submit failures are not retried, unlike upload failures.
             showContent();
             ToastUtils.showShortToast(getActivity(), "提交题目失败，请稍后重试");

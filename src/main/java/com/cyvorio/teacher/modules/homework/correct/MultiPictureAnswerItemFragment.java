@@ -336,12 +336,12 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
     // uploads the recorded audio answers of this item
     @Override
-    public ResponseResult onProcess(int type, int id, Object... paramVarArgs) {
-        // type and id are ignored; every load of this fragment posts to this URL. paramVarArgs[0]
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
+        // action and pageNo are ignored; every load of this fragment posts to this URL. params[0]
         // must be the JSON string built in submitAudioAnswers.
         String urlStr = TeacherApiUrls.getUploadTeacherStudentAudioUrl(AccountHelper
                 .getCurrentUserId());
-        String answerStr = (String) paramVarArgs[0];
+        String answerStr = (String) params[0];
         HttpProvider requester = new HttpProvider();
         ResponseResult result = new ResponseResult();
         ResponseResult response = requester.post(urlStr, answerStr, result);
@@ -358,17 +358,17 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
     }
 
     @Override
-    public void onPreAction(int type, int id) {
-        super.onPreAction(type, id);
+    public void onPreAction(int action, int pageNo) {
+        super.onPreAction(action, pageNo);
 
         ((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView()
                 .showLoading();
     }
 
     @Override
-    public void onGet(int paramInt1, int paramInt2,
-                  ResponseResult paramBaseObject) {
-        super.onGet(paramInt1, paramInt2, paramBaseObject);
+    public void onGet(int action, int pageNo,
+                  ResponseResult result) {
+        super.onGet(action, pageNo, result);
 
         showContent();
     }
@@ -436,8 +436,8 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
             e.printStackTrace();
         }
         try {
-            // Load type 1 with the JSON as the only argument. This becomes onProcess's
-            // paramVarArgs[0].
+            // Load action 1 with the JSON as the only argument. This becomes onProcess's
+            // params[0].
             loadData(1, 1, new Object[]{
                     obj.toString()
             });
@@ -557,9 +557,9 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
     }
 
     @Override
-    public void onFail(int paramInt1, int paramInt2,
-                  ResponseResult paramBaseObject) {
-        super.onFail(paramInt1, paramInt2, paramBaseObject);
+    public void onFail(int action, int pageNo,
+                  ResponseResult result) {
+        super.onFail(action, pageNo, result);
 
         // Onprocess is the only load here, so every failure is an upload failure and offers a
         // retry.

@@ -77,13 +77,13 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onPreAction(int what, int arg1) {
-        super.onPreAction(what, arg1);
+    public void onPreAction(int action, int pageNo) {
+        super.onPreAction(action, pageNo);
         getUIFragmentHelper().showLoaddingView();
     }
 
     @Override
-    public ResponseResult onProcess(int what, int arg1, Object... arg2) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         // The list is requested for the current user's id.
         String url = TeacherApiUrls.getSchoolTeacherUrl(AccountHelper.getCurrentUserId());
 
@@ -99,16 +99,16 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onGet(int what, int arg1, ResponseResult result) {
-        super.onGet(what, arg1, result);
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
         // The result may be null here, in which case updateListVisibility changes nothing.
         selectData = (GradeClassList) result;
         updateListVisibility();
     }
 
     @Override
-    public void onFail(int what, int arg1, ResponseResult result) {
-        super.onFail(what, arg1, result);
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        super.onFail(action, pageNo, result);
     }
 
     /**

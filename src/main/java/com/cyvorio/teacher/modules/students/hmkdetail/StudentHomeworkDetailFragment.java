@@ -170,7 +170,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult onProcess(int id, int taskId, Object... params) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         QuestionListInfo info = null;
         String url = TeacherApiUrls.getStudentAnswerDetailUrl(AccountHelper.getCurrentUserId(), this.basicInfo.phone, this.basicInfo.name);
         QuestionListInfo result = (QuestionListInfo) new HttpProvider().get(url, new QuestionListInfo("", ""), -1L);
@@ -209,18 +209,18 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onPreAction(int type, int id) {
-        super.onPreAction(type, id);
+    public void onPreAction(int action, int pageNo) {
+        super.onPreAction(action, pageNo);
         TeacherFragmentHelper helper = (TeacherFragmentHelper) getUIFragmentHelper();
         helper.getLoadingView().showLoading();
     }
 
     @Override
-    public void onGet(int type, int id, ResponseResult data) {
-        super.onGet(type, id, data);
-        // Only type 0 rebuilds the pages. onFail checks the same type.
-        if (type == 0) {
-            this.homeworkDetail = (QuestionListInfo) data;
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
+        // Only action 0 rebuilds the pages. onFail checks the same action.
+        if (action == 0) {
+            this.homeworkDetail = (QuestionListInfo) result;
             // questions must not be null, because filterByType iterates it directly.
             this.questionGroups = groupByType(this.homeworkDetail.questions);
             refreshPages();
@@ -275,12 +275,12 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int type, int id, ResponseResult data) {
-        super.onFail(type, id, data);
-        if (type == 0) {
-            if (data != null) {
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        super.onFail(action, pageNo, result);
+        if (action == 0) {
+            if (result != null) {
                 // The message comes from the error code. A null result gets the fixed text below.
-                getEmptyView().showEmpty("" + ErrorManager.getInstance().getErrorHint(data.getErrorCode(), ""));
+                getEmptyView().showEmpty("" + ErrorManager.getInstance().getErrorHint(result.getErrorCode(), ""));
             } else {
                 getEmptyView().showEmpty("获取数据失败");
             }
