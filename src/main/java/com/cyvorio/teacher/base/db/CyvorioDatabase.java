@@ -21,12 +21,12 @@ public class CyvorioDatabase extends DatabaseHelper {
     }
 
     @Override
-    public void initTables(Database paramSQLiteDatabase) {
+    public void initTables(Database database) {
         // Each table object is built on the same database handed in here.
-        addTable(AnswerCache.class, new AnswerCache(paramSQLiteDatabase));
-        addTable(ClassDao.class, new ClassDao(paramSQLiteDatabase));
-        addTable(CorrectFailureTable.class, new CorrectFailureTable(paramSQLiteDatabase));
-        addTable(ResourceDao.class, new ResourceDao(paramSQLiteDatabase));
-        addTable(PushDao.class, new PushDao(paramSQLiteDatabase));
+        addTable(AnswerCache.class, new AnswerCache(database));
+        addTable(ClassDao.class, new ClassDao(database));
+        addTable(CorrectFailureTable.class, new CorrectFailureTable(database));
+        addTable(ResourceDao.class, new ResourceDao(database));
+        addTable(PushDao.class, new PushDao(database));
     }
 }

@@ -23,7 +23,7 @@ class PaperListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup paramViewGroup) {
+    public View getView(int position, View contentView, ViewGroup parent) {
         PaperItemHolder holder;
         // Views are inflated and looked up only for a new row; recycled rows take the holder from
         // their tag.

@@ -21,7 +21,7 @@ class PersonGroupAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup paramViewGroup) {
+    public View getView(int position, View contentView, ViewGroup parent) {
         PersonGroupItemHolder holder;
         // New rows are inflated and tagged with a holder; recycled rows reuse theirs.
         if (contentView == null) {

@@ -23,31 +23,31 @@ class QiniuUploadCallback implements UploadListener {
     }
 
     @Override
-    public void onUploadStart(UploadTask paramUploadTask) {
+    public void onUploadStart(UploadTask task) {
 
     }
 
     @Override
-    public void onUploadProgress(UploadTask paramUploadTask,
-                  double paramDouble) {
+    public void onUploadProgress(UploadTask task,
+                  double percent) {
 
     }
 
     @Override
-    public void onUploadError(UploadTask paramUploadTask,
-                  int paramInt, String paramString) {
+    public void onUploadError(UploadTask task,
+                  int errorCode, String message) {
         TaskScheduler.post(new RefreshRunnable(this));
         // The error text is appended after "fail:". "result" overwrites any earlier value in the
         // shared map.
-        eventParams.put("result", "fail:" + paramString);
+        eventParams.put("result", "fail:" + message);
         MobclickAgent.onEvent(BaseApp.getAppContext(),
                 "r_qiniu_upload_file", eventParams);
     }
 
     @Override
-    public void onUploadComplete(UploadTask paramUploadTask,
-                  String paramString) {
-        TaskScheduler.post(new UploadUrlRunnable(this, paramString));
+    public void onUploadComplete(UploadTask task,
+                  String url) {
+        TaskScheduler.post(new UploadUrlRunnable(this, url));
         eventParams.put("result", "success");
         MobclickAgent.onEvent(BaseApp.getAppContext(),
                 "r_qiniu_upload_file", eventParams);

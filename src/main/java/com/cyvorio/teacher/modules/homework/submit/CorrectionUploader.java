@@ -261,14 +261,14 @@ public class CorrectionUploader implements HomeworkRepository {
 	}
 
 	@Override
-	public NavigationState getState(String paramString) {
+	public NavigationState getState(String key) {
 		// Returns null for a key that was never saved.
-		return (NavigationState) handlerMap.get(paramString);
+		return (NavigationState) handlerMap.get(key);
 	}
 
 	@Override
-	public void saveState(String paramString, NavigationState paramNavigationState) {
-		handlerMap.put(paramString, paramNavigationState);
+	public void saveState(String key, NavigationState state) {
+		handlerMap.put(key, state);
 	}
 
 	public UploadListeners getCallbacks() {

@@ -17,10 +17,10 @@ class OverlayImageCallback extends ImageLoadListener {
     final PreviewImageCallback parent;
     final Bitmap overlayBitmap;
 
-    OverlayImageCallback(PreviewImageCallback parent, Canvas canvas, Bitmap paramBitmap2) {
+    OverlayImageCallback(PreviewImageCallback parent, Canvas canvas, Bitmap overlayBitmap) {
         this.parent = parent;
         this.canvas = canvas;
-        this.overlayBitmap = paramBitmap2;
+        this.overlayBitmap = overlayBitmap;
     }
 
     @Override

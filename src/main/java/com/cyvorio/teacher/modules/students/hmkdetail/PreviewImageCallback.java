@@ -22,10 +22,10 @@ class PreviewImageCallback extends ImageLoadListener {
 
     final int position;
 
-    PreviewImageCallback(ImagePreviewerAdapter adapter, int i, ImageView paramImageView) {
+    PreviewImageCallback(ImagePreviewerAdapter adapter, int position, ImageView imageView) {
         this.adapter = adapter;
-        this.position = i;
-        this.imageView = paramImageView;
+        this.position = position;
+        this.imageView = imageView;
     }
 
     // Copies the loaded image and, if a correction image exists for this page, draws it on top.
