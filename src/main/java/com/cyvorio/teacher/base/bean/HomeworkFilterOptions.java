@@ -47,20 +47,20 @@ public class HomeworkFilterOptions extends ResponseResult {
 					}
 				}
 
-				JSONArray cityArray1 = data.optJSONArray("time");
-				if (cityArray1 != null) {
-					for (int i = 0; i < cityArray1.length(); ++i) {
-						JSONObject jsonObject = cityArray1.optJSONObject(i);
+				JSONArray timeArray = data.optJSONArray("time");
+				if (timeArray != null) {
+					for (int i = 0; i < timeArray.length(); ++i) {
+						JSONObject jsonObject = timeArray.optJSONObject(i);
 						FilterItem yearItem = new FilterItem();
 						yearItem.year = jsonObject.optString("year");
 						this.yearList.add(yearItem);
 					}
 				}
 
-				JSONArray cityArray2 = data.optJSONArray("type");
-				if (cityArray2 != null) {
-					for (int i = 0; i < cityArray2.length(); ++i) {
-						JSONObject jsonObject = cityArray2.optJSONObject(i);
+				JSONArray typeArray = data.optJSONArray("type");
+				if (typeArray != null) {
+					for (int i = 0; i < typeArray.length(); ++i) {
+						JSONObject jsonObject = typeArray.optJSONObject(i);
 						FilterItem typeItem = new FilterItem();
 						typeItem.typeId = jsonObject.optString("paperTypeId");
 						typeItem.typeName = jsonObject.optString("name");

@@ -15,8 +15,8 @@ public class HomeworkRankItem {
 	 */
 	final HomeworkRankInfo rankInfo;
 
-	public HomeworkRankItem(HomeworkRankInfo rankInfo2) {
-		this.rankInfo = rankInfo2;
+	public HomeworkRankItem(HomeworkRankInfo rankInfo) {
+		this.rankInfo = rankInfo;
 	}
 	
 	/**

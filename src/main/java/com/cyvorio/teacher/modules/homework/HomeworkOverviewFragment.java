@@ -322,9 +322,9 @@ public class HomeworkOverviewFragment extends BaseUIFragment {
             urgeButton.setText("已催作业");
             Toast.makeText(getActivity(), "已给未提交作业同学发送作业提醒", Toast.LENGTH_LONG).show();
         } else if(type == 6){
-            StudentStatusList result1 = (StudentStatusList) result;
+            StudentStatusList students = (StudentStatusList) result;
             // An empty or missing undone list leaves the urge row as it was.
-            if (result1.unDoStudents != null && result1.unDoStudents.size() > 0) {
+            if (students.unDoStudents != null && students.unDoStudents.size() > 0) {
                 urgeLayout.setVisibility(View.VISIBLE);
                 urgeButton.setEnabled(true);
             }

@@ -12,8 +12,8 @@ class ChapterViewHolder {
 
 	final ChapterAdapter adapter;
 	
-	ChapterViewHolder(ChapterAdapter adapter2) {
-		this.adapter = adapter2;
+	ChapterViewHolder(ChapterAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 }

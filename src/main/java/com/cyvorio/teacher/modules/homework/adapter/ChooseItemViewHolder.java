@@ -16,8 +16,8 @@ class ChooseItemViewHolder {
 
 	final QuestionListAdapter adapter;
 	
-	ChooseItemViewHolder(QuestionListAdapter adapter2) {
-		this.adapter = adapter2;
+	ChooseItemViewHolder(QuestionListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 }

@@ -85,7 +85,7 @@ public class HomeworkResultAdapter extends BaseListAdapter {
 
 		List mQuestionItems = (List) getItem(position);
 		ResultGridAdapter adapter = null;
-		ResultSectionAdapter adapter2 = null;
+		ResultSectionAdapter sectionAdapter = null;
 		if (mQuestionItems.size() > 0) {
 			QuestionItem data = (QuestionItem) mQuestionItems.get(0);
 			viewHolder.title.setText(data.getTitle());
@@ -109,13 +109,13 @@ public class HomeworkResultAdapter extends BaseListAdapter {
 			}else{
 				viewHolder.gridView.setVisibility(View.GONE);
 				viewHolder.listView.setVisibility(View.VISIBLE);
-				adapter2 = (ResultSectionAdapter) viewHolder.listView.getAdapter();
-				if (adapter2 == null) {
-					adapter2 = new ResultSectionAdapter(context,listener);
-					viewHolder.listView.setAdapter(adapter2);
+				sectionAdapter = (ResultSectionAdapter) viewHolder.listView.getAdapter();
+				if (sectionAdapter == null) {
+					sectionAdapter = new ResultSectionAdapter(context,listener);
+					viewHolder.listView.setAdapter(sectionAdapter);
 				}
-				adapter2.setOffset(offset);
-				adapter2.setItems(mQuestionItems);
+				sectionAdapter.setOffset(offset);
+				sectionAdapter.setItems(mQuestionItems);
 			}
 			
 		}

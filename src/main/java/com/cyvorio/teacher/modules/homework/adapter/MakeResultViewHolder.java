@@ -17,8 +17,8 @@ class MakeResultViewHolder {
 
     final MakeResultAdapter adapter;
 
-    MakeResultViewHolder(MakeResultAdapter adapter2) {
-        this.adapter = adapter2;
+    MakeResultViewHolder(MakeResultAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }

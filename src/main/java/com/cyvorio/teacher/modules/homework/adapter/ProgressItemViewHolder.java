@@ -13,8 +13,8 @@ class ProgressItemViewHolder {
 	
 	final ResultGridAdapter adapter;
 	
-	ProgressItemViewHolder(ResultGridAdapter adapter2) {
-		this.adapter = adapter2;
+	ProgressItemViewHolder(ResultGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 }

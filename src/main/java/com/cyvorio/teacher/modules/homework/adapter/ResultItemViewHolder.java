@@ -15,8 +15,8 @@ class ResultItemViewHolder {
 
 	final HomeworkResultAdapter adapter;
 	
-	ResultItemViewHolder(HomeworkResultAdapter adapter2) {
-		this.adapter = adapter2;
+	ResultItemViewHolder(HomeworkResultAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 }

@@ -12,8 +12,8 @@ class ResultSectionViewHolder {
 
 	final ResultSectionAdapter adapter;
 	
-	ResultSectionViewHolder(ResultSectionAdapter adapter2) {
-		this.adapter = adapter2;
+	ResultSectionViewHolder(ResultSectionAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 }

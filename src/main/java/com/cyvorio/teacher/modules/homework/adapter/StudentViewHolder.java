@@ -12,7 +12,7 @@ class StudentViewHolder {
 
 	final StudentListAdapter adapter;
 
-	StudentViewHolder(StudentListAdapter adapter2) {
-		this.adapter = adapter2;
+	StudentViewHolder(StudentListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

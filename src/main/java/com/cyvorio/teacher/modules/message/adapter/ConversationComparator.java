@@ -16,28 +16,28 @@ class ConversationComparator implements Comparator {
 	public int compareConversations(Task first, Task second) {
 		if (first != second) {
 			// Conversations are looked up by the task's title.
-			EMConversation emConversation = adapter.findConversation(first.title);
-			EMConversation emConversation1 = adapter.findConversation(second.title);
+			EMConversation firstConversation = adapter.findConversation(first.title);
+			EMConversation secondConversation = adapter.findConversation(second.title);
 			// The same task, or two tasks mapping to the same conversation (both null included),
 			// compare as equal.
-			if (emConversation != emConversation1) {
-				if (emConversation != null && emConversation.getLastMessage() != null) {
-					if (emConversation1 != null && emConversation1.getLastMessage() != null) {
+			if (firstConversation != secondConversation) {
+				if (firstConversation != null && firstConversation.getLastMessage() != null) {
+					if (secondConversation != null && secondConversation.getLastMessage() != null) {
 						// Arguments are swapped so later times sort first, e.g. time 200 before
 						// 100.
-						return Long.compare(emConversation1.getLastMessage().getMsgTime(), emConversation.getLastMessage().getMsgTime());
+						return Long.compare(secondConversation.getLastMessage().getMsgTime(), firstConversation.getLastMessage().getMsgTime());
 					} else {
 						return -1;
 					}
 				} else {
-					return (emConversation1 != null && emConversation1.getLastMessage() != null) ? 1 : 0;
+					return (secondConversation != null && secondConversation.getLastMessage() != null) ? 1 : 0;
 				}
 			}
 		}
 		return 0;
 	}
 
-	public int compare(Object obj, Object obj1) {
-		return compareConversations((Task) obj, (Task) obj1);
+	public int compare(Object first, Object second) {
+		return compareConversations((Task) first, (Task) second);
 	}
 }

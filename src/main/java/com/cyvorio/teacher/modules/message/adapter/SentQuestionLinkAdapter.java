@@ -88,9 +88,9 @@ public class SentQuestionLinkAdapter extends TextMessageRowAdapter {
 
             String questionID = message.getStringAttribute("questionID", "");
             String homeworkID = message.getStringAttribute("homeworkID", "");
-            String questionType2 = message.getStringAttribute("questionType", "");
+            String questionTypeStr = message.getStringAttribute("questionType", "");
             String answerID = message.getStringAttribute("answerID", "");
-            holder.contentContainer.setOnClickListener(new QuestionSummaryClickListener(this, questionID, homeworkID, questionType2, answerID));
+            holder.contentContainer.setOnClickListener(new QuestionSummaryClickListener(this, questionID, homeworkID, questionTypeStr, answerID));
         } catch (Exception e) {
             e.printStackTrace();
         }
