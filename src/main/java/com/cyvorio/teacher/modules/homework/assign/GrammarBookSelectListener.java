@@ -13,7 +13,7 @@ class GrammarBookSelectListener implements AssignFinishCallback {
 
     @Override
     public void onFinished() {
-        // Clears homeworkService only when it exists, then always calls access$1800 on the host.
+        // Clears homeworkService only when it exists, then always calls loadGrammarBook on the host.
         if (clickListener.fragment.homeworkService != null) {
             clickListener.fragment.homeworkService.clear();
         }

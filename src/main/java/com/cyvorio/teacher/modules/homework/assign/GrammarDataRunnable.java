@@ -18,7 +18,7 @@ class GrammarDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        // access$1700 always runs. The adapter is refreshed only when data is non-null and the
+        // loadGrammarData always runs. The adapter is refreshed only when data is non-null and the
         // adapter already exists.
         listener.fragment.loadGrammarData(pageIndex);
         if (data != null && listener.fragment.grammarAdapter != null) {

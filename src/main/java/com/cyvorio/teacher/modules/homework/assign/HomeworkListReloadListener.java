@@ -5,7 +5,7 @@ import com.cyvorio.teacher.modules.homework.submit.QuestionListListener;
 import java.util.List;
 
 /**
- * Additions and removals both make the same access$2100 call on the host. The item lists are
+ * Additions and removals both make the same updateMakeCount call on the host. The item lists are
  * ignored.
  */
 class HomeworkListReloadListener implements QuestionListListener {

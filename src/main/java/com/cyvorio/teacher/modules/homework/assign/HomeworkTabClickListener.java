@@ -37,7 +37,7 @@ class HomeworkTabClickListener implements View.OnClickListener {
                                 HomeworkPreviewFragment.class.getName(), null);
                 fragment.showFragment((BaseSubFragment) subFragment);
                 break;
-            // Each tab maps to an index for access$1700: personal 0, refenence 1, knowledge 2,
+            // Each tab maps to an index for selectPage: personal 0, refenence 1, knowledge 2,
             // paper 3. Changing the tab order means changing these indices.
             case R.id.assign_homework_personal:
                 fragment.selectPage(0);

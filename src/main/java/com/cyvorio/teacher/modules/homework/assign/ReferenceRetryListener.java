@@ -3,7 +3,7 @@ package com.cyvorio.teacher.modules.homework.assign;
 import android.view.View;
 
 /**
- * Shares access$1600 with ReferenceErrorRetryListener, so both retry views act the same.
+ * Shares openSelectAssist with ReferenceErrorRetryListener, so both retry views act the same.
  */
 class ReferenceRetryListener implements View.OnClickListener {
 

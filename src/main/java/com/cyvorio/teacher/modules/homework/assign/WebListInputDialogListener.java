@@ -16,7 +16,7 @@ class WebListInputDialogListener implements InputDialogListener {
 
 	@Override
 	public void onInputResult(Dialog dialog, boolean confirmed, String message) {
-		// Confirmed input goes to access$1900 before dismissal; either way the shared dialog
+		// Confirmed input goes to createGroup before dismissal; either way the shared dialog
 		// closes.
 		if (confirmed) {
 			fragment.createGroup(message);
