@@ -265,22 +265,22 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult onProcess(int loaderId, int action, Object... params) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         ResponseResult result;
-        if (loaderId == LOADER_PROFILE) {
+        if (action == LOADER_PROFILE) {
             String url = TeacherApiUrls.getUserInfoUrl(AccountHelper.getCurrentUserId());
             // Profile and cached auth loads go through get with -1.
             result = new HttpProvider().get(url, new ApiResult(), -1);
             if (result != null && result.isAvailable()) {
                 return result;
             }
-        } else if (loaderId == LOADER_AUTH_INFO) {
+        } else if (action == LOADER_AUTH_INFO) {
             String url = TeacherApiUrls.getTeacherExtUrl(AccountHelper.getCurrentUserId());
             result = new HttpProvider().get(url, new AuthInfo(), -1);
             if (result != null && result.isAvailable()) {
                 return result;
             }
-        } else if (loaderId == LOADER_AUTH_REFRESH) {
+        } else if (action == LOADER_AUTH_REFRESH) {
             String url = TeacherApiUrls.getTeacherExtUrl(AccountHelper.getCurrentUserId());
             // Same URL as LOADER_AUTH_INFO, but fetched through getFresh.
             result = new HttpProvider().getNoCache(url, new AuthInfo());
@@ -303,26 +303,26 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onPreAction(int loaderId, int action) {
+    public void onPreAction(int action, int pageNo) {
 
     }
 
     @Override
-    public void onGet(int loaderId, int action, ResponseResult data) {
-        super.onGet(loaderId, action, data);
-        if (loaderId == LOADER_PROFILE) {
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
+        if (action == LOADER_PROFILE) {
             // Assumes LOADER_PROFILE results are ApiResult. The fetched user replaces the cached
             // one, is stored through PushDao, and then redrawn.
-            userInfo = ((ApiResult) data).user;
+            userInfo = ((ApiResult) result).user;
             ((PushDao) DatabaseManager.getInstance().getTable(PushDao.class)).saveUserInfo(userInfo);
             refreshUserInfo();
-        } else if (loaderId == LOADER_AUTH_INFO) {
-            authInfo = (AuthInfo) data;
+        } else if (action == LOADER_AUTH_INFO) {
+            authInfo = (AuthInfo) result;
             // Cached auth reload: only the rows are updated, with no follow-up load.
-            updateAuthAndActivities((AuthInfo) data);
-        } else if (loaderId == LOADER_AUTH_REFRESH) {
-            authInfo = (AuthInfo) data;
-            updateAuthAndActivities((AuthInfo) data);
+            updateAuthAndActivities((AuthInfo) result);
+        } else if (action == LOADER_AUTH_REFRESH) {
+            authInfo = (AuthInfo) result;
+            updateAuthAndActivities((AuthInfo) result);
             // The profile fetch is chained after the auth refresh, so it starts only once that
             // refresh ends. Failure chains it too.
             loadData(LOADER_PROFILE, 2);
@@ -330,12 +330,12 @@ public class MainProfileFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int loaderId, int action, ResponseResult data) {
+    public void onFail(int action, int pageNo, ResponseResult result) {
         // A failed cached auth load hides the four entry rows. A failed profile load does nothing,
         // so the cached user stays on screen.
-        if (loaderId == LOADER_AUTH_INFO) {
+        if (action == LOADER_AUTH_INFO) {
             updateAuthAndActivities(null);
-        } else if (loaderId == LOADER_AUTH_REFRESH) {
+        } else if (action == LOADER_AUTH_REFRESH) {
             // The refresh failed, but the profile is still loaded. The entry rows keep whatever
             // they showed before.
             loadData(LOADER_PROFILE, 2);

@@ -268,8 +268,8 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public ResponseResult onProcess(int pageType, int action,
-			Object... attrs) {
+	public ResponseResult onProcess(int action, int pageNo,
+			Object... params) {
 		String url = TeacherApiUrls.getCourseSectionQuestionListUrl(AccountHelper.getCurrentUserId());
 		HttpProvider request = new HttpProvider();
 		ResponseResult result = (SectionItemLoader) request.post(
@@ -279,22 +279,22 @@ public class AssignPreviewFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onPreAction(int pageType, int action) {
+	public void onPreAction(int action, int pageNo) {
 		((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView()
 				.showLoading();
 	}
 
 	@Override
-	public void onGet(int pageType, int action, ResponseResult result) {
-		super.onGet(pageType, action, result);
+	public void onGet(int action, int pageNo, ResponseResult result) {
+		super.onGet(action, pageNo, result);
 		// The adapter is refilled from the sectionList field, not from the response object.
 		basketAdapter.setItems(sectionList);
 		showContent();
 	}
 
 	@Override
-	public void onFail(int pageType, int action, ResponseResult result) {
-		super.onFail(pageType, action, result);
+	public void onFail(int action, int pageNo, ResponseResult result) {
+		super.onFail(action, pageNo, result);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 	
 	/**
 	 * Does nothing until publisherData holds a non-null teachings list. With reload true, the list
-	 * is shown first and then a type 1 request is started.
+	 * is shown first and then an action 1 request is started.
 	 */
 	private void updatePublishers(boolean reload) {
 		if (publisherData != null && publisherData.teachings != null) {
@@ -85,16 +85,16 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 	}
 	
 	@Override
-	public ResponseResult onProcess(int type, int action, Object... args) {
+	public ResponseResult onProcess(int action, int pageNo, Object... params) {
 		ResponseResult responseResult = null;
-		if (type == 1) {
+		if (action == 1) {
 			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
 			TeachingTreeResponse result = new TeachingTreeResponse();
 			result = (TeachingTreeResponse) new HttpProvider().get(url, result, -1L);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
-		} else if (type == 3) {
+		} else if (action == 3) {
 			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
 			TeachingTreeResponse result = new TeachingTreeResponse();
 			result = (TeachingTreeResponse) new HttpProvider().getNoCache(url, result);
@@ -106,16 +106,16 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 	}
 	
 	@Override
-	public void onPreAction(int type, int action) {
-		super.onPreAction(type, action);
+	public void onPreAction(int action, int pageNo) {
+		super.onPreAction(action, pageNo);
 		((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
 	}
 	
 	@Override
-	public void onGet(int type, int action, ResponseResult result) {
-		super.onGet(type, action, result);
+	public void onGet(int action, int pageNo, ResponseResult result) {
+		super.onGet(action, pageNo, result);
 		showContent();
-		if (type == 1) {
+		if (action == 1) {
 			if (result.isAvailable() && ((TeachingTreeResponse) result).teachings != null
 					&& ((TeachingTreeResponse) result).teachings.size() > 0) {
 				publisherData = (TeachingTreeResponse) result;
@@ -123,7 +123,7 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 			} else {
 				((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");
 			}
-		} else if (type == 3) {
+		} else if (action == 3) {
 			if (result.isAvailable() && ((TeachingTreeResponse) result).teachings != null
 					&& ((TeachingTreeResponse) result).teachings.size() > 0) {
 				publisherData = (TeachingTreeResponse) result;
@@ -135,10 +135,10 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 	}
 	
 	@Override
-	public void onFail(int type, int action, ResponseResult result) {
-		// A failed type 3 request retries through type 1, so only a type 1 failure reaches the
+	public void onFail(int action, int pageNo, ResponseResult result) {
+		// A failed action 3 request retries through action 1, so only an action 1 failure reaches the
 		// empty view.
-		if (type == 3) {
+		if (action == 3) {
 			loadData(1, 2);
 		} else {
 			((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty(1, "暂无教辅");

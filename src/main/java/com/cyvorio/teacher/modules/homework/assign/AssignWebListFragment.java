@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	
 	/**
-	 * These are the action values for type 1 loads. Refresh restarts at page 0, and "more" shows a
+	 * These are the pageNo values for action 1 loads. Refresh restarts at page 0, and "more" shows a
 	 * loading dialog.
 	 */
 	private static int loadModeFirst = 2;
@@ -251,7 +251,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	}
 	
 	/**
-	 * The order groupId, targetId, ids must match how type 2 in onProcess reads params[0..2].
+	 * The order groupId, targetId, ids must match how action 2 in onProcess reads params[0..2].
 	 */
 	final void moveQuestionsTo(String targetId) {
 		List selection = this.selectedQuestions;
@@ -279,7 +279,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			for (QuestionItem q : (List<QuestionItem>) selectedQuestions) {
 				ids.add(q.questionId);
 			}
-			// The order groupId, ids must match how type 3 in onProcess reads params[0..1].
+			// The order groupId, ids must match how action 3 in onProcess reads params[0..1].
 			loadData(3, 2, groupId, ids);
 		} else {
 			ToastUtils.showShortToast(getActivity(), "请选择题目");
@@ -333,14 +333,14 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	}
 	
 	@Override
-	public ResponseResult onProcess(int type, int action, Object... params) {
+	public ResponseResult onProcess(int action, int pageNo, Object... params) {
 		ResponseResult responseResult = null;
-		if (type == 1) {
+		if (action == 1) {
 			int nextPage = 0;
 			canLoadMore = false;
 			// Pages are zero-based with 10 questions each. If pageCount is 3, pages 0 to 2 load,
 			// and after page 2 the request stops with a toast and returns null.
-			if (questionPage == null || action == loadModeRefresh) {
+			if (questionPage == null || pageNo == loadModeRefresh) {
 				nextPage = 0;
 			} else if (questionPage.pageIndex == questionPage.pageCount - 1) {
 				ToastUtils.showShortToast(getActivity(), "没有更多了");
@@ -358,7 +358,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				questionPage = (HomeworkDetail) result;
 				responseResult = result;
 			}
-		} else if (type == 3) {
+		} else if (action == 3) {
 			String url = TeacherApiUrls.getDeleteFromGroupUrl(AccountHelper.getCurrentUserId());
 			JSONObject json = new JSONObject();
 			try {
@@ -380,7 +380,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
-		} else if (type == 2) {
+		} else if (action == 2) {
 			String url = TeacherApiUrls.getMoveToGroupUrl(AccountHelper.getCurrentUserId());
 			JSONObject json = new JSONObject();
 			try {
@@ -403,7 +403,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
-		} else if (type == 4) {
+		} else if (action == 4) {
 			String url = TeacherApiUrls.getCreateGroupUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
 			JSONObject json = new JSONObject();
 			try {
@@ -426,12 +426,12 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	}
 	
 	@Override
-	public void onPreAction(int type, int action) {
-		super.onPreAction(type, action);
+	public void onPreAction(int action, int pageNo) {
+		super.onPreAction(action, pageNo);
 		// Load more shows a dialog, the first load shows full-page loading, and a refresh shows
 		// the bar. Non-list types always show a dialog.
-		if (type == 1) {
-			if (action == loadModeMore) {
+		if (action == 1) {
+			if (pageNo == loadModeMore) {
 				((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoadingDialog("");
 			} else if (questionPage == null) {
 				((TeacherFragmentHelper) getUIFragmentHelper()).getLoadingView().showLoading();
@@ -447,10 +447,10 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	}
 	
 	@Override
-	public void onGet(int type, int action, ResponseResult result) {
-		super.onGet(type, action, result);
+	public void onGet(int action, int pageNo, ResponseResult result) {
+		super.onGet(action, pageNo, result);
 		this.canLoadMore = true;
-		if (type == 1) {
+		if (action == 1) {
 			if (result != null && ((HomeworkDetail) result).questions != null
 					&& ((HomeworkDetail) result).questions.size() > 0) {
 				// Page 0 replaces the list, and any later page is appended to it.
@@ -463,11 +463,11 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			} else {
 				getEmptyView().showEmpty("暂无题目");
 			}
-		} else if (type == 3) {
+		} else if (action == 3) {
 			this.resetSelection();
-		} else if (type == 2) {
+		} else if (action == 2) {
 			this.resetSelection();
-		} else if (type == 4) {
+		} else if (action == 4) {
 			this.onGroupCreated((GroupInfo) result);
 		}
 	}
@@ -507,12 +507,12 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 	}
 	
 	@Override
-	public void onFail(int type, int action, ResponseResult result) {
-		super.onFail(type, action, result);
+	public void onFail(int action, int pageNo, ResponseResult result) {
+		super.onFail(action, pageNo, result);
 		this.canLoadMore = true;
 		// Only a failed first list load replaces the screen with the error view. Other failures
 		// keep the content and show a toast.
-		if (type == 1 && questionPage == null) {
+		if (action == 1 && questionPage == null) {
 			((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty("获取题目失败");
 		} else {
 			this.showContent();

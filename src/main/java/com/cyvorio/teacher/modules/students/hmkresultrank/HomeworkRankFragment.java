@@ -72,7 +72,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
     }
 
     @Override
-    public ResponseResult onProcess(int action, int type, Object... params) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         ResponseResult result = null;
         LoginApi loginService = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
         if (loginService != null) {
@@ -80,7 +80,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
             HttpProvider webRequest = new HttpProvider();
             result = webRequest.getNoCache(url, new HomeworkRankInfo());
         } else {
-            result = super.onProcess(action, type, params);
+            result = super.onProcess(action, pageNo, params);
         }
         return result;
     }
@@ -105,9 +105,9 @@ public class HomeworkRankFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onGet(int what, int type, ResponseResult result) {
-        super.onGet(what, type, result);
-        if (what == 0) {  // 加载排行信息
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
+        if (action == 0) {  // 加载排行信息
             HomeworkRankInfo info = (HomeworkRankInfo) result;
             // A null or empty rank list keeps the rows already shown and leaves the footer height
             // unchanged.
@@ -166,10 +166,10 @@ public class HomeworkRankFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int what, int action, ResponseResult result) {
-        super.onFail(what, action, result);
+    public void onFail(int action, int pageNo, ResponseResult result) {
+        super.onFail(action, pageNo, result);
         // On failure the empty view is shown in place of the list.
-        if (what == 0) {
+        if (action == 0) {
             ((TeacherFragmentHelper) getUIFragmentHelper()).getEmptyView().showEmpty("暂无排名信息");
         }
     }

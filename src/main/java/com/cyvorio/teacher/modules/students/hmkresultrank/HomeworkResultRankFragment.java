@@ -58,7 +58,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
     private FragmentScrollCallback scrollListener = new FragmentScrollListener(this);
 
     @Override
-    public ResponseResult onProcess(int action, int type, Object... params) {
+    public ResponseResult onProcess(int action, int pageNo, Object... params) {
         ResponseResult result = null;
         LoginApi loginService = (LoginApi) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
         if (loginService != null) {
@@ -67,7 +67,7 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
             HttpProvider webRequest = new HttpProvider();
             result = webRequest.get(url, new HomeworkResultInfo(), -1L);
         } else {
-            result = super.onProcess(action, type, params);
+            result = super.onProcess(action, pageNo, params);
         }
         return result;
     }
@@ -84,9 +84,9 @@ public class HomeworkResultRankFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onGet(int what, int type, ResponseResult result) {
-        super.onGet(what, type, result);
-        if (what == 0) {  // 加载该学生的作业结果
+    public void onGet(int action, int pageNo, ResponseResult result) {
+        super.onGet(action, pageNo, result);
+        if (action == 0) {  // 加载该学生的作业结果
             HomeworkResultInfo info = (HomeworkResultInfo) result;
             // formatRate must return a plain number string, because both results are parsed back
             // with Float.parseFloat below. Otherwise a NumberFormatException is thrown.
