@@ -2,16 +2,15 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 class MaterialDelayedRefreshRunnable implements Runnable {
 
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	
-	MaterialDelayedRefreshRunnable(final AssignSelectMaterialFragment assignselectmaterialfragment) {
-		super();
-		this$0 = assignselectmaterialfragment;
+	MaterialDelayedRefreshRunnable(final AssignSelectMaterialFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
 		// Same loadData(3, 2) arguments as PublisherDelayedRunnable uses.
-		this$0.loadData(3, 2);
+		fragment.loadData(3, 2);
 	}
 }

@@ -9,11 +9,10 @@ import com.cyvorio.teacher.base.util.PrefsUtil;
 class MaterialNextClickListener implements View.OnClickListener {
 
 
-	final AssignSelectMaterialFragment this$0;
+	final AssignSelectMaterialFragment fragment;
 	
-	MaterialNextClickListener(final AssignSelectMaterialFragment assignselectmaterialfragment) {
-		super();
-		this$0 = assignselectmaterialfragment;
+	MaterialNextClickListener(final AssignSelectMaterialFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -21,10 +20,10 @@ class MaterialNextClickListener implements View.OnClickListener {
 		// With no stored assistValue the fragment just closes; once one is saved, the publisher
 		// picker is shown instead.
 		if (TextUtils.isEmpty(PrefsUtil.getString("assistValue"))) {
-			this$0.finish();
+			fragment.finish();
 		} else {
-			AssignSelectPublisherFragment assignselectpublisherfragment = (AssignSelectPublisherFragment) Fragment.instantiate(this$0.getActivity(), AssignSelectPublisherFragment.class.getName(), null);
-			this$0.showFragment(assignselectpublisherfragment);
+			AssignSelectPublisherFragment publisherFragment = (AssignSelectPublisherFragment) Fragment.instantiate(fragment.getActivity(), AssignSelectPublisherFragment.class.getName(), null);
+			fragment.showFragment(publisherFragment);
 		}
 	}
 }

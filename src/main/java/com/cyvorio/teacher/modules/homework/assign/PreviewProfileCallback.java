@@ -7,11 +7,10 @@ import com.cyvorio.teacher.modules.profile.PairResultListener;
  */
 class PreviewProfileCallback implements PairResultListener {
 
-	final AssignPreviewFragment this$0;
+	final AssignPreviewFragment fragment;
 	
-	PreviewProfileCallback(final AssignPreviewFragment assignpreviewfragment) {
-		super();
-		this$0 = assignpreviewfragment;
+	PreviewProfileCallback(final AssignPreviewFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -20,6 +19,6 @@ class PreviewProfileCallback implements PairResultListener {
 
 	@Override
 	public void onRetry() {
-		this$0.openMakeConfirm();
+		fragment.openMakeConfirm();
 	}
 }

@@ -2,16 +2,15 @@ package com.cyvorio.teacher.modules.homework.assign;
 
 class PublisherDelayedRunnable implements Runnable {
 
-	final AssignSelectPublisherFragment this$0;
+	final AssignSelectPublisherFragment fragment;
 	
-	PublisherDelayedRunnable(final AssignSelectPublisherFragment assignselectpublisherfragment) {
-		super();
-		this$0 = assignselectpublisherfragment;	
+	PublisherDelayedRunnable(final AssignSelectPublisherFragment fragment) {
+		this.fragment = fragment;	
 	}
 
 	@Override
 	public void run() {
 		// Same loadData(3, 2) call as MaterialDelayedRefreshRunnable.
-		this$0.loadData(3, 2);
+		fragment.loadData(3, 2);
 	}
 }

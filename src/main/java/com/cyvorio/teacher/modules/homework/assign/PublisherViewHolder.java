@@ -8,11 +8,10 @@ import android.widget.TextView;
 class PublisherViewHolder {
 
 	public TextView nameView;
-	final AssignSelectPublisherFragment this$0;
+	final AssignSelectPublisherFragment fragment;
 
 	PublisherViewHolder(
-			final AssignSelectPublisherFragment assignselectpublisherfragment) {
-		super();
-		this$0 = assignselectpublisherfragment;
+			final AssignSelectPublisherFragment fragment) {
+		this.fragment = fragment;
 	}
 }

@@ -8,19 +8,18 @@ import com.cyvorio.teacher.base.bean.SectionNode;
 class ReferenceBookItemClick implements AdapterView.OnItemClickListener {
 
 
-	final AssignRefenenceFragment this$0;
+	final AssignRefenenceFragment fragment;
 	final SectionNode item;
 	
-	ReferenceBookItemClick(final AssignRefenenceFragment assignrefenencefragment, final SectionNode sectionnode) {
-		super();
-		this$0 = assignrefenencefragment;
-		item = sectionnode;
+	ReferenceBookItemClick(final AssignRefenenceFragment fragment, final SectionNode item) {
+		this.fragment = fragment;
+		this.item = item;
 	}
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// The position indexes item.children directly, so the list must show those children in the
 		// same order, unfiltered.
-		this$0.openSectionQuestions((SectionNode) item.children.get(i));
+		fragment.openSectionQuestions((SectionNode) item.children.get(i));
 	}
 }

@@ -3,20 +3,19 @@ package com.cyvorio.teacher.modules.homework.assign;
 import android.view.View;
 
 /**
- * Shares access$1600 with ReferenceErrorRetryListener, so both retry views act the same.
+ * Shares openSelectAssist with ReferenceErrorRetryListener, so both retry views act the same.
  */
 class ReferenceRetryListener implements View.OnClickListener {
 
 
-	final AssignRefenenceFragment this$0;
+	final AssignRefenenceFragment fragment;
 	
-	ReferenceRetryListener(final AssignRefenenceFragment assignrefenencefragment) {
-		super();
-		this$0 = assignrefenencefragment;
+	ReferenceRetryListener(final AssignRefenenceFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this$0.openSelectAssist();
+		fragment.openSelectAssist();
 	}
 }

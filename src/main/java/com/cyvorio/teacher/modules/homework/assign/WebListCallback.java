@@ -8,10 +8,9 @@ import com.cyvorio.teacher.modules.homework.submit.ResultMarker;
 class WebListCallback implements ResultMarker {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	
-	WebListCallback(final AssignWebListFragment assignwebfragment) {
-		super();
-		this$0 = assignwebfragment;
+	WebListCallback(final AssignWebListFragment fragment) {
+		this.fragment = fragment;
 	}
 }

@@ -7,24 +7,22 @@ import com.cyvorio.teacher.modules.common.InputDialogListener;
 class WebListInputDialogListener implements InputDialogListener {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	
-	WebListInputDialogListener(final AssignWebListFragment assignwebfragment) {
-
-		super();
-		this$0 = assignwebfragment;
+	WebListInputDialogListener(final AssignWebListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 
 	@Override
 	public void onInputResult(Dialog dialog, boolean confirmed, String message) {
-		// Confirmed input goes to access$1900 before dismissal; either way the shared dialog
+		// Confirmed input goes to createGroup before dismissal; either way the shared dialog
 		// closes.
 		if (confirmed) {
-			this$0.createGroup(message);
-			this$0.dialog.dismiss();
+			fragment.createGroup(message);
+			fragment.dialog.dismiss();
 		} else {
-			this$0.dialog.dismiss();
+			fragment.dialog.dismiss();
 		}
 	}
 }

@@ -5,16 +5,15 @@ import android.view.View;
 class WebListRefreshClickListener implements View.OnClickListener {
 
 
-	final AssignWebListFragment this$0;
+	final AssignWebListFragment fragment;
 	
-	WebListRefreshClickListener(final AssignWebListFragment assignwebfragment) {
-		super();
-		this$0 = assignwebfragment;
+	WebListRefreshClickListener(final AssignWebListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// A click toggles edit mode; nothing is reloaded here.
-		this$0.toggleEditMode();
+		fragment.toggleEditMode();
 	}
 }
