@@ -33,7 +33,7 @@ public class ClassListResponse extends ResponseResult {
 			gradePart = data.optString("gradePart");
 			JSONArray list = data.optJSONArray("list");
 			for(int i = 0; list != null && i < list.length(); i++) {
-				JSONObject jclass = (JSONObject)list.optJSONObject(i);
+				JSONObject jclass = list.optJSONObject(i);
 				ClassInfo classInfo = new ClassInfo();
 				String id = jclass.optString("classID");
 				String code = jclass.optString("classCode");

@@ -166,9 +166,9 @@ public class HomeworkContentInfoFragment extends BaseUIFragment {
 		titleView = (PreviewerWebView) view.findViewById(R.id.question_content_title);
 		answerView = (WebView) view.findViewById(R.id.question_content_answer);
 		explainView = (WebView) view.findViewById(R.id.question_content_explain);
-		answerLayout = (View) view.findViewById(R.id.question_answer_layout);
-		sectionLayout = (View) view.findViewById(R.id.question_section_layout);
-		knowledgeLayout = (View) view.findViewById(R.id.question_knownlege_layout);
+		answerLayout = view.findViewById(R.id.question_answer_layout);
+		sectionLayout = view.findViewById(R.id.question_section_layout);
+		knowledgeLayout = view.findViewById(R.id.question_knownlege_layout);
 		knowledgeFlow = (FlowLayout) view.findViewById(R.id.question_content_knownlege);
 		sectionView = (TextView) view.findViewById(R.id.question_content_section);
 		difficultyView = (ImageView) view.findViewById(R.id.question_info_difficulty);

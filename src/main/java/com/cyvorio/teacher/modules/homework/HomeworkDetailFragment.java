@@ -103,7 +103,7 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 			String url = TeacherApiUrls.getSubmitStudentsDetailUrl(
 					AccountHelper.getCurrentUserId(), (String) values[0]);
 			StudentStatusList studentStatusList = new StudentStatusList();
-			result = (StudentStatusList) loader.get(url, studentStatusList,
+			result = loader.get(url, studentStatusList,
 					-1L);
 		} else if (actionType == 1) {
 			String url = TeacherApiUrls.getRemindUrl(AccountHelper.getCurrentUserId());
@@ -220,11 +220,11 @@ public class HomeworkDetailFragment extends BaseUIFragment {
 		super.onViewCreatedImpl(view, savedInstanceState);
 		submittedGrid = (GridView) view
 				.findViewById(R.id.homework_detail_gridview);
-		unsubmittedLayout = (View) view
+		unsubmittedLayout = view
 				.findViewById(R.id.homework_detail_unsubmit_layout);
 		unsubmittedGrid = (GridView) view
 				.findViewById(R.id.homework_detail_unsubmit_gridview);
-		lastSubmitLayout = (View) view
+		lastSubmitLayout = view
 				.findViewById(R.id.homework_detail_lastsubmit_layout);
 		lastSubmitGrid = (GridView) view
 				.findViewById(R.id.homework_detail_lastsubmit_gridview);

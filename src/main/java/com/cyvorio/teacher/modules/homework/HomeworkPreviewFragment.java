@@ -90,7 +90,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle bundle) {
         super.onViewCreatedImpl(view, bundle);
-        makeSectionsButton = (View) view.findViewById(R.id.sections_make);
+        makeSectionsButton = view.findViewById(R.id.sections_make);
         makeSectionsButton.setOnClickListener(makeClickListener);
         questionNumText = (TextView) view.findViewById(R.id.question_num);
         questionNumText.setOnClickListener(makeClickListener);

@@ -228,7 +228,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
             }
             examPaper = new HomeworkDetail("", sectionName);
             examPaper.setQueryParams(furl,idname);
-            examPaper = (HomeworkDetail) new HttpProvider().get(url, examPaper, 0L);
+            examPaper = new HttpProvider().get(url, examPaper, 0L);
             // A failed response leaves mPaper unchanged, so paging continues from the last good
             // page.
             if(!examPaper.isSuccess()) {

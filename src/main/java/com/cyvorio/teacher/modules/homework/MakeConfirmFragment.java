@@ -241,7 +241,7 @@ public class MakeConfirmFragment extends BaseUIFragment {
         // Only request type 0 is handled. A null or unsuccessful response yields null.
         if (requestType == 0) {
             String url = TeacherApiUrls.getClassPropUrl(AccountHelper.getCurrentUserId());
-            ClassPropListResponse response = (ClassPropListResponse) new HttpProvider().get(
+            ClassPropListResponse response = new HttpProvider().get(
                     url, new ClassPropListResponse(), -1L);
             if (response != null && response.isSuccess()) {
                 return response;
