@@ -71,7 +71,7 @@ public class AssignGrammarBookFragment extends BaseUIFragment {
         super.onProcess(actionType, tag);
         String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
         TeachingTreeResponse response = new TeachingTreeResponse();
-        response = (TeachingTreeResponse) new HttpProvider().get(url, response, -1L);
+        response = new HttpProvider().get(url, response, -1L);
         // Returns null when the response is not available. showBookList then keeps the current
         // list.
         if (response.isAvailable()) {

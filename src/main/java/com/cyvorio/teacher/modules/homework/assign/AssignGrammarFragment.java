@@ -89,7 +89,7 @@ public class AssignGrammarFragment extends BaseUIFragment {
         // params[0] must be a String, which is the book value passed by loadGrammarBook.
         String url = TeacherApiUrls.getTeachingAssistCourseSectionUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
         GrammarListResult response = new GrammarListResult();
-        response = (GrammarListResult) new HttpProvider().get(url, response, -1L);
+        response = new HttpProvider().get(url, response, -1L);
         return response;
     }
 

@@ -92,11 +92,11 @@ public class AssignKnowledgeFragment extends BaseAssignPageFragment {
         if (actionType == 2) {
             String url = TeacherApiUrls.getKnowledgeListUrl(AccountHelper.getCurrentUserId());
             response = new KnowledgeTreeInfo();
-            response = (KnowledgeTreeInfo) new HttpProvider().get(url, response, -1L);
+            response = new HttpProvider().get(url, response, -1L);
         } else if (actionType == 3) {
             String url = TeacherApiUrls.getKnowledgeListUrl(AccountHelper.getCurrentUserId());
             response = new KnowledgeTreeInfo();
-            response = (KnowledgeTreeInfo) new HttpProvider().getNoCache(url, response);
+            response = new HttpProvider().getNoCache(url, response);
         }
         return response;
     }

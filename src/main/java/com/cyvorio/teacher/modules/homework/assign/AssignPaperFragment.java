@@ -264,7 +264,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	public ResponseResult onProcess(int type, int operation, Object... objects) {
 		if (type == 2 || type == 4) {
 			String url = TeacherApiUrls.getPaperFilterUrl(AccountHelper.getCurrentUserId());
-			HomeworkFilterOptions filter = (HomeworkFilterOptions) new HttpProvider().get(url, new HomeworkFilterOptions(), -1L);
+			HomeworkFilterOptions filter = new HttpProvider().get(url, new HomeworkFilterOptions(), -1L);
 			if (filter.isAvailable()) {
 				return filter;
 			}
@@ -272,7 +272,7 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 			// Argument order is type, zone, time, the same order requestPapers passes them.
 			String url = TeacherApiUrls.getPaperUrl(AccountHelper.getCurrentUserId(), (String) objects[0], (String) objects[1],
 					(String) objects[2]);
-			PaperListInfo paper = (PaperListInfo) new HttpProvider().get(url, new PaperListInfo(), -1L);
+			PaperListInfo paper = new HttpProvider().get(url, new PaperListInfo(), -1L);
 			if (paper.isAvailable()) {
 				return paper;
 			}

@@ -165,7 +165,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             // size of 20 must match the footer check in onGet.
             String url = TeacherApiUrls.getPersonalQuestionsUrl(AccountHelper.getCurrentUserId(), (String) ext[0], (String) ext[1], mFilterFirst, mFilterSecond, page, 20);
 
-            result = (QuestionListInfo) new HttpProvider().get(url, new QuestionListInfo("", ""), 0L);
+            result = new HttpProvider().get(url, new QuestionListInfo("", ""), 0L);
             if (!result.isAvailable()) return null;
             // Updated only on a usable response, so a failed request keeps the previous paging
             // position.
@@ -227,7 +227,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
             String post = json.toString();
             if (TextUtils.isEmpty(post)) return null;
 
-            GroupInfo response = (GroupInfo) new HttpProvider().post(url, post, new GroupInfo());
+            GroupInfo response = new HttpProvider().post(url, post, new GroupInfo());
             result = response;
             // The entered name is stored on the returned group so the move dialog can list it.
             response.groupName = (String) ext[0];

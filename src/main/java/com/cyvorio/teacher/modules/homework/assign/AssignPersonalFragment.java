@@ -114,12 +114,12 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
         // 5 and 1 load the group list, 2 creates, 4 deletes and 3 renames a group
         if (requestType == 5) {
             String url2 = TeacherApiUrls.getGroupsUrl(AccountHelper.getCurrentUserId());
-            result = (QuestionGroupList) new HttpProvider().get(url2,
+            result = new HttpProvider().get(url2,
                     new QuestionGroupList(), -1);
 
         } else if (requestType == 1) {
             String url2 = TeacherApiUrls.getGroupsUrl(AccountHelper.getCurrentUserId());
-            result = (QuestionGroupList) new HttpProvider().get(url2,
+            result = new HttpProvider().get(url2,
                     new QuestionGroupList(), -1);
 
         } else if (requestType == 2) {
@@ -133,7 +133,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
             }
             String jsonStr = obj.toString();
             if (!TextUtils.isEmpty(jsonStr)) {
-                result = (GroupInfo) new HttpProvider().post(url2, jsonStr,
+                result = new HttpProvider().post(url2, jsonStr,
                         new GroupInfo());
                 ((GroupInfo) result).groupName = (String) params[0];
 
@@ -148,7 +148,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
             }
             String jsonStr = obj.toString();
             if (!TextUtils.isEmpty(jsonStr)) {
-                result = (GroupInfo) new HttpProvider().post(url2, jsonStr,
+                result = new HttpProvider().post(url2, jsonStr,
                         new GroupInfo());
                 ((GroupInfo) result).groupId = (String) params[0];
 
@@ -165,7 +165,7 @@ public class AssignPersonalFragment extends BaseAssignPageFragment {
             }
             String jsonStr = obj.toString();
             if (!TextUtils.isEmpty(jsonStr)) {
-                result = (GroupInfo) new HttpProvider().post(url2, jsonStr,
+                result = new HttpProvider().post(url2, jsonStr,
                         new GroupInfo());
                 ((GroupInfo) result).groupId = (String) params[1];
                 ((GroupInfo) result).groupName = (String) params[0];

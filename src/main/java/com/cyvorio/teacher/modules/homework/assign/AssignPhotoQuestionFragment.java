@@ -166,7 +166,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
             // The choice count is read back from the label text, so that text must always hold a
             // plain integer.
             PrefsUtil.putInt("picture_options", Integer.parseInt(choiceCountText.getText().toString()));
-            PrefsUtil.putSerializableList("picture_knowledge", (ArrayList) knowledges);
+            PrefsUtil.putSerializableList("picture_knowledge", knowledges);
         } else {
             clearDraft();
             deleteCachedPhotos();
@@ -707,7 +707,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
                 List<NameValuePair> pairs = new ArrayList<NameValuePair>();
                 pairs.add(new BasicNameValuePair("data", json.toString()));
                 HttpProvider uploader = new HttpProvider();
-                UploadResponse result = (UploadResponse)uploader.postFiles(TeacherApiUrls.getHomeworkAspxUrl(), pathMap, pairs, response);
+                UploadResponse result = uploader.postFiles(TeacherApiUrls.getHomeworkAspxUrl(), pathMap, pairs, response);
                 // A null or unavailable result is returned as null and is not passed on.
                 return (result == null || !result.isAvailable()) ? null : result;
             } catch (Exception e) {
@@ -716,7 +716,7 @@ public class AssignPhotoQuestionFragment extends BaseUIFragment {
         } else if (status == 2) {
             String url = TeacherApiUrls.getCreatePhotoQuestionUrl(AccountHelper.getCurrentUserId());
             HttpProvider submitter = new HttpProvider();
-            SubmitQuestionResult result = (SubmitQuestionResult)submitter.post(url, (String)params[0], new SubmitQuestionResult());
+            SubmitQuestionResult result = submitter.post(url, (String)params[0], new SubmitQuestionResult());
             return (result == null || !result.isAvailable()) ? null : result;
         }
 

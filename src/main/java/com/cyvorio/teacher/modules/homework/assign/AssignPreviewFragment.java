@@ -272,7 +272,7 @@ public class AssignPreviewFragment extends BaseUIFragment {
 			Object... attrs) {
 		String url = TeacherApiUrls.getCourseSectionQuestionListUrl(AccountHelper.getCurrentUserId());
 		HttpProvider request = new HttpProvider();
-		ResponseResult result = (SectionItemLoader) request.post(
+		ResponseResult result = request.post(
 				url, buildSectionListJson(),
 				new SectionItemLoader());
 		return result;

@@ -139,14 +139,14 @@ public class AssignRefenenceFragment extends BaseAssignPageFragment {
 			String url = TeacherApiUrls.getTeachingAssistCourseSectionUrl(AccountHelper.getCurrentUserId(),
 					(String) objects[0]);
 			HttpProvider request = new HttpProvider();
-			GrammarListResult result = (GrammarListResult) request.getCached(
+			GrammarListResult result = request.getCached(
 					url, new GrammarListResult());
 			return result;
 		} else if (type == 2) {
 			String url = TeacherApiUrls.getTeachingAssistCourseSectionUrl(AccountHelper.getCurrentUserId(),
 					(String) objects[0]);
 			HttpProvider request = new HttpProvider();
-			GrammarListResult result = (GrammarListResult) request.get(
+			GrammarListResult result = request.get(
 					url, new GrammarListResult(),
 					-1l);
 			return result;

@@ -101,7 +101,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper
 					.getCurrentUserId());
 			HttpProvider request = new HttpProvider();
-			TeachingTreeResponse result = (TeachingTreeResponse) request.get(url,
+			TeachingTreeResponse result = request.get(url,
 					new TeachingTreeResponse(), -1L);
 			if (result.isSuccess()) {
 				return result;
@@ -110,7 +110,7 @@ public class AssignSelectMaterialFragment extends BaseUIFragment {
 			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper
 					.getCurrentUserId());
 			HttpProvider request = new HttpProvider();
-			TeachingTreeResponse result = (TeachingTreeResponse) request.getCached(url,
+			TeachingTreeResponse result = request.getCached(url,
 					new TeachingTreeResponse());
 			if (result.isSuccess()) {
 				return result;

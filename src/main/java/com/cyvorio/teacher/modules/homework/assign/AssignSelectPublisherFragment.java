@@ -90,14 +90,14 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
 		if (type == 1) {
 			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
 			TeachingTreeResponse result = new TeachingTreeResponse();
-			result = (TeachingTreeResponse) new HttpProvider().get(url, result, -1L);
+			result = new HttpProvider().get(url, result, -1L);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
 		} else if (type == 3) {
 			String url = TeacherApiUrls.getTeachmaterialTextbookUrl(AccountHelper.getCurrentUserId());
 			TeachingTreeResponse result = new TeachingTreeResponse();
-			result = (TeachingTreeResponse) new HttpProvider().getNoCache(url, result);
+			result = new HttpProvider().getNoCache(url, result);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}

@@ -351,11 +351,11 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			String url = TeacherApiUrls.getPersonalQuestionsUrl(AccountHelper.getCurrentUserId(), (String) params[0], (String) params[1], queryFilterFirst, queryFilterSecond, nextPage, 10);
 			HomeworkDetail result = new HomeworkDetail("", "");
 			result.setQueryParams(4, (String) params[0]);
-			result = (HomeworkDetail) new HttpProvider().get(url, result, 0L);
+			result = new HttpProvider().get(url, result, 0L);
 			if (result.isAvailable()) {
 				// questionPage changes only on success, so a failed load keeps the previous page
 				// index.
-				questionPage = (HomeworkDetail) result;
+				questionPage = result;
 				responseResult = result;
 			}
 		} else if (type == 3) {
@@ -376,7 +376,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				return null;
 			}
 			ResponseResult result = new ResponseResult();
-			result = (ResponseResult) new HttpProvider().post(url, jsonStr, result);
+			result = new HttpProvider().post(url, jsonStr, result);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
@@ -399,7 +399,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				return null;
 			}
 			ResponseResult result = new ResponseResult();
-			result = (ResponseResult) new HttpProvider().post(url, jsonStr, result);
+			result = new HttpProvider().post(url, jsonStr, result);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
@@ -418,7 +418,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			// groupName is copied from the requested name so the move dialog can list the new
 			// group.
 			GroupInfo result = new GroupInfo();
-			result = (GroupInfo) new HttpProvider().post(url, jsonStr, result);
+			result = new HttpProvider().post(url, jsonStr, result);
 			result.groupName = (String) params[0];
 			responseResult = result;
 		}

@@ -22,7 +22,7 @@ class GrammarBookClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AssignGrammarBookFragment subFragment = (AssignGrammarBookFragment) AssignGrammarBookFragment
+        AssignGrammarBookFragment subFragment = AssignGrammarBookFragment
                 .newFragment(fragment.getActivity(),
                         AssignGrammarBookFragment.class, null, AnimType.RIGHT_TO_LEFT);
         subFragment.setCallback(new GrammarBookSelectListener(this));
