@@ -132,7 +132,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
                 if (this.homeworkItem != null && this.questionItem != null) {
                     String url2 = TeacherApiUrls.getCorrectQuestionUrl(AccountHelper.getCurrentUserId(),
                             this.questionItem.questionId, this.homeworkItem.homeworkId, this.questionItem.type);
-                    answers = (AnswerBean) new HttpProvider().get(url2, new AnswerBean(this.homeworkItem.homeworkId,
+                    answers = new HttpProvider().get(url2, new AnswerBean(this.homeworkItem.homeworkId,
                             this.questionItem.questionId), -1L);
                     if (!(answers == null || answers.items == null || answers.items.isEmpty())) {
                         AnswerCache cache = (AnswerCache) DatabaseManager.getInstance().getTable(AnswerCache.class);
@@ -259,7 +259,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
             this.pagerAdapter = new SimpleStatePagerAdapter(getChildFragmentManager());
             List<BaseUIFragment> fragmentList = new ArrayList();
             for (int i = 0; i < answersList.size(); i++) {
-                HomeworkInfo item = (HomeworkInfo) answersList.get(i);
+                HomeworkInfo item = answersList.get(i);
                 BaseUIFragment fragment;
                 Bundle bundle;
                 if (item.size == 1) {

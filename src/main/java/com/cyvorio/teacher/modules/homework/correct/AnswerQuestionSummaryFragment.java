@@ -230,7 +230,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 				(String)cacheKey[0], (String)cacheKey[1], (String)cacheKey[2]);
 		// The fetch fills a fresh bean seeded with the homework and question ids passed in at
 		// creation, since the response may not carry them.
-		return (AnswerBean)new HttpProvider().getNoCache(url, new AnswerBean(homeworkId,questionId));
+		return new HttpProvider().getNoCache(url, new AnswerBean(homeworkId,questionId));
 	}
 	
 	@Override

@@ -131,7 +131,7 @@ public class CorrectSummaryFragment extends BaseCorrectPageFragment {
                             questionItem.questionId, homeworkItem.homeworkId,
                             questionItem.type);
                     HttpProvider requester = new HttpProvider();
-                    result = (AnswerBean) requester.get(url, new AnswerBean(
+                    result = requester.get(url, new AnswerBean(
                                     homeworkItem.homeworkId,
                                     questionItem.questionId), -1L);
                     if (result != null

@@ -137,7 +137,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
                 bundle.putString("correctUrl", correctUrl);
                 bundle.putStringArray("correctUrls", correctUrls);
                 SinglePictureAnswerItemFragment fragment =
-                        (SinglePictureAnswerItemFragment) SinglePictureAnswerItemFragment.newFragment(getActivity(),
+                        SinglePictureAnswerItemFragment.newFragment(getActivity(),
                         SinglePictureAnswerItemFragment.class, bundle, AnimType.ANIM_NONE);
                 fragment.setParent(getRootFragment(), this);
                 items.add(fragment);

@@ -56,7 +56,7 @@ public class MultiImagesPickerFragment extends BaseUIFragment {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
-                toggle((String) adapter.getItem(position));
+                toggle(adapter.getItem(position));
             }
         });
         refreshConfirm();

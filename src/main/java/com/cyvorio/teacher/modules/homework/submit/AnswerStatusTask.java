@@ -36,7 +36,7 @@ class AnswerStatusTask implements Runnable {
 			e.printStackTrace();
 		}
 		HttpProvider request = new HttpProvider();
-		ResponseResult result = (ResponseResult) request.post(url,
+		ResponseResult result = request.post(url,
 				jsonObject.toString(), new ResponseResult());
 		if (result.isSuccess()) {
 			answer.imageUrl = "1";

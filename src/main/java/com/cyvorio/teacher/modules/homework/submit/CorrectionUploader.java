@@ -195,7 +195,7 @@ public class CorrectionUploader implements HomeworkRepository {
 			params.add(new BasicNameValuePair("data", uploadJson
 					.toString()));
 			// Files go as multipart parts and the JSON as the "data" form field.
-			AnswerListResponse result = (AnswerListResponse) request.postFiles(url,
+			AnswerListResponse result = request.postFiles(url,
 					uploadFiles, params, new AnswerListResponse());
 
 			if (result.isSuccess()) {

@@ -43,7 +43,7 @@ class HomeworkSubmitTask extends Thread {
         super.run();
         String url = TeacherApiUrls.getAssignHomeworkUrl(AccountHelper.getCurrentUserId());
         // This is a blocking POST on this worker thread. The body is the JSON text of requestBody.
-        HomeworkTaskResult result = (HomeworkTaskResult) new HttpProvider().post(url, requestBody.toString(), new HomeworkTaskResult());
+        HomeworkTaskResult result = new HttpProvider().post(url, requestBody.toString(), new HomeworkTaskResult());
         if (result.isSuccess()) {
             if (this.callback != null) {
                 this.callback.onSubmitSuccess(result);

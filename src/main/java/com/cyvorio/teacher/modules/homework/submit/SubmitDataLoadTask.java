@@ -30,7 +30,7 @@ class SubmitDataLoadTask extends AsyncTask {
             result = null;
         } else {
             final String url = TeacherApiUrls.getTeacherWebUrl(AccountHelper.getCurrentUserId());
-            result = (RemindInfoResponse)
+            result =
                     new HttpProvider().get(url, new RemindInfoResponse(), -1L);
         }
         return result;

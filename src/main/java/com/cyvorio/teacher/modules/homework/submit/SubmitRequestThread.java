@@ -46,7 +46,7 @@ class SubmitRequestThread extends Thread {
                 AccountHelper.getCurrentUserId());
 
         // post blocks until the server answers, so it runs here and not on the caller's thread.
-        HomeworkTaskResult homeworkTaskResult = (HomeworkTaskResult)
+        HomeworkTaskResult homeworkTaskResult =
                 new HttpProvider().post(url, payload.toString(),
                         new HomeworkTaskResult());
 
