@@ -128,7 +128,7 @@ public class ForgetPasswordStepSmsCodeFragment extends StepsFragment {
             TaskScheduler.post(new ShowEnterCodeRunnable(this));
             return false;
         }
-        VerifyCodeInfo info = (VerifyCodeInfo) new HttpProvider().get(
+        VerifyCodeInfo info = new HttpProvider().get(
                 TeacherApiUrls.getVerifyPasswordCodeUrl(getPhone(), code), new VerifyCodeInfo(), -1L);
         if (info == null || !info.isAvailable()) {
             if (info != null && "20506".equals(info.getErrorCode())) {

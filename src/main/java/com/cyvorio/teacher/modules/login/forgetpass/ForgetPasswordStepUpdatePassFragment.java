@@ -133,7 +133,7 @@ public class ForgetPasswordStepUpdatePassFragment extends StepsFragment {
             e1.printStackTrace();
         }
         String postBody = postData.toString();
-        VerifyCodeInfo info = (VerifyCodeInfo) new HttpProvider().post(url, postBody, new VerifyCodeInfo());
+        VerifyCodeInfo info = new HttpProvider().post(url, postBody, new VerifyCodeInfo());
         // The server request is synchronous and its result is used immediately.
         if (info.isSuccess()) {
             // 同步更新本地保存的用户token

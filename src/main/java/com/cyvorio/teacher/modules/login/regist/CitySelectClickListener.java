@@ -20,7 +20,7 @@ class CitySelectClickListener implements android.view.View.OnClickListener {
   public void onClick(View view) {
     // Only cityView opens the city picker, which is shown as a sub-fragment of this page.
     if (view == this.fragment.cityView) {
-        CitySelectFragment citySelectFragment = (CitySelectFragment) CitySelectFragment.newFragment(fragment.getActivity(), CitySelectFragment.class, null);
+        CitySelectFragment citySelectFragment = CitySelectFragment.newFragment(fragment.getActivity(), CitySelectFragment.class, null);
         fragment.showFragment((BaseSubFragment) citySelectFragment);
     }
   }

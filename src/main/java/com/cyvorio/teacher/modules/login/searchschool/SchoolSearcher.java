@@ -56,7 +56,7 @@ public class SchoolSearcher {
     }
 
     private TreeNode loadCityTree() {
-        CityDataResponse cityData = (CityDataResponse) new HttpProvider().get(TeacherApiUrls.getVerifyCityDataUrl(),
+        CityDataResponse cityData = new HttpProvider().get(TeacherApiUrls.getVerifyCityDataUrl(),
                 new CityDataResponse(), -1L);
         if (cityData == null || !cityData.isAvailable()) {
             return null;

@@ -35,7 +35,7 @@ class LoginTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiResult result = (ApiResult) new HttpProvider().post(TeacherApiUrls.getLoginUrl(), params.toString(), new ApiResult());
+        ApiResult result = new HttpProvider().post(TeacherApiUrls.getLoginUrl(), params.toString(), new ApiResult());
         if (result.isAvailable() && result.user == null) {
             if (callback != null)
                 callback.onLoginSuccess(result);

@@ -32,7 +32,7 @@ class RegistTask implements Runnable {
         String url = TeacherApiUrls.getRegisterUrl();
         HttpProvider ajax = new HttpProvider();
         // The request body comes from the session parameters collected for registration.
-        ApiResult result = (ApiResult)ajax.post(url, owner.getSessionInfo().getParams(), new ApiResult());
+        ApiResult result = ajax.post(url, owner.getSessionInfo().getParams(), new ApiResult());
         if(result.isAvailable())
         {
             event.put("result", "success");
