@@ -135,7 +135,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
         Bundle args = new Bundle();
         args.putString("url", response.classRemind.alert);
         NewTaskActivityFragment newTaskFragment =
-                (NewTaskActivityFragment) NewTaskActivityFragment.newFragment(getActivity(),
+                NewTaskActivityFragment.newFragment(getActivity(),
                         NewTaskActivityFragment.class, args, AnimType.ANIM_NONE);
         newTaskFragment.setCallback(new ClassGroupLoginCallback(this));
         showFragment(newTaskFragment);
@@ -342,7 +342,7 @@ public class MainClassGroupFragment extends BaseUIFragment {
     public ResponseResult onProcess(int action, int actionType, Object... objects) {
         if (action == 2) {
             String url = TeacherApiUrls.getMyClassUrl(AccountHelper.getCurrentUserId());
-            ClassListResponse dataResult = (ClassListResponse) new HttpProvider().get(url,
+            ClassListResponse dataResult = new HttpProvider().get(url,
                     new ClassListResponse(), -1L);
             // An unavailable response yields null rather than the response object.
             if (dataResult != null && dataResult.isAvailable()) {

@@ -256,7 +256,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			
 			String lastId = "0";
 	        if (mode == loadMoreMode && adapter != null && adapter.getCount() > 0) {
-	        	lastId = ((HomeworkItem) adapter.getItem(adapter.getCount() - 1)).homeworkId;
+	        	lastId = adapter.getItem(adapter.getCount() - 1).homeworkId;
 	        }
 	        String url = TeacherApiUrls.getHomeworkListUrl(AccountHelper.getCurrentUserId(), 
 	        		10, (taskId == 1 ? 0 : 1), lastId);
@@ -388,7 +388,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 			return;
 		}
 		SubmitDataSource messageService = (SubmitDataSource) getActivity().getSystemService("com.cyvorio.teacher_messagepushservice");
-		RemindInfoResponse remindInfo = (RemindInfoResponse) messageService.getResult();
+		RemindInfoResponse remindInfo = messageService.getResult();
 		if (remindInfo != null && remindInfo.isAvailable() && remindInfo.homeworkRemind != null) {
 			RemindItem item = remindInfo.homeworkRemind;
 			if (item.remind && !TextUtils.isEmpty(remindInfo.homeworkRemind.alert)){
@@ -423,7 +423,7 @@ public class MainHomeworkFragment extends BaseUIFragment
 	private void showTaskTips(final RemindInfoResponse remindInfo) {
 		Bundle args = new Bundle();
 		args.putString("url", remindInfo.homeworkRemind.alert);
-		NewTaskActivityFragment alert = (NewTaskActivityFragment) NewTaskActivityFragment.newFragment(getActivity(),
+		NewTaskActivityFragment alert = NewTaskActivityFragment.newFragment(getActivity(),
 				NewTaskActivityFragment.class, args, AnimType.ANIM_NONE);
 		alert.setCallback(new BaseSubFragment.FragmentResultCallback() {
 			@Override

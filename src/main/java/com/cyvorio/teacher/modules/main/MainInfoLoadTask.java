@@ -25,7 +25,7 @@ class MainInfoLoadTask extends AsyncTask {
         // null and changes nothing.
         try {
             String url = TeacherApiUrls.getTeacherGlobalInfoUrl(AccountHelper.getCurrentUserId());
-            InfoListResponse infoResult = (InfoListResponse) new HttpProvider().get(url,
+            InfoListResponse infoResult = new HttpProvider().get(url,
                     new InfoListResponse(), -1);
             if (infoResult != null && infoResult.isAvailable()) {
                 return infoResult;

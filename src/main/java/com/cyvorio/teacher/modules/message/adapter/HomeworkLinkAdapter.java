@@ -62,7 +62,7 @@ public class HomeworkLinkAdapter extends BaseRowAdapter {
         item.endTime = Long.parseLong(endTime);
         item.classId = message.getStringAttribute("classID", "");
         args.putSerializable("homeworkItem", item);
-        HomeworkOverviewFragment overviewFragment = (HomeworkOverviewFragment) HomeworkOverviewFragment
+        HomeworkOverviewFragment overviewFragment = HomeworkOverviewFragment
                 .newFragment(fragment.getActivity(),
                         HomeworkOverviewFragment.class, args);
         fragment.showFragment(overviewFragment);

@@ -60,8 +60,8 @@ public class NoticeMessageRowAdapter extends BaseRowAdapter {
 			holder.icon = (ImageView) convertView.findViewById(R.id.iv_notice_image);
 			holder.time = (TextView) convertView.findViewById(R.id.tv_notice_title);
 			holder.content = (TextView) convertView.findViewById(R.id.tv_notice_content);
-			holder.contentContainer = (View) convertView.findViewById(R.id.view_notice_divider);
-			holder.statusContainer = (View) convertView.findViewById(R.id.layout_notice_content_bottom);
+			holder.contentContainer = convertView.findViewById(R.id.view_notice_divider);
+			holder.statusContainer = convertView.findViewById(R.id.layout_notice_content_bottom);
 			convertView.setTag(holder);
 		} else {
 			holder = (RowViewHolder) convertView.getTag();
