@@ -30,14 +30,14 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 args.putSerializable(fragment.selectedCity.getRemark(), fragment.selectedCity);
             }
             args.putSerializable("city", node);
-            CitySelectFragment sf = (CitySelectFragment) CitySelectFragment.newFragment(
+            CitySelectFragment sf = CitySelectFragment.newFragment(
                     fragment.getActivity(), CitySelectFragment.class, args);
             fragment.showFragment((BaseSubFragment) sf);
         } else {
             Bundle args = new Bundle();
             // node may be null here and is put into the bundle as is.
             args.putSerializable("city", node);
-            SchoolSelectFragment sf = (SchoolSelectFragment) SchoolSelectFragment.newFragment(
+            SchoolSelectFragment sf = SchoolSelectFragment.newFragment(
                     fragment.getActivity(), SchoolSelectFragment.class, args);
             fragment.showFragment((BaseSubFragment) sf);
         }

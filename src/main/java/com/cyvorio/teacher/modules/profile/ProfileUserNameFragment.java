@@ -105,7 +105,7 @@ public class ProfileUserNameFragment extends BaseUIFragment {
 
 
         HttpProvider request = new HttpProvider();
-        ApiResult apiResult = (ApiResult) request.post(url, jsonObject.toString(), new ApiResult());
+        ApiResult apiResult = request.post(url, jsonObject.toString(), new ApiResult());
         // A missing or unavailable ApiResult is returned as null rather than passed on.
         if (apiResult == null || !apiResult.isAvailable()) {
             return null;

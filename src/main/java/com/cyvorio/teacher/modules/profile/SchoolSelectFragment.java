@@ -78,7 +78,7 @@ public class SchoolSelectFragment extends BaseUIFragment {
         Bundle arguments = new Bundle();
         // CreateSchoolFragment receives the same city under the same "city" key.
         arguments.putSerializable("city", city);
-        CreateSchoolFragment fragment = (CreateSchoolFragment) CreateSchoolFragment.newFragment(getActivity(), CreateSchoolFragment.class, arguments);
+        CreateSchoolFragment fragment = CreateSchoolFragment.newFragment(getActivity(), CreateSchoolFragment.class, arguments);
         showFragment(fragment);
     }
 

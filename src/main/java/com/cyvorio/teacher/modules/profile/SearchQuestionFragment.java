@@ -156,7 +156,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         arguments.putInt("index", index);
         HomeworkContentInfoFragment fragment = (HomeworkContentInfoFragment) Fragment.instantiate(getActivity(),
                 HomeworkContentInfoFragment.class.getName(), arguments);
-        ((HomeworkContentInfoFragment) fragment).setCallback(new QuestionSelectCallback(this, question));
+        fragment.setCallback(new QuestionSelectCallback(this, question));
         showFragment(fragment);
     }
 

@@ -37,7 +37,7 @@ class UserInfoClickListener extends BaseClickListener {
             case R.id.profile_user_school_layout:
                 // The school row opens a new CitySelectFragment with no arguments as a
                 // sub-fragment of this one.
-                CitySelectFragment selectFragment = (CitySelectFragment)
+                CitySelectFragment selectFragment =
                         CitySelectFragment.newFragment(
                                 this.userInfoFragment.getActivity(),
                                 CitySelectFragment.class, null);

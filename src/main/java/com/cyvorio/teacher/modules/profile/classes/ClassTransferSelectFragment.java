@@ -87,7 +87,7 @@ public class ClassTransferSelectFragment extends BaseUIFragment {
         // The list is requested for the current user's id.
         String url = TeacherApiUrls.getSchoolTeacherUrl(AccountHelper.getCurrentUserId());
 
-        GradeClassList result = (GradeClassList) new HttpProvider().get(url, new GradeClassList(), -1L);
+        GradeClassList result = new HttpProvider().get(url, new GradeClassList(), -1L);
         // A null return covers both a failed fetch and a result whose isAvailable() is false.
         if (null != result) {
             if (result.isAvailable()) {
