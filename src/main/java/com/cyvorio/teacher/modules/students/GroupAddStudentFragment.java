@@ -74,7 +74,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
             case 1:
                 String str = TeacherApiUrls.getAllStudentUrl(AccountHelper.getCurrentUserId(), (String) params[0]);
                 HttpProvider net = new HttpProvider();
-                StudentStatusList studentList = (StudentStatusList)net.get(str, new StudentStatusList(), -1L);
+                StudentStatusList studentList = net.get(str, new StudentStatusList(), -1L);
                 if (studentList != null && studentList.isAvailable()) {
                     return studentList;
                 }
@@ -98,7 +98,7 @@ public class GroupAddStudentFragment extends BaseUIFragment
                     return null;
                 }
                 HttpProvider addStudentNet = new HttpProvider();
-                ResponseResult addStudentResult = (ResponseResult)addStudentNet.post(addStudentUrl, bodyData, new ResponseResult());
+                ResponseResult addStudentResult = addStudentNet.post(addStudentUrl, bodyData, new ResponseResult());
                 if (addStudentResult != null && addStudentResult.isAvailable()) {
                     return addStudentResult;
                 }

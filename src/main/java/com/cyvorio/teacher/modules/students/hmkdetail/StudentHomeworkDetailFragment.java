@@ -173,7 +173,7 @@ public class StudentHomeworkDetailFragment extends BaseUIFragment {
     public ResponseResult onProcess(int id, int taskId, Object... params) {
         QuestionListInfo info = null;
         String url = TeacherApiUrls.getStudentAnswerDetailUrl(AccountHelper.getCurrentUserId(), this.basicInfo.phone, this.basicInfo.name);
-        QuestionListInfo result = (QuestionListInfo) new HttpProvider().get(url, new QuestionListInfo("", ""), -1L);
+        QuestionListInfo result = new HttpProvider().get(url, new QuestionListInfo("", ""), -1L);
         if (result != null && result.isAvailable()) {
             info = result;
         }

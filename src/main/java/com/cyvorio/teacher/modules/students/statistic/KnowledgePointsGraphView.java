@@ -69,7 +69,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 			for (int i = start; i <= end; i++) {
 				// 画班级的柱状
 				float leftX = offsetX + columnWidth * (i + barOffsetRatio);
-				float classRate = (float) ((HomeworkRecord) dataList.get(i)).classRightRate;
+				float classRate = ((HomeworkRecord) dataList.get(i)).classRightRate;
 				// A rate of 20 is one row tall. For example, rate 60 with rowHeight 100 tops out
 				// 300 px above graphBottom.
 				float classTopY = graphBottom - classRate * rowHeight / 20;
@@ -78,7 +78,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 				canvas.drawRect(leftX - barHalfWidth, classTopY, leftX,
 						graphBottom, fillPaint);
 				// 画个人柱状
-				float selfRate = (float) ((HomeworkRecord) dataList.get(i)).rightRate;
+				float selfRate = ((HomeworkRecord) dataList.get(i)).rightRate;
 				float selfTopY = graphBottom - selfRate * rowHeight / 20;
 				fillPaint.setColor(yellowColor);
 				fillPaint.setAlpha(204);
@@ -105,7 +105,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 			leftBarPressed = false;
 		} else if (action == MotionEvent.ACTION_UP) {
 			float touchX = event.getX();
-			selectedIndex = (int) (((float) touchX - offsetX) / columnWidth);
+			selectedIndex = (int) ((touchX - offsetX) / columnWidth);
 			if (null != dataList && selectedIndex < dataList.size()
 					&& selectedIndex >= 0) {
 				float touchY = event.getY();
@@ -113,7 +113,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 				// the top at graphBottom, so that bar cannot be hit.
 				pressedX = offsetX + (selectedIndex + barOffsetRatio)
 						* columnWidth - barHalfWidth / 2;
-				pressedY = (float) ((HomeworkRecord) dataList
+				pressedY = ((HomeworkRecord) dataList
 						.get(selectedIndex)).classRightRate;
 				if (pressedY < 0) {
 					pressedY = graphBottom;
@@ -133,7 +133,7 @@ public class KnowledgePointsGraphView extends CoordinateView {
 					// leftBarPressed on a hit.
 					pressedX = offsetX + (selectedIndex + barOffsetRatio)
 							* columnWidth + barHalfWidth / 2;
-					pressedY = (float) ((HomeworkRecord) dataList
+					pressedY = ((HomeworkRecord) dataList
 							.get(selectedIndex)).rightRate;
 					if (pressedY < 0) {
 						pressedY = graphBottom;
