@@ -2,7 +2,6 @@ package com.cyvorio.teacher.modules.login.services;
 
 import com.cyvorio.teacher.base.db.entity.UserItem;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
