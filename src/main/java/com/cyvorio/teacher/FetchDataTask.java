@@ -23,8 +23,7 @@ class FetchDataTask extends AsyncTask {
         final String url = TeacherApiUrls.getTeacherLogTrigerUrl();
         HttpProvider net = new HttpProvider();
         ResponseResult urlInfo = new ResponseResult();
-        ResponseResult result = net.get(url, urlInfo, -1L);
-        return result;
+        return net.get(url, urlInfo, -1L);
     }
 
     /**

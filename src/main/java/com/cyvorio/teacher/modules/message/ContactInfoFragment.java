@@ -34,8 +34,7 @@ public class ContactInfoFragment extends BaseUIFragment {
     public ResponseResult onProcess(int type, int id, Object... objects) {
         // userItem.title is passed as the second parameter of the student info URL.
         String url = TeacherApiUrls.getStudentInfoUrl(AccountHelper.getCurrentUserId(), userItem.title);
-        ResponseResult result = new HttpProvider().getNoCache(url, new UserInfo2());
-        return result;
+        return new HttpProvider().getNoCache(url, new UserInfo2());
     }
 
     @Override

@@ -49,8 +49,7 @@ public class InviteCodeFragment extends BaseUIFragment {
         String url = TeacherApiUrls.getCreateInviteCodeUrl(AccountHelper.getCurrentUserId());
         InviteCodeInfo codeInfo = new InviteCodeInfo();
         HttpProvider request = new HttpProvider();
-        ResponseResult responseResult = request.getNoCache(url, codeInfo);
-        return responseResult;
+        return request.getNoCache(url, codeInfo);
     }
 
     @Override

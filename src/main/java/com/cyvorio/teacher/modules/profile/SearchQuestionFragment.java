@@ -91,8 +91,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         questionResult.setCategory(0, "");
 
         HttpProvider request = new HttpProvider();
-        ResponseResult responseResult = request.get(url, questionResult, 0L);
-        return responseResult;
+        return request.get(url, questionResult, 0L);
     }
 
     @Override
