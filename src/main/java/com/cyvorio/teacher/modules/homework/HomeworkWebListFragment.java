@@ -97,9 +97,8 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         if(mCurrentPopupWindow != null && mCurrentPopupWindow.isShowing()) {
             mCurrentPopupWindow.dismiss();
         }
-        WebListFilterItemClickListener listener2 = new WebListFilterItemClickListener(this, filterType, datas);
-        WebListDismissClickListener listener3 = new WebListDismissClickListener(this);
-        mCurrentPopupWindow = DialogFactory.createPaperFilterPopup(getActivity(), currentIndex, datas, filterType, listener2, listener3);
+        mCurrentPopupWindow = DialogFactory.createPaperFilterPopup(getActivity(), currentIndex, datas, filterType,
+                new WebListFilterItemClickListener(this, filterType, datas), new WebListDismissClickListener(this));
         mCurrentPopupWindow.showAsDropDown(anchor);
         mCurrentPopupWindow.setOnDismissListener(new WebListPopupDismissListener(this));
     }

@@ -1,6 +1,5 @@
 package com.cyvorio.teacher.modules.message.adapter;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
@@ -20,7 +19,6 @@ class GroupResendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Arguments go in this order: title, the two button labels, then the confirm text. The
 		// resend happens only after confirmation in GroupResendConfirmListener.
-		Dialog alertDialog = DialogFactory.createMessageDialog(adapter.context, adapter.context.getString(R.string.resend), "确定", "取消", adapter.context.getString(R.string.confirm_resend), new GroupResendConfirmListener(this));
-		alertDialog.show();
+		DialogFactory.createMessageDialog(adapter.context, adapter.context.getString(R.string.resend), "确定", "取消", adapter.context.getString(R.string.confirm_resend), new GroupResendConfirmListener(this)).show();
 	}
 }

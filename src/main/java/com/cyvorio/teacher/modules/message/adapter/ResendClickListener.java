@@ -1,6 +1,5 @@
 package com.cyvorio.teacher.modules.message.adapter;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
@@ -17,11 +16,10 @@ class ResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Dialog resendDialog = DialogFactory.createMessageDialog(adapter.context,
+        DialogFactory.createMessageDialog(adapter.context,
                 adapter.context.getString(R.string.resend),
                 "确定", "取消",
                 adapter.context.getString(R.string.confirm_resend),
-                new ResendDialogCallback(this));
-        resendDialog.show();
+                new ResendDialogCallback(this)).show();
     }
 }
