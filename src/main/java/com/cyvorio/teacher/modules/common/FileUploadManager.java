@@ -55,7 +55,7 @@ public class FileUploadManager {
         // keep their URLs in text.
         if (TextUtils.isEmpty(file.label) || !new File(file.label).exists()) {
             if (callback != null) {
-                callback.onUploadError(null, 10003, "文件异常");
+                callback.onUploadError(null, com.cyvorio.base.service.upload.UploadTokenProvider.ERROR_FILE, "文件异常");
             }
             return;
         }
@@ -96,7 +96,7 @@ public class FileUploadManager {
 
         if (TextUtils.isEmpty(file.label) || !new File(file.label).exists()) {
             if (callback != null) {
-                callback.onUploadError(null, 10003, "文件异常");
+                callback.onUploadError(null, com.cyvorio.base.service.upload.UploadTokenProvider.ERROR_FILE, "文件异常");
             }
             return;
         }
