@@ -147,12 +147,12 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		if (homeworkBridge != null) {
 			List list = homeworkBridge.getSelectedList();
 			if (list != null && !list.isEmpty()) {
-				makeSectionsView.setVisibility(0);
-				bottomLayout.setVisibility(0);
+				makeSectionsView.setVisibility(View.VISIBLE);
+				bottomLayout.setVisibility(View.VISIBLE);
 				questionCountView.setText(list.size() + "");
 			} else {
-				makeSectionsView.setVisibility(8);
-				bottomLayout.setVisibility(8);
+				makeSectionsView.setVisibility(View.GONE);
+				bottomLayout.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -205,23 +205,23 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		if (this.getQuestionList().size() == 0) {
 			((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightMoreTxt("编辑");
 			((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(true);
-			editLayout.setVisibility(8);
-			if (makeSectionsView.getVisibility() == 8) {
-				bottomLayout.setVisibility(8);
+			editLayout.setVisibility(View.GONE);
+			if (makeSectionsView.getVisibility() == View.GONE) {
+				bottomLayout.setVisibility(View.GONE);
 			}
 		} else {
 			editMode = !editMode;
 			if (editMode) {
 				((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightMoreTxt("取消");
 				((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(false);
-				editLayout.setVisibility(0);
-				bottomLayout.setVisibility(0);
+				editLayout.setVisibility(View.VISIBLE);
+				bottomLayout.setVisibility(View.VISIBLE);
 			} else {
 				((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightMoreTxt("编辑");
 				((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(true);
-				editLayout.setVisibility(8);
-				if (makeSectionsView.getVisibility() == 8) {
-					bottomLayout.setVisibility(8);
+				editLayout.setVisibility(View.GONE);
+				if (makeSectionsView.getVisibility() == View.GONE) {
+					bottomLayout.setVisibility(View.GONE);
 				}
 			}
 			this.setEditVisible(editMode);

@@ -71,11 +71,11 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 		// the plain colour and GONE (8), which frees its space.
 		if (this$0.selectedAssist != null && this$0.selectedAssist.getValue().equals(teachingnode.getValue())) {
 			materialviewholder.nameView.setTextColor(-12140663);
-			materialviewholder.iconView.setVisibility(0);
+			materialviewholder.iconView.setVisibility(View.VISIBLE);
 			materialviewholder.iconView.setImageResource(R.drawable.icon_selected);
 		} else {
 			materialviewholder.nameView.setTextColor(-10066330);
-			materialviewholder.iconView.setVisibility(8);
+			materialviewholder.iconView.setVisibility(View.GONE);
 		}
 		String s = teachingnode.getValue();
 		materialviewholder.cyvorioIconView.setImageDrawable(null);
