@@ -355,7 +355,7 @@ public class AnswerCorrectFragment extends BaseCorrectFragment {
         // Without loaded answers, the summary is not opened and a toast is shown instead.
         if (this.answers == null) {
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(), "数据获取失败", 1).show();
+            Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_LONG).show();
             return;
         }
         Bundle bundle = new Bundle();

@@ -40,7 +40,7 @@ class RecommendResultRunnable implements Runnable {
                 errMsg = "学生不存在！";
             }
             // Every failure shows a toast, with the text chosen by error code above.
-            Toast.makeText(parent.fragment.getActivity(), errMsg, 0).show();
+            Toast.makeText(parent.fragment.getActivity(), errMsg, Toast.LENGTH_SHORT).show();
         }
     }
 }
