@@ -41,7 +41,7 @@ public class AudioRecorder {
             }
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            if (Build.VERSION.SDK_INT >= 10) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             } else {
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);

@@ -452,7 +452,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         if(mQuestionListView != null) {
             // These calls are made only on API 11 and above, which is why the NewApi lint warning
             // is suppressed.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mQuestionListView.onResume();
             }
         }
@@ -463,7 +463,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
     public void onPauseImpl() {
         super.onPauseImpl();
         if(mQuestionListView != null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mQuestionListView.onPause();
             }
         }

@@ -226,7 +226,7 @@ public abstract class NavigativeActivity extends BaseActivity implements Fragmen
     protected void onCreate(Bundle savedInstanceState) {
         // StrictMode exists from API 9. It is set before super.onCreate so that work done there is
         // also checked.
-        if (Logger.isDebug() && Build.VERSION.SDK_INT >= 9) {
+        if (Logger.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build());
         }
         super.onCreate(savedInstanceState);

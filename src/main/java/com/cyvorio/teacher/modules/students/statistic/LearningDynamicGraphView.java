@@ -59,7 +59,7 @@ public class LearningDynamicGraphView extends CoordinateView{
 	protected void initChart() {
 		super.initChart();
 		// setLayerType exists only from API 11, so older devices skip it.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
 		areaPath = new Path();
