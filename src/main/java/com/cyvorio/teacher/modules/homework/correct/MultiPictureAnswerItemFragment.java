@@ -271,7 +271,7 @@ public class MultiPictureAnswerItemFragment extends BaseCorrectPageFragment {
 
             pager = (DirectionalViewPager) view
                     .findViewById(R.id.multi_picture_answer_item_viewpager);
-            pager.setOrientation(1);
+            pager.setOrientation(DirectionalViewPager.VERTICAL);
             // If the answer is unavailable this empty adapter stays and is never set on the pager.
             // checkGuides and onDestroyImpl then see a count of 0.
             adapter = new SimplePagerAdapter(getChildFragmentManager());
