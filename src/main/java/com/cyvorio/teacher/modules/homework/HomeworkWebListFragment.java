@@ -97,9 +97,8 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         if(mCurrentPopupWindow != null && mCurrentPopupWindow.isShowing()) {
             mCurrentPopupWindow.dismiss();
         }
-        WebListFilterItemClickListener listener2 = new WebListFilterItemClickListener(this, filterType, datas);
-        WebListDismissClickListener listener3 = new WebListDismissClickListener(this);
-        mCurrentPopupWindow = DialogFactory.createPaperFilterPopup(getActivity(), currentIndex, datas, filterType, listener2, listener3);
+        mCurrentPopupWindow = DialogFactory.createPaperFilterPopup(getActivity(), currentIndex, datas, filterType,
+                new WebListFilterItemClickListener(this, filterType, datas), new WebListDismissClickListener(this));
         mCurrentPopupWindow.showAsDropDown(anchor);
         mCurrentPopupWindow.setOnDismissListener(new WebListPopupDismissListener(this));
     }
@@ -228,7 +227,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
             }
             examPaper = new HomeworkDetail("", sectionName);
             examPaper.setQueryParams(furl,idname);
-            examPaper = (HomeworkDetail) new HttpProvider().get(url, examPaper, 0L);
+            examPaper = new HttpProvider().get(url, examPaper, 0L);
             // A failed response leaves mPaper unchanged, so paging continues from the last good
             // page.
             if(!examPaper.isSuccess()) {
@@ -453,7 +452,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
         if(mQuestionListView != null) {
             // These calls are made only on API 11 and above, which is why the NewApi lint warning
             // is suppressed.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mQuestionListView.onResume();
             }
         }
@@ -464,7 +463,7 @@ public class HomeworkWebListFragment extends BaseWebViewQuestionListFragment{
     public void onPauseImpl() {
         super.onPauseImpl();
         if(mQuestionListView != null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mQuestionListView.onPause();
             }
         }

@@ -34,8 +34,7 @@ public class ContactInfoFragment extends BaseUIFragment {
     public ResponseResult onProcess(int action, int pageNo, Object... params) {
         // userItem.title is passed as the second parameter of the student info URL.
         String url = TeacherApiUrls.getStudentInfoUrl(AccountHelper.getCurrentUserId(), userItem.title);
-        ResponseResult result = new HttpProvider().getNoCache(url, new ContactInfo());
-        return result;
+        return new HttpProvider().getNoCache(url, new ContactInfo());
     }
 
     @Override

@@ -91,8 +91,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         questionResult.setCategory(0, "");
 
         HttpProvider request = new HttpProvider();
-        ResponseResult responseResult = request.get(url, questionResult, 0L);
-        return responseResult;
+        return request.get(url, questionResult, 0L);
     }
 
     @Override
@@ -156,7 +155,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         arguments.putInt("index", index);
         HomeworkContentInfoFragment fragment = (HomeworkContentInfoFragment) Fragment.instantiate(getActivity(),
                 HomeworkContentInfoFragment.class.getName(), arguments);
-        ((HomeworkContentInfoFragment) fragment).setCallback(new QuestionSelectCallback(this, question));
+        fragment.setCallback(new QuestionSelectCallback(this, question));
         showFragment(fragment);
     }
 

@@ -147,12 +147,12 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		if (homeworkBridge != null) {
 			List list = homeworkBridge.getSelectedList();
 			if (list != null && !list.isEmpty()) {
-				makeSectionsView.setVisibility(0);
-				bottomLayout.setVisibility(0);
+				makeSectionsView.setVisibility(View.VISIBLE);
+				bottomLayout.setVisibility(View.VISIBLE);
 				questionCountView.setText(list.size() + "");
 			} else {
-				makeSectionsView.setVisibility(8);
-				bottomLayout.setVisibility(8);
+				makeSectionsView.setVisibility(View.GONE);
+				bottomLayout.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -205,23 +205,23 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 		if (this.getQuestionList().size() == 0) {
 			((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightMoreTxt("编辑");
 			((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(true);
-			editLayout.setVisibility(8);
-			if (makeSectionsView.getVisibility() == 8) {
-				bottomLayout.setVisibility(8);
+			editLayout.setVisibility(View.GONE);
+			if (makeSectionsView.getVisibility() == View.GONE) {
+				bottomLayout.setVisibility(View.GONE);
 			}
 		} else {
 			editMode = !editMode;
 			if (editMode) {
 				((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightMoreTxt("取消");
 				((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(false);
-				editLayout.setVisibility(0);
-				bottomLayout.setVisibility(0);
+				editLayout.setVisibility(View.VISIBLE);
+				bottomLayout.setVisibility(View.VISIBLE);
 			} else {
 				((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setRightMoreTxt("编辑");
 				((TeacherFragmentHelper) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(true);
-				editLayout.setVisibility(8);
-				if (makeSectionsView.getVisibility() == 8) {
-					bottomLayout.setVisibility(8);
+				editLayout.setVisibility(View.GONE);
+				if (makeSectionsView.getVisibility() == View.GONE) {
+					bottomLayout.setVisibility(View.GONE);
 				}
 			}
 			this.setEditVisible(editMode);
@@ -351,11 +351,11 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			String url = TeacherApiUrls.getPersonalQuestionsUrl(AccountHelper.getCurrentUserId(), (String) params[0], (String) params[1], queryFilterFirst, queryFilterSecond, nextPage, 10);
 			HomeworkDetail result = new HomeworkDetail("", "");
 			result.setQueryParams(4, (String) params[0]);
-			result = (HomeworkDetail) new HttpProvider().get(url, result, 0L);
+			result = new HttpProvider().get(url, result, 0L);
 			if (result.isAvailable()) {
 				// questionPage changes only on success, so a failed load keeps the previous page
 				// index.
-				questionPage = (HomeworkDetail) result;
+				questionPage = result;
 				responseResult = result;
 			}
 		} else if (action == 3) {
@@ -376,7 +376,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				return null;
 			}
 			ResponseResult result = new ResponseResult();
-			result = (ResponseResult) new HttpProvider().post(url, jsonStr, result);
+			result = new HttpProvider().post(url, jsonStr, result);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
@@ -399,7 +399,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 				return null;
 			}
 			ResponseResult result = new ResponseResult();
-			result = (ResponseResult) new HttpProvider().post(url, jsonStr, result);
+			result = new HttpProvider().post(url, jsonStr, result);
 			if (result.isAvailable()) {
 				responseResult = result;
 			}
@@ -418,7 +418,7 @@ public class AssignWebListFragment extends BaseWebViewQuestionListFragment {
 			// groupName is copied from the requested name so the move dialog can list the new
 			// group.
 			GroupInfo result = new GroupInfo();
-			result = (GroupInfo) new HttpProvider().post(url, jsonStr, result);
+			result = new HttpProvider().post(url, jsonStr, result);
 			result.groupName = (String) params[0];
 			responseResult = result;
 		}

@@ -71,11 +71,11 @@ class MaterialExpandableAdapter extends BaseExpandableListAdapter {
 		// the plain colour and GONE (8), which frees its space.
 		if (fragment.selectedAssist != null && fragment.selectedAssist.getValue().equals(node.getValue())) {
 			holder.nameView.setTextColor(-12140663);
-			holder.iconView.setVisibility(0);
+			holder.iconView.setVisibility(View.VISIBLE);
 			holder.iconView.setImageResource(R.drawable.icon_selected);
 		} else {
 			holder.nameView.setTextColor(-10066330);
-			holder.iconView.setVisibility(8);
+			holder.iconView.setVisibility(View.GONE);
 		}
 		String s = node.getValue();
 		holder.cyvorioIconView.setImageDrawable(null);
