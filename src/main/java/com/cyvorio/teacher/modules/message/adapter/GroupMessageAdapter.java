@@ -27,9 +27,7 @@ import com.solsabex.framework.utils.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Map;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 /**
  * 聊天页的一行：班群的文字消息，单聊和班群的图片、视频消息，作业通知（视图类型 14，点开作业概况）。收到的消息点头像看
@@ -43,8 +41,6 @@ public class GroupMessageAdapter extends BaseRowAdapter {
     final BaseUIFragment callback;
     private final EMConversation conversation;
     private final int index;
-    /** 每个行视图当前在查看视频发送进度的计时器 */
-    private static final Map<MessageViewHolder, Timer> progressTimers = new WeakHashMap<MessageViewHolder, Timer>();
 
     public GroupMessageAdapter(Context context, BaseAdapter parent, int type, Task chatUser,
                                BaseUIFragment callback, EMMessage message, int index) {
@@ -143,9 +139,8 @@ public class GroupMessageAdapter extends BaseRowAdapter {
         holder.failIcon.setVisibility(message.status == EMMessage.Status.FAIL ? View.VISIBLE : View.GONE);
         holder.progressText.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.GONE);
-        Timer oldTimer = progressTimers.remove(holder);
-        if (oldTimer != null) {
-            oldTimer.cancel();
+        if (holder.progressTimer != null) {
+            holder.progressTimer.cancel();
         }
         if (!received && message.status == EMMessage.Status.INPROGRESS) {
             // 发送中：图片的上传进度来自消息的状态回调，视频的按时查看，其它等发送结果
@@ -156,7 +151,7 @@ public class GroupMessageAdapter extends BaseRowAdapter {
                 message.setMessageStatusCallback(new ImageUploadCallback(this, message, holder));
             } else if (message.getType() == EMMessage.Type.VIDEO) {
                 Timer timer = new Timer();
-                progressTimers.put(holder, timer);
+                holder.progressTimer = timer;
                 timer.schedule(new ProgressTimerTask(this, holder, message, timer), 0, 500);
             } else {
                 message.setMessageStatusCallback(new GroupSendCallback(this, message, holder));

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Timer;
+
 /**
  * Fields are package-private so the row adapter, updaters and listeners in this package read and
  * set them directly.
@@ -32,4 +34,6 @@ public class MessageViewHolder {
 	TextView actionText;
 	TextView extraText;
 	View divider;
+	/** 这一行当前在查看附件进度的计时器，重新绑定时停掉 */
+	Timer progressTimer;
 }

@@ -31,9 +31,7 @@ import com.solsabex.framework.player.audio.SongPlayer;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 /**
  * 聊天页中一条普通消息的行（视图类型 0-13）：文字和语音电话显示文字，语音可点击播放，
@@ -46,8 +44,6 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
     final BaseUIFragment fragment;
     final Task chatUser;
     private final int index;
-    /** 每个行视图当前在查看进度的计时器 */
-    private static final Map<MessageViewHolder, Timer> progressTimers = new WeakHashMap<MessageViewHolder, Timer>();
 
     public TextMessageRowAdapter(Context context, BaseAdapter parent, int type, Task chatUser,
                                  BaseUIFragment fragment, EMMessage message, int index) {
@@ -157,16 +153,15 @@ public class TextMessageRowAdapter extends BaseRowAdapter {
                 e.printStackTrace();
             }
         }
-        Timer oldTimer = progressTimers.remove(holder);
-        if (oldTimer != null) {
-            oldTimer.cancel();
+        if (holder.progressTimer != null) {
+            holder.progressTimer.cancel();
         }
         if (message.status == EMMessage.Status.INPROGRESS) {
             holder.progressBar.setVisibility(View.VISIBLE);
             if (message.getType() != EMMessage.Type.TXT) {
                 // 附件的上传/下载进度按时刷新，结束时任务自己停止计时
                 Timer timer = new Timer();
-                progressTimers.put(holder, timer);
+                holder.progressTimer = timer;
                 timer.schedule(received ? new DownloadProgressTimerTask(this, holder, message, timer)
                         : new SendProgressTimerTask(this, holder, message, timer), 0, 500);
             }
