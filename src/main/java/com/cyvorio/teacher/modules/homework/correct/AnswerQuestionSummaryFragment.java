@@ -250,9 +250,7 @@ public class AnswerQuestionSummaryFragment extends BaseUIFragment {
 			if (answers != null) {
 				bindAnswerData();
 				if (answers.recorders != null && !answers.recorders.isEmpty()) {
-					List recorders = new ArrayList();
-					recorders.addAll(answers.recorders);
-					setRecorders(recorders);
+					setRecorders(new ArrayList(answers.recorders));
 				}
 			}
 		}
