@@ -194,15 +194,8 @@ public class HomeworkSubmitManager implements SubmitManager {
 							if (node.itemCount == 0) {
 								corrected.remove(node);
 							}
-							// The total is recomputed over all remaining nodes: nodes with 2 and 3
-							// items give 5.
-							int count = 0;
-							for (Iterator tmp = corrected.iterator(); tmp
-									.hasNext();) {
-								SectionNode tmpNode = (SectionNode) tmp.next();
-								count += tmpNode.itemCount;
-							}
-							notifier.notifyItemChanged(corrected, count);
+							// The total is recomputed over all remaining nodes.
+							notifier.notifyItemChanged(corrected, correctedCount());
 							return ;
 						}
 					}
@@ -352,14 +345,19 @@ public class HomeworkSubmitManager implements SubmitManager {
 				removeQuestionById(item.questionId);
 			}
 			notifier.notifyDataRemoved(new ArrayList(items));
-			int count = 0;
-			for (Iterator tmp = corrected.iterator(); tmp.hasNext();) {
-				SectionNode tmpNode = (SectionNode) tmp.next();
-				count += tmpNode.itemCount;
-			}
-			notifier.notifyItemChanged(corrected, count);
+			notifier.notifyItemChanged(corrected, correctedCount());
 			notifier.notifyStateChanged();
 		}
+	}
+
+	/** The total over all section nodes: nodes with 2 and 3 items give 5. */
+	private int correctedCount() {
+		int count = 0;
+		for (Iterator tmp = corrected.iterator(); tmp.hasNext();) {
+			SectionNode tmpNode = (SectionNode) tmp.next();
+			count += tmpNode.itemCount;
+		}
+		return count;
 	}
 
 	public HomeworkListenerDispatcher getNotifier() {
