@@ -56,14 +56,7 @@ class RecorderTouchListener implements View.OnTouchListener {
 					fragment.recordPlayer.startRecording(60 * 1000, fragment.recorderKey, new RecorderInfoListener(this, v), new RecorderErrorListener(this, v));
 					eventConsumed = true;
 				} catch (Exception e) {
-					v.setSelected(false);
-					fragment.tipLayout.setVisibility(View.GONE);
-					if (fragment.wakeLock.isHeld()) {
-						fragment.wakeLock.release();
-					}
-					if (fragment.recordPlayer != null) {
-						fragment.recordPlayer.cancelRecording();
-					}
+					cancelRecording(v);
 					Toast.makeText(fragment.getActivity(), R.string.recoding_fail, Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -111,15 +104,20 @@ class RecorderTouchListener implements View.OnTouchListener {
 			break;
 		default:
 			// Any other action, such as an extra pointer, cancels the recording.
-			v.setSelected(false);
-			fragment.tipLayout.setVisibility(View.GONE);
-			if (fragment.wakeLock.isHeld()) {
-				fragment.wakeLock.release();
-			}
-			if (fragment.recordPlayer != null) {
-				fragment.recordPlayer.cancelRecording();
-			}
+			cancelRecording(v);
 		}
 		return eventConsumed;
+	}
+
+	/** Ends a recording that was started or failed to start: button, tip, wake lock and recorder. */
+	private void cancelRecording(View v) {
+		v.setSelected(false);
+		fragment.tipLayout.setVisibility(View.GONE);
+		if (fragment.wakeLock.isHeld()) {
+			fragment.wakeLock.release();
+		}
+		if (fragment.recordPlayer != null) {
+			fragment.recordPlayer.cancelRecording();
+		}
 	}
 }
