@@ -25,6 +25,10 @@ class RecorderInfoListener implements MediaRecorder.OnInfoListener{
 		if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
 			view.setSelected(false);
 			touchListener.fragment.tipLayout.setVisibility(View.GONE);
+			// The release that follows finds the recording over, so the lock is let go here.
+			if (touchListener.fragment.wakeLock.isHeld()) {
+				touchListener.fragment.wakeLock.release();
+			}
 			try {
 				if (AccountHelper.getCurrentUser() != null) {
 					// Result codes: a value above zero is the duration and the clip is kept, -1

@@ -8,12 +8,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.cyvorio.teacher.StandInServerRule;
+import com.cyvorio.teacher.base.audio.AudioRecorder;
 import com.cyvorio.teacher.grammar.R;
 import com.cyvorio.teacher.widgets.RecorderFlowLayout;
 
@@ -24,14 +28,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
  * 习题详情的语音解析（试卷题目列表里点题目打开）：按住录音（两段）、点发送，语音上传后提交到题目；重新打开列表和详情，语音仍在，点第一段依次播放两段。
- * 点题目里的图片打开图片预览。选了报错原因才能提交报错。
+ * 按住录到一分钟上限时录音停止，设备可以再休眠。点题目里的图片打开图片预览。选了报错原因才能提交报错。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionVoiceTest extends LoggedInPageTest {
@@ -75,6 +84,26 @@ public class QuestionVoiceTest extends LoggedInPageTest {
         assertSame(second, clips.getTag());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(clips.isPlaying());
+    }
+
+    /** Held to the one-minute cap, the recording stops there and lets the device sleep again. */
+    @Test
+    @Config(shadows = Microphone.class)
+    public void theOneMinuteCapReleasesTheWakeLock() throws Exception {
+        logIn();
+        openAssignHub(3);
+        openFirstQuestionOfPaper();
+        find(R.id.question_content_analyize_voice_add).performClick();
+        waitFor(() -> top() instanceof RecorderFragment && find(R.id.recorder_speak) != null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        find(R.id.recorder_speak).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        Field field = AudioRecorder.class.getDeclaredField("recorder");
+        field.setAccessible(true);
+        MediaRecorder recorder = (MediaRecorder) field.get(((RecorderFragment) top()).recordPlayer);
+        ((ShadowMediaRecorder) Shadow.extract(recorder)).getInfoListener()
+                .onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     /** A picture in the question, tapped, opens the picture preview of its address; other links stay in the page. */

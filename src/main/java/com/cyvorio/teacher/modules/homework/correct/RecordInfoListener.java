@@ -26,6 +26,10 @@ class RecordInfoListener implements MediaRecorder.OnInfoListener {
         if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
             view.setSelected(false);
             owner.fragment.recorderProgressView.setVisibility(View.GONE);
+            // The release that follows finds the recording over, so the lock is let go here.
+            if (owner.fragment.wakeLock.isHeld()) {
+                owner.fragment.wakeLock.release();
+            }
             try {
                 // Nothing is stopped or uploaded when no user is signed in.
                 if (AccountHelper.getCurrentUser() == null) return;
