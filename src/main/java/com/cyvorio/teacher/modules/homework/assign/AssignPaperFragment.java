@@ -264,7 +264,9 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 	public ResponseResult onProcess(int type, int operation, Object... objects) {
 		if (type == 2 || type == 4) {
 			String url = TeacherApiUrls.getPaperFilterUrl(AccountHelper.getCurrentUserId());
-			HomeworkFilterOptions filter = new HttpProvider().get(url, new HomeworkFilterOptions(), -1L);
+			// Type 4 reads the cached filters, type 2 fetches them.
+			HomeworkFilterOptions filter = type == 4 ? new HttpProvider().getCached(url, new HomeworkFilterOptions())
+					: new HttpProvider().get(url, new HomeworkFilterOptions(), -1L);
 			if (filter.isAvailable()) {
 				return filter;
 			}
@@ -272,7 +274,8 @@ public class AssignPaperFragment extends BaseAssignPageFragment {
 			// Argument order is type, zone, time, the same order requestPapers passes them.
 			String url = TeacherApiUrls.getPaperUrl(AccountHelper.getCurrentUserId(), (String) objects[0], (String) objects[1],
 					(String) objects[2]);
-			PaperListInfo paper = new HttpProvider().get(url, new PaperListInfo(), -1L);
+			PaperListInfo paper = type == 5 ? new HttpProvider().getCached(url, new PaperListInfo())
+					: new HttpProvider().get(url, new PaperListInfo(), -1L);
 			if (paper.isAvailable()) {
 				return paper;
 			}
