@@ -30,9 +30,6 @@ class LogoutTask implements Runnable {
         } catch (Exception e) {
 
         }
-        // onEnd fires before listeners are told and before the user and class tables are emptied.
-        if(callback != null)
-            callback.onEnd();
         if(owner.user!= null)
         {
             String url = TeacherApiUrls.getLoginOutUrl(owner.user.token);
@@ -52,5 +49,8 @@ class LogoutTask implements Runnable {
         pushdao.delete(null, null);
         ClassDao classdao = (ClassDao)DatabaseManager.getInstance().getTable(com.cyvorio.teacher.base.database.table.ClassDao.class);
         classdao.delete(null, null);
+        // onEnd fires once the user and class tables are emptied, so the app reads as logged out.
+        if(callback != null)
+            callback.onEnd();
     }
 }
