@@ -17,6 +17,8 @@ class ImageUploadCallback implements EMCallBack {
 
 	@Override
 	public void onError(int code, String error) {
+		// As on success: the progress goes and the redraw shows the message's failed state.
+		TaskScheduler.post(new ImageUploadDoneRunnable(this));
 	}
 
 	@Override
