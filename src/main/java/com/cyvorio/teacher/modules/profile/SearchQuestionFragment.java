@@ -53,7 +53,7 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
 
-        // The listener is removed in onDestroyViewImpl, which also clears homeworkService.
+        // The listener is removed in onDestroyImpl, which also clears homeworkService.
         this.homeworkService.getNotifier().addDataListener(questionListener);
     }
 
@@ -183,6 +183,11 @@ public class SearchQuestionFragment extends BaseWebViewQuestionListFragment {
         if (questionList != null) {
             questionList.destroy();
         }
+    }
+
+    @Override
+    public void onDestroyImpl() {
+        super.onDestroyImpl();
         // The null check lets this run once. homeworkService is cleared afterwards, so a second
         // pass skips removal.
         if (this.homeworkService != null) {
