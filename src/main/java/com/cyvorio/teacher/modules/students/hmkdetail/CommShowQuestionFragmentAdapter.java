@@ -1,6 +1,7 @@
 package com.cyvorio.teacher.modules.students.hmkdetail;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -14,8 +15,9 @@ public class CommShowQuestionFragmentAdapter extends FragmentStatePagerAdapter {
 	 */
 	private List fragments;
 
-	protected CommShowQuestionFragmentAdapter() {
-		super(null);
+	protected CommShowQuestionFragmentAdapter(FragmentManager fm, List fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 	@Override
