@@ -137,10 +137,10 @@ public class DragablePanel extends RelativeLayout {
             // Keeps ancestors such as scrolling containers from taking over while dragging.
             getParent().requestDisallowInterceptTouchEvent(true);
 
-            // Margins change only once both axes exceed 2dp since the last applied step; smaller
+            // Margins change once either axis exceeds 2dp since the last applied step; smaller
             // steps accumulate because lastX and lastY are left unchanged.
             if (Math.abs(dx) > ScreenUtils.dpToPx(2.0F)
-                    && Math.abs(dy) > ScreenUtils.dpToPx(2.0F)) {
+                    || Math.abs(dy) > ScreenUtils.dpToPx(2.0F)) {
                 moved = true;
 
                 LayoutParams params = (LayoutParams) getDragView()
