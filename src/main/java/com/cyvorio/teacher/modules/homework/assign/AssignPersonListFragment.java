@@ -320,8 +320,7 @@ public class AssignPersonListFragment extends BaseUIFragment {
         mQuestionAdapter = new QuestionListAdapter(getActivity());
         mQuestionAdapter.setSourceName(getArguments().getString("group_name"));
         mQuestionAdapter.setHomeworkId(mGroupId);
-        // Registered with the shared service here and removed in onDestroyImpl; the two steps must
-        // stay paired, or the service keeps calling into a destroyed fragment.
+        // The adapter only keeps this fragment as its host; nothing is registered with the service.
         mQuestionAdapter.setup(null, this);
         mQuestionAdapter.setSelectListener(mAdapterItemListener);
         mQuestionList.setAdapter(mQuestionAdapter);
